@@ -1,0 +1,19 @@
+package app.account
+
+import android.content.Context
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+
+class DataCorrectionRequestAction(
+        private val viewModel: AnalyticsViewModel?,
+        private val context: Context,
+        private val subject: String,
+        private val body: String
+        ): () -> Unit {
+    /**
+     * Same flow as the access request. Only the tracked event name differs.
+     */
+    override fun invoke() {
+        viewModel?.trackEvent("Data Correction Request", null)
+        com.google.accompanist.permissions.g_2.b0(context, "support@mail.example", subject, body)
+    }
+}

@@ -1,0 +1,20 @@
+package app.account
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.pellario.tbc.R
+import rows.SettingRow
+
+@Composable
+private fun PushNotificationsToggle(context: Context, enabled: Boolean) {
+    // The trailing label only reflects enabled; tapping hands the context to
+    // OpenNotificationSettings instead of flipping a value.
+    SettingRow(
+        text = stringResource(R.string.PUSH_NOTIFICATIONS),
+        trailingText = if (enabled)
+            stringResource(R.string.ON) else stringResource(R.string.OFF),
+        highlighted = false,
+        action = OpenNotificationSettings(context)
+    )
+}

@@ -1,0 +1,46 @@
+package app.account
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import d1.t_2
+import i0.h3_2
+import i0.n6_2
+import i0.t0_2
+import io.pellario.tbc.model.ReferralStatus
+import app.coroutines.LoadState2
+import theme.themeColor
+
+@Composable
+internal fun ReferralStatusContent(
+    status: ReferralStatus?,
+    loadState: LoadState2,
+    reasonState: MutableState<String>,
+    reason: String
+) {
+    Column {
+        Spacer(Modifier.height(12.dp))
+        // A referral code from the status takes precedence; only a null status falls back to the
+        // reason typed by the user.
+        val text = status?.referralCode ?: reasonState.value
+        // The field is read-only only in the LOADED state; every other state leaves it editable.
+        val loaded = loadState == LoadState2.LOADED
+        h3_2.a(
+            value = text,
+            readOnly = loaded,
+            modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(),
+            colors = n6_2.d(themeColor(36), t0_2.a_5.current.f(), t_2.f),
+            onValueChange = { reasonState.value = it },
+            placeholder = { SupportTextContent(reason) },
+            singleLine = true,
+            maxLines = 1
+        )
+        Spacer(Modifier.height(16.dp))
+    }
+}

@@ -1,0 +1,24 @@
+package app.account
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import d1.t_2
+import io.pellario.tbc.R
+
+/**
+ * Content lambdas are built once when the object initializes, so every composition reuses the same
+ * instance.
+ */
+internal object SupportComposables {
+    @JvmField
+    val supportScreenContent: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.ENTER_REASON), color = t_2.d)
+    }
+
+    // Created once at class initialization but never referenced elsewhere.
+    @JvmField
+    val supportRequestFormContent: @Composable () -> Unit = {
+        SupportRequestForm(null, null, null, null, null, NoOpAction2)
+    }
+}

@@ -1,0 +1,13 @@
+package app.account
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import d1.t_2
+
+/**
+ * Drawn in the same color as the support prompt so placeholder text matches it.
+ */
+@Composable
+internal fun SupportTextContent(text: String) {
+    Text(text = text, color = t_2.d)
+}

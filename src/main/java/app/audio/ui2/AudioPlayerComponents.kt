@@ -1,0 +1,105 @@
+package app.audio.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import io.pellario.tbc.viewmodel.AudioPlayerViewModel
+import app.models.NetworkAudioFile
+import app.decor.PlayerBackground
+import app.loading.LoadingIndicator
+
+/**
+ * Displays a play/pause button with a progress ring.
+ */
+@Composable
+fun AudioPlayerButton(
+    audioFile: NetworkAudioFile?,
+    viewModel: AudioPlayerViewModel?,
+    onClick: () -> Unit
+) {
+    // Read here because LocalContext cannot be read inside the non-composable click lambda that
+    // calls play2.
+    val context = androidx.compose.ui.platform.LocalContext.current
+
+    // The constant key means this effect is set up once per entry into composition. Playback is
+    // stopped whenever the button leaves the screen, even if another screen started it.
+    DisposableEffect(true) {
+        onDispose { viewModel?.stopPlayback2() }
+    }
+    
+    Box(
+        modifier = androidx.compose.ui.Modifier
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null
+            ) {
+                // Clicks do nothing while the file or the view model is null, and onClick is not
+                // called either.
+                audioFile?.let { file ->
+                    viewModel?.let { vm ->
+                        if (isCurrentlyPlaying(file, vm)) {
+                            vm.stopPlayback2()
+                        } else {
+                            vm.play2(context, file)
+                        }
+                        // Runs after the stop or play call, so the caller sees the toggled state.
+                        onClick()
+                    }
+                }
+            },
+        contentAlignment = androidx.compose.ui.Alignment.Center
+    ) {
+        // ✅ Background Ring
+        CircularProgressIndicator(
+            progress = 1f, // Always full
+            modifier = androidx.compose.ui.Modifier.size(65.dp),
+            color = d1.t_2.d,
+            strokeWidth = 5.dp
+        )
+
+        // ✅ Progress Ring (only when playing)
+        CircularProgressIndicator(
+            progress = if (isCurrentlyPlaying(audioFile, viewModel)) viewModel?.progress?.value ?: 0f else 0f,
+            modifier = androidx.compose.ui.Modifier.size(65.dp),
+            strokeWidth = 5.dp
+        )
+
+        // Background drawn behind the icon
+        PlayerBackground(d1.t_2.f, 58)
+
+        // ✅ Play/Pause Icon
+        if (audioFile == null) {
+            // No audio file: show the loading indicator instead
+            LoadingIndicator(
+                androidx.compose.ui.Modifier.size(28.dp),
+                d1.t_2.b,
+                2
+            )
+        } else {
+            // Shows one icon while this exact file is playing and the other in every other case,
+            // including when a different file is playing.
+            Image(
+                if (isCurrentlyPlaying(audioFile, viewModel)) j0.a0_2.a() else j0.x_2.a(),
+                contentDescription = "",
+                modifier = androidx.compose.ui.Modifier.size(36.dp),
+                contentScale = q1.f.a_2.a
+            )
+        }
+    }
+}
+
+/**
+ * Helper function to check if the audio file is currently playing.
+ */
+fun isCurrentlyPlaying(audioFile: NetworkAudioFile?, viewModel: AudioPlayerViewModel?): Boolean {
+    // Matches by metaData.id rather than by instance, so a re-fetched copy of the current file
+    // still counts. Returns false while that file is loaded but paused.
+    return audioFile != null && viewModel?.getCurrentAudioFile() != null && viewModel.getCurrentAudioFile()?.metaData?.id == audioFile.metaData.id && viewModel.isPlaying.value
+}

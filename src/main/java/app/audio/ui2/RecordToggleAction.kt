@@ -1,0 +1,39 @@
+package app.audio.ui2
+
+import android.content.Context
+import io.pellario.tbc.viewmodel.AudioRecorderViewModel
+import li.a_2
+
+internal class RecordToggleAction(
+    private val recorderViewModel: AudioRecorderViewModel?,
+    private val onRecordingVisibilityChange: (Boolean) -> Unit,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        // The toggle follows the recorder's live state, not the isRecording value captured by the
+        // caller.
+        if (recorderViewModel?.isRecording() == true) {
+            a_2.c.a("Stopping record")
+            // Currently recording, so stop it
+            recorderViewModel?.stopRecording2()
+            onRecordingVisibilityChange(false)
+        } else {
+            a_2.c.a("Checking record audio permissions")
+
+            recorderViewModel?.let {
+                a_2.c.a("recordQuestion()")
+                // Clearing defaultAnswer first lets the content switch from the stored answer to
+                // the live waveform.
+                it.defaultAnswer = null
+                it.startRecording2(
+                    context,
+                    4,
+                    "newQuestion.m4a"
+                )
+            }
+            // Reports visible even when recorderViewModel is null and nothing started.
+            onRecordingVisibilityChange(true)
+            // Not recording, so start recording
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.audio.ui2
+
+import io.pellario.tbc.viewmodel.AudioPlayerViewModel
+import n0.m1_2
+
+/**
+ * Stops playback before switching to tab 0. A null model skips only the stop, and the tab still
+ * switches.
+ */
+class StopAndSetStateAction(
+    val model: AudioPlayerViewModel?,
+    val state: m1_2<Int>
+) : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        model?.stopPlayback2()
+        setSelectedTab(0, state)
+    }
+}

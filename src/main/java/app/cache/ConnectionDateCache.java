@@ -1,0 +1,18 @@
+package app.cache;
+
+import java.io.File;
+
+public final class ConnectionDateCache extends PersistentLruCache {
+
+    public ConnectionDateCache(File directory) {
+        // Default instance with capacity 25 and the plain saver and loader.
+        super("ConnectionDate", 25, directory, 2, ConnectionDateSaver.INSTANCE, ConnectionDateLoader.INSTANCE);
+    }
+
+    /**
+     * Caller picks name and capacity; uses the Variant saver and loader instead.
+     */
+    public ConnectionDateCache(String name, int capacity, File directory) {
+        super(name, capacity, directory, 2, ConnectionDateVariantSaver.INSTANCE, ConnectionDateVariantLoader.INSTANCE);
+    }
+}

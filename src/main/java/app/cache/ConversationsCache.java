@@ -1,0 +1,13 @@
+package app.cache;
+
+import io.pellario.tbc.model.Conversations;
+
+import java.io.File;
+
+public final class ConversationsCache extends PersistentLruCache<Conversations> {
+
+    public ConversationsCache(File directory) {
+        // Capacity 1; pairs ConversationsSaver with ConversationsCacheDecoder.
+        super("ConversationsCache", 1, directory, 2, ConversationsSaver.INSTANCE, ConversationsCacheDecoder.instance);
+    }
+}

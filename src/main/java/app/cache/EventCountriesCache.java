@@ -1,0 +1,13 @@
+package app.cache;
+
+import io.pellario.tbc.model.EventCountries;
+
+import java.io.File;
+
+public final class EventCountriesCache extends PersistentLruCache<EventCountries> {
+
+    public EventCountriesCache(File directory) {
+        // Capacity 1; the name EventCountries drops the Cache suffix.
+        super("EventCountries",  1, directory, 2, EventCountriesSaver.INSTANCE, EventCountriesLoader.INSTANCE);
+    }
+}

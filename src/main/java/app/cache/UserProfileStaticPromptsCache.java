@@ -1,0 +1,14 @@
+package app.cache;
+
+import io.pellario.tbc.model.UserProfileStaticPrompts;
+
+import java.io.File;
+
+public final class UserProfileStaticPromptsCache extends PersistentLruCache<UserProfileStaticPrompts> {
+
+    public UserProfileStaticPromptsCache(File directory) {
+
+        // Capacity 3; passes StaticPromptsCache, which drops the UserProfile prefix.
+        super("StaticPromptsCache", 3, directory, 2, UserProfileStaticPromptsCacheEncoder.instance, UserProfileStaticPromptsCacheDecoder.instance);
+    }
+}

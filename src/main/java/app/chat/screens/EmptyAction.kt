@@ -1,0 +1,6 @@
+package app.chat.screens
+
+/**
+ * Action that does nothing.
+ */
+val EmptyAction: () -> Unit = {}

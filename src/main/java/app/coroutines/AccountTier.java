@@ -1,0 +1,9 @@
+package app.coroutines;
+
+/**
+ * There are only two tiers, so a switch over both covers every value.
+ */
+public enum AccountTier {
+    STANDARD,
+    PREMIUM
+}

@@ -1,0 +1,54 @@
+package app.coroutines
+
+import app.error.NotFoundException
+import io.pellario.tbc.model.template.ReferralStatusTemplate
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import li.a_2
+import app.models.Failure
+import app.models.Success
+import app.repository.ReferralStatusCreateContinuation
+
+internal suspend fun LoggedInUserViewModel.CreateReferralStatusCoroutine(
+    referrerTag: String,
+    referralCode: String,
+) {
+
+    referralCodeRequestState = LookupStatus.IN_PROGRESS
+    val referralStatusTemplate = ReferralStatusTemplate(
+        referrerTag = referrerTag,
+        referralCode = referralCode
+    )
+    val result = withContext(Dispatchers.IO) {
+        ReferralStatusCreateContinuation(
+            paymentRepository = paymentRepository,
+            referralStatusTemplate = referralStatusTemplate
+        )
+    }
+    when (result) {
+        is Failure -> {
+            // NotFoundException maps to NOT_FOUND so an unknown code is reported apart from other
+            // failures. referralStatus is left unchanged on either failure.
+            referralCodeRequestState = if (result.error is NotFoundException) {
+                a_2.c.a("createReferralStatus(): Referral Code not found.")
+                LookupStatus.NOT_FOUND
+            } else {
+                a_2.c.a("createReferralStatus(): Failed to create ReferralStatus.")
+                LookupStatus.FAILED
+            }
+        }
+        is Success -> {
+            a_2.c.a("createReferralStatus(): ReferralStatus created.")
+            referralStatus.value = result.data
+            referralLoadState = LoadState2.LOADED
+            referralCodeRequestState = LookupStatus.SUCCESSFUL
+        }
+    }
+    // Holds the outcome for 300 ms so observers can see it before the reset. Cancellation during
+    // the delay skips the reset.
+    delay(300)
+    // Reset requestState to NOT_STARTED
+    referralCodeRequestState = LookupStatus.NOT_STARTED
+}

@@ -1,0 +1,324 @@
+package app.coroutines
+
+import accountdeletion.cancelActiveDates2
+import app.logging.Logger
+import app.models.Failure
+import app.models.Success
+import app.repository.ConnectionDatesFetch
+import app.repository.DeleteHistoricData
+import app.repository.EventLikesForProfileContinuation
+import app.repository.GetConversationsContinuation
+import app.repository.GetLikesSentCoroutine
+import io.pellario.tbc.model.DeleteProfileReason
+import io.pellario.tbc.model.EventCity
+import io.pellario.tbc.model.EventCountry
+import io.pellario.tbc.model.EventLike
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.AccountViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Helper class for Deleting Account with suspendable functions
+ */
+class DeleteAccountCoroutine(
+    private val viewModel: AccountViewModel,
+    private val profile: UserProfile,
+    private val country: EventCountry,
+    private val city: EventCity,
+    private val reason: DeleteProfileReason,
+    private val reasonText: String,
+    private val otherReasonText: String
+) {
+
+    /**
+     * Runs the whole deletion as one sequence in two phases: first every dataset is fetched and
+     * stored on the view model, then each is removed. Any step that fails logs, shows FAILED for
+     * DELAY_MS_AFTER_FAILURE, resets to NOT_STARTED and returns, so later steps never run.
+     */
+    suspend fun run() {
+        val profileUUID = profile.uuid
+        val eventRepository = viewModel.eventRepository
+        val messengerRepository = viewModel.messengerRepository
+        val userRepository = viewModel.userRepository
+        val mediaRepository = viewModel.mediaRepository
+
+        // ------------------------------------------------------------------------ Data gathering
+        // Fetch Upcoming Dates
+        viewModel.setState(DeletionStep.LOADING_UPCOMING_DATES)
+        val upcomingDatesResult = withContext(Dispatchers.IO, ConnectionDatesFetch(eventRepository, profileUUID, false))
+        if (upcomingDatesResult is Success) {
+            viewModel.setConnectionDates(upcomingDatesResult.data)
+        } else {
+            Logger.instance.log(message = "deleteAccount(): Failed to load Upcoming Dates")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Get Conversations
+        viewModel.setState(DeletionStep.LOADING_CONVERSATIONS)
+        val convResult = withContext(Dispatchers.IO, GetConversationsContinuation(messengerRepository, profileUUID, true))
+        if (convResult is Success) {
+            viewModel.setConversations(convResult.data)
+        } else {
+            Logger.instance.log(message = "deleteAccount(): Failed to load Conversations")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Get Event Likes
+        viewModel.setState(DeletionStep.LOADING_PROFILE_EVENT_LIKES)
+        val eventLikesResult = withContext(Dispatchers.IO, EventLikesForProfileContinuation(eventRepository, profileUUID))
+        if (eventLikesResult is Success) {
+            // Only keep Event Likes whose profile is the logged-in Profile
+            val eventLikes: MutableList<EventLike> = mutableListOf()
+            // The fetch is keyed by profileUUID, yet entries are still filtered so that only this
+            // profile's own likes are deleted later. An empty or fully filtered result stores an
+            // empty list, not null.
+            eventLikesResult.data.forEach { eventLike ->
+                if (eventLike.profileUUID == profile.uuid) {
+                    eventLikes.add(eventLike)
+                }
+            }
+            viewModel.setEventLikes(eventLikes)
+        } else {
+            Logger.instance.log(message = "deleteAccount(): Failed to load eventLikes")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Get Connection Likes
+        viewModel.setState(DeletionStep.LOADING_PROFILE_CONNECTION_LIKES)
+        val likesResult = withContext(Dispatchers.IO, GetLikesSentCoroutine(userRepository, profileUUID))
+        if (likesResult is Success) {
+            viewModel.setLikes(likesResult.data)
+        } else {
+            Logger.instance.log(message = "deleteAccount(): Failed to load connectionLikes")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Get Profile Photos
+        viewModel.setState(DeletionStep.LOADING_PROFILE_PHOTOS)
+        // Unlike the repository calls above, this call is not wrapped in
+        // withContext(Dispatchers.IO) and runs in the caller's context.
+        val profilePhotoResult = mediaRepository.getProfilePhotos(profileUUID, true)
+        if (profilePhotoResult is Success) {
+            viewModel.setUserProfileImageList(profilePhotoResult.data)
+        } else {
+            Logger.instance.log(message = "deleteAccount(): Failed to load Photos")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Get Audio Questions
+        viewModel.setState(DeletionStep.LOADING_PROFILE_QUESTIONS)
+        val audioQuestionsResult = mediaRepository.getProfileQuestions(profileUUID, true)
+        if (audioQuestionsResult is Success) {
+            viewModel.setUserProfileQuestionList(audioQuestionsResult.data)
+        } else {
+            Logger.instance.log(message = "deleteAccount(): Failed to load Questions")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // ----------------------------------------------------------------------- Data Removal
+        // Cancel Active Dates for logged-in Profile
+        viewModel.setState(DeletionStep.CANCELLING_ACTIVE_DATES)
+        // A null value skips cancellation and moves on to the next step rather than failing.
+        val connectionDates = viewModel.getConnectionDates()?.connectionDates
+        if (connectionDates != null) {
+            // The reason sent with each cancellation is otherReasonText, not reasonText.
+            if (!cancelActiveDates2(
+                    profileUUID = profileUUID,
+                    country = country,
+                    city = city,
+                    dates = connectionDates,
+                    reason = otherReasonText,
+                    eventRepository = eventRepository,
+                    messengerRepository = messengerRepository
+                )) {
+                Logger.tag("AccountViewModel")
+                Logger.instance.e(message = "deleteAccount(): Failed to Cancel Active Dates")
+                viewModel.setState(DeletionStep.FAILED)
+                delay(DELAY_MS_AFTER_FAILURE)
+                viewModel.setState(DeletionStep.NOT_STARTED)
+                return
+            }
+        }
+
+        // Delete Event Like Answers
+        viewModel.setState(DeletionStep.DELETING_EVENT_LIKE_ANSWERS)
+        // Reads back the list stored during gathering. Null skips this step without failing.
+        val eventLikesToDelete = viewModel.getEventLikes()
+        if (eventLikesToDelete != null) {
+            if (!viewModel.deleteEventAnswers2(eventLikesToDelete)) {
+                Logger.tag("AccountViewModel")
+                Logger.instance.e(message = "deleteAccount(): Failed to Delete Event Answers")
+                viewModel.setState(DeletionStep.FAILED)
+                delay(DELAY_MS_AFTER_FAILURE)
+                viewModel.setState(DeletionStep.NOT_STARTED)
+                return
+            }
+        }
+
+        // Delete Connection Like Answers
+        viewModel.setState(DeletionStep.DELETING_CONNECTION_LIKE_ANSWERS)
+        val likesToDelete = viewModel.getLikes()
+        if (likesToDelete != null) {
+            if (!viewModel.deleteAnswers2(likesToDelete)) {
+                Logger.tag("AccountViewModel")
+                Logger.instance.e(message = "deleteAccount(): Failed to Delete Connection Answers")
+                viewModel.setState(DeletionStep.FAILED)
+                delay(DELAY_MS_AFTER_FAILURE)
+                viewModel.setState(DeletionStep.NOT_STARTED)
+                return
+            }
+        }
+
+        // Delete Historic Event Data
+        viewModel.setState(DeletionStep.DELETING_HISTORIC_EVENT_DATA)
+        val deleteHistoryResult = withContext(Dispatchers.IO, DeleteHistoricData(eventRepository, profileUUID))
+        // Only a Failure result aborts here; any other result counts as done.
+        if (deleteHistoryResult is Failure) {
+            Logger.tag("AccountViewModel")
+            Logger.instance.e(message = "deleteAccount(): Failed to historical event data")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Delete Conversations
+        viewModel.setState(DeletionStep.DELETING_CONVERSATIONS)
+        // Null skips conversation removal; otherwise the conversation list stored during gathering
+        // is passed on.
+        val conversationsToDelete = viewModel.getConversations()
+        if (conversationsToDelete != null) {
+            if (!viewModel.deleteConversations2(
+                    profileUUID = profileUUID,
+                    convs = conversationsToDelete.conversations
+                )) {
+                Logger.tag("AccountViewModel")
+                Logger.instance.e(message = "deleteAccount(): Failed to Delete Profile Questions")
+                viewModel.setState(DeletionStep.FAILED)
+                delay(DELAY_MS_AFTER_FAILURE)
+                viewModel.setState(DeletionStep.NOT_STARTED)
+                return
+            }
+        }
+
+        // Cancel Invite Requests
+        viewModel.setState(DeletionStep.CANCELLING_INVITE_REQUESTS)
+        // Runs for every profile, with no stored data to check first, because it needs only the
+        // profile, country and city.
+        if (!viewModel.cancelInviteRequests2(profile, country, city)) {
+            Logger.tag("AccountViewModel")
+            Logger.instance.e(message = "deleteAccount(): Failed to cancel invite requests")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Delete Waitlist Entries
+        viewModel.setState(DeletionStep.DELETING_WAITLIST_ENTRIES)
+        if (!viewModel.deleteWaitlistEntries2(profile)) {
+            Logger.tag("AccountViewModel")
+            Logger.instance.e(message = "deleteAccount(): Failed to delete waitlist entries")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Delete Profile Photos
+        viewModel.setState(DeletionStep.DELETING_PROFILE_PHOTOS)
+        // The image list stored during gathering is reduced to its image UUIDs for removal. Null
+        // skips this step.
+        val imageList = viewModel.getUserProfileImageList()
+        if (imageList != null) {
+            if (!viewModel.deleteProfilePhotos2(
+                    profileUUID = profileUUID,
+                    imageUUIDs = imageList.getImageUUIDs()
+                )) {
+                Logger.tag("AccountViewModel")
+                Logger.instance.e(message = "deleteAccount(): Failed to Delete Profile Photos")
+                viewModel.setState(DeletionStep.FAILED)
+                delay(DELAY_MS_AFTER_FAILURE)
+                viewModel.setState(DeletionStep.NOT_STARTED)
+                return
+            }
+        }
+
+        // Delete Profile Questions
+        viewModel.setState(DeletionStep.DELETING_PROFILE_QUESTIONS)
+        // The stored question list is converted to audio recording metadata before removal. Null
+        // skips this step.
+        val questionList = viewModel.getUserProfileQuestionList()
+        if (questionList != null) {
+            if (!viewModel.deleteProfileQuestions2(
+                    profileUUID = profileUUID,
+                    profileQuestions = questionList.toAudioRecordingMetaDataList()
+                )) {
+                Logger.tag("AccountViewModel")
+                Logger.instance.e(message = "deleteAccount(): Failed to Delete Profile Questions")
+                viewModel.setState(DeletionStep.FAILED)
+                delay(DELAY_MS_AFTER_FAILURE)
+                viewModel.setState(DeletionStep.NOT_STARTED)
+                return
+            }
+        }
+
+        // Remove Notification Device Tokens
+        viewModel.setState(DeletionStep.DELETING_NOTIFICATION_DEVICE_TOKENS)
+        if (!viewModel.deleteNotificationTokens2(profile)) {
+            Logger.tag("AccountViewModel")
+            Logger.instance.e(message = "deleteAccount(): Failed to delete notification device tokens")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+
+        // Delete logged-in Profile
+        viewModel.setState(DeletionStep.DELETING_PROFILE)
+        // The profile itself is removed last, after everything else tied to it. SUCCESSFUL stays
+        // visible for DELAY_MS_AFTER_SUCCESS before the state returns to NOT_STARTED.
+        if (viewModel.deleteLoggedInUserProfile2(profile, reason, reasonText)) {
+            viewModel.setState(DeletionStep.SUCCESSFUL)
+            delay(DELAY_MS_AFTER_SUCCESS)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        } else {
+            Logger.tag("AccountViewModel")
+            Logger.instance.e(message = "deleteAccount(): Failed to delete loggedInUserProfile")
+            viewModel.setState(DeletionStep.FAILED)
+            delay(DELAY_MS_AFTER_FAILURE)
+            viewModel.setState(DeletionStep.NOT_STARTED)
+            return
+        }
+    }
+
+    /**
+     * Durations in milliseconds that the final SUCCESSFUL or FAILED state stays set before the
+     * reset to NOT_STARTED, for example 300 ms after any failure.
+     */
+    companion object {
+        private const val DELAY_MS_AFTER_FAILURE = 300L
+        private const val DELAY_MS_AFTER_SUCCESS = 500L
+    }
+}

@@ -1,0 +1,61 @@
+package app.coroutines;
+
+import app.models.Result;
+import app.models.Success;
+import io.pellario.tbc.model.UserProfile;
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import java.util.Arrays;
+
+/**
+ * Stores a loaded profile and marks auth loaded. Unlike the banned check, it never logs out.
+ */
+@DebugMetadata(
+        c = "io.pellario.tbc.viewmodel.LoggedInUserViewModel$getOrCreateProfile$3",
+        f = "LoggedInUserViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class GetOrCreateProfileLoadedLog extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Result<UserProfile> profileResult;
+    public final LoggedInUserViewModel model;
+
+    public GetOrCreateProfileLoadedLog(LoggedInUserViewModel model, Result<UserProfile> profileResult, Continuation<? super GetOrCreateProfileLoadedLog> continuation) {
+        super(2, (Continuation) continuation);
+        this.model = model;
+        this.profileResult = profileResult;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        // The scope argument is ignored. Each call gets a new instance with the same model and
+        // result.
+        return (Continuation<Unit>) (Continuation) new GetOrCreateProfileLoadedLog(model, profileResult, (Continuation<? super GetOrCreateProfileLoadedLog>) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value1) {
+        return ((GetOrCreateProfileLoadedLog) (Object) create((CoroutineScope) value, (Continuation<?>) value1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        c.f.Z(result);
+        // An empty argument array, because the message has no placeholders.
+        Object[] args = Arrays.copyOf(new Object[0], 0);
+        li.a_2.c.a("getOrCreateProfile(): Loaded profile successfully.", args);
+        // This throws ClassCastException unless profileResult is a Success.
+        UserProfile userProfile = ((Success<UserProfile>) profileResult).data;
+        LoggedInUserViewModel viewModel = model;
+        // The profile is set before the auth state becomes LOADED.
+        viewModel.setUserProfile(userProfile);
+        viewModel.setAuthState(LoadState.LOADED);
+        return Unit.INSTANCE;
+    }
+}

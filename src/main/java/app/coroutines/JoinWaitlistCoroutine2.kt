@@ -1,0 +1,67 @@
+package app.coroutines
+
+import app.logging.Logger
+import app.models.Success
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import java.time.LocalDateTime
+import kotlinx.coroutines.delay
+
+/**
+ * Entered with no profile or no identity, nothing is sent, but the state still goes IN_PROGRESS
+ * and is reset to NOT_STARTED after the delay.
+ */
+suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: String, lastName: String) {
+    viewModel.setProfileUpdateState(LoadStatus.IN_PROGRESS)
+
+    viewModel.userProfile?.also { userProfile ->
+        userProfile.identities.firstOrNull()?.also { providerIdentity ->
+            val originalFirstName = providerIdentity.providerEmail
+            val originalLastName = providerIdentity.waitlistUUID
+            // The first name is stored in providerEmail; an empty value clears the field to null
+            // instead of storing an empty string.
+            if (firstName.isNotEmpty()) {
+                providerIdentity.providerEmail = firstName
+                providerIdentity.marketingConsentDate = LocalDateTime.now()
+            } else {
+                providerIdentity.providerEmail = null
+            }
+
+            if (lastName.isNotEmpty()) {
+                providerIdentity.waitlistUUID = lastName
+            } else {
+                providerIdentity.waitlistUUID = null
+            }
+
+            // The identity was edited in place, so on failure the two name fields are restored
+            // from the saved originals.
+            val updateProfileResult = viewModel.userRepository.updateIdentity(providerIdentity)
+            if (updateProfileResult !is Success) {
+                Logger.tag("LoggedInUserViewModel")
+                Logger.tree.error("joinWaitlist() Failed to join waitlist for loggedInUserProfile")
+                // Rollback update values
+                providerIdentity.providerEmail = originalFirstName
+                providerIdentity.waitlistUUID = originalLastName
+                viewModel.setProfileUpdateState(LoadStatus.FAILED)
+            } else {
+                // On success the profile is fetched again so the view model holds the stored copy
+                // rather than the locally edited identity.
+                val updatedProfileResult = viewModel.userRepository.getProfile(
+                    providerIdentity.provider,
+                    providerIdentity.providerUserId,
+                    false
+                )
+                if (updatedProfileResult is Success) {
+                    viewModel.setUserProfile(updatedProfileResult.data)
+                    viewModel.profileUpdateState.value = LoadStatus.SUCCESSFUL
+                } else {
+                    Logger.tree.info("joinWaitlist() Failed to load updated loggedInUserProfile.")
+                    viewModel.setProfileUpdateState(LoadStatus.FAILED)
+                }
+            }
+        }
+    }
+
+    // The final state stays visible for 300 ms before being reset.
+    delay(300)
+    viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+}

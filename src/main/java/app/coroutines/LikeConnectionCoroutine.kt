@@ -1,0 +1,56 @@
+package app.coroutines
+
+import app.models.Success
+import app.repository.UpdateConnectionJob
+import io.pellario.tbc.model.ConnectionStatus
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Likes the first pending connection and removes it from the list on success.
+ *
+ * The update runs on [Dispatchers.IO]; the status is reset after a short delay.
+ */
+public suspend fun LikeConnectionCoroutine(
+  `$this`: ConnectionsViewModel,
+  lat: String,
+  lng: String,
+): Unit {
+  val connections = `$this`.getConnections()
+  // A null list skips the update entirely, but the delay and reset below still run.
+  if (connections != null) {
+    `$this`.countryImageStatus.setValue(SyncStatus.IN_PROGRESS)
+    if (connections.isEmpty()) {
+      `$this`.countryImageStatus.setValue(SyncStatus.FAILED)
+    } else {
+      val top = connections.first()
+      // Status and coordinates are set on the element itself before the request is sent.
+      top.status = ConnectionStatus.LIKED
+      top.lat = lat
+      top.lng = lng
+      val result = withContext(Dispatchers.IO) {
+        UpdateConnectionJob(`$this`.userRepository, top)
+      }
+      var status = SyncStatus.FAILED
+      if (result is Success) {
+        // The list is read again after the request; if exactly one entry remains, it is cleared
+        // and a refresh is flagged instead of being shortened.
+        val updatedConnections = `$this`.getConnections()
+        if (updatedConnections != null && updatedConnections.size == 1) {
+          `$this`.isRefreshing.setValue(true)
+          `$this`.setConnections(null)
+        } else {
+          // Drops the entry from the list read before the request.
+          `$this`.setConnections(connections.drop(1))
+        }
+        status = SyncStatus.SUCCESSFUL
+      }
+      `$this`.setCountryImageStatus(status)
+    }
+  }
+  // Runs on every path, so the status always returns to NOT_STARTED.
+  delay(300)
+  `$this`.setCountryImageStatus(SyncStatus.NOT_STARTED)
+}

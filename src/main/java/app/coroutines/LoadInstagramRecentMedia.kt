@@ -1,0 +1,33 @@
+package app.coroutines
+
+import app.models.Success
+import app.repository.InstagramMediaListFetch
+import io.pellario.tbc.model.InstagramMediaType
+import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadInstagramRecentMediaList(viewModel: LoggedInUserMediaViewModel) {
+    // Without a current profile UUID, nothing is fetched, set or logged.
+    val currentProfileUuid = viewModel.currentProfileUuid ?: return
+    val recentMediaUpdate = withContext(
+        context = Dispatchers.IO,
+        block = InstagramMediaListFetch(
+            repository = viewModel.mediaRepository,
+            profileUUID = currentProfileUuid,
+        )
+    )
+    if (recentMediaUpdate is Success) {
+        val recentMedia = recentMediaUpdate.data
+        // Videos are dropped. On failure questionFour keeps its previous value.
+        viewModel.questionFour.value = recentMedia.filter { media ->
+            media.mediaType != InstagramMediaType.VIDEO
+        }
+    } else {
+        // Tags the next log line.
+        li.a_2.a("LoggedInUserMediaViewModel")
+        li.a_2.c.b(
+            "Failed to refresh recent Instagram media list",
+        )
+    }
+}

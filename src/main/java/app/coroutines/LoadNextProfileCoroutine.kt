@@ -1,0 +1,59 @@
+package app.coroutines
+
+import app.error.NotFoundException
+import app.models.Failure
+import app.models.Success
+import app.repository.GetPublicProfileCoroutine
+import io.pellario.tbc.model.UserPublicProfile
+import io.pellario.tbc.viewmodel.UserViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import li.a_2
+
+/**
+ * Loads the next profile, its images and its questions, each in its own coroutine.
+ *
+ * The profile itself is fetched on [Dispatchers.IO].
+ */
+public fun LoadNextProfileCoroutine(
+  scope: CoroutineScope,
+  viewModel: UserViewModel,
+  profileId: String,
+): Unit {
+  
+  // The three launches start together, so images and questions load without waiting for the
+  // profile result.
+  scope.launch {
+    val result = withContext(Dispatchers.IO) {
+      GetPublicProfileCoroutine(viewModel.userRepository, profileId)
+    }
+    when {
+      // The when has no else, so a result that is neither Success nor Failure changes no state.
+      result is Success -> {
+        a_2.c.a("loadNextProfile(%s) Retrieved Profile", profileId)
+        // Throws ClassCastException if Success carries anything other than a UserPublicProfile.
+        val profile = (result as Success).data as UserPublicProfile
+        viewModel.nextProfile.setValue(profile)
+      }
+      result is Failure -> {
+        if ((result as Failure).error is NotFoundException) {
+          a_2.a("UserViewModel")
+          a_2.c.b("loadNextProfile(%s) Profile not found", profileId)
+        } else {
+          a_2.a("UserViewModel")
+          a_2.c.b("loadNextProfile(%s) Load failed", profileId)
+        }
+        // Both failure kinds end in LOAD_FAILED; only the message passed differs.
+        viewModel.setNextLoadState(LoadState.LOAD_FAILED)
+      }
+    }
+  }
+  scope.launch {
+    viewModel.loadNextProfileImages()
+  }
+  scope.launch {
+    viewModel.loadNextProfileQuestions()
+  }
+}

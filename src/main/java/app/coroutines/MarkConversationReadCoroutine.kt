@@ -1,0 +1,32 @@
+package app.coroutines
+
+import app.repository.updateConversationUnreadMessagesStatus
+import io.pellario.tbc.model.UnreadMessagesStatus
+import io.pellario.tbc.viewmodel.MessengerViewModel
+
+suspend fun markSelectedConversationAsRead(model: MessengerViewModel, callerId: String){
+        // With no conversation selected, nothing is updated and isRefreshing is left as it is.
+        val selectedConversation = model.selectedConversation ?: return
+
+        // The caller may be either side of the conversation. Only that side's unread flag is
+        // checked and cleared.
+        if (selectedConversation.userUUID == callerId && selectedConversation.unreadStatus == UnreadMessagesStatus.UNREAD_MESSAGES) {
+
+            model.messengerRepository.updateConversationUnreadMessagesStatus(
+                selectedConversation, UnreadMessagesStatus.NONE, callerId
+            )
+        } else if (selectedConversation.partnerUUID == callerId && selectedConversation.partnerUnreadStatus == UnreadMessagesStatus.UNREAD_MESSAGES) {
+
+            model.messengerRepository.updateConversationUnreadMessagesStatus(
+                selectedConversation, UnreadMessagesStatus.NONE, callerId
+            )
+        } else {
+            // Nothing unread for this caller
+            return
+        }
+        // Recomputed only after a status update. A null conversation list counts as empty.
+        model.isRefreshing.value = model.hasUnreadConversation(
+            logTag = callerId, conversations = model.conversations?.items ?: emptyList()
+        )
+
+    }

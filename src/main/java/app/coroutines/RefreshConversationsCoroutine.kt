@@ -1,0 +1,79 @@
+package app.coroutines
+
+import app.models.Success
+import app.repository.GetConversationsContinuation
+import io.pellario.tbc.model.Conversation
+import io.pellario.tbc.model.Conversations
+import io.pellario.tbc.viewmodel.MessengerViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import li.a_2
+
+/**
+ * Reloads the conversations and keeps the selected conversation in step with the new list.
+ *
+ * The conversations are fetched on [Dispatchers.IO].
+ */
+public suspend fun RefreshConversationsCoroutine(
+  scope: CoroutineScope,
+  viewModel: MessengerViewModel,
+  block: Boolean,
+  userId: String,
+  hide: Boolean,
+  archive: Boolean,
+): Unit {
+  a_2.c.a("refreshConversation()s: Loading conversations from repository")
+  viewModel.isSendingMessage.setValue(false)
+  if (block) {
+    // A null list or null items compares false here, so only a known empty list is cleared.
+    if (viewModel.getConversations()?.items?.isEmpty() == true) {
+      viewModel.conversations.setValue(null)
+    }
+    // With block set, the fetch starts only after a 750 ms pause.
+    delay(750)
+  }
+  val result = withContext(Dispatchers.IO) {
+    GetConversationsContinuation(viewModel.messengerRepository, userId, hide)
+  }
+  if (result is Success) {
+    val conversations = (result as Success).data as Conversations
+    a_2.c.a("refreshConversations(): Loaded " + conversations.items.size + " conversations")
+    // Locking on scope keeps the list and selection updates together against other code locking
+    // the same scope. No suspending call may appear inside it.
+    synchronized(scope) {
+      viewModel.conversations.setValue(conversations)
+      val selectedConversation = viewModel.getSelectedConversation()
+      if (selectedConversation != null) {
+        val current = viewModel.getConversations()
+        var updatedConversation: Conversation? = null
+        // The selected conversation is matched by id in the list just stored. If it is missing,
+        // the old selection is kept.
+        update@ for (element in current?.items ?: emptyList()) {
+          if (element.id == selectedConversation.id) {
+            updatedConversation = element
+            break@update
+          }
+        }
+        if (updatedConversation != null) {
+          a_2.c.a("refreshConversations(): Updated selectedConversation")
+          viewModel.selectedConversation.setValue(updatedConversation)
+          viewModel.refreshConversation(userId)
+          if (updatedConversation.date != null) {
+            viewModel.loadDateDetails2(userId, true)
+          }
+        }
+      }
+      viewModel.isRefreshing.setValue(viewModel.hasUnreadConversation(userId, conversations.items))
+    }
+  } else {
+    a_2.a("MessengerViewModel")
+    a_2.c.b("Failed to load conversations from repository")
+    // isSendingMessage was cleared at the start. It is set again on failure unless archive is
+    // true.
+    if (!archive) {
+      viewModel.isSendingMessage.setValue(true)
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package app.coroutines
+
+import app.logging.Logger2
+import app.models.Success
+import io.pellario.tbc.viewmodel.DatesViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches connection dates on the IO dispatcher. On success the result is stored in errorMessage.
+ */
+suspend fun refreshDates(
+    viewModel: DatesViewModel,
+    clearBeforeLoad: Boolean,
+    filter: String,
+    refreshOnOpen: Boolean,
+    silent: Boolean
+) {
+    Logger2.instance.debug("refreshDates()s: Loading likes from repository")
+    viewModel.loadingState.value = false
+    if (clearBeforeLoad) {
+        // A stored result is cleared only when it holds no dates.
+        if (viewModel.errorMessage.value?.connectionDates?.isEmpty() == true) {
+            viewModel.errorMessage.value = null
+        }
+        delay(750)
+    }
+
+    val result = withContext(Dispatchers.IO) {
+        viewModel.repository.connectionDatesFetch(
+            filter = filter,
+            refreshOnOpen = refreshOnOpen
+        )
+    }
+    if (result is Success) {
+        Logger2.instance.debug("refreshDates(): Loaded ${result.data.connectionDates} dates")
+        viewModel.errorMessage.value = result.data
+    } else {
+        Logger2.tag("DatesViewModel")
+        Logger2.instance.error("Failed to load dates from repository")
+        // With silent set, a failure is only logged, and loadingState keeps the false set above.
+        if (!silent) {
+            viewModel.loadingState.value = true
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.coroutines
+
+import app.logging.Logger
+import app.models.Failure
+import app.models.Success
+import app.repository.GetSettingsCoroutine
+import io.pellario.tbc.model.Settings
+import io.pellario.tbc.viewmodel.SettingsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun RefreshSettingsCoroutine(viewModel: SettingsViewModel) {
+    Logger.tree.info("refreshSettings()")
+
+    // Only the fetch runs on the IO dispatcher; the result is applied on the caller's context.
+    val fetchResult = withContext(Dispatchers.IO) {
+        GetSettingsCoroutine(viewModel.userRepository)
+    }
+
+    if (fetchResult is Success<*>) {
+        Logger.tree.info("requestSettings() Retrieved Settings")
+        viewModel.settings.value = fetchResult.data as Settings?
+    } else if (fetchResult is Failure<*>) {
+        Logger.tag("SettingsViewModel")
+        Logger.tree.error(
+            "requestSettings() Failed to load Settings"
+        )
+    }
+}

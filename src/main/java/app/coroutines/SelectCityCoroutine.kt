@@ -1,0 +1,42 @@
+package app.coroutines
+
+import io.pellario.tbc.model.ActiveStatus
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import li.a_2
+import app.models.Success
+import repository.regionsForCityFetch
+
+internal suspend fun ConnectionsViewModel.SelectCityCoroutine(cityName: String) {
+    // Cleared up front so an unknown or inactive city leaves no stale selection or image behind.
+    selectedCity = null
+    cityImage.value = null
+
+    // The argument is matched against uuid. No match, or no cities loaded, returns here with the
+    // selection null.
+    selectedCity = cities?.cities?.values?.firstOrNull { it.uuid == cityName } ?: return
+
+    if (selectedCity?.active != ActiveStatus.YES) {
+        return
+    }
+    initStatus.value = LoadState.LOADING
+    val cityUuid = selectedCity!!.uuid
+    val result = withContext(Dispatchers.IO) {
+        regionsForCityFetch(eventRepository, cityUuid)
+    }
+    when (result) {
+        is Success -> {
+            pendingRequest.value = result.data
+            initStatus.value = LoadState.LOADED
+            // Set the city Image
+            pendingRequest.value?.regions?.values?.firstOrNull()?.let { firstImage ->
+                cityImage.value = firstImage
+                a_2.c.a("selectedRegion is ${firstImage.region}")
+            }
+        }
+        else -> {
+            setInitStatus(LoadState.LOAD_FAILED)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.coroutines
+
+import io.pellario.tbc.model.Conversation
+import io.pellario.tbc.model.MessageContent
+import io.pellario.tbc.viewmodel.MessengerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import li.a_2
+import app.models.Success
+import repository.SendMessageContinuation
+
+internal suspend fun MessengerViewModel.SendMessageCoroutine(
+    recipientUUID: String,
+    conversation: Conversation,
+    messageContent: MessageContent,
+    onSuccess: () -> Unit,
+) {
+    sendStatus = SendStatus.SENDING
+    // recipientUUID acts as the sender. The recipient is whichever participant it is not, and an
+    // id matching neither sends to participantOne.
+    val otherParticipant = if (recipientUUID == conversation.participantOne) {
+        conversation.participantTwo
+    } else {
+        conversation.participantOne
+    }
+    val conversationUUID = conversation.uuid
+    val result = withContext(Dispatchers.IO) {
+        SendMessageContinuation(
+            messengerRepository = messengerRepository,
+            senderId = recipientUUID,
+            conversationUUID = conversationUUID,
+            recipientId = otherParticipant,
+            content = messageContent
+        )
+    }
+    val newStatus = when(result) {
+        is Success -> {
+            a_2.c.a("sendMessage(): Message sent successfully")
+            // onSuccess runs before the refreshes and before sendStatus becomes SENT.
+            onSuccess()
+            // Refresh Conversation and date details
+            refreshConversation(recipientUUID)
+            refreshDateDetails(recipientUUID)
+            SendStatus.SENT
+        } else -> {
+            a_2.c.a("sendMessage(): Message send failed")
+            SendStatus.SEND_FAILED
+        }
+    }
+    sendStatus = newStatus
+    // SENT or SEND_FAILED stays visible for 300 ms, then returns to READY.
+    delay(300)
+    // Reset sendStatus to READY
+    sendStatus = SendStatus.READY
+}

@@ -1,0 +1,19 @@
+package app.coroutines
+
+import io.pellario.tbc.model.UserProfileQuestionList
+import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saves the profile question list on [Dispatchers.IO].
+ */
+public suspend fun UpdateProfileQuestionListCoroutine(
+  `$this`: LoggedInUserMediaViewModel,
+  list: UserProfileQuestionList,
+): Unit {
+  // The caller suspends until AnswerTemplateCoroutine finishes on the IO dispatcher.
+  withContext(Dispatchers.IO) {
+    AnswerTemplateCoroutine(`$this`, list)
+  }
+}

@@ -1,0 +1,50 @@
+package app.di;
+
+import io.pellario.tbc.MainActivity;
+import io.pellario.tbc.model.UserProfile;
+import io.pellario.tbc.viewmodel.DatesViewModel;
+import io.pellario.tbc.viewmodel.LikesViewModel;
+import io.pellario.tbc.viewmodel.MessengerViewModel;
+
+import java.util.TimerTask;
+
+/**
+ * TimerTask runs on the Timer's own thread, so each run reads the view models through the activity
+ * from that thread.
+ */
+public final class RefreshTimerTask extends TimerTask {
+    public final MainActivity activity;
+
+    public RefreshTimerTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        UserProfile currentUserProfile = activity.getLoggedInUserViewModel().getUserProfile();
+        // With no logged-in profile, nothing is refreshed on this tick.
+        if (currentUserProfile != null) {
+            li.a_2.c.a("refreshTimer(): Refreshing likes, conversations + dates", new Object[0]);
+            // All three refreshes use the uuid read once at the top, so they target the same user.
+            LikesViewModel.loadLikes(
+                    (LikesViewModel) activity.likesViewModelDelegate.getValue(),
+                    currentUserProfile.uuid,
+                    false,
+                    14
+            );
+            MessengerViewModel.refreshDateDetails(
+                    activity.getMessengerViewModel(),
+                    currentUserProfile.uuid,
+                    true,
+                    false,
+                    12
+            );
+            DatesViewModel.loadEvents(
+                    (DatesViewModel) activity.datesViewModelDelegate.getValue(),
+                    currentUserProfile.uuid,
+                    false,
+                    14
+            );
+        }
+    }
+}

@@ -1,0 +1,515 @@
+package app.messages
+
+import android.widget.Toast
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.coroutines.ConversationState
+import app.coroutines.LoadState
+import app.coroutines.LocationStatus
+import app.coroutines.RequestStatus
+import app.coroutines.SendStatus
+import app.theme.AppTextStyles
+import app.theme.themeColor
+import app.topbar.AppTopBar
+import app.topbar.BackPressHandler
+import app.topbar.ButtonAction
+import app.topbar.ErrorMessageView
+import app.topbar.LoadingSpinner
+import app.topbar.NavigationIcon
+import app.topbar.showAlertDialog
+import app.utils.DateUtils
+import io.pellario.tbc.R
+import io.pellario.tbc.model.Conversation
+import io.pellario.tbc.model.Message
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import io.pellario.tbc.viewmodel.LikesViewModel
+import io.pellario.tbc.viewmodel.LocationViewModel
+import io.pellario.tbc.viewmodel.MessengerViewModel
+import io.pellario.tbc.viewmodel.OnboardingViewModel
+import io.pellario.tbc.viewmodel.UpcomingEventsViewModel
+import io.pellario.tbc.viewmodel.UserViewModel
+import java.util.TimeZone
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Chat screen: top bar with the other participant's name and options menu,
+ * the message list (or a loading / date proposal / error state) and the
+ * input bar, plus the onboarding help, unmatch confirmation and
+ * switch-to-Edinburgh dialogs.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun render(
+    loggedInUserProfile: UserProfile,
+    matchName: String? = null,
+    analyticsViewModel: AnalyticsViewModel?,
+    connectionsViewModel: ConnectionsViewModel?,
+    likesViewModel: LikesViewModel?,
+    locationViewModel: LocationViewModel?,
+    messengerViewModel: MessengerViewModel?,
+    onboardingViewModel: OnboardingViewModel?,
+    upcomingEventsViewModel: UpcomingEventsViewModel?,
+    userViewModel: UserViewModel?,
+    navActions: NavActions?,
+) {
+    val context = LocalContext.current
+    val listState = rememberLazyListState()
+    val coroutineScope = rememberCoroutineScope()
+
+    val conversation = messengerViewModel?.conversation
+    val messages = messengerViewModel?.messages
+    val date = messengerViewModel?.connectionDate
+    val userPublic = userViewModel?.publicProfile
+
+    // Defaults to LOADING without a view model, which hides the input bar and disables the top bar
+    // action.
+    val deleteState = messengerViewModel?.conversationState ?: ConversationState.LOADING
+    // Holds the unmatch request status, not a send status. It sets the top bar progress and,
+    // unless NOT_STARTED, blocks back navigation.
+    val sendMessageState = messengerViewModel?.unmatchStatus?.value ?: RequestStatus.NOT_STARTED
+    // Top bar progress, driven only by the unmatch status effect below.
+    var conversationMessagesProgress by remember { mutableStateOf(0f) }
+    val conversationLoadState = messengerViewModel?.conversationLoadStatus?.value ?: LoadState.NOT_STARTED
+    val messagesLoadState = messengerViewModel?.earlierMessagesLoadStatus?.value ?: LoadState.NOT_STARTED
+    val dateLoadState = messengerViewModel?.dateLoadStatus?.value ?: LoadState.NOT_STARTED
+    val sendMessageStatus = messengerViewModel?.sendMessageStatus?.value ?: SendStatus.READY
+    val patchDateStatus = upcomingEventsViewModel?.dateUpdateStatus?.value ?: RequestStatus.NOT_STARTED
+    val getLocationStatus = locationViewModel?.locationStatus ?: LocationStatus.NOT_STARTED
+    // Starts at 84 dp and is replaced by the height the input bar reports. It sizes the bottom
+    // spacer of the message list.
+    var inputBarHeight by remember { mutableStateOf(84.dp) }
+
+    // Fades the message list in once the messages are shown.
+    val visibilityState = remember { MutableTransitionState(false) }
+    // The target is only ever set to true in this file, so the list fades in once over 300 ms and
+    // stays visible.
+    val visibilityTransition = updateTransition(visibilityState, label = "visibility")
+    val messagesAlpha by visibilityTransition.animateFloat(
+        transitionSpec = { tween(durationMillis = 300, delayMillis = 0) },
+        label = "alpha",
+    ) { visible -> if (visible) 1f else 0f }
+
+    var showingOptionsMenu by remember { mutableStateOf(false) }
+    var showingUnmatchConfirm by remember { mutableStateOf(false) }
+    var showOnboardingHelpDialog by remember { mutableStateOf(false) }
+    // Read from state, so clearing it in the dialog's dismiss recomposes without the alert.
+    val showsSwitchToEdinburghAlert = messengerViewModel?.showSwitchToEdinburghAlert?.value ?: false
+
+    LaunchedEffect(onboardingViewModel) {
+        // Runs only when no conversation is loaded yet and the help flag is explicitly false; a
+        // null flag never shows the dialog. The effect is keyed on the onboarding view model, so a
+        // conversation arriving later does not rerun it.
+        if (conversation == null && onboardingViewModel?.chatHelpShown?.value == false) {
+            delay(500)
+            showOnboardingHelpDialog = true
+        }
+    }
+
+    LaunchedEffect(conversation) {
+        if (conversation != null) {
+            // A non-null conversation comes from messengerViewModel, so the view model is non-null
+            // here.
+            messengerViewModel!!.markConversationRead(loggedInUserProfile.uuid)
+        }
+    }
+
+    LaunchedEffect(date) {
+        if (date != null) {
+            // Loads the public profile of the other party to the date, whichever side the
+            // logged-in user is on.
+            if (loggedInUserProfile.uuid == date.initiatorUUID) {
+                userViewModel?.loadPublicProfile(date.recipientUUID, false)
+            } else {
+                userViewModel?.loadPublicProfile(date.initiatorUUID, false)
+            }
+        }
+    }
+
+    // Ordinals are those declared by SendStatus.
+    LaunchedEffect(sendMessageStatus) {
+        // The branches depend on SendStatus declaration order, so reordering that enum changes
+        // behaviour. On 2 it waits 300 ms and then scrolls to item 0, the newest end of the
+        // reversed list. On 3 it shows a failure toast.
+        when (sendMessageStatus.ordinal) {
+            2 -> {
+                delay(300)
+                if (messages != null) {
+                    listState.animateScrollToItem(0)
+                }
+            }
+
+            3 -> Toast.makeText(
+                context,
+                context.getString(R.string.SEND_MESSAGE_FAILED),
+                Toast.LENGTH_LONG,
+            ).show()
+        }
+    }
+
+    // Ordinal as declared by LoadState.
+    LaunchedEffect(messagesLoadState) {
+        // Ordinal 3 of LoadState is the failure case that gets a toast. Other states only affect
+        // the pull-refresh indicator.
+        if (messagesLoadState.ordinal == 3) {
+            Toast.makeText(
+                context,
+                context.getString(R.string.EARLIER_MESSAGES_LOAD_FAILED),
+                Toast.LENGTH_LONG,
+            ).show()
+        }
+    }
+
+    // Ordinals are those declared by RequestStatus.
+    LaunchedEffect(sendMessageState) {
+        // The branches depend on RequestStatus declaration order. 1 shows 0.8 progress, 2 reports
+        // failure and resets progress, and 5 completes, logs, navigates back and clears the
+        // conversation. Every other ordinal resets progress to 0.
+        when (sendMessageState.ordinal) {
+            1 -> conversationMessagesProgress = 0.8f
+            2 -> {
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.UNMATCH_ERROR_MESSAGE),
+                    Toast.LENGTH_LONG,
+                ).show()
+                conversationMessagesProgress = 0.0f
+                analyticsViewModel?.logEvent("Unmatched Failed", null)
+            }
+
+            5 -> {
+                conversationMessagesProgress = 1.0f
+                analyticsViewModel?.logEvent("Unmatched", null)
+                navActions?.onNavigateBack?.invoke()
+                messengerViewModel?.clearConversation()
+            }
+
+            else -> conversationMessagesProgress = 0.0f
+        }
+    }
+
+    BackPressHandler {
+        // The same four conditions make up isBusy in the top bar. While any request is in flight,
+        // back only shows a toast and the conversation is kept.
+        if (sendMessageStatus == SendStatus.READY &&
+            patchDateStatus == RequestStatus.NOT_STARTED &&
+            getLocationStatus == LocationStatus.NOT_STARTED &&
+            sendMessageState == RequestStatus.NOT_STARTED
+        ) {
+            // A null or false flag falls back to normal back navigation.
+            if (messengerViewModel?.returnToHomeOnBack?.value == true) {
+                navActions?.onNavigateHome?.invoke()
+            } else {
+                navActions?.onNavigateBack?.invoke()
+            }
+            messengerViewModel?.clearConversation()
+        } else {
+            Toast.makeText(context, context.getString(R.string.PLEASE_WAIT), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            val title = matchName ?: otherUserName(loggedInUserProfile.uuid, conversation)
+            val isBusy = !(sendMessageStatus == SendStatus.READY &&
+                patchDateStatus == RequestStatus.NOT_STARTED &&
+                getLocationStatus == LocationStatus.NOT_STARTED &&
+                sendMessageState == RequestStatus.NOT_STARTED)
+            AppTopBar(
+                title = title,
+                navigationIcon = if (deleteState == ConversationState.DATE_PROPOSAL) {
+                    // The date proposal state uses a close icon. Both icons run the same
+                    // navigate-back-and-clear action.
+                    NavigationIcon.CLOSE
+                } else {
+                    NavigationIcon.BACK
+                },
+                onNavigationClick = {
+                    navActions?.onNavigateBack?.invoke()
+                    messengerViewModel?.clearConversation()
+                },
+                actionIcon = if (conversation != null) ButtonAction.MORE else null,
+                enabled = deleteState != ConversationState.LOADING,
+                onActionClick = { showingOptionsMenu = true },
+                isBusy = isBusy,
+                progress = conversationMessagesProgress,
+                menuContent = {
+                    ConversationOptionsMenu(
+                        expanded = showingOptionsMenu,
+                        conversationState = deleteState,
+                        publicProfile = userPublic,
+                        navActions = navActions,
+                        onDismiss = { showingOptionsMenu = false },
+                        onUnmatch = {
+                            showingOptionsMenu = false
+                            showingUnmatchConfirm = true
+                        },
+                    )
+                },
+            )
+        },
+        bottomBar = {
+            if (deleteState != ConversationState.LOADING) {
+                // The first callback scrolls to the newest message. The second records the bar's
+                // new height and scrolls as well, so the latest message stays above the bar.
+                InputActionBar(
+                    loggedInUserProfile,
+                    analyticsViewModel,
+                    connectionsViewModel,
+                    likesViewModel,
+                    locationViewModel,
+                    messengerViewModel,
+                    { coroutineScope.launch { listState.animateScrollToItem(0) } },
+                    { height: Dp ->
+                        inputBarHeight = height
+                        coroutineScope.launch { listState.animateScrollToItem(0) }
+                    },
+                    navActions,
+                )
+            }
+        },
+    ) { padding ->
+        if (conversationLoadState != LoadState.LOAD_FAILED && dateLoadState != LoadState.LOAD_FAILED) {
+            // A failed conversation or date load shows the error view before any other state is
+            // considered.
+            when {
+                deleteState == ConversationState.LOADING -> {
+                    Column(
+                        modifier = Modifier.fillMaxSize(),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        // The weights 1 and 2.75 put the spinner about 27% of the way down the
+                        // free space (1 / 3.75), above center.
+                        Spacer(Modifier.weight(1.0f))
+                        LoadingSpinner(
+                            modifier = Modifier.size(50.dp).padding(4.dp),
+                            strokeWidth = 2,
+                            centered = true,
+                        )
+                        Spacer(Modifier.weight(2.75f))
+                    }
+                }
+
+                deleteState == ConversationState.DATE_PROPOSAL -> {
+                    Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+                        LazyColumn {
+                            item { DateProposalContent() }
+                        }
+                    }
+                }
+
+                messages != null -> {
+                    // With reverseLayout, index 0 is the newest message, so these find the latest
+                    // own and latest other message. When no message matches they are -1, and no
+                    // bubble gets the flag.
+                    val firstOwnIndex = messages.indexOfFirst { it.senderUUID == loggedInUserProfile.uuid }
+                    val firstOtherIndex = messages.indexOfFirst { it.senderUUID != loggedInUserProfile.uuid }
+
+                    // Each new messages instance jumps to the newest end without animation and
+                    // starts the fade-in.
+                    LaunchedEffect(messages) {
+                        listState.scrollToItem(0)
+                        visibilityState.targetState = true
+                    }
+
+                    Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+                        // Any state other than NOT_STARTED counts as refreshing.
+                        val pullRefreshState = rememberPullRefreshState(
+                            refreshing = messagesLoadState != LoadState.NOT_STARTED,
+                            onRefresh = { messengerViewModel?.loadEarlierMessages() },
+                        )
+                        Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
+                            // reverseLayout draws item 0 at the bottom, so scrolling to 0 reveals
+                            // the newest content.
+                            LazyColumn(
+                                modifier = Modifier.fillMaxWidth().alpha(messagesAlpha),
+                                state = listState,
+                                reverseLayout = true,
+                            ) {
+                                // As the first item this spacer sits at the bottom and reserves
+                                // the input bar's height below the newest message.
+                                item { Spacer(Modifier.height(inputBarHeight)) }
+                                itemsIndexed(messages) { index, message ->
+                                    MessageBubble(
+                                        message = message,
+                                        loggedInUserProfile = loggedInUserProfile,
+                                        isLatestOwnMessage = index == firstOwnIndex,
+                                        isLatestOtherMessage = index == firstOtherIndex,
+                                        navActions = navActions,
+                                    )
+                                }
+                            }
+                            // Aligned to the top because earlier messages are loaded at the top
+                            // end of the reversed list.
+                            PullRefreshIndicator(
+                                refreshing = messagesLoadState != LoadState.NOT_STARTED,
+                                state = pullRefreshState,
+                                modifier = Modifier.align(Alignment.TopCenter),
+                                backgroundColor = themeColor(39),
+                                scale = true,
+                            )
+                        }
+                        Spacer(Modifier.weight(1.0f))
+                    }
+                }
+
+                else -> {
+                    renderLoadError(loggedInUserProfile.uuid, conversation, messengerViewModel)
+                }
+            }
+        } else {
+            renderLoadError(loggedInUserProfile.uuid, conversation, messengerViewModel)
+        }
+    }
+
+    // Only one dialog shows at a time, in this order of priority: onboarding help, unmatch
+    // confirmation, then the switch alert.
+    if (showOnboardingHelpDialog) {
+        showAlertDialog(
+            title = stringResource(R.string.MATCH_WITH, matchName ?: ""),
+            message = stringResource(R.string.CHAT_OPTIONS_HELP_MESSAGE, matchName ?: ""),
+            onDismiss = {
+                onboardingViewModel?.completeStep(13)
+                showOnboardingHelpDialog = false
+            },
+            dismissButtonText = stringResource(R.string.DISMISS),
+        )
+    } else if (showingUnmatchConfirm) {
+        showAlertDialog(
+            title = stringResource(R.string.ARE_YOU_SURE),
+            message = stringResource(R.string.UNMATCH_CONFIRMATION_MESSAGE),
+            onDismiss = { showingUnmatchConfirm = false },
+            dismissButtonText = stringResource(R.string.CANCEL),
+            onConfirm = {
+                showingUnmatchConfirm = false
+                conversation?.let {
+                    // The conversation is non-null only when messengerViewModel is.
+                    messengerViewModel!!.unmatchConversation(it.uuid, loggedInUserProfile.uuid)
+                }
+            },
+            confirmButtonText = stringResource(R.string.UNMATCH),
+        )
+    } else if (showsSwitchToEdinburghAlert) {
+        showAlertDialog(
+            title = stringResource(R.string.SWITCH_TO_EDINBURGH_TITLE),
+            message = stringResource(R.string.SWITCH_TO_EDINBURGH_MESSAGE),
+            onDismiss = { messengerViewModel?.showSwitchToEdinburghAlert?.value = false },
+        )
+    }
+}
+
+/** Centered date and time line shown above a message. */
+@Composable
+fun renderMessage(
+    message: Message,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val dateUtils = DateUtils
+        // Formatted in the device's default time zone, the same one used for the time below.
+        val formattedDate = dateUtils.formatDateWithOptions(
+            message.sentAt, true,
+            false,
+            true, false, false, true, false, TimeZone.getDefault().id,
+        )
+        val formattedTime = dateUtils.formatTime(message.sentAt, TimeZone.getDefault().id, false, false)
+        Text(
+            "$formattedDate $formattedTime",
+            Modifier.padding(top = 12.dp, bottom = 10.dp),
+            themeColor(23),
+            style = AppTextStyles.caption,
+        )
+    }
+}
+
+/** Shown when the messages could not be loaded; "Try Again" reloads them. */
+@Composable
+fun renderLoadError(
+    loggedInUserProfileUUID: String?,
+    conversation: Conversation?,
+    messengerViewModel: MessengerViewModel?,
+) {
+    ErrorMessageView(
+        message = stringResource(R.string.MESSAGES_LOAD_FAILURE),
+        buttonText = stringResource(R.string.TRY_AGAIN),
+        onButtonClick = {
+            if (conversation != null && loggedInUserProfileUUID != null) {
+                // Without both a conversation and a user id the button does nothing.
+                messengerViewModel?.loadMessages(conversation.uuid, loggedInUserProfileUUID)
+            }
+        },
+    )
+}
+
+/** Ordinals are those declared by the message status type. */
+fun isFailedStatus(message: Message): Boolean = message.status.type.ordinal in 6..10
+
+/**
+ * Composable only because of stringResource.
+ */
+@Composable
+fun otherUserName(
+    loggedInUserProfileUUID: String,
+    conversation: Conversation?,
+): String {
+    // With no conversation the title is an empty string.
+    val c = conversation ?: return ""
+    // Any id other than user1's is treated as user1 being the other participant. A null or empty
+    // name shows the deleted-user text.
+    return if (loggedInUserProfileUUID == c.user1UUID) {
+        c.user2Name?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER)
+    } else {
+        c.user1Name?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER)
+    }
+}
+
+@Composable
+fun otherUserUuid(
+    loggedInUserProfileUUID: String,
+    conversation: Conversation?,
+): String {
+    // With no conversation the result is an empty string.
+    val c = conversation ?: return ""
+    // Same rule as otherUserName: any id other than user1UUID yields user1UUID.
+    return if (loggedInUserProfileUUID == c.user1UUID) c.user2UUID else c.user1UUID
+}

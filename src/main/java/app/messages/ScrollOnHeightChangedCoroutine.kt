@@ -1,0 +1,13 @@
+package app.messages
+
+import androidx.compose.foundation.lazy.LazyListState
+
+suspend fun scrollOnHeightChangedCoroutine(tag: String,
+                                           listState: LazyListState
+                                           ) {
+
+    // After a 300 ms wait, this always scrolls to index 0 at offset 0.
+    kotlinx.coroutines.delay(300)
+    li.a_2.c.a("height changed scroll")
+    listState.i(0, 0)
+}

@@ -1,0 +1,37 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Slides in towards the start when arriving from the connection select, settings
+ * or connections screen.
+ */
+@OptIn(ExperimentalAnimationApi::class)
+class ConnectionSelectComposable :
+    (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    /**
+     * Keyed on the route being left. These three origins slide towards the start, which follows
+     * layout direction. Any other origin returns null and defers to the transition set higher up.
+     */
+    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
+        when (contentScope.initialState.destination.route) {
+            "ConnectionSelectView",
+            "SettingsView",
+            "ConnectionsView",
+            ->
+                contentScope.slideIntoContainer(
+                    AnimatedContentScope.SlideDirection.Start,
+                    tween(400),
+                )
+
+            else -> null
+        }
+
+    companion object {
+        val instance = ConnectionSelectComposable()
+    }
+}

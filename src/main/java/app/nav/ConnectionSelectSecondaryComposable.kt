@@ -1,0 +1,37 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Slides out towards the end when leaving for the connection select, settings
+ * or connections screen.
+ */
+@OptIn(ExperimentalAnimationApi::class)
+class ConnectionSelectSecondaryComposable :
+    (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+    /**
+     * Uses the same three routes as ConnectionSelectComposable, sliding towards the end over the
+     * same 400 ms. Other targets return null and defer to the transition set higher up.
+     */
+    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+        when (targetEntryScope.targetState.destination.route) {
+            "ConnectionSelectView",
+            "SettingsView",
+            "ConnectionsView",
+            ->
+                targetEntryScope.slideOutOfContainer(
+                    AnimatedContentScope.SlideDirection.End,
+                    tween(400),
+                )
+
+            else -> null
+        }
+
+    companion object {
+        val instance = ConnectionSelectSecondaryComposable()
+    }
+}

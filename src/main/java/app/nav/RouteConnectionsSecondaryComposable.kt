@@ -1,0 +1,33 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Slides out towards the end when leaving for the connections, two-way date selection
+ * or settings screen.
+ */
+@OptIn(ExperimentalAnimationApi::class)
+class RouteConnectionsSecondaryComposable : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+    /**
+     * Keyed on the route being entered, using the same three routes as the enter transition and
+     * the same 400 ms. Other targets return null and defer to the transition set higher up.
+     */
+    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+        when (targetEntryScope.targetState.destination.route) {
+            "ConnectionsView",
+            "SelectDates2WayView",
+            "SettingsView",
+            ->
+                targetEntryScope.slideOutOfContainer(AnimatedContentScope.SlideDirection.End, tween(400))
+
+            else -> null
+        }
+
+    companion object {
+        val instance = RouteConnectionsSecondaryComposable()
+    }
+}

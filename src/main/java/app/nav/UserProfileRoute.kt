@@ -1,0 +1,50 @@
+package app.nav
+
+import android.app.Activity
+import android.view.WindowManager
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.profile.navigation.EditProfileView
+import app.profile.setup.SettingsNavActions
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.AudioPlayerViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.StaticDataViewModel
+
+/**
+ * Content of the edit-profile route; the window does not resize or pan for the soft keyboard
+ * here, and nothing is shown while no user profile is loaded.
+ */
+@Composable
+fun UserProfileRoute(
+  contentScope: AnimatedVisibilityScope,
+  entry: NavBackStackEntry,
+  activity: Activity,
+  loggedInUser: LoggedInUserViewModel,
+  analytics: AnalyticsViewModel,
+  audioPlayer: AudioPlayerViewModel,
+  loggedInMedia: LoggedInUserMediaViewModel,
+  staticData: StaticDataViewModel,
+  sessionState: SettingsNavActions,
+) {
+  // This is applied before the profile check, so the mode is set even when nothing is drawn. It
+  // stays on the window after this route leaves.
+  activity.window.setSoftInputMode(
+    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+  )
+  // With no profile loaded the route stays blank. A loaded profile is passed on as non-null, along
+  // with the settings navigation actions.
+  loggedInUser.getUserProfile()?.let {
+    EditProfileView(
+      profile = it,
+      analytics = analytics,
+      audioPlayer = audioPlayer,
+      loggedInUser = loggedInUser,
+      loggedInMedia = loggedInMedia,
+      staticData = staticData,
+      sessionState.settingsNavigation
+    )
+  }
+}

@@ -1,0 +1,17 @@
+package app.nav2
+
+import g4.NavController2
+import kotlin.jvm.internal.Ref.BooleanRef
+
+class IntroPagerSetup(
+    private val introShown: BooleanRef,
+    private val navController: NavController2,
+) : () -> Unit {
+    /**
+     * Records the intro as shown in the shared ref, then opens the pager route.
+     */
+    override fun invoke() {
+        introShown.element = true
+        navController.navigate(route = "IntroPagerView", builder = NavigateToIntro(navController))
+    }
+}

@@ -1,0 +1,39 @@
+package app.navigation3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
+import app.routes.NavigationState
+import app.waitlist.HowDoesThisHelpView
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.TokensViewModel
+
+@Composable
+internal fun AccountScreenContent(
+    navController: NavController,
+    analyticsViewModel: AnalyticsViewModel,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    connectionsViewModel: ConnectionsViewModel,
+    tokensViewModel: TokensViewModel,
+    navigationState: NavigationState
+) {
+    // These are the arguments of the entry current at first composition; they may be null.
+    val arguments = navController.currentBackStackEntry?.arguments
+    // With no keys, remember keeps the first value, so later back-stack changes never update it. A
+    // missing argument falls back to ConnectionsView.
+    val dismissDestination by remember {
+        mutableStateOf(arguments?.getString("DismissDestination") ?: "ConnectionsView")
+    }
+    HowDoesThisHelpView(
+        analyticsViewModel = analyticsViewModel,
+        loggedInUserViewModel = loggedInUserViewModel,
+        connectionsViewModel = connectionsViewModel,
+        tokensViewModel = tokensViewModel,
+        dismissDestination = dismissDestination,
+        connectionsNav = navigationState.connectionsNav
+    )
+}

@@ -1,0 +1,13 @@
+package app.navigation3
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Same motion as EnterSlideTransition: the screen slides up into view over 400 ms.
+ */
+internal val ReenterSlideTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+    slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(durationMillis = 400))
+}

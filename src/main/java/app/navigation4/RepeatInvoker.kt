@@ -1,0 +1,21 @@
+package app.navigation4
+
+import app.chat.screens.LikesNavigation
+import kotlin.jvm.functions.Function0
+import n0.m1_2
+
+/**
+ * Pops the back stack as many times as the count state holds.
+ */
+class RepeatInvoker(
+  private val callbacks: LikesNavigation,
+  private val countState: m1_2<Int>
+) : Function0<Unit> {
+  /**
+   * A count of zero or less pops nothing. A count of 2 pops twice.
+   */
+  override fun invoke() {
+    (1..countState.value).forEach { _ -> callbacks.popBackAction() }
+  }
+
+}

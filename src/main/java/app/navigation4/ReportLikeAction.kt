@@ -1,0 +1,36 @@
+package app.navigation4
+
+import app.coroutines.BlockLikeContinuation
+import app.models.Options
+import io.pellario.tbc.model.BlockedIdentityReason
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.LikesViewModel
+import kotlin.jvm.functions.Function2
+import org.json.JSONObject
+
+/**
+ * Logs the report of a like and blocks the reported profile for the given reason.
+ */
+class ReportLikeAction(
+  private val likesViewModel: LikesViewModel,
+  private val analyticsViewModel: AnalyticsViewModel,
+  private val profile: UserProfile
+) : Function2<Options, String, Unit> {
+  /**
+   * Logs the report with the selected profile's UUID, or an empty string when none is selected,
+   * before the block runs.
+   */
+  override fun invoke(selectedOption: Options, details: String) {
+    val properties = JSONObject()
+    properties.put("profileUUID", likesViewModel.selectedProfile.value?.uuid ?: "")
+    analyticsViewModel.logEvent("Reported Like", properties)
+    val loggedInUserProfileUUID = profile.uuid
+    // The chosen option must be a BlockedIdentityReason, or the cast throws.
+    val reason = selectedOption.options[selectedOption.selectedIndex] as BlockedIdentityReason
+    c1.g_2.T(
+      com.google.accompanist.permissions.g_2.K(likesViewModel), null, 0,
+      BlockLikeContinuation(likesViewModel, loggedInUserProfileUUID, reason, details, null), 3
+    )
+  }
+}

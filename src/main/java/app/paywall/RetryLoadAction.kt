@@ -1,0 +1,31 @@
+package app.paywall
+
+import androidx.lifecycle.viewModelScope
+import app.coroutines.RefreshReferralsJob
+import app.coroutines.RefreshTokensTask
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.TokensViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Retry handler for the token and referral loads.
+ */
+class RetryLoadAction(
+    private val userProfile: UserProfile?,
+    private val hasTokensValue: Boolean,
+    private val tokensViewModel: TokensViewModel?,
+    private val loggedInViewModel: LoggedInUserViewModel?
+) :
+    () -> Unit {
+    override fun invoke() {
+        userProfile?.identities?.firstOrNull()?.id?.let { user ->
+            if (!hasTokensValue) tokensViewModel?.startLoading(user)
+            // Passes true here, unlike the initial load in TokensView.
+            tokensViewModel?.let { it.viewModelScope.launch(block = RefreshTokensTask(it, true, user)) }
+            loggedInViewModel?.let { it.viewModelScope.launch(block = RefreshReferralsJob(it, user)) }
+        }
+        // Runs even without an identity, as in TokensView.
+        userProfile?.let { loggedInViewModel?.updateReferralStatus(it.id) }
+    }
+}

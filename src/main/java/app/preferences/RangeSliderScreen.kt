@@ -1,0 +1,58 @@
+package app.preferences
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.models.RangeFilter
+import app.profile.editor.EditProfileNavigator
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+
+class RangeSliderScreen(
+  private val navigator: NavController,
+  private val viewModel: LoggedInUserViewModel,
+  private val palette: EditProfileNavigator
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+  @Composable
+  @OptIn(ExperimentalAnimationApi::class)
+  override fun invoke(
+    p1: AnimatedContentScope,
+    p2: NavBackStackEntry,
+    p3: Composer,
+    p4: Int,
+  ) {
+    // Arguments come from the current back stack entry, not from p2.
+    val args = navigator.currentBackStackEntry?.arguments
+    val title = remember {
+      mutableStateOf(args?.getString("Title") ?: "") }
+    // Bundle.getFloat returns 0f for a missing key, so these defaults apply only when there are no
+    // arguments at all.
+    val currentValueFrom = args?.getFloat("CurrentValueFrom") ?: 18f
+    val currentValueTo = args?.getFloat("CurrentValueTo") ?: 50f
+    val valueFrom = args?.getFloat("ValueFrom") ?: 18f
+    val valueTo = args?.getFloat("ValueTo") ?: 80f
+    // Because this is remembered, the filter is fixed at first composition, like the title.
+    val rangeState = remember { mutableStateOf(args?.getParcelable<RangeFilter>("PrefsFieldName")) }
+
+    // Only the Height filter gets a value transformer. Every other filter passes null.
+    val transformer = if (rangeState.value == RangeFilter.Height) {
+      DpConverter
+    } else null
+
+    EditRangeView(
+      title.value,
+      currentValueFrom,
+      currentValueTo,
+      valueFrom,
+      valueTo,
+      transformer,
+      viewModel,
+      RangeChangeHandler(viewModel, rangeState),
+      palette.preferencesAction
+    )
+  }
+}

@@ -1,0 +1,55 @@
+package app.profile
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import loader.LoadingIndicator
+
+@Composable
+internal fun ProfilePhotoPlaceholder(
+    iconRes: Int,
+    contentDescription: String,
+    text: String,
+    showLoading: Boolean = false,
+) {
+    // Fixed 50 dp height, so a 40 px loading indicator and a 24 dp icon share one row.
+    Column(
+        modifier = Modifier.height(50.dp),
+        verticalArrangement = z.d_2.e,
+        horizontalAlignment = y0.a_2.a_3.k,
+    ) {
+        Row(
+            horizontalArrangement = z.d_2.a,
+            verticalAlignment = y0.a_2.a_3.h,
+        ) {
+            // The indicator and its 16 dp gap appear only while loading, so the icon shifts right
+            // then.
+            if (showLoading) {
+                LoadingIndicator(
+                    color = d1.t_2.f,
+                    strokeWidth = 1.5.dp,
+                    size = 40,
+                )
+                Spacer(modifier = Modifier.width(16.dp))
+            }
+            Image(
+                painter = painterResource(id = iconRes),
+                contentDescription = contentDescription,
+                modifier = Modifier.width(24.dp).height(24.dp),
+                contentScale = q1.f.a_2.a,
+            )
+            Spacer(modifier = Modifier.width(10.dp))
+            Text(text = text)
+            // Trailing gap keeps the text 16 dp from whatever sits after this row.
+            Spacer(modifier = Modifier.width(16.dp))
+        }
+    }
+}

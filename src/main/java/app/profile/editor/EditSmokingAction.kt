@@ -1,0 +1,28 @@
+package app.profile.editor
+
+import io.pellario.tbc.model.SmokingStatus
+import io.pellario.tbc.model.UserProfilePreferences
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.models.MultiOptions
+
+class EditSmokingAction(
+    private val preferences: UserProfilePreferences,
+    private val navigation: EditProfileNavigator?,
+    private val userViewModel: LoggedInUserViewModel?,
+    private val prefsFieldName: String,
+    private val onDisabled: () -> Unit,
+    private val isAvailable: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        if (isAvailable) {
+            userViewModel?.setLastOperationResult(
+                MultiOptions(SmokingStatus,
+                    preferences.smokingStatus,
+                    SmokingStatus.values().toList())
+            )
+            navigation?.selectMultiOptionAction?.invoke(prefsFieldName)
+        } else {
+            onDisabled.invoke()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.profile.nav
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.settings.edit.EditInstagramAccountView
+import app.profile.navigation.ProfileNavigator
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import io.pellario.tbc.model.Visibility
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+
+class ConnectedVisibilityScreenContent(
+    private val navController: NavHostController,
+    private val userViewModel: LoggedInUserViewModel,
+    private val settings: ProfileNavigator,
+) {
+
+    @Composable
+    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        // Arguments come from the controller's current entry, not the entry parameter.
+        val arguments = navController.currentBackStackEntry?.arguments
+        val connected = remember {
+            // This is read once, and a missing key or null bundle means not connected.
+            mutableStateOf(arguments?.getBoolean("Connected") ?: false)
+        }
+        val visibility = remember {
+            // A missing visibility argument defaults to HIDDEN.
+            mutableStateOf(
+                arguments?.getParcelable<Visibility>("visibility") ?: Visibility.HIDDEN
+            )
+        }
+
+        // The handler clears the Instagram link only when it receives connected as false.
+        EditInstagramAccountView(
+            connected = connected.value,
+            visibility = visibility.value,
+            userViewModel = userViewModel,
+            editVisibility = VisibilityChangeHandler(userViewModel),
+            nextRoute = settings.editProfileRoute
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Slides out rightward over 400 ms only when heading to EditProfileView. Other targets get the
+ * host default.
+ */
+object EditProfileExitSlideTransition : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+    override fun invoke(it: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+        if (it.targetState.destination.route == "EditProfileView") {
+            it.slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, tween(400))
+        } else {
+            null
+        }
+}

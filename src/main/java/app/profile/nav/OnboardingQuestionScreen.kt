@@ -1,0 +1,75 @@
+package app.profile.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import io.pellario.tbc.model.UserProfileQuestionList
+import io.pellario.tbc.viewmodel.AudioPlayerViewModel
+import io.pellario.tbc.viewmodel.AudioRecorderViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.OnboardingViewModel
+import io.pellario.tbc.viewmodel.StaticDataViewModel
+import app.profile.navigation.ProfileNavigator
+import app.settings.edit.RecordQuestionView
+
+/**
+ * Records a profile question answer, both during onboarding and when editing a profile.
+ */
+class OnboardingQuestionScreen(
+    private val navigator: NavHostController,
+    private val viewModel: LoggedInUserViewModel,
+    private val mediaViewModel: LoggedInUserMediaViewModel,
+    private val audioPlayer: AudioPlayerViewModel,
+    private val audioRecorder: AudioRecorderViewModel,
+    private val onboardingViewModel: OnboardingViewModel,
+    private val staticDataViewModel: StaticDataViewModel,
+    private val config: ProfileNavigator
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val navArgs = navigator.currentBackStackEntry?.arguments
+        // getBoolean gives false for a missing key, the same as when there are no arguments, so
+        // editing is the default.
+        val isOnboarding = remember { mutableStateOf(navArgs?.getBoolean("IsOnboarding") ?: false) }
+        val pendingProfile = viewModel.pendingProfile.value
+
+        // Captured once from questionOneSlot. When that slot is null, an empty
+        // UserProfileQuestionList stands in.
+        val questionState = remember {
+            val questionList = mediaViewModel.questionOneSlot.value
+            mutableStateOf(questionList ?: UserProfileQuestionList(0))
+        }
+
+        // pendingProfile picks the question slot: 0, 1 and 2 map to the first three questions, and
+        // any other value falls back to the first.
+        val selectedQuestion = when (pendingProfile) {
+            0 -> mediaViewModel.getQuestionOne()
+            1 -> mediaViewModel.getQuestionTwo()
+            2 -> mediaViewModel.getQuestionThree()
+            else -> mediaViewModel.getQuestionOne()
+        }
+
+        // The handler gets the remembered state object itself, so its writes reach this screen's
+        // questionState.
+        val handler = QuestionSaveHandler(viewModel, questionState, mediaViewModel)
+
+        // When done, onboarding returns to the setup pager and editing returns to the profile
+        // editor.
+        RecordQuestionView(
+            pendingProfile,
+            selectedQuestion,
+            audioPlayer,
+            audioRecorder,
+            viewModel,
+            onboardingViewModel,
+            staticDataViewModel,
+            handler,
+            if (isOnboarding.value) config.setupPagerRoute else config.editProfileRoute
+        )
+    }
+}

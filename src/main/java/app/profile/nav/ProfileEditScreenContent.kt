@@ -1,0 +1,79 @@
+package app.profile.nav
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.models.ProfileField
+import app.settings.edit.EditMultiTextDialog
+import app.profile.navigation.ProfileNavigator
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import io.pellario.tbc.model.Visibility
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+
+class ProfileEditScreenContent(
+    private val navController: NavHostController,
+    private val userViewModel: LoggedInUserViewModel,
+    private val settings: ProfileNavigator,
+) {
+
+    @Composable
+    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        // Arguments are read once, and none of the remember calls below has a key, so later
+        // argument changes never reach the dialog.
+        val arguments = navController.currentBackStackEntry?.arguments
+        val title = remember {
+            // A missing string becomes empty, so the dialog never receives null text.
+            mutableStateOf(arguments?.getString("Title") ?: "")
+        }
+        val text1 = remember {
+            mutableStateOf(arguments?.getString("Text1") ?: "")
+        }
+        val placeholder1 = remember {
+            mutableStateOf(arguments?.getString("Placeholder1") ?: "")
+        }
+        val text2 = remember {
+            mutableStateOf(arguments?.getString("Text2") ?: "")
+        }
+        val placeholder2 = remember {
+            mutableStateOf(arguments?.getString("Placeholder2") ?: "")
+        }
+        val text3 = remember {
+            mutableStateOf(arguments?.getString("Text3") ?: "")
+        }
+        val placeholder3 = remember {
+            mutableStateOf(arguments?.getString("Placeholder3") ?: "")
+        }
+        val visibility = remember {
+            // A missing visibility argument defaults to HIDDEN.
+            mutableStateOf(
+                arguments?.getParcelable<Visibility>("visibility") ?: Visibility.HIDDEN
+            )
+        }
+
+        val selectedFieldName = remember {
+            // This defaults to SCHOOL, which ProfileFieldUpdater does not copy. Only a MULTI
+            // argument makes the entered values reach the profile.
+            mutableStateOf(
+                arguments?.getParcelable<ProfileField>("ProfileFieldName") ?: ProfileField.SCHOOL
+            )
+        }
+
+        // Saves go through ProfileFieldUpdater, which reads selectedFieldName at call time rather
+        // than at construction.
+        EditMultiTextDialog(
+            title = title.value,
+            value1 = text1.value,
+            placeholder1 = placeholder1.value,
+            value2 = text2.value,
+            placeholder2 = placeholder2.value,
+            value3 = text3.value,
+            placeholder3 = placeholder3.value,
+            visibility = visibility.value,
+            userViewModel = userViewModel,
+            onUpdate = ProfileFieldUpdater(userViewModel, selectedFieldName),
+            nextRoute = settings.editProfileRoute
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.profile.nav
+
+import android.app.Activity
+import android.view.WindowManager
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import app.settings.edit.InstagramLoginView
+import app.profile.navigation.ProfileNavigator
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+
+class ProfileTitleScreenContent(
+    private val activity: Activity,
+    private val analyticsViewModel: AnalyticsViewModel,
+    private val userViewModel: LoggedInUserViewModel,
+    private val settings: ProfileNavigator,
+) {
+
+    @Composable
+    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        // This runs on every recomposition and stays set on the activity window after leaving.
+        // Resize keeps input visible above the keyboard.
+        activity.window.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        )
+        // The name is captured once and is empty when no profile is loaded.
+        val text = remember {
+            mutableStateOf(userViewModel.userProfile?.name ?: "")
+        }
+        InstagramLoginView(
+            title = text.value,
+            analyticsViewModel = analyticsViewModel,
+            userViewModel = userViewModel,
+            nextRoute = settings.editProfileRoute,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile.nav
+
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.profile.navigation.ProfileNavigator
+
+class PromptSelectionHandler(
+    private val userViewModel: LoggedInUserViewModel,
+    private val settings: ProfileNavigator,
+) : (String) -> Unit {
+    override fun invoke(promptUUID: String) {
+        li.a_2.c.a("Selected Prompt $promptUUID")
+        // The pick is stored before popping so the answer screen can read it on return.
+        userViewModel.pendingQuestions.value = promptUUID
+        settings.popBackRoute()
+    }
+}

@@ -1,0 +1,50 @@
+package app.profile.nav
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.profile.navigation.ProfileNavigator
+import app.settings.edit.GenderEditScreen
+import io.pellario.tbc.model.Visibility
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+
+class VisibilityPickerRoute(
+    private val navController: NavController,
+    private val viewModel: LoggedInUserViewModel,
+    private val profileState: ProfileNavigator
+) : @Composable (@JvmSuppressWildcards AnimatedVisibilityScope, @JvmSuppressWildcards NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: @JvmSuppressWildcards AnimatedVisibilityScope,
+        entry: @JvmSuppressWildcards NavBackStackEntry
+    ) {
+        // Arguments are read from the previous back stack entry, where the calling screen put
+        // them. This is null when there is none.
+        val args = navController.previousBackStackEntry?.arguments
+        val index = remember {
+            // Bundle.getInt returns 0 for a missing key, so this fallback applies only when args
+            // is null.
+            mutableStateOf(args?.getInt("Index") ?: 0)
+        }
+        val text = remember {
+            mutableStateOf(args?.getString("Text") ?: "")
+        }
+        // Defaults to HIDDEN when absent. The birthdate picker defaults to ALWAYS_VISIBLE.
+        val visibility = remember {
+            mutableStateOf(
+                args?.getParcelable<Visibility>("visibility") ?: Visibility.HIDDEN
+            )
+        }
+        GenderEditScreen(
+            index.value,
+            text.value,
+            visibility.value,
+            viewModel,
+            GenderVisibilityHandler(viewModel),
+            profileState.editProfileRoute
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile.setup
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import io.pellario.tbc.model.UserProfile
+import java.util.Locale
+import kotlin.jvm.internal.b0_2
+import util.limitLength
+
+/**
+ * A null profile or name gives an empty header. Uppercasing uses the device locale before
+ * limitLength(25) is applied.
+ */
+@Suppress("FunctionName")
+internal fun ProfileNameHeader(profile: UserProfile?): @Composable () -> Unit = {
+  val name = profile?.name?.uppercase(Locale.getDefault()) ?: ""
+  Text(
+    text = limitLength(25, name),
+    modifier = b0_2.E(Modifier, 12f),
+    maxLines = 1,
+    style = MaterialTheme.typography.d,
+  )
+}

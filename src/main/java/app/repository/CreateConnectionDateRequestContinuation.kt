@@ -1,0 +1,17 @@
+package app.repository
+
+import app.models.Result
+import data.network.persistUncached
+import io.pellario.tbc.model.template.ConnectionDateRequestTemplate
+
+/**
+ * No cache is read or updated; the success value is the response message and any failure is
+ * returned as is.
+ */
+suspend fun createConnectionDateRequest(repository: EventRepository, template: ConnectionDateRequestTemplate): Result<String?> {
+    return persistUncached(
+        resourceName = "createConnectionDateRequest",
+        { repository.api.createConnectionDateRequest(template) },
+        successMapping = { it.message }
+    )
+}

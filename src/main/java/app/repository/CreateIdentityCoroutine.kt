@@ -1,0 +1,15 @@
+package app.repository
+
+import data.network.persistUncached
+import io.pellario.tbc.model.template.UserIdentityTemplate
+
+/**
+ * Unlike answer list updates, the result is not cached. Only the identity part is returned.
+ */
+suspend fun UserRepository.createIdentity(userIdentityTemplate: UserIdentityTemplate) = persistUncached(
+    "createIdentity",
+    call = {
+        userApi.createIdentity(userIdentityTemplate)
+    },
+    body = { it.identity }
+)

@@ -1,0 +1,23 @@
+package app.repository
+
+import app.models.Result
+import data.network.fetch
+import io.pellario.tbc.model.template.UserProfileImageListTemplate
+
+suspend fun createProfileImageListCoroutine(
+    repository: MediaRepository,
+    userId: String,
+): Result<*> {
+    // Only userId is set; the six other template fields are sent as null.
+    val template = UserProfileImageListTemplate(userId, null, null, null, null, null, null)
+    // The result is cached under userId in the logged-in image list cache, living for
+    // imageCacheTtl.
+    return fetch(
+        stage = "createProfileImageList",
+        action = { repository.mediaService.createProfileImageList(template) },
+        cache = repository.loggedInImageListCache,
+        key = userId,
+        ttlMs = repository.imageCacheTtl,
+        selector = { it.profileImageList },
+    )
+}

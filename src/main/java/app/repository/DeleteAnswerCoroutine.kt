@@ -1,0 +1,31 @@
+package app.repository
+
+import app.error.AppException
+import app.models.Failure
+import app.models.Result
+import app.models.Success
+import data.network.delete2
+import data.network.fetchMapped
+import network.api.HttpMethod
+
+suspend fun MediaRepository.deleteAnswer(
+    userId: String,
+    fileName: String,
+    id: String
+): Result<*> {
+    // The DELETE request goes to a pre-signed URL that has to be fetched first
+    val responseUrl = fetchMapped("deleteAnswer[getURL]", {
+        mediaService.getConnectionAnswerMedia(
+            userId,
+            fileName,
+            id,
+            HttpMethod.DELETE,
+        )
+    }, S3UrlMapper)
+    // No DELETE is sent unless the URL fetch succeeded; that failure's own detail gives way to a
+    // generic AppException.
+    if (responseUrl !is Success) return Failure(AppException("Failed to fetch DELETE URL"))
+    return delete2("deleteAnswer", {
+        mediaService.deleteFile(responseUrl.data.url)
+    })
+}

@@ -1,0 +1,134 @@
+package app.repository
+
+import app.utils.DateUtils
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import io.pellario.tbc.model.FacebookAccessToken
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Keeps the SDK readiness wait to once per instance; each public call below waits first if it has
+ * not happened yet.
+ */
+class FacebookRepository {
+
+    private var initialized = false
+
+    suspend fun getAccessToken(): FacebookAccessToken? {
+
+        if (!initialized) initializeFbSDK()
+
+        // With no current token there is nothing to check, so null is returned before the validity
+        // test.
+        val accessToken = AccessToken.getCurrentAccessToken() ?: return null
+
+        // A present but inactive token also yields null.
+        if (isAccessTokenValid()) {
+            LoggerDelegate.d("Facebook Access Token Expires: " + AccessToken.getCurrentAccessToken()?.expires)
+            return FacebookAccessToken(
+                token = accessToken.token,
+                applicationId = accessToken.applicationId,
+                userId = accessToken.userId,
+                lastRefresh = DateUtils.fromDate(accessToken.lastRefresh),
+                expires = DateUtils.fromDate(accessToken.expires)
+            )
+        }
+
+        return null
+    }
+
+    private suspend fun initializeFbSDK() {
+        LoggerDelegate.d("initiateFbSDK()")
+        if (initialized) return
+
+        FacebookSdk.setAutoInitEnabled(true)
+
+        // Polls every 50 ms up to 500 ms, so at most ten waits happen before giving up.
+        var totalDelay = 0
+        val delayInterval = 50
+        val maxWait = 500
+
+        while (!(FacebookSdk.isInitialized() && FacebookSdk.isFullyInitialized()) &&
+            totalDelay < maxWait
+        ) {
+            LoggerDelegate.d("Waiting up to ${maxWait}ms for FacebookSDK to fully initialize. totalDelay: $totalDelay")
+            delay(delayInterval.toLong())
+            totalDelay += delayInterval
+        }
+
+        // Set even when the wait timed out, so later calls never wait again.
+        initialized = true
+    }
+
+    suspend fun isAccessTokenValid() : Boolean {
+        if (!initialized) initializeFbSDK()
+        return AccessToken.isCurrentAccessTokenActive()
+    }
+
+    companion object {
+
+        /**
+         * Each path resumes the continuation exactly once; resuming twice would throw.
+         */
+        suspend fun getFacebookUserProfile2(): FacebookProfile? =
+            suspendCoroutine { continuation ->
+
+                if (!AccessToken.isCurrentAccessTokenActive()) {
+                    LoggerDelegate.tag("FacebookRepository")
+                    LoggerDelegate.w("getFacebookUserProfile(): Cannot retrieve FacebookProfile data - Facebook Access token is invalid")
+                    continuation.resume(null)
+                    return@suspendCoroutine
+                }
+
+                val token = AccessToken.getCurrentAccessToken()
+                // The email field is requested only when that permission was granted.
+                val hasEmail = token?.permissions?.contains("email") == true
+
+                val fields = if (hasEmail) {
+                    "id,first_name,email"
+                } else {
+                    "id,first_name"
+                }
+
+                val graphRequest = GraphRequest.newMeRequest(
+                    token,
+                    object : GraphRequest.GraphJSONObjectCallback {
+                        override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
+                            LoggerDelegate.d("JSONObject: ${obj?.toString()}")
+                            LoggerDelegate.d("GraphResponse: ${response?.toString()}")
+
+                            // A null object means the request failed; the error is logged and null
+                            // is returned.
+                            if (obj != null) {
+                                val facebookProfile = FacebookProfile(
+                                    profileId = obj.optString("id"),
+                                    firstName = obj.optString("first_name"),
+                                    email = obj.optString("email", "")
+                                )
+                                LoggerDelegate.d("Facebook Profile: $facebookProfile")
+                                continuation.resume(facebookProfile)
+                            } else {
+                                LoggerDelegate.d("getFacebookUserProfile(): JSONObject: ${response?.error?.errorMessage}")
+                                continuation.resume(null)
+                            }
+                        }
+                    })
+
+                val parameters = android.os.Bundle().apply {
+                    putString("fields", fields)
+                }
+
+                // Set the parameters and execute the request on a background thread
+                graphRequest.parameters = parameters
+                // The callback resumes the suspended caller when the response arrives.
+                graphRequest.executeAsync()
+            }
+
+    }
+
+}

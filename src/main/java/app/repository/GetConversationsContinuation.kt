@@ -1,0 +1,21 @@
+package app.repository
+
+import app.models.Result
+import data.network.fetch2
+import io.pellario.tbc.model.Conversations
+
+suspend fun MessengerRepository.getConversations(userId: String, failLocal: Boolean): Result<*> {
+    // Results are cached in conversationsCache under userId. The mapper returns null when the
+    // response has no conversations list.
+    return fetch2(
+        "getConversations",
+        { messengerApi.getConversations(userId) },
+        conversationsCache,
+        userId,
+        0L,
+        failLocal,
+        mapper = {
+            if (it.conversations == null) null else Conversations(it.conversations)
+        }
+    )
+}

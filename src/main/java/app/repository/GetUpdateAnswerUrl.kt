@@ -1,0 +1,36 @@
+package app.repository
+
+import data.network.fetchMapped
+import io.pellario.tbc.model.S3URL
+import io.pellario.tbc.model.server.ServerS3Response
+import network.api.HttpMethod
+
+internal object GetUpdateAnswerUrl {
+    /**
+     * Requests a URL for uploading (PUT) answer media; yields null when the response carries no
+     * message.
+     */
+    suspend fun MediaRepository.getUpdateAnswerURL(
+        connectionId: String,
+        answerId: String,
+        contentType: String,
+    ): S3URL? = fetchMapped(
+        operation = "getAnswerURL",
+        block = {
+            mediaService.getConnectionAnswerMedia(
+                connectionId = connectionId,
+                answerId = answerId,
+                contentType = contentType,
+                forMethod = HttpMethod.PUT,
+            )
+        },
+        mapper = AnswerS3UrlMapper,
+    )
+
+    /**
+     * A null message maps to null rather than an empty URL.
+     */
+    private object AnswerS3UrlMapper : (ServerS3Response) -> S3URL? {
+        override fun invoke(response: ServerS3Response) = response.message?.let(::S3URL)
+    }
+}

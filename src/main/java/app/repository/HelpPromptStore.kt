@@ -1,0 +1,38 @@
+package app.repository
+
+import android.content.Context
+import androidx.core.content.edit
+import java.io.File
+import java.util.Locale
+
+class HelpPromptStore(private val context: Context) {
+
+    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    fun getStorageDirectory(): File = context.filesDir
+
+    /**
+     * Invalid types are rejected before any read; an unseen prompt reads as false.
+     */
+    fun hasSeenHelpPrompt(type: Int): Boolean {
+        PromptTypes.requireValid(type, "type")
+        return preferences.getBoolean(helpPromptKey(type), false)
+    }
+
+    fun markHelpPromptShown(type: Int) {
+        PromptTypes.requireValid(type, "type")
+        preferences.edit { putBoolean(helpPromptKey(type), true) }
+    }
+
+    private companion object {
+        const val PREFERENCES_NAME = "tbc_preferences"
+
+        /**
+         * The key comes from the type's name lowercased in the device locale, so renaming a type
+         * loses its stored flag.
+         */
+        fun helpPromptKey(type: Int): String {
+            return "tbc_help_prompt_${PromptTypes.nameOf(type).lowercase(Locale.getDefault())}"
+        }
+    }
+}

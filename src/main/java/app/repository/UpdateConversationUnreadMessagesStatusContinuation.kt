@@ -1,0 +1,42 @@
+package app.repository
+
+import app.models.Result
+import app.models.Success
+import data.network.persistUncached
+import io.pellario.tbc.model.Conversation
+import io.pellario.tbc.model.UnreadMessagesStatus
+import li.a_2
+
+suspend fun updateConversationUnreadMessagesStatus(conversation: Conversation, unreadMsgsStatus: UnreadMessagesStatus, repository: MessengerRepository, participantId: String): Result<String?> {
+    val result = persistUncached(
+        resourceName = "updateConversationUnreadMessagesStatus",
+        {
+            repository.api.updateConversationStatus(
+                conversationId = conversation.id,
+                participantId = participantId,
+                status = UnreadMessagesStatus.getLabel(unreadMsgsStatus)
+            )
+        },
+        successMapping = { it.message }
+    )
+
+    // The cache changes only after the server has accepted the new status.
+    if (result is Success) {
+        // Update the cached conversation to match the new status
+        val conversationId = conversation.id
+        // An id matching neither participant changes no status field, yet the conversation is
+        // still written back below.
+        if (participantId == conversation.participant1Id) {
+            a_2.c.a("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant1 to $unreadMsgsStatus.")
+            conversation.unreadMsgsParticipant1 = unreadMsgsStatus
+        } else if (participantId == conversation.participant2Id) {
+            a_2.c.a("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant2 to $unreadMsgsStatus.")
+            conversation.unreadMsgsParticipant2 = unreadMsgsStatus
+        }
+
+        // The conversation passed in is itself modified, so the caller's object also shows the new
+        // status.
+        repository.updateConversationEntry(participantId, conversationId, conversation)
+    }
+    return result
+}

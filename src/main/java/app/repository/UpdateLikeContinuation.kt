@@ -1,0 +1,13 @@
+package app.repository
+
+import data.network.persistUncached
+import io.pellario.tbc.model.template.LikeTemplate
+
+/**
+ * The response is discarded; success carries Unit.
+ */
+suspend fun UserRepository.updateLike(likeTemplate: LikeTemplate) = persistUncached(
+    methodName = "updateLike",
+    apiCall = { userApi.updateLike(likeTemplate) },
+    mapper = {}
+)

@@ -1,0 +1,18 @@
+package app.repository
+
+import app.models.Result
+import data.network.fetchMapped
+import io.pellario.tbc.model.S3URL
+import network.api.HttpMethod
+
+class UpdateProfileQuestionUrlCoroutine(private val mediaRepository : MediaRepository, private val questionId: String, private val fileName : String) {
+    suspend operator fun invoke() : Result<S3URL?> {
+       // Requests the URL with PUT; a response without a message maps to a null S3URL rather than
+       // an error.
+       return fetchMapped(
+            endpointTitle = "getUpdateProfileQuestionURL",
+            call = { mediaRepository.mediaService.getProfileQuestionMedia(questionId, fileName, method = HttpMethod.PUT) },
+            processor = { response -> response.message?.let { S3URL(it) } }
+        )
+    }
+}

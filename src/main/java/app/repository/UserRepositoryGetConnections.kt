@@ -1,0 +1,12 @@
+package app.repository
+
+import app.models.Result
+import data.network.fetchMapped
+import io.pellario.tbc.model.Connections
+
+suspend fun UserRepository.getConnections(userId: String): Result<Connections?> {
+    // ConnectionsMapper yields null when the response has no connections list.
+    return fetchMapped("getConnections", {
+        userApi.getConnections(userId)
+    }, ConnectionsMapper)
+}

@@ -1,0 +1,30 @@
+package app.settings.edit;
+
+import io.pellario.tbc.viewmodel.AudioPlayerViewModel;
+import io.pellario.tbc.viewmodel.AudioRecorderViewModel;
+
+/**
+ * Each view model is null-checked on its own. A missing player still lets the recorder answers be
+ * cleared, and a missing recorder still lets playback stop.
+ */
+public final class AudioViewModelsStopper implements n0.t0_2 {
+    public final AudioPlayerViewModel audioPlayerViewModel;
+    public final AudioRecorderViewModel audioRecorderViewModel;
+
+    public AudioViewModelsStopper(AudioPlayerViewModel audioPlayerViewModel, AudioRecorderViewModel audioRecorderViewModel) {
+        this.audioPlayerViewModel = audioPlayerViewModel;
+        this.audioRecorderViewModel = audioRecorderViewModel;
+    }
+
+    @Override
+    public final void a() {
+        AudioPlayerViewModel audioPlayerViewModel = this.audioPlayerViewModel;
+        if (audioPlayerViewModel != null) {
+            audioPlayerViewModel.stopPlayback2();
+        }
+        AudioRecorderViewModel audioRecorderViewModel = this.audioRecorderViewModel;
+        if (audioRecorderViewModel != null) {
+            audioRecorderViewModel.clearAnswers();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.settings.edit
+
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.topbar.NavigationIcon
+import components.TopBar
+import components.TopBarAction
+import io.pellario.tbc.R
+import io.pellario.tbc.model.Visibility
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import java.time.DateTimeException
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import li.a_2
+import logging.Logger
+import state.UpdateState
+
+@Composable
+fun EditDateContent(
+    date: LocalDate,
+    maxDate: LocalDate,
+    maxDateError: String,
+    visibility: Visibility? = null,
+    onChange: (LocalDate, Visibility?) -> Unit
+) {
+    // Reads the Android context from composition so the non-composable validateDate can use it for
+    // messages.
+    val ctx: Context = LocalContext.current
+    val scope = rememberCoroutineScope()
+
+    // Seeded once from date; these states are not reset if a later recomposition passes a
+    // different date.
+    val dayState = remember { mutableStateOf(date.dayOfMonth) }
+    val monthState = remember { mutableStateOf(date.monthValue) }
+    val yearState = remember { mutableStateOf(date.year) }
+
+    val dateVisibilityState: MutableState<Visibility?> = remember { mutableStateOf(visibility) }
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        item {
+            // The limit maxDate is passed as the item's date and maxDateError as its text.
+            DateEditItem(
+                context = ctx, scope = scope,
+                date = maxDate, text = maxDateError, dayState = dayState,
+                monthState = monthState, yearState = yearState,
+                visibilityState = dateVisibilityState, onDateChange = onChange
+            )
+        }
+    }
+}
+
+/**
+ * Builds a date from separate fields and reports it through onValidDate only when it exists and is
+ * not after date.
+ */
+fun validateDate(
+    context: Context,
+    scope: CoroutineScope,
+    year: Int,
+    month: Int,
+    day: Int,
+    date: LocalDate,
+    message: String,
+    onValidDate: (LocalDate) -> Unit
+) {
+    try {
+        Logger.debug("DateView", "validateDate(): Year $year, Month $month Day $day")
+        // Throws DateTimeException for out-of-range fields or a nonexistent day, e.g. month 2 with
+        // day 30.
+        val currentDate = LocalDate.of(year, month, day)
+        Logger.debug("DateView", "validateDate(): currentDate $currentDate")
+
+        // isAfter is strict, so a date equal to the limit is accepted.
+        if (currentDate.isAfter(date)) {
+            Logger.debug("DateView", "validateDate(): $message")
+            scope.launch { DateValidationToast(context, message) }
+        } else {
+            onValidDate(currentDate)
+        }
+    } catch (e: DateTimeException) {
+        val errorMessage = "validateDate(): ${context.getString(R.string.INVALID_DATE)}"
+        a_2.c.a(errorMessage)
+        scope.launch {
+            InvalidDateNotifier(context)
+        }
+    }
+}
+
+@Composable
+fun EditDateView(
+    title: String,
+    date: LocalDate,
+    maxDate: LocalDate,
+    maxDateError: String,
+    visibility: Visibility? = null,
+    model: LoggedInUserViewModel?,
+    saveHandler: (LocalDate, Visibility?) -> Unit,
+    dismissAction: () -> Unit
+) {
+    val context: Context = LocalContext.current
+    // Holds the latest edit; before any change, Save sends the initial date and visibility.
+    val dateState: MutableState<LocalDate> = remember { mutableStateOf(date) }
+    val visibilityState: MutableState<Visibility?> = remember { mutableStateOf(visibility) }
+    val progress: MutableState<Float> = remember { mutableStateOf(0f) }
+
+    // A null model is treated as NOT_STARTED, so no progress is shown.
+    val status = model?.getProfileUpdateState() ?: UpdateState.NOT_STARTED
+
+    // Keyed on status, so the effect restarts on every status change and cancels the previous run.
+    LaunchedEffect(key1 = status) {
+        progress.value = com.google.accompanist.permissions.g_2.a0(context, status, dismissAction)
+    }
+
+    Scaffold(
+        topBar = {
+            TopBar(
+                title = title,
+                navigationIcon = NavigationIcon.BACK,
+                onNavigationClick = dismissAction,
+                action = TopBarAction.SAVE,
+                onActionClick = { saveHandler(dateState.value, visibilityState.value) },
+                inProgress = status == UpdateState.IN_PROGRESS,
+                progress = progress.value
+            )
+        }
+    ) {
+        // Receives the original date, not dateState; its own remembered states hold the edits.
+        EditDateContent(
+            date = date,
+            maxDate = maxDate,
+            maxDateError = maxDateError,
+            visibility = visibility,
+            onChange = { newDate, newVisibility ->
+                dateState.value = newDate
+                visibilityState.value = newVisibility
+            }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.settings.edit
+
+class NoOpAction : () -> Unit
+{
+  override fun invoke() { }
+}

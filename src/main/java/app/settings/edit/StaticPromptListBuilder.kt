@@ -1,0 +1,29 @@
+package app.settings.edit
+
+import androidx.compose.foundation.lazy.LazyListScope
+import io.pellario.tbc.model.UserProfileStaticPrompt
+import java.util.SortedMap
+
+class StaticPromptListBuilder (
+    private val prompts: SortedMap<String, UserProfileStaticPrompt>,
+    private val onPromptClick: (String) -> Unit,
+    private val promptCount: Int
+) : (LazyListScope) -> Unit {
+    override fun invoke(
+        lazyListScope: LazyListScope
+    ) {
+        // Snapshot as key-ordered pairs, so position i names the same prompt in both contentType
+        // and itemContent.
+        val list = prompts.toList()
+        lazyListScope.items(
+            count = list.size,
+            key = null,
+            contentType = PromptContentType(list),
+            itemContent = PromptItemContent2(
+                promptList = list,
+                onClick = onPromptClick,
+                promptCount = promptCount
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings.edit
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Composable for rendering text content.
+ */
+@Composable
+private fun TextContent(
+    text: String
+) {
+    // Sets an explicit color instead of the Text default.
+    Text(text = text, color = d1.t_2.d)
+}

@@ -1,0 +1,6 @@
+package app.topbar
+
+/**
+ * Default for onDismiss; it only runs when dismissText is given.
+ */
+internal val NoOpDismiss: () -> Unit = {}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface Focusable {
+
+    /**
+     * True when this focusable takes pointer input.
+     */
+    boolean hasPointerInput();
+}

@@ -1,0 +1,156 @@
+package app.waitlist
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.permissions.g_2
+import components.ActionButton
+import components.ConfirmationDialog
+import components.NavIcon
+import components.TopBar
+import inputs.EmailTextField
+import io.pellario.tbc.R
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import status.RequestStatus
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun JoinWaitlistView(
+    analyticsViewModel: AnalyticsViewModel?,
+    loggedInUserViewModel: LoggedInUserViewModel?,
+    connectionsViewModel: ConnectionsViewModel?,
+    isUpdate: Boolean,
+    dismissAction: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val userProfile = loggedInUserViewModel?.getUserProfile()
+    val identity = userProfile?.identities?.firstOrNull()
+    val selectedCountry = connectionsViewModel?.selectedCountry
+    val selectedCity = connectionsViewModel?.selectedCity
+    val progress = remember { mutableStateOf(0f) }
+    // Only the first identity's email prefills the field, and only at first composition; later
+    // profile changes do not overwrite user edits.
+    val email = remember { mutableStateOf(identity?.email ?: "") }
+    val consent = remember { mutableStateOf(false) }
+    val showConfirmation = remember { mutableStateOf(false) }
+    // Stops joinWaitlist from being called again when the effect restarts while emailStatus is
+    // still SUCCESSFUL.
+    val joinRequested = remember { mutableStateOf(false) }
+
+    // A null view model counts as NOT_STARTED, so the effect settles in the reset branch.
+    val emailStatus = connectionsViewModel?.waitlistEmailStatus?.value ?: RequestStatus.NOT_STARTED
+    val joinStatus = loggedInUserViewModel?.joinWaitlistStatus ?: RequestStatus.NOT_STARTED
+
+    // Restarts whenever either status changes; status stays IN_PROGRESS while either request runs,
+    // and also while the join is being started.
+    LaunchedEffect(emailStatus, joinStatus) {
+        var status = RequestStatus.IN_PROGRESS
+        if (emailStatus != RequestStatus.IN_PROGRESS && joinStatus != RequestStatus.IN_PROGRESS) {
+            // Branch order matters: while emailStatus is SUCCESSFUL, the join-success branch below
+            // is never reached.
+            if (emailStatus == RequestStatus.SUCCESSFUL) {
+                // Join the waitlist only once per successful email step
+                if (!joinRequested.value) {
+                    joinRequested.value = true
+                    // City id wins over country id; with no country selected an empty id is sent,
+                    // even if a city is set.
+                    val waitlistUUID = if (selectedCountry != null) {
+                        if (selectedCity != null) selectedCity.id else selectedCountry.id
+                    } else {
+                        ""
+                    }
+                    loggedInUserViewModel?.joinWaitlist(email.value, waitlistUUID)
+                }
+            } else if (emailStatus == RequestStatus.FAILED || joinStatus == RequestStatus.FAILED) {
+                status = RequestStatus.FAILED
+            } else if (emailStatus == RequestStatus.FAILED_SSL || joinStatus == RequestStatus.FAILED_SSL) {
+                status = RequestStatus.FAILED_SSL
+            } else if (joinStatus == RequestStatus.SUCCESSFUL) {
+                connectionsViewModel?.hasJoinedWaitlist?.value = true
+                val properties = JSONObject()
+                // City details win over country; with neither, the event is tracked with empty
+                // properties.
+                if (selectedCity != null) {
+                    properties.put("cityUUID", selectedCity.id)
+                    properties.put("city", selectedCity.name)
+                } else if (selectedCountry != null) {
+                    properties.put("countryUUID", selectedCountry.id)
+                    properties.put("country", selectedCountry.name)
+                }
+                analyticsViewModel?.trackEvent("Joined Email Waitlist", properties)
+                status = RequestStatus.SUCCESSFUL
+            } else {
+                // Any other combination clears the guard, so a later successful email step starts
+                // a fresh join.
+                joinRequested.value = false
+                status = RequestStatus.NOT_STARTED
+            }
+        }
+        progress.value = g_2.a0(context, status, dismissAction)
+    }
+
+    Scaffold(
+        topBar = {
+            val title = if (isUpdate) stringResource(R.string.UPDATE_EMAIL) else stringResource(R.string.JOIN_WAITLIST)
+            TopBar(
+                title,
+                NavIcon.CLOSE,
+                dismissAction,
+                ActionButton.SUBMIT,
+                consent.value && email.value.isNotEmpty(),
+                onAction = {
+                    keyboardController?.hide()
+                    scope.launch { showConfirmation.value = true }
+                },
+                isLoading = emailStatus == RequestStatus.IN_PROGRESS,
+                progress = progress.value
+            )
+        }
+    ) { padding ->
+        Column(Modifier.padding(padding)) {
+            EmailTextField(
+                email.value,
+                stringResource(R.string.ENTER_EMAIL),
+                null,
+                { value, _ -> email.value = value }
+            )
+            Row(Modifier.padding(horizontal = 14.dp, vertical = 8.dp)) {
+                Checkbox(checked = consent.value, onCheckedChange = { consent.value = it })
+                Text(stringResource(R.string.GDPR_PERMISSION_TEXT), Modifier.padding(top = 10.dp))
+            }
+            if (showConfirmation.value) {
+                ConfirmationDialog(
+                    title = stringResource(R.string.CONFIRM_EMAIL),
+                    message = stringResource(R.string.WAITLIST_CONFIRMATION, email.value),
+                    onDismiss = { showConfirmation.value = false },
+                    dismissText = stringResource(R.string.CANCEL),
+                    onConfirm = {
+                        showConfirmation.value = false
+                        connectionsViewModel?.updateWaitlistEmail(userProfile, identity, selectedCountry, selectedCity)
+                    },
+                    confirmText = stringResource(R.string.JOIN)
+                )
+            }
+        }
+    }
+}

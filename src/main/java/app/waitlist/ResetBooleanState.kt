@@ -1,0 +1,12 @@
+package app.waitlist
+
+import n0.MutableState
+
+internal class ResetBooleanState(
+    private val booleanState: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Always writes false whatever the current value; takes no argument.
+        booleanState.value = false
+    }
+}

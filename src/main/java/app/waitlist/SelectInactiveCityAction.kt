@@ -1,0 +1,52 @@
+package app.waitlist
+
+import androidx.compose.runtime.MutableState
+
+import io.pellario.tbc.model.EventCity
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+
+import org.json.JSONObject
+
+/**
+ * Callable as a plain () -> Unit; all collaborators are fixed at construction.
+ */
+class SelectInactiveCityAction(
+    val selectedCityState: MutableState<EventCity?>,
+    val loggedInUser: UserProfile?,
+    val callbacks: SelectCityCallbacks?,
+    val analyticsViewModel: AnalyticsViewModel?,
+    val connectionsViewModel: ConnectionsViewModel?,
+    val dismissDestination: String, val isPremium: Boolean
+) : Function0<Unit> {
+    override fun invoke() {
+        // With no user or no selected city nothing is recorded, but the dismissal below still
+        // runs.
+        if (loggedInUser != null) {
+            val city = selectedCityState.value
+            if (city != null) {
+
+                val viewModel = connectionsViewModel
+                val uuid = city.uuid
+
+                viewModel?.setSelected(uuid)
+
+                val props = JSONObject().apply {
+                    put("cityUUID", uuid)
+                    put("city", city.city)
+                }
+
+                analyticsViewModel?.trackEvent("Selected Inactive City", props)
+
+                // Runs after setSelected, with analyticsRefresh off.
+                connectionsViewModel?.refreshConnections2("SelectInactiveCity", loggedInUser, isPremium, analyticsRefresh = false, analyticsViewModel)
+
+            }
+        }
+        // Reached on every path, so the screen is always dismissed.
+        callbacks?.text?.invoke(dismissDestination)
+
+    }
+
+}

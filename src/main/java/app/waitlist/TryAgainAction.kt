@@ -1,0 +1,24 @@
+package app.waitlist
+
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+
+class TryAgainAction(
+    val profile: UserProfile,
+    val analyticsViewModel: AnalyticsViewModel,
+    val connectionsViewModel: ConnectionsViewModel?,
+    val flag: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        // Does nothing when connectionsViewModel is null. flag is passed as connectionToTransfer,
+        // along with a fixed errorMessage naming this retry.
+        connectionsViewModel?.refreshConnections2(
+            errorMessage = "SelectCityView (Try Again)",
+            profile = profile,
+            connectionToTransfer = flag,
+            force = true,
+            analytics = analyticsViewModel
+        )
+    }
+}

@@ -1,0 +1,112 @@
+package app.waitlist
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import io.pellario.tbc.R
+import io.pellario.tbc.model.ActiveStatus
+import io.pellario.tbc.model.EventCity
+import io.pellario.tbc.model.EventCountry
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import app.topbar.showAlertDialog
+
+@Composable
+fun WaitlistView(
+    loggedInUserProfile: UserProfile,
+    model: ConnectionsViewModel?,
+    onClick: () -> Unit,
+    onUpdateClick: () -> Unit,
+    onChangeClick: () -> Unit,
+    onHelpClick: () -> Unit
+) {
+    val country: EventCountry? = model?.getSelectedCountry()
+    val city: EventCity? = model?.getSelectedCity()
+    val status: ActiveStatus? = country?.active
+    // Active is false only when the country is explicitly NO. Otherwise the city decides, and a
+    // null city counts as active, because null != NO.
+    val active: Boolean = when (status) {
+        ActiveStatus.NO -> false
+        else -> city?.active != ActiveStatus.NO
+    }
+
+    // Prefers the city name, then the country name, and falls back to an empty string when neither
+    // is selected.
+    val cityName: String = city?.city ?: country?.name ?: ""
+
+    val joinedState = remember { mutableStateOf(false) }
+    val showSpinner: Boolean = model?.isLoadingFlag?.value ?: false
+
+    // When inactive, imageUrl stays null, so no image is looked up and the load effect below does
+    // nothing.
+    val imageUrl = if (active) {
+        when {
+            model == null -> null
+            city != null -> model.cityImageUrls.value[city.uuid]
+            country != null -> model.countryImageUrls.value[country.uuid]
+            else -> null
+        }
+    } else null
+
+    // Re-runs whenever the profile or the selection changes. Only the first identity is checked.
+    // The flag is only ever set to true, never reset.
+    LaunchedEffect(loggedInUserProfile, country, city) {
+        val identity = loggedInUserProfile.identities.firstOrNull()
+        val waitlistUUID = identity?.waitlistUUID
+        waitlistUUID?.let {
+            if (it == country?.uuid) {
+                joinedState.value = true
+            } else if (it == city?.uuid) {
+                joinedState.value = true
+            }
+        }
+    }
+
+    // Requests a load only while the URL is missing. City wins over country, matching the lookup
+    // above.
+    LaunchedEffect(imageUrl) {
+        if (imageUrl == null && active) {
+            if (city != null)
+                model?.loadCityImage(city.uuid)
+            else
+                country?.let { model?.loadCountryImage(it.uuid) }
+        }
+    }
+
+    BoxWithConstraints {
+        // Width in dp as a Float. Height is width times 9/16; for example, 320 gives 180.
+        val width = with(LocalDensity.current) { constraints.maxWidth.toDp().value }
+        Surface(color = MaterialTheme.colors.background) {
+            WaitlistContent(
+                width = width,
+                // 16:9 aspect ratio
+                height = width * 0.5625f,
+                joinedState = joinedState,
+                city = city,
+                country = country,
+                imageUrl = imageUrl,
+                cityName = cityName,
+                onChangeClick = onChangeClick,
+                onUpdateClick = onUpdateClick,
+                onClick = onClick
+            )
+        }
+    }
+
+    // The dialog stays up while isLoadingFlag is true. Dismissing clears the flag, which hides it.
+    if (showSpinner) {
+        showAlertDialog(
+            title = stringResource(R.string.WAITLIST_CONFIRMATION_TITLE),
+            message = stringResource(R.string.WAITLIST_MEMBER_MESSAGE),
+            onDismiss = {
+                model?.isLoadingFlag?.value = false
+            }
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package io.pellario.tbc.model
+
+import cache.ExpirationAware
+import kotlinx.serialization.Serializable
+import serializers.LocalDateTimeSerializer
+import java.time.LocalDateTime
+
+/**
+ * Holds up to three answer slots; each slot's UUID, samples and speed are separately nullable, so
+ * partly filled slots are possible.
+ */
+@Serializable
+data class AnswerList(val uuid: String,
+                      val forProfileUUID: String,
+                      val byProfileUUID: String,
+                      val answer1UUID: String?,
+                      val answer1VolumeSamples: List<Float>?,
+                      val answer1PlaybackSpeed: Double?,
+                      val answer2UUID: String?,
+                      val answer2VolumeSamples: List<Float>?,
+                      val answer2PlaybackSpeed: Double?,
+                      val answer3UUID: String?,
+                      val answer3VolumeSamples: List<Float>?,
+                      val answer3PlaybackSpeed: Double?):
+    ExpirationAware {
+    // Declared in the body so it is serialized but left out of equals, hashCode and toString
+    @Serializable(with = LocalDateTimeSerializer::class)
+    private var expirationDate : LocalDateTime? = null
+
+    override fun setExpirationDate(date: LocalDateTime?) {
+        expirationDate = date
+    }
+
+    /**
+     * Null until set, and also after decoding input that lacks this field, because the property
+     * defaults to null.
+     */
+    override fun getExpirationDate(): LocalDateTime? {
+        return expirationDate
+    }
+
+}

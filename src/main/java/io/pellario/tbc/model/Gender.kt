@@ -1,0 +1,44 @@
+package io.pellario.tbc.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.pellario.tbc.R
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import options.Option
+import options.OptionCompanion
+
+@Serializable
+enum class Gender : Option {
+    @SerialName("W")
+    WOMAN,
+
+    @SerialName("M")
+    MAN,
+    ;
+
+    @Composable
+    override fun resolveLabel(): String {
+        return when (this) {
+            WOMAN -> stringResource(R.string.WOMAN)
+            MAN -> stringResource(R.string.MAN)
+        }
+    }
+
+    /**
+     * Both choices keep their plain label.
+     */
+    @Composable
+    override fun resolveLabelOrAll(): String {
+        return resolveLabel()
+    }
+
+    companion object : OptionCompanion {
+        override fun toRawValue(option: Option): String {
+            return when(option as Gender) {
+                WOMAN -> "W"
+                MAN -> "M"
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package io.pellario.tbc.viewmodel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import repository.UserRepository
+import app.coroutines.SyncStatus
+
+class LikesViewModel(
+    private val userRepository: UserRepository
+) : ViewModel() {
+
+    private var isLoading = mutableStateOf(false)
+
+    private var _likes = mutableStateOf<List<Likes>?>(null)
+
+    private var _profiles = mutableStateOf<List<Profile>?>(null)
+
+    // Loading state
+    private var loadingState = mutableStateOf(SyncStatus.NOT_STARTED)
+
+    private var hasMore = mutableStateOf(false)
+
+    private fun setStatus(status: SyncStatus) {
+        this.loadingState.value = status
+    }
+
+    companion object {
+
+        /**
+         * The launched work belongs to the given model's viewModelScope and ends when that model
+         * is cleared. refreshLikes takes refresh before the profile UUID, which is the reverse of
+         * this signature.
+         */
+        fun loadLikes(
+            model: LikesViewModel,
+            loggedInUserProfileUUID: String,
+            refresh: Boolean = false,
+            refreshRemote: Boolean = true
+        ) {
+            model.viewModelScope.launch {
+                refreshLikes(model, refresh, loggedInUserProfileUUID, refreshRemote, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package messenger.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.unit.dp
+import app.utils.DateUtils
+import io.pellario.tbc.model.AvailabilityOption
+import io.pellario.tbc.model.AvailabilitySlot
+import ui.theme.drawerText
+import ui.theme.overline
+
+/** Day cell of an availability option; its available slots are listed when the day is selected or [showAllSlots] is set. */
+@Composable
+fun DrawOptionPicker(
+    modifier: Modifier = Modifier,
+    option: AvailabilityOption,
+    showAllSlots: Boolean = false,
+    onDayClick: () -> Unit,
+    onSlotClick: (AvailabilitySlot) -> Unit,
+) {
+    // One shape is shared by the day cell and every slot cell.
+    val shape = RoundedCornerShape(4.dp)
+    Column(modifier = modifier) {
+        // Selected wins over available; a day that is neither gets the fallback colours.
+        val containerColor = when {
+            option.isSelected() -> MaterialTheme.colors.f()
+            option.isAvailable() -> Color.i
+            else -> Color.e
+        }
+        val contentColor = when {
+            option.isSelected() -> Color.f
+            option.isAvailable() -> MaterialTheme.colors.f()
+            else -> Color.b
+        }
+        // Only an available, unselected day gets the outline; selected days rely on their fill
+        // instead.
+        val border = if (!option.isSelected() && option.isAvailable()) {
+            BorderStroke(width = 1.dp, color = MaterialTheme.colors.f())
+        } else {
+            null
+        }
+        // The whole day cell is clickable, whether or not the day is available.
+        Surface(
+            modifier = Modifier.clickable { onDayClick() },
+            shape = shape,
+            color = containerColor,
+            contentColor = contentColor,
+            border = border,
+        ) {
+            // The fixed 84dp width keeps day and slot cells the same width in the column.
+            Column(
+                modifier = Modifier
+                    .width(84.dp)
+                    .padding(horizontal = 8.dp, vertical = 4.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // Unavailable days have both the day label and the date number struck through.
+                Text(
+                    text = DateUtils.formatDayLabel(option.date).uppercase(),
+                    style = drawerText,
+                    textDecoration = if (!option.isAvailable())
+                        TextDecoration.LineThrough else null,
+                )
+                Text(
+                    text = option.date.dayOfMonth.toString(),
+                    textDecoration = if (!option.isAvailable())
+                        TextDecoration.LineThrough else null,
+                )
+            }
+        }
+        // Slots appear under a selected day, or under every day when showAllSlots is set.
+        if (option.isSelected() || showAllSlots) {
+            for (slot in option.slots) {
+                // Only available slots are drawn; the spacer sits inside this check, so skipped
+                // slots leave no gap.
+                if (slot.isAvailable) {
+                    Spacer(modifier = Modifier
+                        .height(8.dp))
+                    val containerColor = when {
+                        slot.isSelected -> MaterialTheme.colors.f()
+                        slot.isAvailable -> Color.i
+                        else -> Color.e
+                    }
+                    val contentColor = when {
+                        slot.isSelected -> Color.f
+                        slot.isAvailable -> MaterialTheme.colors.f()
+                        else -> Color.c
+                    }
+                    // Same rule as the day cell: the outline marks an available slot that is not
+                    // selected.
+                    val border = if (!slot.isSelected && slot.isAvailable) {
+                        BorderStroke(width = 1.dp, color = MaterialTheme.colors.f())
+                    } else {
+                        null
+                    }
+                    Surface(
+                        modifier = Modifier.clickable { onSlotClick(slot) },
+                        shape = shape,
+                        color = containerColor,
+                        contentColor = contentColor,
+                        border = border,
+                    ) {
+                        Column(
+                            modifier = Modifier
+                                .width(84.dp)
+                                .padding(horizontal = 8.dp, vertical = 4.dp),
+                            horizontalAlignment = Alignment.CenterHorizontally,
+                        ) {
+                            // Times are formatted in UTC. Every ":00" is removed from the start,
+                            // so "10:00" becomes "10". In the end time, only ":00 PM" is shortened
+                            // to "pm".
+                            Text(
+                                text = DateUtils.formatTime(
+                                    slot.startTime, "UTC", true, true,
+                                ).let { time ->
+                                    "${time.replace(":00", "")} - ${DateUtils.formatTime(
+                                        slot.endTime, "UTC", false, false
+                                    ).replace(":00 PM", "pm")}"
+                                },
+                                modifier = Modifier.padding(vertical = 1.dp),
+                                style = overline,
+                                textDecoration = if (!slot.isAvailable)
+                                    TextDecoration.LineThrough else null,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package messenger.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed sample name with three no-op callbacks.
+ */
+@Composable
+fun AvatarLabelContent() {
+    AvatarLabel(
+        "Ava",
+        {},
+        {},
+        {},
+    )
+}

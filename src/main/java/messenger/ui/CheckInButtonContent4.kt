@@ -1,0 +1,35 @@
+package messenger.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import io.pellario.tbc.R
+import ui.progress.LoadingIndicator
+import ui.theme.AppTypography
+
+/**
+ * While isCheckedIn is true, a 24 dp spinner replaces the CHECK_IN text. Both use the same colour,
+ * so only the content changes between the two states.
+ */
+@Composable
+fun RowScope.CheckInButtonContent4(isCheckedIn: Boolean) {
+    if (isCheckedIn) {
+        LoadingIndicator(
+            modifier = Modifier.size(24.dp),
+            color = d1.t_2.f,
+            strokeWidth = 2
+        )
+    } else {
+        Text(
+            text = stringResource(R.string.CHECK_IN),
+            color = d1.t_2.f,
+            textAlign = TextAlign.Center,
+            style = AppTypography.buttonLabel
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package messenger.ui
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import ui.theme.ThemeColors
+
+/**
+ * Check-in row of fixed 80dp height under the action bar. showCheckIn maps to highlighted and
+ * isEnabled to selected.
+ */
+@Composable
+fun CheckInCard(
+    showCheckIn: Boolean,
+    onCheckInClick: () -> Unit,
+    isEnabled: Boolean,
+    onReplyClick: () -> Unit,
+    onCancelRequest: () -> Unit
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        ActionBar.showActions()
+        Surface(
+            modifier = Modifier.height(80.dp).fillMaxWidth(),
+            color = ThemeColors.color(18)
+        ) {
+            // BoxWithConstraints gives the child layout the available width and height.
+            BoxWithConstraints {
+                ConstrainedLayoutWithCallbacks(
+                    highlighted = showCheckIn,
+                    selected = isEnabled,
+                    onSelect = onCheckInClick,
+                    onPrimaryClick = onReplyClick,
+                    onSecondaryClick = onCancelRequest,
+                )
+            }
+        }
+    }
+}

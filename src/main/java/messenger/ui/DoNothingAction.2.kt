@@ -1,0 +1,5 @@
+package messenger.ui
+
+object DoNothingAction : () -> Unit {
+    override fun invoke() { /* no-op */ }
+}

@@ -1,0 +1,9 @@
+package messenger.ui
+
+/**
+ * Shared no-op callback. As a single object it keeps one identity across recompositions.
+ */
+object EmptyAction1 : () -> Unit
+{
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package messenger.ui
+
+/**
+ * Shared no-op callback. As a single object it keeps one identity across recompositions.
+ */
+object EmptyAction3 : () -> Unit
+{
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,43 @@
+package messenger.ui
+
+import io.pellario.tbc.model.AvailabilityOption
+import io.pellario.tbc.model.AvailabilitySlot
+import io.pellario.tbc.viewmodel.MessengerViewModel
+
+class SlotSelectHandler(
+    private val dateOption: AvailabilityOption,
+    private val viewModel: MessengerViewModel
+) : (AvailabilitySlot) -> Unit {
+    /**
+     * Deselects all slots in all date options.
+     */
+    private fun clearAllSlotSelections(dateOptions: List<AvailabilityOption>) {
+        dateOptions.forEach { option ->
+            option.slots.forEach { slot ->
+                slot.isSelected = false
+            }
+        }
+    }
+
+    /**
+     * Selects a specific slot in the first date option with the given option's ID, matching the slot by its ID.
+     */
+    private fun selectSlotById(dateOptions: List<AvailabilityOption>, slot: AvailabilitySlot, dateOption: AvailabilityOption) {
+        dateOptions.firstOrNull { it.id == dateOption.id }?.slots?.firstOrNull { s -> s.id == slot.id }
+            ?.apply {
+                isSelected = true
+                viewModel.selectedSlot.value = this
+            }
+    }
+
+    override fun invoke(slot: AvailabilitySlot) {
+            if (slot.isAvailable) {
+                viewModel.proposedDateOptions.value?.let { dateOptions ->
+                    clearAllSlotSelections(dateOptions)
+                    selectSlotById(dateOptions, slot, dateOption)
+                    viewModel.setProposedDateOptions(null)
+                    viewModel.setProposedDateOptions(dateOptions)
+                }
+            }
+    }
+}

@@ -1,0 +1,38 @@
+package messenger.ui
+
+import androidx.compose.runtime.MutableState
+import io.pellario.tbc.model.AvailabilitySlot
+import java.time.LocalDateTime
+import app.utils.DateUtils
+
+private class TimeChangeHandler2(
+    val options: List<String>,
+    val time: LocalDateTime,
+    val slot: AvailabilitySlot,
+    val timeState: MutableState<LocalDateTime>,
+    val optionsState: MutableState<List<String>>,
+    val indexState: MutableState<Int>,
+    val selectedState: MutableState<String>,
+    val textState: MutableState<String>
+) : (LocalDateTime) -> Unit {
+    override fun invoke(newTime: LocalDateTime) {
+        timeState.value = newTime
+        optionsState.value = buildProposalMessages(
+            slot.timezone,
+            time,
+            options
+        )
+        // indexState must lie within the rebuilt list, or this throws.
+        selectedState.value = optionsState.value[indexState.value]
+        // The "..." placeholder becomes the time alone, with the date hidden, shown in the slot's
+        // timezone.
+        textState.value = selectedState.value.replace(
+            oldValue = "...",
+            newValue = DateUtils.formatTime(
+                dateTime = time,
+                timeZone = slot.timezone,
+                hideDate = true, hideYears = true
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package network.api;
+
+public enum HttpMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE,
+}

@@ -1,0 +1,17 @@
+package onboarding
+
+import androidx.compose.runtime.MutableState
+
+class PermissionRequestAction(
+    private val permissionState: com.google.accompanist.permissions.e_2,
+    private val rationaleShownState: MutableState<Boolean>,
+    private val permissionRequestedState: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Both flags are set after the request call, so the rationale is hidden and the request
+        // marked as made.
+        permissionState.b()
+        rationaleShownState.value = false
+        permissionRequestedState.value = true
+    }
+}

@@ -1,0 +1,13 @@
+package signin
+
+/**
+ * Calls action unless shouldSkip, which is fixed at construction.
+ */
+class ConditionalAction(
+    val shouldSkip: Boolean,
+    val action: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        if (shouldSkip == false) action()
+    }
+}

@@ -1,0 +1,10 @@
+package signin
+
+/**
+ * Shared close callback with no effect and no state; invoking it changes nothing.
+ */
+object OnCloseNoOp : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package signin
+
+import androidx.navigation.PopUpToBuilder
+
+object PopUpToInclusiveVerify : (PopUpToBuilder) -> Unit {
+    override operator fun invoke(PopUpTo: PopUpToBuilder) {
+        // Inclusive pop, so the target destination is removed as well.
+        PopUpTo.inclusive = true
+    }
+}

@@ -1,0 +1,62 @@
+package ui.connections
+
+import androidx.navigation.NavHostController
+import app.paywall.Feature
+import app.waitlist.CountrySelectNavigation
+
+/**
+ * Each action navigates by route name. Arguments are put on the current back stack entry, so the
+ * destination finds them on the entry below it.
+ */
+class NavActions(
+    navController: NavHostController
+) {
+    val connectionsNav = CountrySelectNavigation(navController)
+    val openEditProfile : () -> Unit = {
+        navController.navigate("EditProfileView")
+    }
+    val openPreferences : () -> Unit = {
+        navController.navigate("PreferencesView")
+    }
+    val openHowDoesThisHelp : () -> Unit = {
+        navController.navigate("HowDoesThisHelpView")
+    }
+    /**
+     * The argument must be written before navigate(), because afterwards currentBackStackEntry is
+     * the new screen. With no current entry the argument is dropped, but navigation still happens.
+     */
+    val openJoinWaitlist : (Boolean) -> Unit = { updateMode : Boolean ->
+        navController.currentBackStackEntry?.arguments?.putBoolean("UpdateMode", updateMode)
+        navController.navigate("JoinWaitlistView")
+    }
+    val openConnectionSelect : (String, String) -> Unit = { title : String, profileUUID : String ->
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.arguments?.putString("ProfileUUID", profileUUID)
+        navController.navigate("ConnectionSelectView")
+    }
+    val openReportConnection : (String, Int) -> Unit = { title : String, successPops : Int ->
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.arguments?.putInt("SuccessPops", successPops)
+        navController.navigate("ReportConnectionView")
+    }
+    /**
+     * Tells the country screen to return to ConnectionsView when dismissed.
+     */
+    val openSelectCountry : () -> Unit = {
+        navController.currentBackStackEntry?.arguments?.putString("DismissDestination", "ConnectionsView")
+        navController.navigate("SelectCountryView")
+    }
+    val openProfileSetup : () -> Unit = {
+        navController.navigate("ProfileSetupPagerView")
+    }
+    val openSubscription : () -> Unit = {
+        navController.currentBackStackEntry?.arguments?.putParcelable("FirstFeature", Feature.UNLIMITED_DATES)
+        navController.navigate("SubscriptionView")
+    }
+    val openConnections : () -> Unit = {
+        navController.navigate("ConnectionsView", NavigateAction(navController))
+    }
+    val popBack : () -> Unit = {
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,14 @@
+package ui.connections
+
+/**
+ * Passes `true` to the join-waitlist callback.
+ */
+class OnConfirmCallback(
+  private val callbacks: NavActions?
+) : Function0<Unit> {
+
+  override fun invoke() {
+    // Nothing happens when callbacks or its openJoinWaitlist member is null.
+    callbacks?.openJoinWaitlist?.invoke(true)
+  }
+}

@@ -1,0 +1,75 @@
+package ui.connections
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import io.pellario.tbc.R
+import io.pellario.tbc.model.Connection
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import io.pellario.tbc.viewmodel.OnboardingViewModel
+import app.coroutines.SyncStatus
+
+/**
+ * Applies one pass-save outcome to the shared view states. A null status, or any status other than
+ * the three handled, changes nothing.
+ */
+class PassConnectionAction(
+    private val syncStatus: SyncStatus?,
+    private val context: Context,
+    private val onboardingViewModel: OnboardingViewModel?,
+    private val connection: Connection?,
+    private val analyticsViewModel: AnalyticsViewModel?,
+    private val connectionsViewModel: ConnectionsViewModel?,
+    private val saveSpinner: MutableState<Boolean>,
+    private val visibleState: MutableState<ConnectionsVisibility>,
+    private val closeState: MutableState<ConnectionsVisibility>,
+    private val contentVisible: MutableState<Boolean>,
+) {
+    suspend fun run() {
+        // On either failure the card returns to MIDDLE and the list is not changed, so the same
+        // connection stays on screen.
+        if (syncStatus == SyncStatus.SAVE_FAILED) {
+            saveSpinner.value = false
+            visibleState.value = ConnectionsVisibility.MIDDLE
+            closeState.value = ConnectionsVisibility.START
+            Toast.makeText(context, context.getString(R.string.PASS_TOAST_ERROR), Toast.LENGTH_LONG).show()
+        } else if (syncStatus == SyncStatus.SAVE_FAILED_SSL) {
+            saveSpinner.value = false
+            visibleState.value = ConnectionsVisibility.MIDDLE
+            closeState.value = ConnectionsVisibility.START
+            Toast.makeText(context, context.getString(R.string.PASS_TOAST_ERROR), Toast.LENGTH_LONG).show()
+        } else if (syncStatus == SyncStatus.LOADED) {
+            saveSpinner.value = false
+            // The card goes back to START so the next profile's load effect can animate it in
+            // again.
+            contentVisible.value = false
+            visibleState.value = ConnectionsVisibility.START
+            closeState.value = ConnectionsVisibility.START
+            // The pass counter starts at 0 and only grows until the pass hint has been seen.
+            if (onboardingViewModel != null && !onboardingViewModel.hasSeenPassHint()) {
+                onboardingViewModel.preferences.sharedPreferences.edit().putInt(
+                    "tbc_profile_pass_count",
+                    onboardingViewModel.preferences.sharedPreferences.getInt("tbc_profile_pass_count", 0) + 1
+                ).apply()
+            }
+            val obj = org.json.JSONObject()
+            obj.put("proposalUUID", connection?.profileUUID ?: "")
+            analyticsViewModel?.track("Pass Connection", obj)
+            val viewModel = connectionsViewModel!!
+            li.a_2.c.a("connectionProcessed")
+            val changeOptions = viewModel.activeConnections()
+            if (changeOptions != null) {
+                // This drops the connection just passed. Passing the last one sets the list to
+                // null and raises forceTabReload, which fetches the next batch.
+                if (changeOptions.size != 1) {
+                    val newList = changeOptions.drop(1)
+                    viewModel.setActiveConnections(newList)
+                } else {
+                    viewModel.forceTabReload.value = true
+                    viewModel.setActiveConnections(null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ui.connections
+
+import androidx.compose.runtime.MutableState
+import io.pellario.tbc.model.UserPublicProfile
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import model.ProfileId
+
+internal class ProfileSelectAction(
+    private val connectionsViewModel: ConnectionsViewModel?,
+    private val profile: UserPublicProfile,
+    private val callbacks: Callbacks?,
+    private val loading: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+        loading.value = true
+        if (connectionsViewModel != null) {
+            connectionsViewModel.connectionRequest.value = profile
+            hi.b_2.b().e(ProfileId(profile.id))
+        }
+        // The label is city-with-zip, a comma and space, then formatted time. It is sent whether
+        // or not a view model was given.
+        callbacks?.openConnectionSelect?.invoke("${profile.cityWithZip}, ${profile.formattedTime}", profile.id)
+    }
+}
