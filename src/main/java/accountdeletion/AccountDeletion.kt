@@ -10,7 +10,7 @@ import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.model.EventCountry
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType
-import li.a_2
+import timber.log.Timber
 
 /**
  * Cancels one date per call and recurses on the rest, so the recursion depth equals the list size.
@@ -27,7 +27,7 @@ suspend fun cancelActiveDates(
 ): Boolean {
     // An empty list counts as success, for both the initial call and the end of the recursion.
     if (dates.isEmpty()) {
-        a_2.c.a("cancelActiveDates(): All active dates cancelled")
+        Timber.d("cancelActiveDates(): All active dates cancelled")
         return true
     }
 
@@ -46,16 +46,16 @@ suspend fun cancelActiveDates(
             // Update status of canceling user
             when (dateRepository.updateConnectionDate(connectionDate)) {
                 is Failure -> {
-                    a_2.a("cancelActiveDates")
-                    a_2.c.b("cancelActiveDates(): Failed to cancel date[${connectionDate.uuid}]")
+                    Timber.tag("cancelActiveDates")
+                    Timber.e("cancelActiveDates(): Failed to cancel date[${connectionDate.uuid}]")
                     return false
                 }
                 else -> Unit
             }
             // Send message to another user in a date
             when (messenger.sendDateMessage(userId, connectionDate.uuid, connectionDate.user2Uuid, messageContent)) {
-                is Success -> a_2.c.a("cancelActiveDates(): Date cancellation sendMessage to user2UUID was successful")
-                else -> a_2.c.a("cancelActiveDates(): Date cancellation sendMessage to user2UUID failed")
+                is Success -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user2UUID was successful")
+                else -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user2UUID failed")
             }
         }
         // Only the status update can fail the run; a failed message to the other user is just
@@ -65,23 +65,23 @@ suspend fun cancelActiveDates(
             // Update status of canceling user
             when (dateRepository.updateConnectionDate(connectionDate)) {
                 is Failure -> {
-                    a_2.a("cancelActiveDates")
-                    a_2.c.b("cancelActiveDates(): Failed to cancel date[${connectionDate.uuid}]")
+                    Timber.tag("cancelActiveDates")
+                    Timber.e("cancelActiveDates(): Failed to cancel date[${connectionDate.uuid}]")
                     return false
                 }
                 else -> Unit
             }
             // Send message to another user in a date
             when (messenger.sendDateMessage(userId, connectionDate.uuid, connectionDate.user1Uuid, messageContent)) {
-                is Success -> a_2.c.a("cancelActiveDates(): Date cancellation sendMessage to user1UUID was successful")
-                else -> a_2.c.a("cancelActiveDates(): Date cancellation sendMessage to user1UUID failed")
+                is Success -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user1UUID was successful")
+                else -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user1UUID failed")
             }
         }
         else -> {
             // A user who is in neither slot aborts the run, and the remaining dates are left
             // untouched.
-            a_2.a("cancelActiveDates")
-            a_2.c.b("cancelActiveDates(): Failed to match with date user1UUID/user2UUID")
+            Timber.tag("cancelActiveDates")
+            Timber.e("cancelActiveDates(): Failed to match with date user1UUID/user2UUID")
             return false
         }
     }

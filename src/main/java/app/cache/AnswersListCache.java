@@ -8,7 +8,7 @@ public final class AnswersListCache extends PersistentLruCache<AnswerList>  {
 
     public AnswersListCache(File directory) {
         // Capacity 50; the name matches the class name.
-        super("AnswersListCache", 50, directory, 2, AnswerListSaver.INSTANCE, AnswerListLoader.INSTANCE);
+        super("AnswersListCache", 50, directory, CachePolicy.EXPIRE_AFTER_TIME, AnswerListSaver.INSTANCE, AnswerListLoader.INSTANCE);
     }
 
 

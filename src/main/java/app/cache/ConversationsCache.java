@@ -8,6 +8,6 @@ public final class ConversationsCache extends PersistentLruCache<Conversations> 
 
     public ConversationsCache(File directory) {
         // Capacity 1; pairs ConversationsSaver with ConversationsCacheDecoder.
-        super("ConversationsCache", 1, directory, 2, ConversationsSaver.INSTANCE, ConversationsCacheDecoder.instance);
+        super("ConversationsCache", 1, directory, CachePolicy.EXPIRE_AFTER_TIME, ConversationsSaver.INSTANCE, ConversationsCacheDecoder.INSTANCE);
     }
 }

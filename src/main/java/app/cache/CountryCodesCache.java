@@ -8,6 +8,6 @@ public final class CountryCodesCache extends PersistentLruCache<CountryCodes> {
 
     public CountryCodesCache(File directory) {
         // Capacity 3; the name matches the class name.
-        super("CountryCodesCache", 3, directory, 2, CountryCodesCacheEncoder.instance, CountryCodesCacheDecoder.instance);
+        super("CountryCodesCache", 3, directory, CachePolicy.EXPIRE_AFTER_TIME, CountryCodesCacheEncoder.INSTANCE, CountryCodesCacheDecoder.INSTANCE);
     }
 }

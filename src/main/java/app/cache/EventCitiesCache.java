@@ -8,6 +8,6 @@ public final class EventCitiesCache extends PersistentLruCache<EventCities> {
 
     public EventCitiesCache(File directory) {
         // Capacity 25; the name EventCities drops the Cache suffix.
-        super("EventCities",  25, directory, 2, EventCitiesSaver.INSTANCE, EventCitiesLoader.INSTANCE);
+        super("EventCities",  25, directory, CachePolicy.EXPIRE_AFTER_TIME, EventCitiesSaver.INSTANCE, EventCitiesLoader.INSTANCE);
     }
 }

@@ -8,6 +8,6 @@ public final class EventCountriesCache extends PersistentLruCache<EventCountries
 
     public EventCountriesCache(File directory) {
         // Capacity 1; the name EventCountries drops the Cache suffix.
-        super("EventCountries",  1, directory, 2, EventCountriesSaver.INSTANCE, EventCountriesLoader.INSTANCE);
+        super("EventCountries",  1, directory, CachePolicy.EXPIRE_AFTER_TIME, EventCountriesSaver.INSTANCE, EventCountriesLoader.INSTANCE);
     }
 }

@@ -8,6 +8,6 @@ public final class EventDateCache extends PersistentLruCache<EventDate> {
 
     public EventDateCache(File directory) {
         // Capacity 25; the name EventDate drops the Cache suffix.
-        super("EventDate", 25, directory, 2, EventDateSaver.INSTANCE, EventDateLoader.INSTANCE);
+        super("EventDate", 25, directory, CachePolicy.EXPIRE_AFTER_TIME, EventDateSaver.INSTANCE, EventDateLoader.INSTANCE);
     }
 }

@@ -8,6 +8,6 @@ public final class EventRegionsCache extends PersistentLruCache<EventRegions> {
 
     public EventRegionsCache(File directory) {
         // Capacity 50; the name EventRegions drops the Cache suffix.
-        super("EventRegions",  50, directory, 2, EventRegionsSaver.INSTANCE, EventRegionsLoader.INSTANCE);
+        super("EventRegions",  50, directory, CachePolicy.EXPIRE_AFTER_TIME, EventRegionsSaver.INSTANCE, EventRegionsLoader.INSTANCE);
     }
 }

@@ -7,6 +7,6 @@ import java.io.File;
 public final class LoggedInUserProfileCache extends PersistentLruCache<UserProfile> {
     public LoggedInUserProfileCache(File directory) {
         // Capacity 1; pairs UserProfileSaver with UserProfileCacheDecoder.
-        super("LoggedInUserProfile", 1, directory, 2, UserProfileSaver.INSTANCE, UserProfileCacheDecoder.instance);
+        super("LoggedInUserProfile", 1, directory, CachePolicy.EXPIRE_AFTER_TIME, UserProfileSaver.INSTANCE, UserProfileCacheDecoder.INSTANCE);
     }
 }

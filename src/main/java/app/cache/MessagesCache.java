@@ -8,6 +8,6 @@ public final class MessagesCache extends PersistentLruCache<Messages> {
 
     public MessagesCache(File directory) {
         // Capacity 25; the name matches the class name.
-        super("MessagesCache", 25, directory, 2, MessagesCacheEncoder.instance, MessagesCacheDecoder.instance);
+        super("MessagesCache", 25, directory, CachePolicy.EXPIRE_AFTER_TIME, MessagesCacheEncoder.INSTANCE, MessagesCacheDecoder.INSTANCE);
     }
 }

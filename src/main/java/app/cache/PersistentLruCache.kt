@@ -1,7 +1,7 @@
 package app.cache
 
 import androidx.collection.LruCache
-import expiry.ExpirationAware
+import expiration.ExpirationAware
 import io.pellario.tbc.repository.cache.CacheEntry
 import io.pellario.tbc.repository.cache.CacheEntryList
 import java.io.File
@@ -86,7 +86,7 @@ abstract class PersistentLruCache<T : ExpirationAware>(
         val values = ArrayList<CacheEntry<T>>()
 
         cache.snapshot().forEach { (key, value) ->
-            values.add(CacheEntry(value, key))
+            values.add(CacheEntry(key, value))
         }
 
         Logger.i("persistCache() Writing to $file")

@@ -9,6 +9,6 @@ public final class ReferralCodeCache extends PersistentLruCache<ReferralCode> {
     public ReferralCodeCache(File directory) {
 
         // Capacity 1, with CountryKeyProvider where other caches pass a loader.
-        super("ReferralCodeCache", 1, directory, 2, ReferralCodeCacheEncoder.instance, CountryKeyProvider.instance);
+        super("ReferralCodeCache", 1, directory, CachePolicy.EXPIRE_AFTER_TIME, ReferralCodeCacheEncoder.INSTANCE, ReferralCodeCacheDecoder.INSTANCE);
     }
 }

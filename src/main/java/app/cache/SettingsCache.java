@@ -8,6 +8,6 @@ public final class SettingsCache extends PersistentLruCache<Settings> {
 
     public SettingsCache(File directory) {
         // Capacity 1; the name matches the class name.
-        super("SettingsCache", 1, directory, 2, SettingsSaver.INSTANCE, SettingsLoader.INSTANCE);
+        super("SettingsCache", 1, directory, CachePolicy.EXPIRE_AFTER_TIME, SettingsSaver.INSTANCE, SettingsLoader.INSTANCE);
     }
 }

@@ -8,6 +8,6 @@ public final class UpcomingEventsCache extends PersistentLruCache<UpcomingEvents
 
     public UpcomingEventsCache(File directory) {
         // Capacity 1; the name UpcomingEvents drops the Cache suffix.
-        super("UpcomingEvents", 1, directory, 2, UpcomingEventsSaver.INSTANCE, UpcomingEventsLoader.INSTANCE);
+        super("UpcomingEvents", 1, directory, CachePolicy.EXPIRE_AFTER_TIME, UpcomingEventsSaver.INSTANCE, UpcomingEventsLoader.INSTANCE);
     }
 }

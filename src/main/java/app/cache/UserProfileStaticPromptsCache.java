@@ -9,6 +9,6 @@ public final class UserProfileStaticPromptsCache extends PersistentLruCache<User
     public UserProfileStaticPromptsCache(File directory) {
 
         // Capacity 3; passes StaticPromptsCache, which drops the UserProfile prefix.
-        super("StaticPromptsCache", 3, directory, 2, UserProfileStaticPromptsCacheEncoder.instance, UserProfileStaticPromptsCacheDecoder.instance);
+        super("StaticPromptsCache", 3, directory, CachePolicy.EXPIRE_AFTER_TIME, UserProfileStaticPromptsCacheEncoder.INSTANCE, UserProfileStaticPromptsCacheDecoder.INSTANCE);
     }
 }

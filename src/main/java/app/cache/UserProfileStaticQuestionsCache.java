@@ -9,6 +9,6 @@ public final class UserProfileStaticQuestionsCache extends PersistentLruCache<Us
     public UserProfileStaticQuestionsCache(File directory) {
 
         // Capacity 3; passes StaticQuestionsCache, which drops the UserProfile prefix.
-        super("StaticQuestionsCache", 3, directory, 2, UserProfileStaticQuestionsSaver.INSTANCE, UserProfileStaticQuestionsLoader.INSTANCE);
+        super("StaticQuestionsCache", 3, directory, CachePolicy.EXPIRE_AFTER_TIME, UserProfileStaticQuestionsSaver.INSTANCE, UserProfileStaticQuestionsLoader.INSTANCE);
     }
 }

@@ -7,6 +7,6 @@ import java.io.File;
 public final class UserPublicProfileCache extends PersistentLruCache<UserPublicProfile> {
     public UserPublicProfileCache(File directory) {
         // Capacity 50; the name userPublicProfile starts lowercase, unlike the others.
-        super("userPublicProfile",  50, directory, 2, UserPublicProfileSaver.INSTANCE, UserPublicProfileLoader.INSTANCE);
+        super("userPublicProfile",  50, directory, CachePolicy.EXPIRE_AFTER_TIME, UserPublicProfileSaver.INSTANCE, UserPublicProfileLoader.INSTANCE);
     }
 }

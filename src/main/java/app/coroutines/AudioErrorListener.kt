@@ -1,7 +1,7 @@
 package app.coroutines
 
 import android.media.MediaPlayer
-import app.logging.Logger
+import logging.Logger
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 
 class AudioErrorListener(

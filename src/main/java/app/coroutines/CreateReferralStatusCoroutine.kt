@@ -6,7 +6,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 import app.models.Failure
 import app.models.Success
 import app.repository.ReferralStatusCreateContinuation
@@ -32,15 +32,15 @@ internal suspend fun LoggedInUserViewModel.CreateReferralStatusCoroutine(
             // NotFoundException maps to NOT_FOUND so an unknown code is reported apart from other
             // failures. referralStatus is left unchanged on either failure.
             referralCodeRequestState = if (result.error is NotFoundException) {
-                a_2.c.a("createReferralStatus(): Referral Code not found.")
+                Timber.d("createReferralStatus(): Referral Code not found.")
                 LookupStatus.NOT_FOUND
             } else {
-                a_2.c.a("createReferralStatus(): Failed to create ReferralStatus.")
+                Timber.d("createReferralStatus(): Failed to create ReferralStatus.")
                 LookupStatus.FAILED
             }
         }
         is Success -> {
-            a_2.c.a("createReferralStatus(): ReferralStatus created.")
+            Timber.d("createReferralStatus(): ReferralStatus created.")
             referralStatus.value = result.data
             referralLoadState = LoadState2.LOADED
             referralCodeRequestState = LookupStatus.SUCCESSFUL

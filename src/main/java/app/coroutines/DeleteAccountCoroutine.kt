@@ -1,7 +1,7 @@
 package app.coroutines
 
 import accountdeletion.cancelActiveDates2
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Success
 import app.repository.ConnectionDatesFetch

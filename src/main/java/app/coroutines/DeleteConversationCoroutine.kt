@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.logging.Logger
+import logging.Logger
 import app.models.Success
 import app.repository.DeleteConversationCoroutine
 import io.pellario.tbc.viewmodel.MessengerViewModel

@@ -71,7 +71,7 @@ public final class GetOrCreateProfileBannedCheck extends SuspendLambda implement
         // Only YES logs out. Auth state is already LOADED at this point.
         if (banned == NoYes.YES) {
             Object[] args = Arrays.copyOf(new Object[0], 0);
-            li.a_2.c.a("getOrCreateProfile(): Retrieved loggedInUserProfile - user is banned. Logging out.", args);
+            timber.log.Timber.d("getOrCreateProfile(): Retrieved loggedInUserProfile - user is banned. Logging out.", args);
             // The flag is set before logout2 runs.
             viewModel.isBanned.setValue(Boolean.TRUE);
             viewModel.logout2();

@@ -50,7 +50,7 @@ public final class GetOrCreateProfileCreatedAck extends SuspendLambda implements
         c.f.Z(result);
         // An empty argument array, because the message has no placeholders.
         Object[] args = Arrays.copyOf(new Object[0], 0);
-        li.a_2.c.e("getOrCreateProfile() Created new profile successfully.", args);
+        timber.log.Timber.i("getOrCreateProfile() Created new profile successfully.", args);
         // This throws ClassCastException unless profileResult is a Success.
         UserProfile userProfile = ((Success<UserProfile>) profileResult).data;
         LoggedInUserViewModel viewModel = model;

@@ -49,7 +49,7 @@ public final class GetOrCreateProfileLoadedLog extends SuspendLambda implements 
         c.f.Z(result);
         // An empty argument array, because the message has no placeholders.
         Object[] args = Arrays.copyOf(new Object[0], 0);
-        li.a_2.c.a("getOrCreateProfile(): Loaded profile successfully.", args);
+        timber.log.Timber.d("getOrCreateProfile(): Loaded profile successfully.", args);
         // This throws ClassCastException unless profileResult is a Success.
         UserProfile userProfile = ((Success<UserProfile>) profileResult).data;
         LoggedInUserViewModel viewModel = model;

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.logging.Logger
+import logging.Logger
 import app.models.Success
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.time.LocalDateTime

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.error.NotFoundException
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Success
 import app.repository.CreateEventAnswerListSuspend

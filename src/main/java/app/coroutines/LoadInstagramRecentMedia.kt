@@ -25,8 +25,8 @@ suspend fun loadInstagramRecentMediaList(viewModel: LoggedInUserMediaViewModel) 
         }
     } else {
         // Tags the next log line.
-        li.a_2.a("LoggedInUserMediaViewModel")
-        li.a_2.c.b(
+        timber.log.Timber.tag("LoggedInUserMediaViewModel")
+        timber.log.Timber.e(
             "Failed to refresh recent Instagram media list",
         )
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 
 /**
  * Loads the next profile, its images and its questions, each in its own coroutine.
@@ -32,18 +32,18 @@ public fun LoadNextProfileCoroutine(
     when {
       // The when has no else, so a result that is neither Success nor Failure changes no state.
       result is Success -> {
-        a_2.c.a("loadNextProfile(%s) Retrieved Profile", profileId)
+        Timber.d("loadNextProfile(%s) Retrieved Profile", profileId)
         // Throws ClassCastException if Success carries anything other than a UserPublicProfile.
         val profile = (result as Success).data as UserPublicProfile
         viewModel.nextProfile.setValue(profile)
       }
       result is Failure -> {
         if ((result as Failure).error is NotFoundException) {
-          a_2.a("UserViewModel")
-          a_2.c.b("loadNextProfile(%s) Profile not found", profileId)
+          Timber.tag("UserViewModel")
+          Timber.e("loadNextProfile(%s) Profile not found", profileId)
         } else {
-          a_2.a("UserViewModel")
-          a_2.c.b("loadNextProfile(%s) Load failed", profileId)
+          Timber.tag("UserViewModel")
+          Timber.e("loadNextProfile(%s) Load failed", profileId)
         }
         // Both failure kinds end in LOAD_FAILED; only the message passed differs.
         viewModel.setNextLoadState(LoadState.LOAD_FAILED)

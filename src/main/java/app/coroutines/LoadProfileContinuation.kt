@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 
 /**
  * The three loads are launched as separate children and run concurrently. The profile fetch, when
@@ -35,18 +35,18 @@ suspend fun CoroutineScope.loadProfile(
             }
             when (result) {
                 is Success -> {
-                    a_2.c.a("loadProfile(%s) Retrieved Profile", profileUUID)
+                    Timber.d("loadProfile(%s) Retrieved Profile", profileUUID)
                     viewModel.profile.value = result.data as UserPublicProfile
                 }
                 is Failure -> {
                     // Not-found and other failures are logged differently, but both set
                     // LOAD_FAILED.
                     if (result.error is NotFoundException) {
-                        a_2.a("UserViewModel")
-                        a_2.c.b("loadProfile(%s) Profile not found", profileUUID)
+                        Timber.tag("UserViewModel")
+                        Timber.e("loadProfile(%s) Profile not found", profileUUID)
                     } else {
-                        a_2.a("UserViewModel")
-                        a_2.c.b("loadProfile(%s) Load failed", profileUUID)
+                        Timber.tag("UserViewModel")
+                        Timber.e("loadProfile(%s) Load failed", profileUUID)
                     }
                     viewModel.setLoadState(LoadState.LOAD_FAILED)
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 
 /**
  * Reloads the conversations and keeps the selected conversation in step with the new list.
@@ -24,7 +24,7 @@ public suspend fun RefreshConversationsCoroutine(
   hide: Boolean,
   archive: Boolean,
 ): Unit {
-  a_2.c.a("refreshConversation()s: Loading conversations from repository")
+  Timber.d("refreshConversation()s: Loading conversations from repository")
   viewModel.isSendingMessage.setValue(false)
   if (block) {
     // A null list or null items compares false here, so only a known empty list is cleared.
@@ -39,7 +39,7 @@ public suspend fun RefreshConversationsCoroutine(
   }
   if (result is Success) {
     val conversations = (result as Success).data as Conversations
-    a_2.c.a("refreshConversations(): Loaded " + conversations.items.size + " conversations")
+    Timber.d("refreshConversations(): Loaded " + conversations.items.size + " conversations")
     // Locking on scope keeps the list and selection updates together against other code locking
     // the same scope. No suspending call may appear inside it.
     synchronized(scope) {
@@ -57,7 +57,7 @@ public suspend fun RefreshConversationsCoroutine(
           }
         }
         if (updatedConversation != null) {
-          a_2.c.a("refreshConversations(): Updated selectedConversation")
+          Timber.d("refreshConversations(): Updated selectedConversation")
           viewModel.selectedConversation.setValue(updatedConversation)
           viewModel.refreshConversation(userId)
           if (updatedConversation.date != null) {
@@ -68,8 +68,8 @@ public suspend fun RefreshConversationsCoroutine(
       viewModel.isRefreshing.setValue(viewModel.hasUnreadConversation(userId, conversations.items))
     }
   } else {
-    a_2.a("MessengerViewModel")
-    a_2.c.b("Failed to load conversations from repository")
+    Timber.tag("MessengerViewModel")
+    Timber.e("Failed to load conversations from repository")
     // isSendingMessage was cleared at the start. It is set again on failure unless archive is
     // true.
     if (!archive) {

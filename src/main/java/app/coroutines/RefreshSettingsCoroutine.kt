@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Success
 import app.repository.GetSettingsCoroutine

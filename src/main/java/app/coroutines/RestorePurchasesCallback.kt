@@ -1,7 +1,7 @@
 package app.coroutines
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import logging.Logger
 import com.revenuecat.purchases.CustomerInfo
 import io.pellario.tbc.viewmodel.TokensViewModel
 import kotlinx.coroutines.delay

@@ -9,8 +9,8 @@ suspend fun restorePurchasesFailure(
     viewModel: TokensViewModel,
 ) {
     // Tags the next log line.
-    li.a_2.a("TokensViewModel")
-    li.a_2.c.b(
+    timber.log.Timber.tag("TokensViewModel")
+    timber.log.Timber.e(
         "restorePurchases(): Restore Failed",
         purchasesError,
     )

@@ -4,7 +4,7 @@ import io.pellario.tbc.model.ActiveStatus
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 import app.models.Success
 import repository.regionsForCityFetch
 
@@ -32,7 +32,7 @@ internal suspend fun ConnectionsViewModel.SelectCityCoroutine(cityName: String) 
             // Set the city Image
             pendingRequest.value?.regions?.values?.firstOrNull()?.let { firstImage ->
                 cityImage.value = firstImage
-                a_2.c.a("selectedRegion is ${firstImage.region}")
+                Timber.d("selectedRegion is ${firstImage.region}")
             }
         }
         else -> {

@@ -4,7 +4,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 import app.models.Success
 import repository.citiesContinuation
 import repository.eventCountriesFetch
@@ -80,7 +80,7 @@ internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
             // Set the city Image
             pendingRequest.value?.regions?.values?.firstOrNull()?.let { firstImage ->
                 cityImage.value = firstImage
-                a_2.c.a("selectedRegion is ${firstImage.region}")
+                Timber.d("selectedRegion is ${firstImage.region}")
             }
         }
         else -> {}

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 
 /**
  * Records a match carrying the proposal message. Status goes SENDING, then SENT or SEND_FAILED,
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.sendDateProposalMessage(
 
     val sendStatus = SendStatus.SEND_FAILED
     if (matchCall is Success) {
-        a_2.c.a("sendDateProposalMessage(): Message sent successfully")
+        Timber.d("sendDateProposalMessage(): Message sent successfully")
         // Throws if a Success carries anything other than a Conversation.
         val conversation = matchCall.data as Conversation
         viewModel.selectedConversation = conversation
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.sendDateProposalMessage(
         viewModel.screenState.value = SendStatus.SENT
         viewModel.isSupportChat.value = true
     } else {
-        a_2.c.a("sendDateProposalMessage(): Message send failed")
+        Timber.d("sendDateProposalMessage(): Message send failed")
         viewModel.setSendStatus(sendStatus)
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 
 /**
  * Creates the date request first and sends the message only if that succeeds. Every path except a
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.sendDateTimeAcceptanceMessage(
     // With no selected conversation, only screenState is set to SEND_FAILED. The function returns
     // before the READY reset.
     if (conversation == null) {
-        a_2.c.a("sendDateTimeAcceptanceMessage(): selectedConversation is null")
+        Timber.d("sendDateTimeAcceptanceMessage(): selectedConversation is null")
         viewModel.screenState.value = sendStatus
         return
     } else {
@@ -59,10 +59,10 @@ suspend fun CoroutineScope.sendDateTimeAcceptanceMessage(
         }
 
         if (connCreateCall !is Success<*>) {
-            a_2.c.a("sendDateTimeAcceptanceMessage(): Failed to create Connection Date request")
+            Timber.d("sendDateTimeAcceptanceMessage(): Failed to create Connection Date request")
             viewModel.setSendStatus(sendStatus)
         } else {
-            a_2.c.a("sendDateProposalMessage(): Connection Date Request created successfully")
+            Timber.d("sendDateProposalMessage(): Connection Date Request created successfully")
             // The recipient is the participant the user is not. If the user matches neither,
             // participantOne receives it.
             val recipientId = if (userProfile.profileUUID == conversation.participantOneUUID) {
@@ -76,12 +76,12 @@ suspend fun CoroutineScope.sendDateTimeAcceptanceMessage(
             }
 
             if (sendCall is Success<*>) {
-                a_2.c.a("sendDateTimeAcceptanceMessage(): Message sent successfully")
+                Timber.d("sendDateTimeAcceptanceMessage(): Message sent successfully")
                 viewModel.refreshConversation(userProfile.profileUUID)
                 viewModel.refreshDateDetails(userProfile.profileUUID)
                 sendStatus = SendStatus.SENT
             } else {
-                a_2.c.a("sendDateTimeAcceptanceMessage(): Message send failed")
+                Timber.d("sendDateTimeAcceptanceMessage(): Message send failed")
             }
             // A send failure after the request was created still reports SEND_FAILED. The created
             // request is left in place here.

@@ -6,7 +6,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import li.a_2
+import timber.log.Timber
 import app.models.Success
 import repository.SendMessageContinuation
 
@@ -36,7 +36,7 @@ internal suspend fun MessengerViewModel.SendMessageCoroutine(
     }
     val newStatus = when(result) {
         is Success -> {
-            a_2.c.a("sendMessage(): Message sent successfully")
+            Timber.d("sendMessage(): Message sent successfully")
             // onSuccess runs before the refreshes and before sendStatus becomes SENT.
             onSuccess()
             // Refresh Conversation and date details
@@ -44,7 +44,7 @@ internal suspend fun MessengerViewModel.SendMessageCoroutine(
             refreshDateDetails(recipientUUID)
             SendStatus.SENT
         } else -> {
-            a_2.c.a("sendMessage(): Message send failed")
+            Timber.d("sendMessage(): Message send failed")
             SendStatus.SEND_FAILED
         }
     }

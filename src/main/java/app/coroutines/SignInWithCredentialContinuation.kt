@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.logging.Logger2
+import logging.Logger2
 import auth.internal.h_2
 import auth.internal.t_2
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel

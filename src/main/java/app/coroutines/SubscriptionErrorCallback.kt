@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.logging.Logger2
+import logging.Logger2
 import com.revenuecat.purchases.PurchasesError
 import io.pellario.tbc.viewmodel.TokensViewModel
 

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.logging.Logger2
+import logging.Logger2
 import app.models.Success
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.time.LocalDateTime

@@ -77,7 +77,7 @@ suspend fun updateProfileSetupStatus(
     }
     // When no update is required, nothing is logged or saved and the callback is not called.
     if (updateRequired) {
-        li.a_2.c.a(
+        timber.log.Timber.d(
             "updateProfileSetupStatus(): updateRequired to $status",
         )
         // The passed profile is changed before the save and keeps the new status even if the save
@@ -92,7 +92,7 @@ suspend fun updateProfileSetupStatus(
             ),
         )
         if (userProfileUpdate is Success) {
-            li.a_2.c.a(
+            timber.log.Timber.d(
                 "updateProfileSetupStatus(): loggedInUserProfile setupStatus set to $status",
             )
             val updatedUserProfile = userProfileUpdate.data
@@ -101,8 +101,8 @@ suspend fun updateProfileSetupStatus(
             onStatusUpdated(updatedUserProfile.setupStatus)
         } else {
             // Tags the next log line.
-            li.a_2.a("LoggedInUserViewModel")
-            li.a_2.c.j(
+            timber.log.Timber.tag("LoggedInUserViewModel")
+            timber.log.Timber.w(
                 "updateProfileSetupStatus(): " +
                             "Failed to update loggedInUserProfile setupStatus to $status",
             )

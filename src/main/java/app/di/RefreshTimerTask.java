@@ -24,7 +24,7 @@ public final class RefreshTimerTask extends TimerTask {
         UserProfile currentUserProfile = activity.getLoggedInUserViewModel().getUserProfile();
         // With no logged-in profile, nothing is refreshed on this tick.
         if (currentUserProfile != null) {
-            li.a_2.c.a("refreshTimer(): Refreshing likes, conversations + dates", new Object[0]);
+            timber.log.Timber.d("refreshTimer(): Refreshing likes, conversations + dates", new Object[0]);
             // All three refreshes use the uuid read once at the top, so they target the same user.
             LikesViewModel.loadLikes(
                     (LikesViewModel) activity.likesViewModelDelegate.getValue(),

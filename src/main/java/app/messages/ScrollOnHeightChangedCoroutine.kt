@@ -8,6 +8,6 @@ suspend fun scrollOnHeightChangedCoroutine(tag: String,
 
     // After a 300 ms wait, this always scrolls to index 0 at offset 0.
     kotlinx.coroutines.delay(300)
-    li.a_2.c.a("height changed scroll")
+    timber.log.Timber.d("height changed scroll")
     listState.i(0, 0)
 }

@@ -10,7 +10,7 @@ suspend fun scrollOnKeyboardCoroutine(tag: String,
 
     // The scroll always comes after a 300 ms wait.
     kotlinx.coroutines.delay(300)
-    li.a_2.c.a("keyBoard Scroll")
+    timber.log.Timber.d("keyBoard Scroll")
     // With exactly six messages the target index is 5. Any other count, including zero, uses 0.
     val index = if (messages.size == 6) 5 else 0
     listState.i(index, 0)

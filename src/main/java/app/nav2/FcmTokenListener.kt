@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.NotificationViewModel
-import li.Logger2
+import logging.Logger2
 
 /**
  * Completion listener for a device token fetch. Mode decides whether a missing profile or view

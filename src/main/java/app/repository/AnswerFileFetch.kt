@@ -6,7 +6,7 @@ import app.models.Result
 import app.models.Success
 import data.network.fetch
 import io.pellario.tbc.model.S3URL
-import li.a_2
+import timber.log.Timber
 import network.api.HttpMethod
 import java.io.File
 import util.InternalUtils
@@ -28,8 +28,8 @@ suspend fun AnswerFileFetch(repository: MediaRepository, fileName: String, userI
     ) { response -> response.message?.let(::S3URL) }
     val s3Url = when (s3URLResult) {
         is Failure -> {
-            a_2.a("MediaRepository")
-            a_2.c.b("getAnswer() GET s3URL failed")
+            Timber.tag("MediaRepository")
+            Timber.e("getAnswer() GET s3URL failed")
             return Failure(s3URLResult.error)
         }
         is Success -> s3URLResult.value

@@ -3,7 +3,7 @@ package app.repository
 import app.error.EmptyResponseException
 import app.error.SignInRequiredException
 import app.error.mapError
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Result
 import app.models.Success

@@ -5,7 +5,7 @@ import app.cache.MessagesCache
 import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.model.Conversations
 import io.pellario.tbc.model.Messages
-import li.a_2
+import timber.log.Timber
 import network.api.MessengerApi
 import java.time.LocalDateTime
 
@@ -71,7 +71,7 @@ class ConversationCache(cacheFactory: CacheFactory, private val cacheStore: Mess
                 // removeAt shortens the list.
                 modifiedConversationsMList.forEachIndexed { index, cacheEntry ->
                     if (updatedConversationUUID == cacheEntry.uuid) {
-                        a_2.c.a("updateConversationCacheEntry() Found cacheEntry match for UUID[$updatedConversationUUID] - updating cache")
+                        Timber.d("updateConversationCacheEntry() Found cacheEntry match for UUID[$updatedConversationUUID] - updating cache")
                         if (newConversation != null) {
                             modifiedConversationsMList[index] = newConversation
                         } else {

@@ -4,7 +4,7 @@ import app.error.AppException
 import app.models.Failure
 import app.models.Result
 import app.models.Success
-import li.a_2
+import timber.log.Timber
 import network.api.HttpMethod
 import data.network.fetchMapped
 
@@ -33,15 +33,15 @@ suspend fun MediaRepository.deleteAnswers(mediaId: String, userId: String): Resu
 
     val urls = when (s3UrlsResult) {
         is Failure -> {
-            a_2.a("MediaRepository")
-            a_2.c.b("deleteAnswers() GET s3URLs failed")
+            Timber.tag("MediaRepository")
+            Timber.e("deleteAnswers() GET s3URLs failed")
             return Failure(s3UrlsResult.error)
         }
         is Success -> s3UrlsResult.data
     }
 
     urls.size.let { size ->
-        a_2.c.e("deleteAnswers() $size) URLs returned. Deleting answers using URLs.")
+        Timber.i("deleteAnswers() $size) URLs returned. Deleting answers using URLs.")
     }
 
     val result = deleteAnswersTask(urls)
@@ -49,12 +49,12 @@ suspend fun MediaRepository.deleteAnswers(mediaId: String, userId: String): Resu
     // The answer list is deleted only when deleteAnswersTask reports success for the URLs.
     // Otherwise a new failure is returned and the list is kept.
     if (!result) {
-        a_2.a("MediaRepository")
-        a_2.c.b("deleteAnswers() Failed to delete all answers")
+        Timber.tag("MediaRepository")
+        Timber.e("deleteAnswers() Failed to delete all answers")
         return Failure(AppException("Failed to delete all answers"))
     }
 
-    a_2.c.a("deleteAnswers() Deleting answer list")
+    Timber.d("deleteAnswers() Deleting answer list")
 
     // All answer deletion requests were successful, delete answer list.
     return deleteAnswerListCoroutine(mediaId, userId)

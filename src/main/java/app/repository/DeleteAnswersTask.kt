@@ -1,6 +1,6 @@
 package app.repository
 
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Success
 import data.network.performRequest

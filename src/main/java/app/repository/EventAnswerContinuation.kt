@@ -47,8 +47,8 @@ suspend fun MediaRepository.getEventAnswer(
 
     val s3URL = when (s3Response) {
         is app.models.Failure -> {
-            li.a_2.a(TAG)
-            li.a_2.c.b("getEventAnswer() GET s3URL failed")
+            timber.log.Timber.tag(TAG)
+            timber.log.Timber.e("getEventAnswer() GET s3URL failed")
             // Rewrapped so the error fits the Result<File> return type.
             return app.models.Failure(s3Response.error)
         }

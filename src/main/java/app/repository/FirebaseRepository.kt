@@ -1,6 +1,6 @@
 package app.repository
 
-import app.logging.Logger
+import logging.Logger
 import auth.internal.InvalidUserSessionException
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth

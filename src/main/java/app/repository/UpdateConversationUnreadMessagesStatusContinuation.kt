@@ -5,7 +5,7 @@ import app.models.Success
 import data.network.persistUncached
 import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.model.UnreadMessagesStatus
-import li.a_2
+import timber.log.Timber
 
 suspend fun updateConversationUnreadMessagesStatus(conversation: Conversation, unreadMsgsStatus: UnreadMessagesStatus, repository: MessengerRepository, participantId: String): Result<String?> {
     val result = persistUncached(
@@ -27,10 +27,10 @@ suspend fun updateConversationUnreadMessagesStatus(conversation: Conversation, u
         // An id matching neither participant changes no status field, yet the conversation is
         // still written back below.
         if (participantId == conversation.participant1Id) {
-            a_2.c.a("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant1 to $unreadMsgsStatus.")
+            Timber.d("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant1 to $unreadMsgsStatus.")
             conversation.unreadMsgsParticipant1 = unreadMsgsStatus
         } else if (participantId == conversation.participant2Id) {
-            a_2.c.a("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant2 to $unreadMsgsStatus.")
+            Timber.d("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant2 to $unreadMsgsStatus.")
             conversation.unreadMsgsParticipant2 = unreadMsgsStatus
         }
 

@@ -73,8 +73,8 @@ class EventSyncCallback : d7.b_2.a_2, o_2.a_2, qb.a_2 {
                 task.e
             }
             val message = "Failed to launch in-app review prompt: $error"
-            li.a_2.a("ConnectionsView")
-            li.a_2.c.b(message)
+            timber.log.Timber.tag("ConnectionsView")
+            timber.log.Timber.e(message)
         }
     }
 

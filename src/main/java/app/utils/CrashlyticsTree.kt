@@ -5,7 +5,7 @@ import hc.d_2
 import lc.i_2
 import lc.r_2
 import lc.s_2
-import li.a_2
+import timber.log.Timber
 import yb.f
 
 class CrashlyticsTree : a_2.b_2() {

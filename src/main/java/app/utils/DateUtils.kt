@@ -14,6 +14,7 @@ import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit
 import java.util.Date
 
+object DateUtils {
 val utcZone: ZoneId = ZoneId.ofOffset("UTC", ZoneOffset.ofHours(0))
 
 /**
@@ -227,4 +228,5 @@ fun yearsFromNow(timezone: String, time: LocalDateTime): Long {
     val now = LocalDateTime.now(ZoneId.of(timezone))
     // Counts complete years; negative when `time` is in the past.
     return ChronoUnit.YEARS.between(now, time)
+}
 }

@@ -2,6 +2,7 @@ package app.utils
 
 import kotlin.math.floor
 
+object HeightUtils {
 /**
  * Keys are centimetres, one per inch from 3' 0 to 7' 0; adjacent keys differ by 2 or 3 cm.
  */
@@ -123,4 +124,5 @@ fun previousHeight(currentHeight: Pair<Int, String>): Pair<Int, String> {
         }
     }
     return previousHeight
+}
 }

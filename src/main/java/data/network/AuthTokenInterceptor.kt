@@ -1,6 +1,6 @@
 package data.network
 
-import app.logging.Logger
+import logging.Logger
 import app.repository.HelpPromptStore
 import okhttp3.Interceptor
 import okhttp3.Protocol

@@ -3,7 +3,7 @@ package data.network
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
-import app.logging.Logger
+import logging.Logger
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -2,7 +2,7 @@ package data.network
 
 import app.error.EmptyResponseException
 import app.failure.toError
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Result
 import app.models.Success

@@ -2,9 +2,9 @@ package data.network
 
 import app.cache.PersistentLruCache
 import app.error.EmptyResponseException
-import app.expiration.ExpirationAware
+import expiration.ExpirationAware
 import app.failure.toError
-import app.logging.Logger
+import logging.Logger
 import app.models.Failure
 import app.models.Result
 import app.models.Success

@@ -2,8 +2,8 @@ package data.network
 
 import app.cache.PersistentLruCache
 import app.error.EmptyResponseException
-import app.logging.Logger2
-import app.models.ExpirationAware
+import logging.Logger2
+import expiration.ExpirationAware
 import app.models.Failure
 import app.models.Result
 import app.models.Success

@@ -1,7 +1,7 @@
 package data.network
 
 import app.error.AppException
-import app.logging.Logger2
+import logging.Logger2
 import app.models.Failure
 import app.models.Result
 import app.models.Success

@@ -23,7 +23,7 @@ class InAppReviewCoroutine(
     if (viewModel == null || !viewModel.hasFirstDate.value || viewModel.reviewPromptShown.value) {
       return
     }
-    li.a_2.c.e("User has first date, launching in-app review prompt...")
+    timber.log.Timber.i("User has first date, launching in-app review prompt...")
     delay(300)
     PlayCoreDialogWrapperActivity.b
     n9.a_2.h(

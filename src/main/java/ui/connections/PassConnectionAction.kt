@@ -57,7 +57,7 @@ class PassConnectionAction(
             obj.put("proposalUUID", connection?.profileUUID ?: "")
             analyticsViewModel?.track("Pass Connection", obj)
             val viewModel = connectionsViewModel!!
-            li.a_2.c.a("connectionProcessed")
+            timber.log.Timber.d("connectionProcessed")
             val changeOptions = viewModel.activeConnections()
             if (changeOptions != null) {
                 // This drops the connection just passed. Passing the last one sets the list to

@@ -2,7 +2,7 @@ package app.audio.ui2
 
 import android.content.Context
 import io.pellario.tbc.viewmodel.AudioRecorderViewModel
-import li.a_2
+import timber.log.Timber
 
 internal class RecordToggleAction(
     private val recorderViewModel: AudioRecorderViewModel?,
@@ -13,15 +13,15 @@ internal class RecordToggleAction(
         // The toggle follows the recorder's live state, not the isRecording value captured by the
         // caller.
         if (recorderViewModel?.isRecording() == true) {
-            a_2.c.a("Stopping record")
+            Timber.d("Stopping record")
             // Currently recording, so stop it
             recorderViewModel?.stopRecording2()
             onRecordingVisibilityChange(false)
         } else {
-            a_2.c.a("Checking record audio permissions")
+            Timber.d("Checking record audio permissions")
 
             recorderViewModel?.let {
-                a_2.c.a("recordQuestion()")
+                Timber.d("recordQuestion()")
                 // Clearing defaultAnswer first lets the content switch from the stored answer to
                 // the live waveform.
                 it.defaultAnswer = null

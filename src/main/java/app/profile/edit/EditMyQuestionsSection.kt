@@ -21,7 +21,7 @@ import app.audio.ui.AudioItem
 import app.coroutines.SwapProfileQuestionContinuation
 import app.coroutines.SyncStatus
 import app.coroutines.UpdateProfileQuestionListCoroutine
-import app.logging.Logger
+import logging.Logger
 import app.models.ProfileQuestionSlot
 import app.topbar.TitleCard
 import io.pellario.tbc.R

@@ -5,7 +5,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Runs on a tile tap while the swap menu is open, and swaps this tile with the selected one.

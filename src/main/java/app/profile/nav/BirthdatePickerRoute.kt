@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.logging.Logger2
+import logging.Logger2
 import app.models.ProfileField
 import app.settings.edit.EditDateScreen
 import app.profile.navigation.ProfileNavigator

@@ -8,7 +8,7 @@ class PromptSelectionHandler(
     private val settings: ProfileNavigator,
 ) : (String) -> Unit {
     override fun invoke(promptUUID: String) {
-        li.a_2.c.a("Selected Prompt $promptUUID")
+        timber.log.Timber.d("Selected Prompt $promptUUID")
         // The pick is stored before popping so the answer screen can read it on return.
         userViewModel.pendingQuestions.value = promptUUID
         settings.popBackRoute()

@@ -22,7 +22,7 @@ import java.time.DateTimeException
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import li.a_2
+import timber.log.Timber
 import logging.Logger
 import state.UpdateState
 
@@ -92,7 +92,7 @@ fun validateDate(
         }
     } catch (e: DateTimeException) {
         val errorMessage = "validateDate(): ${context.getString(R.string.INVALID_DATE)}"
-        a_2.c.a(errorMessage)
+        Timber.d(errorMessage)
         scope.launch {
             InvalidDateNotifier(context)
         }

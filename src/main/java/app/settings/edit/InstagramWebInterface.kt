@@ -8,7 +8,7 @@ import java.time.DateTimeException
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.launch
-import li.a_2
+import timber.log.Timber
 import logging.debug
 import app.coroutines.ProfileInstagramTask
 
@@ -28,10 +28,10 @@ internal class InstagramWebInterface(
         ZoneOffset.UTC
       )
     } catch ( _: DateTimeException ) {
-      a_2.c.a("Invalid date argument")
+      Timber.d("Invalid date argument")
       null
     }
-    a_2.c.a("tokenExpiryDate: $tokenExpiryDate")
+    Timber.d("tokenExpiryDate: $tokenExpiryDate")
     if ( (userId > 0)
       && (token.isNotEmpty())
       && tokenExpiryDate != null

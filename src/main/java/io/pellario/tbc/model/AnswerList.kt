@@ -1,6 +1,6 @@
 package io.pellario.tbc.model
 
-import cache.ExpirationAware
+import expiration.ExpirationAware
 import kotlinx.serialization.Serializable
 import serializers.LocalDateTimeSerializer
 import java.time.LocalDateTime
@@ -25,18 +25,6 @@ data class AnswerList(val uuid: String,
     ExpirationAware {
     // Declared in the body so it is serialized but left out of equals, hashCode and toString
     @Serializable(with = LocalDateTimeSerializer::class)
-    private var expirationDate : LocalDateTime? = null
-
-    override fun setExpirationDate(date: LocalDateTime?) {
-        expirationDate = date
-    }
-
-    /**
-     * Null until set, and also after decoding input that lacks this field, because the property
-     * defaults to null.
-     */
-    override fun getExpirationDate(): LocalDateTime? {
-        return expirationDate
-    }
+    override var expirationDate: LocalDateTime? = null
 
 }

@@ -5,12 +5,12 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import selection.OptionCodec
-import selection.SelectableOption
+import options.OptionType
+import options.Option
 
 @Serializable
 enum class BlockedIdentityReason(
-): SelectableOption{
+): Option{
     @SerialName("P")
     PHOTO_CONTENT,
     @SerialName("A")
@@ -29,9 +29,9 @@ enum class BlockedIdentityReason(
     MIRROR,
     ;
 
-    companion object: OptionCodec {
-        override fun rawValue(option: SelectableOption): String {
-            // The cast throws ClassCastException for any other SelectableOption. Each code must
+    companion object: OptionType {
+        override fun rawValue(option: Option): String {
+            // The cast throws ClassCastException for any other Option. Each code must
             // stay equal to its entry's SerialName so both encodings agree.
             return when (option as BlockedIdentityReason) {
                 PHOTO_CONTENT -> "P"

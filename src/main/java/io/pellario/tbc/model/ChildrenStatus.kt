@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import selection.OptionCodec
-import selection.SelectableOption
+import options.OptionType
+import options.Option
 
 @Serializable
-enum class ChildrenStatus(): SelectableOption {
+enum class ChildrenStatus(): Option {
     @SerialName("N")
     NONE,
     @SerialName("H")
@@ -18,9 +18,9 @@ enum class ChildrenStatus(): SelectableOption {
     UNDISCLOSED,
     ;
 
-    companion object : OptionCodec {
-        override fun rawValue(option: SelectableOption): String {
-            // Throws ClassCastException for a SelectableOption of another type. Codes mirror the
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
+            // Throws ClassCastException for a Option of another type. Codes mirror the
             // SerialName values.
             return when (option as ChildrenStatus) {
                 NONE -> "N"
@@ -33,7 +33,7 @@ enum class ChildrenStatus(): SelectableOption {
          * Unknown or empty codes fall back to UNDISCLOSED instead of failing, e.g. "X" yields
          * UNDISCLOSED.
          */
-        fun fromRawValue(rawValue: String): SelectableOption = when (rawValue) {
+        fun fromRawValue(rawValue: String): ChildrenStatus = when (rawValue) {
             "N" -> NONE
             "H" -> HAVE
             "U" -> UNDISCLOSED

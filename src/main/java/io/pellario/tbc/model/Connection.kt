@@ -2,7 +2,7 @@ package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
-import serialization.LocalDateTimeSerializer
+import serializers.LocalDateTimeSerializer
 
 /**
  * java.time types lack a built-in serializer, hence LocalDateTimeSerializer; the defaulted

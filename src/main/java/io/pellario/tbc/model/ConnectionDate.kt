@@ -46,19 +46,7 @@ data class ConnectionDate(
 ) : ExpirationAware {
     // Serialized, but kept out of the constructor so equals, hashCode and copy ignore it
     @Serializable(with = LocalDateTimeSerializer::class)
-    private var expirationDate: LocalDateTime? = null
-
-    /**
-     * copy() goes through the constructor and so resets this to null, so a copied date needs its
-     * expiration set again.
-     */
-    override fun setExpirationDate(expirationDate: LocalDateTime?) {
-        this.expirationDate = expirationDate
-    }
-
-    override fun getExpirationDate(): LocalDateTime? {
-        return expirationDate
-    }
+    override var expirationDate: LocalDateTime? = null
 
     /**
      * A single cancellation by either user is enough; the other user's status is not checked.

@@ -2,7 +2,7 @@ package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 
-import datetime.LocalDateTimeSerializer
+import serializers.LocalDateTimeSerializer
 import expiration.ExpirationAware
 
 import kotlinx.serialization.Serializable

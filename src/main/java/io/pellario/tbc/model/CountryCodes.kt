@@ -4,12 +4,12 @@ package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 
-import ke.ExpirationAware
+import expiration.ExpirationAware
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
 
-import le.LocalDateTimeSerializer
+import serializers.LocalDateTimeSerializer
 
 @Serializable
 public class CountryCodes(

@@ -7,7 +7,7 @@ import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
 
-import le.LocalDateTimeSerializer
+import serializers.LocalDateTimeSerializer
 
 @Serializable
 public class DateTokens(

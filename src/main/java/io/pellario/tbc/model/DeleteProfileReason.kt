@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import options.LabeledOption
-import options.OptionEncoder
+import options.Option
+import options.OptionType
 
 @Serializable
-enum class DeleteProfileReason : LabeledOption {
+enum class DeleteProfileReason : Option {
     @SerialName("T")
     MET_SOMEONE_ON_TBC,
 
@@ -42,13 +42,13 @@ enum class DeleteProfileReason : LabeledOption {
     }
 
     @Composable
-    override fun labelWithKey(): String {
+    override fun filterLabel(): String {
         // No entry needs a different text when used as a key, so the plain label is reused.
         return label()
     }
 
-    companion object : OptionEncoder {
-        override fun toCode(option: LabeledOption): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             // The option must be a DeleteProfileReason, or the cast throws ClassCastException.
             // Each code matches the entry's @SerialName, so change both together when adding or
             // renaming an entry.

@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import options.LabeledOption
-import options.OptionEncoder
+import options.Option
+import options.OptionType
 
 @Serializable
-enum class Diet : LabeledOption {
+enum class Diet : Option {
     @SerialName("G")
     GLUTEN_FREE,
 
@@ -42,7 +42,7 @@ enum class Diet : LabeledOption {
     }
 
     @Composable
-    override fun labelWithKey(): String {
+    override fun filterLabel(): String {
         return when (this) {
             // As a key, UNDISCLOSED reads as open to all rather than prefer not to say.
             UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
@@ -50,8 +50,8 @@ enum class Diet : LabeledOption {
         }
     }
 
-    companion object : OptionEncoder {
-        override fun toCode(option: LabeledOption): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             // Throws ClassCastException unless the option is a Diet. Codes mirror the @SerialName
             // values.
             return when (option as Diet) {
@@ -64,7 +64,7 @@ enum class Diet : LabeledOption {
             }
         }
 
-        fun fromCode(rawValue: String): LabeledOption {
+        fun fromCode(rawValue: String): Diet {
             // Any unrecognised code falls back to UNDISCLOSED instead of failing, so "X" gives
             // UNDISCLOSED. "U" also reaches UNDISCLOSED only through this fallback.
             return when (rawValue) {

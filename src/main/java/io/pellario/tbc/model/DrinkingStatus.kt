@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import options.LabeledOption
-import options.OptionEncoder
+import options.Option
+import options.OptionType
 
 @Serializable
-enum class DrinkingStatus : LabeledOption {
+enum class DrinkingStatus : Option {
     @SerialName("Y")
     YES,
 
@@ -34,7 +34,7 @@ enum class DrinkingStatus : LabeledOption {
     }
 
     @Composable
-    override fun labelWithKey(): String {
+    override fun filterLabel(): String {
         return when (this) {
             // As a key, UNDISCLOSED means open to all instead of prefer not to say.
             UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
@@ -42,8 +42,8 @@ enum class DrinkingStatus : LabeledOption {
         }
     }
 
-    companion object : OptionEncoder {
-        override fun toCode(option: LabeledOption): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             // Only DrinkingStatus options are accepted; any other option makes the cast throw.
             return when (option as DrinkingStatus) {
                 YES -> "Y"
@@ -53,7 +53,7 @@ enum class DrinkingStatus : LabeledOption {
             }
         }
 
-        fun fromCode(rawValue: String): LabeledOption {
+        fun fromCode(rawValue: String): DrinkingStatus {
             // Unknown codes and "U" both map to UNDISCLOSED, so decoding never throws; "Q" gives
             // UNDISCLOSED.
             return when (rawValue) {

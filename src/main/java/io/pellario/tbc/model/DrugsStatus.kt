@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import options.Option
-import options.OptionCodec
+import options.OptionType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +27,7 @@ enum class DrugsStatus : Option {
     UNDISCLOSED;
 
     @Composable
-    override fun getLabel(): String {
+    override fun label(): String {
         return when (this) {
             YES -> stringResource(R.string.YES)
             SOMETIMES -> stringResource(R.string.SOMETIMES)
@@ -40,15 +40,15 @@ enum class DrugsStatus : Option {
      * getLabel.
      */
     @Composable
-    override fun getLabelOrDefault(): String {
+    override fun filterLabel(): String {
         return when (this) {
             UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
-            else -> getLabel()
+            else -> label()
         }
     }
 
-    companion object : OptionCodec {
-        override fun toRawValue(option: Option): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             // An Option of any other type throws ClassCastException.
             return when (option as DrugsStatus) {
                 YES -> "Y"
@@ -59,7 +59,7 @@ enum class DrugsStatus : Option {
         }
 
         // Unknown raw values fall back to UNDISCLOSED.
-        fun fromRawValue(rawValue: String): Option {
+        fun fromRawValue(rawValue: String): DrugsStatus {
             return when (rawValue) {
                 "Y" -> YES
                 "S" -> SOMETIMES

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import options.Option
-import options.OptionCodec
+import options.OptionType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +27,7 @@ enum class EducationLevel : Option {
     UNDISCLOSED;
 
     @Composable
-    override fun getLabel(): String {
+    override fun label(): String {
         return when (this) {
             HIGH_SCHOOL -> stringResource(R.string.HIGH_SCHOOL)
             UNDERGRADUATE -> stringResource(R.string.UNDER_GRADUATE)
@@ -36,16 +36,16 @@ enum class EducationLevel : Option {
         }
     }
     @Composable
-    override fun getLabelOrDefault(): String {
+    override fun filterLabel(): String {
         // UNDISCLOSED shows the open-to-all label instead of prefer-not-to-say.
         return when (this) {
             UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
-            else -> getLabel()
+            else -> label()
         }
     }
 
-    companion object : OptionCodec {
-        override fun toRawValue(option: Option): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             // An Option that is not an EducationLevel throws ClassCastException.
             return when (option as EducationLevel) {
                 HIGH_SCHOOL -> "H"
@@ -56,7 +56,7 @@ enum class EducationLevel : Option {
         }
 
         // Unknown raw values fall back to UNDISCLOSED.
-        fun fromRawValue(rawValue: String): Option {
+        fun fromRawValue(rawValue: String): EducationLevel {
             // Matching is case-sensitive, so "h" maps to UNDISCLOSED.
             return when (rawValue) {
                 "H" -> HIGH_SCHOOL

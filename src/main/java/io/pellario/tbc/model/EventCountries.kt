@@ -2,11 +2,11 @@ package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 
-import cache.ExpirationAware
+import expiration.ExpirationAware
 
 import kotlinx.serialization.Serializable
 
-import serializer.LocalDateTimeSerializer
+import serializers.LocalDateTimeSerializer
 
 @Serializable
 class EventCountries(

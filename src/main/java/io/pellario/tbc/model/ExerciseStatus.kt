@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import option.LabeledOption
-import option.LabeledOptionCodec
+import options.Option
+import options.OptionType
 
 @Serializable
-enum class ExerciseStatus : LabeledOption {
+enum class ExerciseStatus : Option {
     @SerialName("A")
     ACTIVE,
 
@@ -22,28 +22,27 @@ enum class ExerciseStatus : LabeledOption {
     @SerialName("U")
     UNDISCLOSED;
 
-    override val label: String
-        @Composable
-        get() = when (this) {
+    @Composable
+    override fun label(): String = when (this) {
             ACTIVE -> stringResource(R.string.ACTIVE)
             SOMETIMES -> stringResource(R.string.SOMETIMES)
             NOT_REGULARLY -> stringResource(R.string.NOT_REGULARLY)
             UNDISCLOSED -> stringResource(R.string.PREFER_NOT_TO_SAY)
         }
 
-    override val displayLabel: String
     /**
      * On display UNDISCLOSED shows the OPEN_TO_ALL text, while label keeps PREFER_NOT_TO_SAY.
      */
-    @Composable get() = when (this) {
+    @Composable
+    override fun filterLabel(): String = when (this) {
         UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
-        else -> label
+        else -> label()
     }
 
 
 
-    companion object : LabeledOptionCodec {
-        override fun toRawValue(option: LabeledOption): String = when (option as ExerciseStatus) {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String = when (option as ExerciseStatus) {
             ACTIVE -> "A"
             SOMETIMES -> "S"
             NOT_REGULARLY -> "N"
@@ -53,7 +52,7 @@ enum class ExerciseStatus : LabeledOption {
         /**
          * Any unknown or empty code, e.g. "X", decodes to UNDISCLOSED instead of failing.
          */
-        fun fromRawValue(rawValue: String): LabeledOption {
+        fun fromRawValue(rawValue: String): ExerciseStatus {
             return when (rawValue) {
                 "A" -> ACTIVE
                 "S" -> SOMETIMES

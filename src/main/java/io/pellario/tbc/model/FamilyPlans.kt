@@ -6,7 +6,7 @@ import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import options.Option
-import options.OptionCompanion
+import options.OptionType
 
 @Serializable
 enum class FamilyPlans : Option {
@@ -24,7 +24,7 @@ enum class FamilyPlans : Option {
     ;
 
     @Composable
-    override fun resolveLabel(): String {
+    override fun label(): String {
         return when (this) {
             NONE -> stringResource(R.string.DONT_WANT_CHILDREN)
             OPEN -> stringResource(R.string.OPEN_TO_CHILDREN)
@@ -34,16 +34,16 @@ enum class FamilyPlans : Option {
     }
 
     @Composable
-    override fun resolveLabelOrAll(): String {
+    override fun filterLabel(): String {
         // Only UNDISCLOSED shows the open-to-all text here instead of its own label.
         return when (this) {
             UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
-            else -> resolveLabel()
+            else -> label()
         }
     }
 
-    companion object : OptionCompanion {
-        override fun toRawValue(option: Option): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             return when(option as FamilyPlans) {
                 NONE -> "N"
                 OPEN -> "O"
@@ -55,7 +55,7 @@ enum class FamilyPlans : Option {
         /**
          * Any code other than "N", "O" or "W" becomes UNDISCLOSED instead of failing.
          */
-        fun fromRawValue(rawValue: String): Option {
+        fun fromRawValue(rawValue: String): FamilyPlans {
             return when(rawValue) {
                 "N" -> NONE
                 "O" -> OPEN

@@ -6,7 +6,7 @@ import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import options.Option
-import options.OptionCompanion
+import options.OptionType
 
 @Serializable
 enum class Gender : Option {
@@ -18,7 +18,7 @@ enum class Gender : Option {
     ;
 
     @Composable
-    override fun resolveLabel(): String {
+    override fun label(): String {
         return when (this) {
             WOMAN -> stringResource(R.string.WOMAN)
             MAN -> stringResource(R.string.MAN)
@@ -29,12 +29,12 @@ enum class Gender : Option {
      * Both choices keep their plain label.
      */
     @Composable
-    override fun resolveLabelOrAll(): String {
-        return resolveLabel()
+    override fun filterLabel(): String {
+        return label()
     }
 
-    companion object : OptionCompanion {
-        override fun toRawValue(option: Option): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             return when(option as Gender) {
                 WOMAN -> "W"
                 MAN -> "M"

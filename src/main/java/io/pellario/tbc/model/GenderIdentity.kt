@@ -6,7 +6,7 @@ import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import options.Option
-import options.OptionCompanion
+import options.OptionType
 
 /**
  * Uses the same "W" and "M" codes as Gender, plus "O" for OTHER.
@@ -24,7 +24,7 @@ enum class GenderIdentity : Option {
     ;
 
     @Composable
-    override fun resolveLabel(): String {
+    override fun label(): String {
         return when (this) {
             WOMAN -> stringResource(R.string.WOMAN)
             MAN -> stringResource(R.string.MAN)
@@ -36,12 +36,12 @@ enum class GenderIdentity : Option {
      * No member gets a separate open-to-all label.
      */
     @Composable
-    override fun resolveLabelOrAll(): String {
-        return resolveLabel()
+    override fun filterLabel(): String {
+        return label()
     }
 
-    companion object : OptionCompanion {
-        override fun toRawValue(option: Option): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             return when(option as GenderIdentity) {
                 WOMAN -> "W"
                 MAN -> "M"

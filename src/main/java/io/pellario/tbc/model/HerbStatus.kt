@@ -6,7 +6,7 @@ import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import options.Option
-import options.OptionCodec
+import options.OptionType
 
 @Serializable
 enum class HerbStatus : Option {
@@ -33,14 +33,14 @@ enum class HerbStatus : Option {
     }
 
     @Composable
-    override fun labelForDisplay(): String = when (this) {
+    override fun filterLabel(): String = when (this) {
         HerbStatus.UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
         else -> label()
     }
 
-    companion object: OptionCodec {
+    companion object: OptionType {
         // Any code other than "Y", "S" or "N" maps to UNDISCLOSED.
-        fun fromRawValue(rawValue: String): Option {
+        fun fromRawValue(rawValue: String): HerbStatus {
             return when (rawValue) {
                 "Y" -> YES
                 "S" -> SOMETIMES
@@ -49,7 +49,7 @@ enum class HerbStatus : Option {
             }
         }
 
-        override fun toRawValue(option: Option): String? {
+        override fun rawValue(option: Option): String {
             // Throws ClassCastException for any Option that is not a HerbStatus.
             val status = option as HerbStatus
             return when (status) {

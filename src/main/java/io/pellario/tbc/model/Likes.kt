@@ -2,7 +2,7 @@ package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
-import expiry.ExpirationAware
+import expiration.ExpirationAware
 import serializers.LocalDateTimeSerializer
 
 /**

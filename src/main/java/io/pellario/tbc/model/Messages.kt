@@ -14,15 +14,7 @@ class Messages(
      * initializer.
      */
     @Serializable(with = LocalDateTimeSerializer::class)
-    private var expirationDate: LocalDateTime? = null
-
-    override fun setExpirationDate(expirationDate: LocalDateTime) {
-        this.expirationDate = expirationDate
-    }
-
-    override fun getExpirationDate(): LocalDateTime? {
-        return expirationDate
-    }
+    override var expirationDate: LocalDateTime? = null
 
     // Only the message list takes part in equality; the expiration date does not.
     override fun equals(other: Any?): Boolean {

@@ -5,15 +5,15 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import options.Labeled
-import options.ShortCodeProvider
+import options.Option
+import options.OptionType
 
 /**
  * Each shortCode below must stay equal to its constant's SerialName. labelWithChanged adds nothing
  * to label().
  */
 @Serializable
-enum class NoYes : Labeled {
+enum class NoYes : Option {
 
     @SerialName("N")
     NO,
@@ -28,15 +28,15 @@ enum class NoYes : Labeled {
     }
 
     @Composable
-    override fun labelWithChanged(): String {
+    override fun filterLabel(): String {
         return label()
     }
 
     /**
-     * Passing any Labeled other than NoYes throws ClassCastException.
+     * Passing any Option other than NoYes throws ClassCastException.
      */
-    companion object : ShortCodeProvider {
-        override fun shortCode(option: Labeled): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             return when (option as NoYes) {
                 NO -> "N"
                 YES -> "Y"

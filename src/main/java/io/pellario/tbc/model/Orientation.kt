@@ -5,11 +5,11 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import options.Labeled
-import options.ShortCodeProvider
+import options.Option
+import options.OptionType
 
 @Serializable
-enum class Orientation : Labeled {
+enum class Orientation : Option {
     @SerialName("W")
     WOMEN,
 
@@ -30,13 +30,13 @@ enum class Orientation : Labeled {
     }
 
     @Composable
-    override fun labelWithChanged() = label()
+    override fun filterLabel() = label()
 
     /**
-     * Throws ClassCastException for any Labeled that is not an Orientation.
+     * Throws ClassCastException for any Option that is not an Orientation.
      */
-    companion object : ShortCodeProvider {
-        override fun shortCode(option: Labeled): String {
+    companion object : OptionType {
+        override fun rawValue(option: Option): String {
             return when (option as Orientation) {
                 WOMEN -> "W"
                 MEN -> "M"

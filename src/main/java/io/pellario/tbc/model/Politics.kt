@@ -5,15 +5,15 @@ import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import shared.TBType
-import shared.TBTypeCodeMapper
+import options.Option
+import options.OptionType
 
 /**
  * The serial names must stay identical to the letters in fromCode and toCode, or the two encodings
  * disagree.
  */
 @Serializable
-enum class Politics : TBType {
+enum class Politics : Option {
     @SerialName("L")
     LIBERAL,
     @SerialName("S")
@@ -27,12 +27,11 @@ enum class Politics : TBType {
     @SerialName("U")
     UNDISCLOSED, ;
 
-    override val label: String
-        /**
-         * Readable only during composition; the text follows the current locale's resources.
-         */
-        @Composable
-        get() {
+    /**
+     * Readable only during composition; the text follows the current locale's resources.
+     */
+    @Composable
+    override fun label(): String {
             return when (this) {
                 LIBERAL -> stringResource(R.string.LIBERAL)
                 SOCIALIST -> stringResource(R.string.SOCIALIST)
@@ -44,21 +43,20 @@ enum class Politics : TBType {
         }
 
     // Same as label, except that an undisclosed choice reads as open to all.
-    override val localizedLabel: String
-        @Composable
-        get() {
+    @Composable
+    override fun filterLabel(): String {
             return when (this) {
                 UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
-                else -> label
+                else -> label()
             }
         }
 
-    companion object : TBTypeCodeMapper {
+    companion object : OptionType {
         /**
          * Unknown or empty codes fall back to UNDISCLOSED, so decoding never fails but can
          * silently lose a value.
          */
-        fun fromCode(rawValue: String): TBType = when (rawValue) {
+        fun fromCode(rawValue: String): Politics = when (rawValue) {
             "L" -> LIBERAL
             "S" -> SOCIALIST
             "M" -> MODERATE
@@ -69,9 +67,9 @@ enum class Politics : TBType {
         }
 
         /**
-         * Throws ClassCastException when given any TBType other than Politics.
+         * Throws ClassCastException when given any Option other than Politics.
          */
-        override fun toCode(option: TBType): String {
+        override fun rawValue(option: Option): String {
             return when (option as Politics) {
                 LIBERAL -> "L"
                 SOCIALIST -> "S"

@@ -2,7 +2,7 @@ package io.pellario.tbc.model
 
 import kotlinx.serialization.Serializable
 import serializers.LocalDateTimeSerializer
-import shared.ExpirationAware
+import expiration.ExpirationAware
 import java.time.LocalDateTime
 
 /**

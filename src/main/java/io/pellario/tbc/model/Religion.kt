@@ -3,8 +3,8 @@ package io.pellario.tbc.model
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import core.LabeledOption
-import core.OptionCodec
+import options.Option
+import options.OptionType
 
 import io.pellario.tbc.R
 
@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * fromCode, or saved values decode to the wrong religion.
  */
 @Serializable
-enum class Religion : LabeledOption {
+enum class Religion : Option {
     @SerialName("A")
     AGNOSTIC,
 
@@ -54,7 +54,7 @@ enum class Religion : LabeledOption {
     UNDISCLOSED;
 
     @Composable
-    override fun resolveLabel(): String =
+    override fun label(): String =
         when (this) {
             AGNOSTIC -> stringResource(R.string.AGNOSTIC)
             ATHEIST -> stringResource(R.string.ATHEIST)
@@ -75,17 +75,17 @@ enum class Religion : LabeledOption {
      * value shows the same label in both.
      */
     @Composable
-    override fun resolveDisplayLabel(): String =
+    override fun filterLabel(): String =
         when (this) {
             UNDISCLOSED -> stringResource(R.string.OPEN_TO_ALL)
-            else -> resolveLabel()
+            else -> label()
         }
 
-    companion object : OptionCodec {
+    companion object : OptionType {
         /**
-         * The cast throws ClassCastException if any LabeledOption other than a Religion is passed.
+         * The cast throws ClassCastException if any Option other than a Religion is passed.
          */
-        override fun toCode(option: LabeledOption): String =
+        override fun rawValue(option: Option): String =
             when (option as Religion) {
                 AGNOSTIC -> "A"
                 ATHEIST -> "T"
@@ -104,7 +104,7 @@ enum class Religion : LabeledOption {
         /**
          * Any unrecognised code falls back to UNDISCLOSED instead of failing, as does "U".
          */
-        fun fromCode(rawValue: String): LabeledOption =
+        fun fromCode(rawValue: String): Religion =
             when (rawValue) {
                 "A" -> AGNOSTIC
                 "T" -> ATHEIST

@@ -2,7 +2,7 @@ package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 
-import core.ExpirationAware
+import expiration.ExpirationAware
 
 import kotlinx.serialization.Serializable
 

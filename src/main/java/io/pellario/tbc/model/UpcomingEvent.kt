@@ -1,7 +1,11 @@
+@file:UseSerializers(LocalDateTimeSerializer::class)
+
 package io.pellario.tbc.model
 
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+import serializers.LocalDateTimeSerializer
 
 @Serializable
 data class UpcomingEvent(
@@ -41,7 +45,7 @@ data class UpcomingEvent(
 ) {
     val attendeesById by lazy {
         // On duplicate userUUIDs the last attendee wins.
-        attendees.associateBy { it.userUUID }
+        attendees.associateBy { it.profileUUID }
     }
 
     private val profilesById by lazy {

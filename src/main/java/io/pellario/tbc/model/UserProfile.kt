@@ -12,7 +12,7 @@ import serializers.LocalDateTimeSerializer
 
 @Serializable
 data class UserProfile(
-    private val uuid: String,
+    val uuid: String,
     var firstName: String,
     var birthDate: LocalDateTime,
     var countryUUID: String?,
@@ -36,13 +36,7 @@ data class UserProfile(
     val lastModified: LocalDateTime
 ) : ExpirationAware {
     // Serialized, but kept out of equals, hashCode, toString and copy
-    private var expirationDate: LocalDateTime? = null
-
-    override fun setExpirationDate(expirationDate: LocalDateTime?) {
-        this.expirationDate = expirationDate
-    }
-
-    override fun getExpirationDate(): LocalDateTime? = expirationDate
+    override var expirationDate: LocalDateTime? = null
 
     /**
      * A prompt counts only when its UUID is set and its answer is non-null and non-empty, so the
@@ -55,8 +49,6 @@ data class UserProfile(
         if (answers.prompt3UUID != null) if (!answers.prompt3Answer.isNullOrEmpty()) completedCount++
         return completedCount
     }
-
-    fun getUuid(): String = uuid
 
     /**
      * Active only when user id and token are both set and the expiry is strictly after the current

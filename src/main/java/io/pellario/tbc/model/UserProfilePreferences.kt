@@ -1,8 +1,8 @@
 package io.pellario.tbc.model
 
 import java.time.LocalDateTime
-import popup.PopUpConfig
-import popup.PopUpItem
+import options.Option
+import options.OptionType
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 import serializers.LocalDateTimeSerializer
@@ -129,11 +129,11 @@ data class UserProfilePreferences(
 
     companion object {
         // Joins the items' codes with commas; "U" when there are none.
-        fun joinCodesOrDefault(config: PopUpConfig, items: List<PopUpItem>): String {
+        fun joinCodesOrDefault(config: OptionType, items: List<Option>): String {
             // Builds the same comma format the parse methods split, e.g. items with codes A and B
             // give "A,B".
             val s = items.fold("") { acc, item ->
-                if (acc.isEmpty()) config.toCode(item) else "$acc,${config.toCode(item)}"
+                if (acc.isEmpty()) config.rawValue(item) else "$acc,${config.rawValue(item)}"
             }
             // An empty selection is stored as "U", matching the field defaults, so this function
             // never returns an empty string.

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
-import serialization.LocalDateTimeSerializer
+import serializers.LocalDateTimeSerializer
 
 /**
  * Constructing this needs API 26 because both timestamps are java.time.LocalDateTime, which

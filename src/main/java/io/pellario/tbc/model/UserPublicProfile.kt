@@ -46,12 +46,12 @@ data class UserPublicProfile(
         firstName = userProfile.firstName,
         age = DateUtils.ageInYears(userProfile.birthDate),
         orientation = userProfile.preferences.orientation,
-        r0 = userProfile.ratingOne,
-        r1 = userProfile.ratingTwo,
-        r2 = userProfile.ratingThree,
-        r3 = userProfile.ratingFour,
+        r0 = userProfile.r0,
+        r1 = userProfile.r1,
+        r2 = userProfile.r2,
+        r3 = userProfile.r3,
         extendedProfile = UserPublicProfileExtended(
-            userProfileUUID = userProfile.uuid,
+            uuid = userProfile.uuid,
             gender = userProfile.extendedProfile.gender,
             genderIdentity = userProfile.extendedProfile.genderIdentity,
             height = userProfile.extendedProfile.height,
@@ -73,7 +73,7 @@ data class UserPublicProfile(
             drugs = userProfile.extendedProfile.drugs
         ),
         visibility = UserPublicProfileVisibility(
-            userProfileUUID = userProfile.visibility.uuid,
+            uuid = userProfile.visibility.uuid,
             firstName = userProfile.visibility.firstName,
             birthDate = userProfile.visibility.birthDate,
             gender = userProfile.visibility.gender,

@@ -12,7 +12,7 @@ import app.models.NetworkAudioFile
 import app.models.Success
 import repository.MediaRepository
 import app.utils.LogUtils
-import utils.Logger
+import logging.Logger
 import io.pellario.tbc.model.AnswerList
 import io.pellario.tbc.model.AudioRecordingMetaData
 import kotlinx.coroutines.Dispatchers

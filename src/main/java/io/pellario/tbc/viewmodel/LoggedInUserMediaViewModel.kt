@@ -13,7 +13,7 @@ import app.error.NotFoundException
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.UserProfileImageList
 import io.pellario.tbc.model.UserProfileQuestionList
-import log.Logger
+import logging.Logger
 import app.utils.LogUtils
 import repository.MediaRepository
 import repository.UserRepository

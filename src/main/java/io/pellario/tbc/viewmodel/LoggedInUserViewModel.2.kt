@@ -49,7 +49,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.Logger2
+import logging.Logger2
 import app.error.NotFoundException
 import app.error.SslFailureException
 import app.repository.BlockIdentityTask

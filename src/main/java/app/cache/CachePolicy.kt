@@ -1,0 +1,6 @@
+package app.cache
+
+enum class CachePolicy {
+    INFINITE,
+    EXPIRE_AFTER_TIME,
+}

@@ -1,0 +1,22 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The second form of the app's log calls: error() takes the Throwable first, errorWithCause()
+ * after the message.
+ */
+object Logger2 {
+    fun tag(tag: String): Logger2 {
+        Logger.tag(tag)
+        return this
+    }
+
+    fun d(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
+    fun debug(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
+    fun log(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
+    fun info(message: String?, vararg args: Any?) = Logger.log(Log.INFO, message, args)
+    fun warn(message: String?, vararg args: Any?) = Logger.log(Log.WARN, message, args)
+    fun error(cause: Throwable?, message: String?, vararg args: Any?) = Logger.log(Log.ERROR, message, arrayOf(*args, cause))
+    fun errorWithCause(message: String?, cause: Throwable?, vararg args: Any?) = Logger.log(Log.ERROR, message, arrayOf(*args, cause))
+}
