@@ -1,18 +1,18 @@
 package ui.theme;
 
-import shape.CornerShapes;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import design.ShapeSet;
+import androidx.compose.material.Shapes;
 
 public final class AppShapes {
 
     /**
      * Corner radii 4, 5 and 16, passed to ShapeSet in this order.
      */
-    public static final ShapeSet shapes =
-            new ShapeSet(
-                    CornerShapes.rounded(4),
-                    CornerShapes.rounded(5),
-                    CornerShapes.rounded(16)
+    public static final Shapes shapes =
+            new Shapes(
+                    RoundedCornerShapeKt.RoundedCornerShape(4),
+                    RoundedCornerShapeKt.RoundedCornerShape(5),
+                    RoundedCornerShapeKt.RoundedCornerShape(16)
             );
 }

@@ -5,11 +5,13 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
-import d1.ColorValues
-import i0.Colors
-import i0.MaterialTheme
-import i0.darkColors
-import v.LocalOverscrollConfiguration
+import androidx.compose.ui.graphics.Color.Companion as ColorValues
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import ui.theme.AppShapes.shapes
+import ui.theme.AppTypography.typography
 
 object ChipComponent {
 

@@ -3,7 +3,7 @@ package ui.theme
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import d1.ColorValues
+import androidx.compose.ui.graphics.Color.Companion as ColorValues
 
 /**
  * A class for storing all the Colors used in the app.
@@ -58,11 +58,11 @@ object ThemeColors {
      */
     @Composable
     fun resolveColor(
-        namedColor: NamedColor,
+        namedColor: Int,
         isDark: Boolean = isSystemInDarkTheme(),
     ): Color {
         // Branches follow the declaration order of NamedColor.
-        return when (namedColor.ordinal) {
+        return when (namedColor) {
             0, 42 -> primary
             1 -> pinkAccent
             2 -> if (isDark) {
