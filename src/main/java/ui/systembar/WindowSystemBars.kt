@@ -5,14 +5,14 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import p3.t0_2
+import androidx.core.view.WindowInsetsControllerCompat
 
 class WindowSystemBars(view: View, private val window: Window?) : SystemBarsStyler {
     /**
      * systemBars is null exactly when window is null, so without a window both setters change
      * nothing.
      */
-    private val systemBars = if (window != null) t0_2(view, window) else null
+    private val systemBars = if (window != null) WindowInsetsControllerCompat(window, view) else null
 
     override fun setStatusBarColor(
         color: Color,
@@ -20,11 +20,11 @@ class WindowSystemBars(view: View, private val window: Window?) : SystemBarsStyl
         transformColorForLightContent: (Color) -> Color,
     ) {
         // Pass the dark-icons request on to the system bars.
-        systemBars?.a?.e(darkIcons)
+        systemBars?.setAppearanceLightStatusBars(darkIcons)
 
         if (window != null) {
             // Transform the color when dark icons were requested but are not in effect
-            val transformedColor = if (darkIcons && systemBars?.a?.c()?.not() ?: true)
+            val transformedColor = if (darkIcons && systemBars?.isAppearanceLightStatusBars()?.not() ?: true)
                 transformColorForLightContent(color) else color
             window?.setStatusBarColor(transformedColor.toArgb())
         }
@@ -37,11 +37,11 @@ class WindowSystemBars(view: View, private val window: Window?) : SystemBarsStyl
         transformColorForLightContent: (Color) -> Color,
     ) {
         // Pass the dark-icons request on to the system bars.
-        systemBars?.a?.d(darkIcons)
+        systemBars?.setAppearanceLightNavigationBars(darkIcons)
 
         if (window != null) {
             // Transform the color when dark icons were requested but are not in effect
-            val transformedColor = if (darkIcons && systemBars?.a?.b()?.not() ?: true)
+            val transformedColor = if (darkIcons && systemBars?.isAppearanceLightNavigationBars()?.not() ?: true)
                 transformColorForLightContent(color) else color
             // isNavigationBarContrastEnforced exists only from API 29 (Q), so older devices keep
             // their default.
