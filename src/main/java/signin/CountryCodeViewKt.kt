@@ -21,7 +21,7 @@ import io.pellario.tbc.R
 import io.pellario.tbc.model.CountryCode
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import kotlinx.coroutines.launch
-import theme.appColor
+import ui.theme.ThemeColors.resolveColor as appColor
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import components.HorizontalLine
 import io.pellario.tbc.model.CountryCode
-import theme.resolveColor
+import ui.theme.ThemeColors.resolveColor
 import java.util.Locale
 
 // Maps each letter of a two-letter country code to its regional indicator symbol

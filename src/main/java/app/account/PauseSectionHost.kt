@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import app.ui.theme.surfaceColor
+import ui.theme.ThemeColors.resolveColor as surfaceColor
 
 /**
  * Wraps the pause row in a Surface for its background. All arguments go to PauseSectionContent

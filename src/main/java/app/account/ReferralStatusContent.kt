@@ -15,7 +15,7 @@ import i0.n6_2
 import i0.t0_2
 import io.pellario.tbc.model.ReferralStatus
 import app.coroutines.LoadState2
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 internal fun ReferralStatusContent(

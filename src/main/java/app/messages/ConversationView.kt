@@ -44,7 +44,7 @@ import app.coroutines.LocationStatus
 import app.coroutines.RequestStatus
 import app.coroutines.SendStatus
 import app.theme.AppTextStyles
-import app.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import app.topbar.AppTopBar
 import app.topbar.BackPressHandler
 import app.topbar.ButtonAction

@@ -33,7 +33,7 @@ import io.pellario.tbc.model.Message
 import java.util.regex.Pattern
 import ui.layout.bubbleMaxWidth
 import ui.theme.AppTypography
-import ui.theme.paletteColor
+import ui.theme.ThemeColors.resolveColor as paletteColor
 
 // ── Shared bubble shapes ───────────────────────────────────────────
 val bubbleShape = RoundedCornerShape(18.dp, 18.dp, 18.dp, 18.dp)

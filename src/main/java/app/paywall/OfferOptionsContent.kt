@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import cg.DividerComponent
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.viewmodel.TokensViewModel
 
 // Lays out three offer cards separated by dividers, plus a tagline for each offer

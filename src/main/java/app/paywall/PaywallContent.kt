@@ -36,7 +36,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
 import ui.indicator.PageIndicator
 import ui.theme.AppTypography
-import ui.theme.paletteColor
+import ui.theme.ThemeColors.resolveColor as paletteColor
 
 /**
  * Scrollable paywall column: plan pager, page indicator, plan tabs, purchase button, then the

@@ -44,7 +44,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.util.Locale
 import theme.appFontFamily
-import theme.paletteColor
+import ui.theme.ThemeColors.resolveColor as paletteColor
 import theme.tokenCountStyle
 
 @Composable

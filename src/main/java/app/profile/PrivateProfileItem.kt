@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.models.Options
-import app.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import app.topbar.TitleCard
 import io.pellario.tbc.R
 

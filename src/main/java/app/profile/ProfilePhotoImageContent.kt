@@ -16,7 +16,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import theme.resolveColor
+import ui.theme.ThemeColors.resolveColor
 
 @Composable
 internal fun ProfilePhotoImageContent(

@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import d1.t_2
 import i0.i7_2
 import i0.t0_2

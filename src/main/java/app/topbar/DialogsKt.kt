@@ -7,8 +7,8 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
-import ui.theme.resolveColor
-import ui.theme.subtitleBold
+import ui.theme.ThemeColors.resolveColor
+import ui.theme.AppTypography.subtitleBold
 
 /**
  * The second button shows only when dismissText is given. Dismissing from outside the dialog runs

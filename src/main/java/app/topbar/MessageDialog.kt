@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import ui.theme.AppTypography
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 fun MessageDialog(

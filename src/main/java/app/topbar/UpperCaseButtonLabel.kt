@@ -2,7 +2,7 @@ package app.topbar
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import ui.theme.captionSemi
+import ui.theme.AppTypography.captionSemi
 import java.util.Locale
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.SeparatorLine
-import app.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.model.EventCity
 
 @Composable

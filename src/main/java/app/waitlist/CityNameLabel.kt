@@ -23,7 +23,7 @@ import io.pellario.tbc.model.EventCity
 import app.ui.input.inputField
 
 import ui.theme.AppTypography
-import ui.theme.theme
+import ui.theme.ThemeColors.resolveColor as theme
 
 @Composable
 fun CityNameLabel(cityUrl: String?, nameWidth: Dp, nameHeight: Dp, alignment: Alignment.Horizontal, city: EventCity) {

@@ -28,7 +28,7 @@ import app.components.topAppBar
 import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
-import app.theme.resolveColor
+import ui.theme.ThemeColors.resolveColor
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus
 import io.pellario.tbc.model.EventCountry

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.controls.ColoredButton
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 /**
  * Four equal-width buttons in one row, centred vertically, with the leftover width spread between

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import io.pellario.tbc.R
-import theme.TextT
+import ui.theme.AppTypography as TextT
 
 object AvailabilityComposables {
 

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import app.utils.DateUtils
 import io.pellario.tbc.model.AvailabilityOption
 import io.pellario.tbc.model.AvailabilitySlot
-import ui.theme.drawerText
-import ui.theme.overline
+import ui.theme.AppTypography.drawerText
+import ui.theme.AppTypography.overline
 
 /** Day cell of an availability option; its available slots are listed when the day is selected or [showAllSlots] is set. */
 @Composable

@@ -22,7 +22,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDateTime
 import messages.hasTimeChangeRequest
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 fun ChangeTimeView(

@@ -8,7 +8,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.resolveColor
+import ui.theme.ThemeColors.resolveColor
 
 /**
  * The actions sit above a card whose height is fixed at 80.dp.

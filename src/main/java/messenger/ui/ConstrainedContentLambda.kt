@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import messenger.components.SeparatorLine
 import messenger.layout.availableWidth
-import messenger.theme.paletteColor
+import ui.theme.ThemeColors.resolveColor as paletteColor
 
 /**
  * Implements the receiver-lambda type, so an instance can serve as BoxWithConstraints content. The

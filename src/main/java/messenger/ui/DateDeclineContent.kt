@@ -16,7 +16,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import ui.theme.neutralColor
+import ui.theme.ThemeColors.resolveColor as neutralColor
 
 /**
  * Composable function for rendering decline message templates and a send button.

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import messenger.ui.ConfirmAlert
 import io.pellario.tbc.R
-import theme.resolveColor
+import ui.theme.ThemeColors.resolveColor
 
 /**
  * One row of Accept, Reply and Decline, all the same width, drawn over a ConfirmAlert backdrop.

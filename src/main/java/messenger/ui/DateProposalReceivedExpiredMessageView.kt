@@ -20,7 +20,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.util.Locale
 import app.coroutines.DateActivity
 import ui.separator.Separator
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 fun DateProposalReceivedExpiredMessageView(loggedInUserProfile: UserProfile, profileName: String, analyticsViewModel: AnalyticsViewModel?, messengerViewModel: MessengerViewModel?, onClose: () -> Unit) {

@@ -24,7 +24,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.util.Locale
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import types.ConnectionDateType
 
 @Composable

@@ -22,7 +22,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import theme.resolveColor
+import ui.theme.ThemeColors.resolveColor
 
 /**
  * Builds a counter-proposal from one of three canned messages plus the chosen availability slots,

@@ -21,7 +21,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 /**
  * Screen for changing availability on a date proposal. The user picks one of six phrasings, and

@@ -22,7 +22,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import app.components.Separator
 import app.coroutines.DateType
-import app.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import app.utils.DateUtils
 import app.messages.ComposeUtils
 import java.time.LocalDateTime

@@ -23,7 +23,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import app.model.DateType
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import ui.widgets.LineDivider
 import java.util.Locale
 

@@ -22,7 +22,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDateTime
-import theme.appColor
+import ui.theme.ThemeColors.resolveColor as appColor
 
 /**
  * With a null messengerViewModel, slot and dateTime stay null. The texts then keep their "..." and

@@ -24,7 +24,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDateTime
 import messenger.components.SeparatorLine
 import messenger.layout.availableWidth
-import messenger.theme.paletteColor
+import ui.theme.ThemeColors.resolveColor as paletteColor
 import messenger.util.formatTime
 
 /**

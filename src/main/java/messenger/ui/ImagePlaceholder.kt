@@ -7,7 +7,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 fun ImagePlaceholder() {

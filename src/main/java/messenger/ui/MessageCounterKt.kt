@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
-import ui.theme.listSubtitle
+import ui.theme.AppTypography.listSubtitle
 
 @Composable
 fun MessageCounter(

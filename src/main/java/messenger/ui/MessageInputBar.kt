@@ -40,7 +40,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import loading.LoadingIndicator
 import theme.buttonTextStyle
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 /**
  * Content of the message input row: a divider, the text field and either

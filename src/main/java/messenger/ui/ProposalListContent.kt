@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.TextT
+import ui.theme.AppTypography as TextT
 
 /**
  * Shows MessageCounter over shared states. A selection writes back into countState and

@@ -7,7 +7,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 /**
  * The height is fixed at 80dp and the width fills the parent, whatever the content needs.

@@ -18,7 +18,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 fun RunningLateDateIsLateView(

@@ -25,7 +25,7 @@ import app.coroutines.SendStatus
 import app.coroutines.SyncStatus
 import kotlinx.coroutines.android.awaitFrame
 import timber.log.Timber
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

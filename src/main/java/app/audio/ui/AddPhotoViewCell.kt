@@ -23,7 +23,7 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.options
 import io.pellario.tbc.R
 import app.coroutines.SyncStatus
-import theme.neutralColor
+import ui.theme.ThemeColors.resolveColor as neutralColor
 
 @Composable
 fun AddPhotoViewCell(

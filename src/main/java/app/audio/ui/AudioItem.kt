@@ -40,7 +40,7 @@ import app.ui.controls.IconBadge
 import app.ui.controls.RecordButton
 import app.ui.progress.LoadingIndicator
 import app.ui.waveform.Waveform
-import ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

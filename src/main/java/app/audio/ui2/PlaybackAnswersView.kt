@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cg.SheetHandle
-import ui.theme.elevatedSurfaceColor
+import ui.theme.ThemeColors.resolveColor as elevatedSurfaceColor
 import app.coroutines.LoadState
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel

@@ -32,7 +32,7 @@ import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.UsersViewModel
 import org.json.JSONObject
-import theme.TextStyles
+import ui.theme.AppTypography as TextStyles
 
 @Composable
 fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, likesViewModel: LikesViewModel,

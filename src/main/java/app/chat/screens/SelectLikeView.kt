@@ -34,7 +34,7 @@ import io.pellario.tbc.viewmodel.UserViewModel
 import kotlinx.coroutines.delay
 import status.LoadState
 import app.coroutines.SyncStatus
-import theme.surfaceColor
+import ui.theme.ThemeColors.resolveColor as surfaceColor
 import util.showToast
 
 /**

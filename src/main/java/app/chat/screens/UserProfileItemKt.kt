@@ -39,7 +39,7 @@ import app.chat.components.LoadingSpinner
 import app.chat.components.ProfileLabel
 import app.chat.theme.badgeTextStyle
 import app.chat.theme.nameTextStyle
-import app.chat.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.models.NetworkImage

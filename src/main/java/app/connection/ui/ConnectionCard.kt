@@ -34,7 +34,7 @@ import io.pellario.tbc.model.ConnectionDate
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.UsersViewModel
 import ui.theme.AppTypography
-import app.ui.theme.getNumericThemeColor
+import ui.theme.ThemeColors.resolveColor as getNumericThemeColor
 import app.utils.formatTime
 import app.ui.cardSize
 import app.ui.components.StyledText

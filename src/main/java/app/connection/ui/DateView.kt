@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.topbar.showAlertDialog
 import d1.t_2
-import ui.theme.surfaceColor
+import ui.theme.ThemeColors.resolveColor as surfaceColor
 import app.coroutines.LoadState
 import io.pellario.tbc.model.ConnectionDate
 import io.pellario.tbc.model.UserProfile

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import components.SettingsSection
 import io.pellario.tbc.R
 import io.pellario.tbc.model.Visibility
-import theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
 private fun EditDateItemContent(

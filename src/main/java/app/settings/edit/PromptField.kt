@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.model.UserProfileStaticPrompt
 import java.util.SortedMap
 import kotlin.jvm.internal.Lambda

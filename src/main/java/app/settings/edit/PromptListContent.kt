@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.layout.availableWidth
-import app.theme.themedColor
+import ui.theme.ThemeColors.resolveColor as themedColor
 import io.pellario.tbc.model.UserProfileStaticPrompt
 import java.util.SortedMap
 

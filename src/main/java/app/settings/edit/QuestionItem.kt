@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.models.Options
 import app.topbar.TitleCard
-import app.ui.theme.themeColor
+import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.model.Visibility
 import kotlin.jvm.internal.Lambda
 

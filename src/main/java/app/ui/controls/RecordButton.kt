@@ -37,7 +37,7 @@ import io.pellario.tbc.R
 
 import shapes.Circle
 
-import theme.appColor
+import ui.theme.ThemeColors.resolveColor as appColor
 
 @Composable
 @SuppressLint("MissingPermission")

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import io.pellario.tbc.R
 
-import theme.appColor
+import ui.theme.ThemeColors.resolveColor as appColor
 
 @Composable
 fun RemoveUserMenuItem(isRemove: Boolean) {

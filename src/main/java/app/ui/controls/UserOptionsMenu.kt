@@ -13,7 +13,7 @@ import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
-import theme.appColor
+import ui.theme.ThemeColors.resolveColor as appColor
 
 @Composable
 fun showUserOptionsMenu(

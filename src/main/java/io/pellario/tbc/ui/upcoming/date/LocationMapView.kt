@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import texts.AppText
 import theme.HeadlineStyle
 import theme.SubheadStyle
-import theme.appColor
+import ui.theme.ThemeColors.resolveColor as appColor
 
 @Composable
 fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
