@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.accompanist.permissions.g_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.firebase.auth.AuthCredential;
 
 /**
  * Phone credential built from either sessionInfo plus smsCode or temporaryProof plus phoneNumber.
  */
-public final class PhoneAuthCredential extends Credential implements Cloneable {
+public final class PhoneAuthCredential extends AuthCredential implements Cloneable {
   public static final Parcelable.Creator<PhoneAuthCredential> CREATOR = new PhoneAuthCredentialCreator();
   
   public final String sessionInfo;
@@ -36,7 +38,7 @@ public final class PhoneAuthCredential extends Credential implements Cloneable {
     } else {
       valid = false;
     } 
-    g9.p_2.a("Cannot create PhoneAuthCredential without either sessionInfo + smsCode or temporary proof + phoneNumber.", valid);
+    Preconditions.checkArgument(valid, "Cannot create PhoneAuthCredential without either sessionInfo + smsCode or temporary proof + phoneNumber.");
     this.sessionInfo = sessionInfo;
     this.smsCode = smsCode;
     this.temporaryProof = temporaryProof;
@@ -53,19 +55,19 @@ public final class PhoneAuthCredential extends Credential implements Cloneable {
   }
   
   @Override
-  public final Credential copy() {
+  public final AuthCredential copy() {
     return new PhoneAuthCredential(this.sessionInfo, this.smsCode, this.temporaryProof, this.phoneNumber, this.instantVerification);
   }
   
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // Ids 1, 2, 4, 5 and 6 are written, and 3 is unused. Keep each field on its existing id.
-    int start = g_2.z0(parcel, 20293);
-    g_2.w0(parcel, 1, this.sessionInfo);
-    g_2.w0(parcel, 2, this.smsCode);
-    g_2.w0(parcel, 4, this.temporaryProof);
-    g_2.n0(parcel, 5, this.instantVerification);
-    g_2.w0(parcel, 6, this.phoneNumber);
-    g_2.B0(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, this.sessionInfo, false);
+    SafeParcelWriter.writeString(parcel, 2, this.smsCode, false);
+    SafeParcelWriter.writeString(parcel, 4, this.temporaryProof, false);
+    SafeParcelWriter.writeBoolean(parcel, 5, this.instantVerification);
+    SafeParcelWriter.writeString(parcel, 6, this.phoneNumber, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }
