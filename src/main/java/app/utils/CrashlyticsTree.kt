@@ -1,18 +1,13 @@
 package app.utils
 
 import android.util.Log
-import hc.d_2
-import lc.i_2
-import lc.r_2
-import lc.s_2
-import li.a_2
-import yb.f
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class CrashlyticsTree : a_2.b_2() {
-    private val crashlytics: d_2 = f.d().b(d_2::class.java)
-        ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+class CrashlyticsTree : Timber.Tree() {
+    private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    override fun f(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Debug and info messages never reach the crash log; every other priority is recorded.
         if (priority == Log.DEBUG || priority == Log.INFO) {
             return
@@ -21,28 +16,11 @@ class CrashlyticsTree : a_2.b_2() {
         // A null tag renders as the text "null", e.g. "null, message".
         val fullMessage = "$tag, $message"
 
-        val controller = crashlytics.a.g
-        controller.e.a(
-            r_2(
-                controller,
-                System.currentTimeMillis() - crashlytics.a.d,
-                fullMessage
-            )
-        )
+        crashlytics.log(fullMessage)
 
         // A throwable is also recorded, with absolute time and the calling thread.
         if (t != null) {
-            val errorController = crashlytics.a.g
-            errorController.e.a(
-                i_2(
-                    s_2(
-                        errorController,
-                        System.currentTimeMillis(),
-                        t,
-                        Thread.currentThread()
-                    )
-                )
-            )
+            crashlytics.recordException(t)
         }
     }
 }
