@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The second form of the app's log calls: error() takes the Throwable first, errorWithCause()
- * after the message.
+ * after the message; error() with the message first takes the Throwable among its arguments.
  */
 object Logger2 {
     fun tag(tag: String): Logger2 {
@@ -18,5 +18,7 @@ object Logger2 {
     fun info(message: String?, vararg args: Any?) = Logger.log(Log.INFO, message, args)
     fun warn(message: String?, vararg args: Any?) = Logger.log(Log.WARN, message, args)
     fun error(cause: Throwable?, message: String?, vararg args: Any?) = Logger.log(Log.ERROR, message, arrayOf(*args, cause))
+    fun error(message: String?, vararg args: Any?) =
+        Logger.log(Log.ERROR, message, arrayOf(*args.filter { it !is Throwable }.toTypedArray(), args.firstOrNull { it is Throwable }))
     fun errorWithCause(message: String?, cause: Throwable?, vararg args: Any?) = Logger.log(Log.ERROR, message, arrayOf(*args, cause))
 }

@@ -11,7 +11,7 @@ class AudioCompletionListener(
 ) : MediaPlayer.OnCompletionListener {
 
     override fun onCompletion(player: MediaPlayer?) {
-        Logger.debug("play(%s.m4a) Completed playback", audioFile.metaData.fileName)
+        Logger.debug("play(%s.m4a) Completed playback", audioFile.metaData.uuid)
         // Every completed playback resets the view model's player. The player argument is not
         // used.
         vm.resetPlayer()

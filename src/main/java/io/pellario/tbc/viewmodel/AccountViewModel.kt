@@ -16,11 +16,11 @@ import io.pellario.tbc.model.Like
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UserProfileImageList
 import io.pellario.tbc.model.UserProfileQuestionList
-import repository.EventRepository
-import repository.MediaRepository
-import repository.MessengerRepository
-import repository.NotificationRepository
-import repository.UserRepository
+import app.repository.EventRepository
+import app.repository.MediaRepository
+import app.repository.MessengerRepository
+import app.repository.NotificationRepository
+import app.repository.UserRepository
 import app.models.Failure
 import app.models.Success
 import timber.log.Timber

@@ -2,8 +2,8 @@ package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.google.accompanist.permissions.g_2
-import coroutines.delay
-import coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import io.pellario.tbc.model.Gender
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.Orientation
@@ -12,8 +12,8 @@ import io.pellario.tbc.model.RelationshipStatus
 import io.pellario.tbc.model.UserProfile
 import org.json.JSONObject
 import app.repository.HelpPromptStore
-import repository.UserRepository
-import snapshot.mutableStateOf
+import app.repository.UserRepository
+import androidx.compose.runtime.mutableStateOf
 import tracking.SyncLockHolder
 import app.utils.DateUtils
 

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.LoadState
+import app.coroutines.LoadState
 import app.coroutines.SendLikeState
 import app.error.NotFoundException
 import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.Success
-import repository.MediaRepository
+import app.repository.MediaRepository
 import app.utils.LogUtils
 import logging.Logger
 import io.pellario.tbc.model.AnswerList

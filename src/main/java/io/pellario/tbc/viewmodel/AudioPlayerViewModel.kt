@@ -12,8 +12,8 @@ import logging.Logger2
 import app.models.NetworkAudioFile
 import app.coroutines.AudioCompletionListener
 import app.coroutines.AudioErrorListener
-import runtime.SnapshotMutableValue
-import snapshot.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.utils.LogUtils
 
 class AudioPlayerViewModel : ViewModel() {
@@ -29,7 +29,7 @@ class AudioPlayerViewModel : ViewModel() {
      * One MediaPlayer is reused for every file. setDataSource is legal only in the Idle state, so
      * each play depends on an earlier reset.
      */
-    private val mediaPlayerState: SnapshotMutableValue<MediaPlayer> = mutableStateOf(MediaPlayer())
+    private val mediaPlayerState: MutableState<MediaPlayer> = mutableStateOf(MediaPlayer())
     private val isPlaying = mutableStateOf(false)
     private val currentAudioFileState = mutableStateOf<NetworkAudioFile?>(null)
     private val waveform = mutableStateOf<List<Float>>(emptyList())
@@ -42,8 +42,8 @@ class AudioPlayerViewModel : ViewModel() {
         get() = mediaPlayerState.value
 
     fun play(context: Context, audioFile: NetworkAudioFile) {
-        val displayName = audioFile.metaData.fileName
-        LogUtils.debug("AudioPlayerViewModel", "play(%s.m4a)", audioFile.metaData.fileName)
+        val displayName = audioFile.metaData.uuid
+        LogUtils.debug("AudioPlayerViewModel", "play(%s.m4a)", audioFile.metaData.uuid)
 
         try {
 
@@ -123,14 +123,14 @@ class AudioPlayerViewModel : ViewModel() {
 
                         currentAudioFile?.metaData?.let { metaData ->
                             val samplesPlayed = kotlin.math.floor(
-                                millisPlayed * 16 * metaData.sampleRate / 1000f
+                                millisPlayed * 16 * metaData.playbackSpeed / 1000f
                             ).toInt()
                             LogUtils.debug(
                                 "AudioPlayerViewModel",
                                 "Played $samplesPlayed samples"
                             )
 
-                            waveform.value = metaData.waveform.let { waveform ->
+                            waveform.value = metaData.volumeSamples.let { waveform ->
                                 if (samplesPlayed < waveform.size) {
                                     waveform.subList(0, samplesPlayed)
                                 } else {
@@ -164,15 +164,15 @@ class AudioPlayerViewModel : ViewModel() {
                 mediaPlayer.stop()
             }
         } catch (e: IllegalStateException) {
-            val displayName = currentAudioFile?.metaData?.fileName
+            val displayName = currentAudioFile?.metaData?.uuid
             Logger2.tag("AudioPlayerViewModel")
             Logger2.error("stopPlayback() Illegal State", e, displayName)
         } catch (e: IOException) {
-            val displayName = currentAudioFile?.metaData?.fileName
+            val displayName = currentAudioFile?.metaData?.uuid
             Logger2.tag("AudioPlayerViewModel")
             Logger2.error("stopPlayback() IO Exception", e, displayName)
         } catch (e: Exception) {
-            val displayName = currentAudioFile?.metaData?.fileName
+            val displayName = currentAudioFile?.metaData?.uuid
             Logger2.tag("AudioPlayerViewModel")
             Logger2.error("stopPlayback() Exception", e, displayName)
         }

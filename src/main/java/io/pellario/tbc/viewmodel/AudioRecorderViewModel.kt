@@ -13,7 +13,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import logging.Logger
 import app.models.NetworkAudioFile
-import state.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 import app.utils.LogUtils
 
 class AudioRecorderViewModel : ViewModel() {

@@ -19,10 +19,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.models.Failure
 import app.models.Success
-import repository.EventRepository
-import repository.MediaRepository
-import repository.UserRepository
-import state.LoadState
+import app.repository.EventRepository
+import app.repository.MediaRepository
+import app.repository.UserRepository
+import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import timber.log.Timber
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.RefreshDates
 import kotlinx.coroutines.launch
-import repository.EventRepository
-import state.mutableStateOf
+import app.repository.EventRepository
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * ViewModel for loading dates.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AnswerSubmitState
 import app.coroutines.LoadAnswersCoroutine
-import coroutines.LoadState
+import app.coroutines.LoadState
 import io.pellario.tbc.model.AudioRecordingMetaData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +15,8 @@ import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.Success
 import app.repository.EventAnswerContinuation
-import repository.MediaRepository
-import state.mutableStateOf
+import app.repository.MediaRepository
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * ViewModel that downloads the answers of an event.

@@ -2,17 +2,17 @@ package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.coroutines.CheckInState
-import coroutines.DateDetailsUpdatedEvent
-import coroutines.LoadState
+import events.DateDetailsUpdatedEvent
+import app.coroutines.LoadState
 import app.coroutines.SendStatus
 import app.coroutines.SyncStatus
-import events.EventDispatcher
-import events.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
-import repository.EventRepository
-import repository.MessengerRepository
-import state.mutableStateOf
+import app.repository.EventRepository
+import app.repository.MessengerRepository
+import androidx.compose.runtime.mutableStateOf
 
 class EventMessengerViewModel(
     eventRepository: EventRepository,
@@ -27,7 +27,7 @@ class EventMessengerViewModel(
      */
     init {
         Logger.debug("init: Registering for EventBus notifications")
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     private var isPollingActive = mutableStateOf(false)
@@ -52,7 +52,7 @@ class EventMessengerViewModel(
     /**
      * Receives date detail updates; they are not handled and every event fails.
      */
-    @Subscriber (threadMode = ThreadMode.ASYNC)
+    @Subscribe (threadMode = ThreadMode.ASYNC)
     /**
      * ASYNC delivers on a background thread rather than the posting thread, so the exception is
      * thrown on that thread.

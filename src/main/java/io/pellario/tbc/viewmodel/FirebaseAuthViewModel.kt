@@ -12,7 +12,7 @@ import io.pellario.tbc.model.FirebaseAuthToken
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.repository.AuthenticationRepository
-import repository.FirebaseRepository
+import app.repository.FirebaseRepository
 import app.models.Failure
 import app.models.Success
 import app.coroutines.PhoneVerificationState

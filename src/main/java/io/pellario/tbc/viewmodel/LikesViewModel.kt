@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import repository.UserRepository
+import app.repository.UserRepository
 import app.coroutines.SyncStatus
 
 class LikesViewModel(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import location.FusedLocationClient
 import logging.Logger
-import state.LocationStatus
+import app.coroutines.LocationStatus2 as LocationStatus
 import app.utils.LogUtils
 
 class LocationViewModel : ViewModel() {

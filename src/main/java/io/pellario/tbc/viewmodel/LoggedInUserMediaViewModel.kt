@@ -1,8 +1,8 @@
 package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
-import builders.launch
-import builders.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.google.accompanist.permissions.g_2
 import dispatch.AppDispatchers
 import app.models.Failure
@@ -15,10 +15,10 @@ import io.pellario.tbc.model.UserProfileImageList
 import io.pellario.tbc.model.UserProfileQuestionList
 import logging.Logger
 import app.utils.LogUtils
-import repository.MediaRepository
-import repository.UserRepository
-import snapshot.mutableStateOf
-import viewstate.LoadState
+import app.repository.MediaRepository
+import app.repository.UserRepository
+import androidx.compose.runtime.mutableStateOf
+import app.coroutines.LoadState
 
 class LoggedInUserMediaViewModel(
   private val mediaRepository: MediaRepository,

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
-import app.di.PreferencesUpdatedEvent
+import events.PreferencesUpdatedEvent
 import app.utils.LogUtils
-import app.dispatch2.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.coroutines.GetOrCreateProfileBannedCheck
 import app.coroutines.GetOrCreateProfileCreatedAck
 import app.coroutines.GetOrCreateProfileCreatedLog
@@ -318,7 +318,7 @@ class LoggedInUserViewModel(
                 model.profileUpdateState.value = SyncStatus.SUCCESSFUL
                 // Posted after the new profile is stored, so listeners reading getUserProfile see
                 // the update.
-                EventDispatcher.getDefault().post(PreferencesUpdatedEvent())
+                EventBus.getDefault().post(PreferencesUpdatedEvent())
             } else {
                 setProfileUpdateState(model, SyncStatus.FAILED)
             }

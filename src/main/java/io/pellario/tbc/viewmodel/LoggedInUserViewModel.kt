@@ -7,7 +7,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.SyncStatus
-import app.di.ProfileVisibilityUpdatedEvent
+import events.ProfileVisibilityUpdatedEvent
 import app.models.ServiceResult
 import app.repository.FacebookRepository
 import app.repository.FirebaseRepository

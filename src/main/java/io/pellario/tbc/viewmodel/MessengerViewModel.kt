@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.DateActivity
 import app.coroutines.DateEventType
 import app.coroutines.LoadMessagesCoroutine
-import coroutines.LoadStatus
+import app.coroutines.LoadState as LoadStatus
 import app.coroutines.MarkConversationReadCoroutine
 import app.coroutines.RefreshConversationsCoroutine
 import app.coroutines.SendStatus
@@ -29,9 +29,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.models.Success
 import org.greenrobot.eventbus.EventBus
-import repository.EventRepository
-import repository.MessengerRepository
-import repository.UserRepository
+import app.repository.EventRepository
+import app.repository.MessengerRepository
+import app.repository.UserRepository
 import timber.log.Timber
 import app.utils.DateUtils
 import app.utils.LogUtils

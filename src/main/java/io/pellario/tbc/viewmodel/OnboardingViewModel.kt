@@ -4,7 +4,7 @@ import androidx.fragment.app.CountryKeyProvider
 import androidx.lifecycle.ViewModel
 import logging.Logger2
 import app.repository.HelpPromptStore
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 
 /**
  * Holds one observable seen-flag per help prompt number; there is no state for prompt 15.

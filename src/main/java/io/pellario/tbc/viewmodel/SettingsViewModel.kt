@@ -1,9 +1,9 @@
 package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.repository.UserRepository
 import snapshot.StateFactory
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 
 class SettingsViewModel(
     val userRepository: UserRepository,

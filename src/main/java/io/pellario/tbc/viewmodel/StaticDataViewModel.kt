@@ -10,16 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.LoadState
+import app.coroutines.LoadState
 import logging.Logger2
 import app.models.Failure
 import app.models.Success
 import app.repository.CountryCodesCoroutine
 import app.repository.StaticQuestionsFetch
-import repository.UserRepository
+import app.repository.UserRepository
 import app.repository.UserStaticPromptsFetch
 import snapshot.StateFactory
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 
 class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
     /**

@@ -22,9 +22,9 @@ import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.NetworkImage
 import app.models.Success
-import repository.MediaRepository
-import repository.UserRepository
-import state.LoadState
+import app.repository.MediaRepository
+import app.repository.UserRepository
+import app.coroutines.LoadState
 import app.utils.LogUtils
 import kotlin.time.Duration.Companion.seconds
 

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the EventBus when a date's details change.
+ */
+class DateDetailsUpdatedEvent
