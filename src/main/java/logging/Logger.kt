@@ -14,6 +14,9 @@ object Logger {
 
     fun withTag(tag: String): Logger = tag(tag)
 
+    /** The same calls, reached as Logger.tree. */
+    val tree: Logger get() = this
+
     fun v(message: String?, vararg args: Any?) = log(android.util.Log.VERBOSE, message, args)
     fun d(message: String?, vararg args: Any?) = log(android.util.Log.DEBUG, message, args)
     fun debug(message: String?, vararg args: Any?) = log(android.util.Log.DEBUG, message, args)
@@ -26,6 +29,7 @@ object Logger {
     fun warn(message: String?, vararg args: Any?) = log(android.util.Log.WARN, message, args)
     fun e(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
     fun error(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
+    fun exception(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
 
     internal fun log(priority: Int, message: String?, args: Array<out Any?>) {
         val cause = args.lastOrNull() as? Throwable

@@ -12,6 +12,9 @@ object Logger2 {
         return this
     }
 
+    /** Message-first calls, reached as Logger2.tree. */
+    val tree: Logger get() = Logger
+
     fun d(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
     fun debug(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
     fun log(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)

@@ -65,7 +65,7 @@ abstract class PersistentLruCache<T : ExpirationAware>(
         }
     }
 
-    fun get(key: String): T? =
+    operator fun get(key: String): T? =
         cache[key]?.let { value ->
             when (cachePolicy) {
                 CachePolicy.EXPIRE_AFTER_TIME -> value.takeIf {

@@ -2,7 +2,7 @@ package app.repository
 
 import app.error.EmptyResponseException
 import app.error.SignInRequiredException
-import app.error.mapError
+import app.failure.toError
 import logging.Logger
 import app.models.Failure
 import app.models.Result
@@ -48,7 +48,7 @@ class AuthenticationRepository(
 
   /**
    * Blocks the calling thread until the refresh ends. The stored provider picks the path, and any
-   * provider other than FACEBOOK or GMAIL asks for sign-in. Any thrown error is logged and mapped
+   * provider other than FACEBOOK or FIREBASE asks for sign-in. Any thrown error is logged and mapped
    * to a Failure, not rethrown.
    */
   fun refreshAuthToken(): Result<String> =
@@ -57,13 +57,13 @@ class AuthenticationRepository(
         OAuthIdentityProvider.fromString(preferences.preferences.getString("tbc_auth_provider", "") ?: "")
       when (authProvider) {
         OAuthIdentityProvider.FACEBOOK -> runBlocking { refreshFacebookToken() }
-        OAuthIdentityProvider.GMAIL -> runBlocking { refreshFirebaseToken() }
+        OAuthIdentityProvider.FIREBASE -> runBlocking { refreshFirebaseToken() }
         else -> Failure(SignInRequiredException())
       }
     } catch (e: Throwable) {
       Logger.tag(TAG)
       Logger.tree.exception("refreshAuthToken(): Error", e)
-      Failure(mapError(e))
+      Failure(e.toError())
     }
 
   private suspend fun refreshFirebaseToken(): Result<String> {
@@ -87,7 +87,7 @@ class AuthenticationRepository(
     if (token != null) {
       Logger.tree.debug("refreshAuthToken(): Firebase Token refresh successful")
       saveAuthCredentials(
-        OAuthIdentityProvider.FACEBOOK, authToken.userId, token
+        OAuthIdentityProvider.FIREBASE, authToken.userId, token
       )
       return Success(token)
     }

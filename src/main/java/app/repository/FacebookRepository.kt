@@ -6,6 +6,8 @@ import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import io.pellario.tbc.model.FacebookAccessToken
+import io.pellario.tbc.model.FacebookProfile
+import logging.Logger
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import kotlin.coroutines.resume
@@ -29,13 +31,13 @@ class FacebookRepository {
 
         // A present but inactive token also yields null.
         if (isAccessTokenValid()) {
-            LoggerDelegate.d("Facebook Access Token Expires: " + AccessToken.getCurrentAccessToken()?.expires)
+            Logger.d("Facebook Access Token Expires: " + AccessToken.getCurrentAccessToken()?.expires)
             return FacebookAccessToken(
                 token = accessToken.token,
-                applicationId = accessToken.applicationId,
+                appId = accessToken.applicationId,
                 userId = accessToken.userId,
-                lastRefresh = DateUtils.fromDate(accessToken.lastRefresh),
-                expires = DateUtils.fromDate(accessToken.expires)
+                refreshDate = DateUtils.fromDate(accessToken.lastRefresh),
+                expirationDate = DateUtils.fromDate(accessToken.expires)
             )
         }
 
@@ -43,7 +45,7 @@ class FacebookRepository {
     }
 
     private suspend fun initializeFbSDK() {
-        LoggerDelegate.d("initiateFbSDK()")
+        Logger.d("initiateFbSDK()")
         if (initialized) return
 
         FacebookSdk.setAutoInitEnabled(true)
@@ -56,7 +58,7 @@ class FacebookRepository {
         while (!(FacebookSdk.isInitialized() && FacebookSdk.isFullyInitialized()) &&
             totalDelay < maxWait
         ) {
-            LoggerDelegate.d("Waiting up to ${maxWait}ms for FacebookSDK to fully initialize. totalDelay: $totalDelay")
+            Logger.d("Waiting up to ${maxWait}ms for FacebookSDK to fully initialize. totalDelay: $totalDelay")
             delay(delayInterval.toLong())
             totalDelay += delayInterval
         }
@@ -79,8 +81,8 @@ class FacebookRepository {
             suspendCoroutine { continuation ->
 
                 if (!AccessToken.isCurrentAccessTokenActive()) {
-                    LoggerDelegate.tag("FacebookRepository")
-                    LoggerDelegate.w("getFacebookUserProfile(): Cannot retrieve FacebookProfile data - Facebook Access token is invalid")
+                    Logger.tag("FacebookRepository")
+                    Logger.w("getFacebookUserProfile(): Cannot retrieve FacebookProfile data - Facebook Access token is invalid")
                     continuation.resume(null)
                     return@suspendCoroutine
                 }
@@ -99,21 +101,21 @@ class FacebookRepository {
                     token,
                     object : GraphRequest.GraphJSONObjectCallback {
                         override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
-                            LoggerDelegate.d("JSONObject: ${obj?.toString()}")
-                            LoggerDelegate.d("GraphResponse: ${response?.toString()}")
+                            Logger.d("JSONObject: ${obj?.toString()}")
+                            Logger.d("GraphResponse: ${response?.toString()}")
 
                             // A null object means the request failed; the error is logged and null
                             // is returned.
                             if (obj != null) {
                                 val facebookProfile = FacebookProfile(
-                                    profileId = obj.optString("id"),
+                                    id = obj.optString("id"),
                                     firstName = obj.optString("first_name"),
                                     email = obj.optString("email", "")
                                 )
-                                LoggerDelegate.d("Facebook Profile: $facebookProfile")
+                                Logger.d("Facebook Profile: $facebookProfile")
                                 continuation.resume(facebookProfile)
                             } else {
-                                LoggerDelegate.d("getFacebookUserProfile(): JSONObject: ${response?.error?.errorMessage}")
+                                Logger.d("getFacebookUserProfile(): JSONObject: ${response?.error?.errorMessage}")
                                 continuation.resume(null)
                             }
                         }

@@ -1,7 +1,7 @@
 package app.repository
 
 import logging.Logger
-import auth.internal.InvalidUserSessionException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.FirebaseAuthToken
@@ -37,7 +37,7 @@ class FirebaseRepository {
         } catch (e: Exception) {
             // Only an invalid session ends the session and returns false; any other failure, such
             // as a network error, is logged and the method still returns true.
-            if (e is InvalidUserSessionException) {
+            if (e is FirebaseAuthInvalidUserException) {
                 // if acquiring the access token fails, the user session is no longer valid
                 Logger.tag("FirebaseRepository")
                 Logger.tree.info("refreshAuthToken(): Couldn't refresh Firebase Auth token - user session is invalid", e)

@@ -7,9 +7,12 @@ import java.util.Locale
 
 class HelpPromptStore(private val context: Context) {
 
-    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
-    fun getStorageDirectory(): File = context.filesDir
+    val storageDirectory: File get() = context.filesDir
+
+    /** The server token that AuthenticationRepository saved at sign-in or refresh. */
+    fun getAuthToken(): String? = preferences.getString("tbc_auth_token", null)
 
     /**
      * Invalid types are rejected before any read; an unseen prompt reads as false.

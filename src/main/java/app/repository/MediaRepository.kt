@@ -20,7 +20,7 @@ import network.api.MediaApi
  * Loads profile media lists through fetch, with separate caches for logged-in callers and for
  * everyone else.
  */
-class MediaRepository(val cacheFactory: CacheFactory, val mediaService: MediaApi) {
+class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: MediaApi) {
 
     /**
      * Public because UpdateProfileImageListJob writes into loggedInImageListCache with this same

@@ -1,6 +1,5 @@
 package app.repository
 
-import app.cache.CacheFactory
 import app.cache.CountryCodesCache
 import app.cache.LikesCache
 import app.cache.LoggedInUserProfileCache
@@ -21,7 +20,7 @@ import network.api.UserApi
 import java.util.Locale
 
 class UserRepository(
-    cacheFactory: CacheFactory,
+    cacheFactory: HelpPromptStore,
     val authApi: AuthApi,
     val userApi: UserApi
 ) {

@@ -15,6 +15,11 @@ fun info(tag: String, message: String?, vararg args: Any?) {
     Timber.i(message, *args)
 }
 
+fun warn(tag: String, message: String?, vararg args: Any?) {
+    applyTag(Log.WARN, tag)
+    Timber.w(args.firstOrNull { it is Throwable } as Throwable?, message, *args.filter { it !is Throwable }.toTypedArray())
+}
+
 // Only levels above INFO get an explicit tag.
 fun applyTag(level: Int, tag: String) {
     if (level != Log.VERBOSE && level != Log.DEBUG && level != Log.INFO) {

@@ -14,7 +14,7 @@ object ApiClient {
     fun createApiService(): AuthApi {
         val contentType = "application/json".toMediaType()
         return Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(ApiSettings.baseUrl)
             .apply {
                 val httpClient = OkHttpClient.Builder().apply {
                     addInterceptor(HttpLoggingInterceptor().apply {

@@ -36,8 +36,8 @@ suspend fun <R, E: ExpirationAware> fetch(
         if (cached != null) {
             // A null expiration counts as expired, and so does one that is not after now. The
             // stale entry is kept as a fallback.
-            if (cached.expiration()?.isAfter(LocalDateTime.now()) != true) {
-                LogUtils.debug(tag, "fetch(%s, %s) Stale Cache Hit (expired %s), trying network fetch", cache.name, cacheKey, cached.expiration())
+            if (cached.expirationDate?.isAfter(LocalDateTime.now()) != true) {
+                LogUtils.debug(tag, "fetch(%s, %s) Stale Cache Hit (expired %s), trying network fetch", cache.name, cacheKey, cached.expirationDate)
             } else {
                 LogUtils.debug(tag, "fetch(%s, %s) Cache Hit", cache.name, cacheKey)
                 return Success(cached)
@@ -61,7 +61,7 @@ suspend fun <R, E: ExpirationAware> fetch(
         } else {
             Logger.t(tag, "fetch(%s, %s) Network fetch succeeded caching data", cache.name, cacheKey)
             // For example, cacheMinutes = 30 keeps this entry fresh for 30 minutes from now.
-            response.setExpiration(LocalDateTime.now().plusMinutes(cacheMinutes))
+            response.expirationDate = LocalDateTime.now().plusMinutes(cacheMinutes)
             cache.put(cacheKey, response)
             Success(response)
         }

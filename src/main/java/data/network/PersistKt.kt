@@ -4,6 +4,7 @@ import app.cache.PersistentLruCache
 import app.error.EmptyResponseException
 import logging.Logger2
 import expiration.ExpirationAware
+import app.failure.toError
 import app.models.Failure
 import app.models.Result
 import app.models.Success
@@ -27,7 +28,7 @@ suspend inline fun <reified R, reified E : ExpirationAware> persistAndCache(
             Logger2.info("persist(%s, %s) Succeeded - caching updated data", cache.name, key)
             // Expiration is stamped before the put so the cached entry already carries it. For
             // example, ttlMinutes 30 at 10:00 expires at 10:30.
-            newEntry.expiration = LocalDateTime.now().plusMinutes(ttlMinutes)
+            newEntry.expirationDate = LocalDateTime.now().plusMinutes(ttlMinutes)
             cache.put(key, newEntry)  // update the cache with the latest data
             Success(newEntry)
         } else {
@@ -38,7 +39,7 @@ suspend inline fun <reified R, reified E : ExpirationAware> persistAndCache(
         // Any Throwable, including one from cache.put, ends as a converted Failure rather than
         // propagating.
         Logger2.error(e, "persist(%s, %s) Error", cache.name, key)
-        Failure(e.toAppException())
+        Failure(e.toError())
     }
 }
 
@@ -61,6 +62,6 @@ suspend inline fun <reified R, reified E : Any> persistUncached(
         }
     } catch (e: Throwable) {
         Logger2.error(e, "persist() Error")
-        Failure(e.toAppException())
+        Failure(e.toError())
     }
 }

@@ -2,6 +2,7 @@ package data.network
 
 import app.error.AppException
 import logging.Logger2
+import app.failure.toError
 import app.models.Failure
 import app.models.Result
 import app.models.Success
@@ -24,6 +25,6 @@ suspend inline fun upload(
         }
     } catch (e: Throwable) {
         Logger2.error(e, "upload() Error")
-        Failure(e.toAppException())
+        Failure(e.toError())
     }
 }

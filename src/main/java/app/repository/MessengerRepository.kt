@@ -12,25 +12,25 @@ import java.time.LocalDateTime
 /**
  * Both caches live under the factory's storage directory and are keyed by conversation id.
  */
-class ConversationCache(cacheFactory: CacheFactory, private val cacheStore: MessengerApi) {
-    private val conversationCache = ConversationsCache(cacheFactory.storageDirectory)
-    private val messageCache = MessagesCache(cacheFactory.storageDirectory)
+class MessengerRepository(cacheFactory: HelpPromptStore, val cacheStore: MessengerApi) {
+    val conversationCache = ConversationsCache(cacheFactory.storageDirectory)
+    val messageCache = MessagesCache(cacheFactory.storageDirectory)
 
     companion object {
-        fun refreshConversationTime(conversationcache: ConversationCache, conversationId: String) {
+        fun refreshConversationTime(conversationcache: MessengerRepository, conversationId: String) {
             val cachedConversations: Conversations? = conversationcache.conversationCache[conversationId]
             if (cachedConversations != null) {
                 val currentDate = LocalDateTime.now()
-                val lastUpdatedDate = cachedConversations.lastUpdated
+                val lastUpdatedDate = cachedConversations.expirationDate
                 // A missing timestamp or one later than now is set to now; an earlier timestamp
                 // stays unchanged.
                 if (lastUpdatedDate != null) {
                     /* If the current date is BEFORE(earlier) than the last updated date */
                     if (lastUpdatedDate > currentDate) {
-                        cachedConversations.lastUpdated = currentDate
+                        cachedConversations.expirationDate = currentDate
                     }
                 } else {
-                    cachedConversations.lastUpdated = currentDate
+                    cachedConversations.expirationDate = currentDate
                 }
                 // The entry is written back even when its timestamp did not change.
                 conversationcache.conversationCache.put(conversationId, cachedConversations)
@@ -39,18 +39,18 @@ class ConversationCache(cacheFactory: CacheFactory, private val cacheStore: Mess
 
         // This applies the same timestamp rule as refreshConversationTime, but to the cached
         // messages.
-        fun refreshMessageTime(conversationcache: ConversationCache, conversationId: String) {
+        fun refreshMessageTime(conversationcache: MessengerRepository, conversationId: String) {
             val cachedMessage: Messages? = conversationcache.messageCache[conversationId]
             if (cachedMessage != null) {
                 val currentDate = LocalDateTime.now()
-                val lastUpdatedDate = cachedMessage.lastUpdated
+                val lastUpdatedDate = cachedMessage.expirationDate
                 if (lastUpdatedDate != null) {
                     /* If the current date is BEFORE(earlier) than the last updated date */
                     if (lastUpdatedDate > currentDate) {
-                        cachedMessage.lastUpdated = currentDate
+                        cachedMessage.expirationDate = currentDate
                     }
                 } else {
-                    cachedMessage.lastUpdated = currentDate
+                    cachedMessage.expirationDate = currentDate
                 }
                 conversationcache.messageCache.put(conversationId, cachedMessage)
             }
@@ -58,7 +58,7 @@ class ConversationCache(cacheFactory: CacheFactory, private val cacheStore: Mess
 
         /* Replaces (or removes, when newConversation is null) the first cached entry with the given UUID */
         fun updateConversationEntry(
-                conversationCache: ConversationCache,
+                conversationCache: MessengerRepository,
                 firstFetchConversationCacheKey: String,
                 updatedConversationUUID: String,
                 newConversation: Conversation?,
@@ -80,7 +80,7 @@ class ConversationCache(cacheFactory: CacheFactory, private val cacheStore: Mess
                         val modifiedConversations = Conversations(modifiedConversationsMList)
                         // The old lastUpdated is kept, so editing an entry does not count as a
                         // refresh.
-                        modifiedConversations.lastUpdated = conversation.lastUpdated
+                        modifiedConversations.expirationDate = conversation.expirationDate
                         conversationCache.conversationCache.put(firstFetchConversationCacheKey, modifiedConversations)
                         return
                     }
