@@ -4,7 +4,9 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -13,8 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import i0.t0_2
-import u.y_2
 
 /**
  * Fades in a circular progress indicator, starting the fade after a delay when [visible] is true
@@ -22,7 +22,7 @@ import u.y_2
 @Composable
 fun AlphaFade(
     modifier: Modifier,
-    color: Color = t0_2.a_5.current.f(),
+    color: Color = MaterialTheme.colors.primary,
     strokeWidth: Dp = ProgressIndicatorDefaults.StrokeWidth,
     visible: Boolean = false,
 ) {
@@ -41,7 +41,7 @@ fun AlphaFade(
     // visible only sets the delay: with true the indicator reaches full alpha at 600 ms (300 delay
     // plus 300 fade), with false at 300 ms.
     val animatedAlpha by transition.animateFloat(
-        transitionSpec = { tween(durationMillSecs, if (visible) durationMillSecs else 0, y_2.c) },
+        transitionSpec = { tween(durationMillSecs, if (visible) durationMillSecs else 0, LinearOutSlowInEasing) },
         label = "alpha"
     ) { if (it) 1f else 0f }
 

@@ -19,9 +19,9 @@ fun LoadingRow() {
         Spacer(modifier = Modifier.weight(1f))
         // Weights 1 and 2.75 split the free height so the indicator sits above centre, about
         // 1/3.75 (roughly 27%) of the way down.
-        AlphaFade.fadeContent(
+        AlphaFade(
             modifier = Modifier.height(50.dp).padding(4.dp),
-            strokeWidth = 2,
+            strokeWidth = 2.dp,
             visible = true,
         )
         Spacer(modifier = Modifier.weight(2.75f))

@@ -5,18 +5,18 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import u.y_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Ignores the segment: every change waits 300 ms, then animates 300 ms, finishing 600 ms later.
  */
-object ProgressAnimationSpec : @Composable Transition.Segment<Float>.() -> FiniteAnimationSpec<Dp> {
+object ProgressAnimationSpec {
     @Composable
-    override fun invoke(segment: Transition.Segment<Float>): FiniteAnimationSpec<Dp> {
+    operator fun invoke(segment: Transition.Segment<Float>): FiniteAnimationSpec<Dp> {
         return tween(
             durationMillis = 300,
             delayMillis = 300,
-            easing = y_2.b,
+            easing = FastOutSlowInEasing,
         )
     }
 }

@@ -8,27 +8,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.progress.ProgressBar
+import components.ProgressBar
 
 /**
  * Bar width follows `progress` scaled by maxWidthPx, e.g. 0.5 with maxWidthPx 200 gives 100.dp.
  */
 class ProgressWidthBox(
     val progress: Transition<Float>,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    operator fun invoke(scope: BoxWithConstraintsScope) {
         val density = LocalDensity.current
         // Depends on the current density, so the result varies across screens.
         val maxWidthPx = with(density) { scope.maxWidth.toPx() }
         val animated by progress.animateDp(
-            transitionSpec = ProgressAnimationSpec,
+            transitionSpec = { ProgressAnimationSpec(this) },
             label = "progressWidth",
         ) { (it * maxWidthPx).dp }
         ProgressBar(
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             width = animated,
-            style = 2,
+            height = 2,
         )
     }
 }

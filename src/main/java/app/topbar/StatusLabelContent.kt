@@ -15,7 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import app.theme.buttonLabelStyle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material.icons.filled.MoreVert
+import ui.theme.AppTypography.buttonLarge as buttonLabelStyle
 
 /**
  * Renders a button's label area as a composable lambda; `state` chooses icon or text, while
@@ -32,8 +36,8 @@ class StatusLabelContent(
     @Composable
     override fun invoke() {
         Column(
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.k,
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Branches on the declaration position of the state constant.
             when (state.ordinal) {
@@ -41,14 +45,14 @@ class StatusLabelContent(
                 // reaches 9, 10 and 12; ordinal 11 and all others fall through to the text label.
                 9 -> {
                     Box(
-                        modifier = Modifier.wrapContentSize(Alignment.a),
-                        contentAlignment = Alignment.a,
+                        modifier = Modifier.wrapContentSize(Alignment.Center),
+                        contentAlignment = Alignment.Center,
                     ) {
                         Image(
-                            imageVector = j0.z_2.a(),
+                            imageVector = Icons.Filled.MoreVert,
                             contentDescription = "",
                             modifier = Modifier.width(24.dp).height(24.dp),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colors.f()),
+                            colorFilter = ColorFilter.tint(MaterialTheme.colors.primary),
                         )
                         // Drawn after the icon in the same Box, so `content` stacks over it; null
                         // leaves only the icon.
@@ -59,24 +63,24 @@ class StatusLabelContent(
                 // Unlike 9 and 12, this branch never invokes `content`.
                 10 -> {
                     Image(
-                        imageVector = j0.g_2.a(),
+                        imageVector = Icons.Filled.Chat,
                         contentDescription = "",
                         modifier = Modifier.width(24.dp).height(24.dp),
-                        colorFilter = ColorFilter.tint(MaterialTheme.colors.f()),
+                        colorFilter = ColorFilter.tint(MaterialTheme.colors.primary),
                     )
                 }
 
                 12 -> {
                     Box(
-                        modifier = Modifier.wrapContentSize(Alignment.a),
-                        contentAlignment = Alignment.a,
+                        modifier = Modifier.wrapContentSize(Alignment.Center),
+                        contentAlignment = Alignment.Center,
                     ) {
                         // This icon is 28 dp, larger than the 24 dp icons of the other branches.
                         Image(
-                            imageVector = j0.s_2.a(),
+                            imageVector = Icons.Filled.MoreHoriz,
                             contentDescription = "",
                             modifier = Modifier.width(28.dp).height(28.dp),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colors.f()),
+                            colorFilter = ColorFilter.tint(MaterialTheme.colors.primary),
                         )
                         content?.invoke()
                     }
@@ -87,10 +91,10 @@ class StatusLabelContent(
                     color = when {
                         // Checked first, so a highlighted, enabled button uses 75% alpha even when
                         // its status is UNAVAILABLE or SELECTED.
-                        highlighted && enabled -> MaterialTheme.colors.f().copy(alpha = 0.75f)
-                        status == ButtonAction.UNAVAILABLE -> Color.d
-                        status == ButtonAction.SELECTED -> Color.d
-                        else -> MaterialTheme.colors.f()
+                        highlighted && enabled -> MaterialTheme.colors.primary.copy(alpha = 0.75f)
+                        status == ButtonAction.UNAVAILABLE -> Color.Gray
+                        status == ButtonAction.SELECTED -> Color.Gray
+                        else -> MaterialTheme.colors.primary
                     },
                     style = buttonLabelStyle,
                 )

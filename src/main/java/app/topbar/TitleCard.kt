@@ -70,23 +70,23 @@ fun TitleCard(
                             // makes the tap do nothing.
                             onSubtitleClick?.invoke()
                         },
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.primary,
                         style = AppTypography.inputText,
                     )
                 }
 
                 // The indicator and icon follow the title, after any subtitle, in the same row.
                 if (showLoading) {
-                    AlphaFade.fadeContent(
+                    AlphaFade(
                         modifier = Modifier.padding(start = 8.dp, top = 28.5.dp).height(14.dp),
-                        strokeWidth = 2,
+                        strokeWidth = 2.dp,
                     )
                 }
 
                 // The icon depends only on isElapsedText. It shows even when elapsedText is null.
                 if (isElapsedText) {
                     PlayPauseIcon(
-                        MaterialTheme.colors.f(),
+                        MaterialTheme.colors.primary,
                         7,
                         Modifier.padding(start = 8.dp, top = 31.5.dp),
                     )
@@ -111,7 +111,7 @@ fun TitleCard(
                             Text(
                                 text = elapsedText,
                                 color = elapsedTextColor ?: ThemeColors.resolveColor(37, false),
-                                style = AppTypography.smallText,
+                                style = AppTypography.timestampText,
                             )
                         }
                         Spacer(modifier = Modifier.size(4.dp))

@@ -1,0 +1,7 @@
+package app.topbar
+
+/** The icon at the start of the top bar. */
+enum class NavigationIcon {
+    BACK,
+    CLOSE,
+}

@@ -1,0 +1,7 @@
+package app.topbar
+
+/** The pane of a SplitLayout that is shown. */
+enum class PaneSide {
+    LEFT,
+    RIGHT,
+}
