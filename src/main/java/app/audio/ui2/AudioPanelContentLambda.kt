@@ -21,7 +21,7 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.AudioRecorderViewModel
 import app.ui.controls.RecordButton
 import ui.shapes.Bar
-import ui.shapes.Dot
+import components.Circle as Dot
 import ui.theme.ThemeColors
 
 @Composable

@@ -34,7 +34,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.chat.components.Circle
+import components.Circle
 import app.chat.components.LoadingSpinner
 import app.chat.components.ProfileLabel
 import app.chat.theme.badgeTextStyle

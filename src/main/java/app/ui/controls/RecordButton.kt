@@ -29,13 +29,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.google.accompanist.permissions.g_2
-
-import dialogs.CustomAlertDialog
+import app.topbar.showAlertDialog
+import components.openAppSettings
 
 import io.pellario.tbc.R
 
-import shapes.Circle
+import components.Circle
 
 import ui.theme.ThemeColors.resolveColor as appColor
 
@@ -127,18 +126,18 @@ fun showRecordButton(
     }
 
     if (recordingState.value) {
-        CustomAlertDialog(
+        showAlertDialog(
             title = stringResource(R.string.MICROPHONE_ACCESS_ERROR_TITLE),
-            text = stringResource(R.string.MICROPHONE_ACCESS_ERROR_MESSAGE),
-            onCancel = {
+            message = stringResource(R.string.MICROPHONE_ACCESS_ERROR_MESSAGE),
+            onDismiss = {
                 recordingState.value = false
             },
-            cancelButtonText = stringResource(R.string.CANCEL),
+            dismissText = stringResource(R.string.CANCEL),
             onConfirm = {
                 recordingState.value = false
-                g_2.c0(context)
+                openAppSettings(context)
             },
-            confirmButtonText = stringResource(R.string.SETTINGS)
+            confirmText = stringResource(R.string.SETTINGS)
         )
     }
 }

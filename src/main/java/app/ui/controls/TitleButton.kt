@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.divider.HorizontalLine
+import components.HorizontalLine
 import ui.theme.ThemeColors
 import java.util.Locale
 
@@ -37,7 +37,7 @@ fun TitleButton(title:String, selected: Boolean, onClick:()->Unit) {
             style = MaterialTheme.typography.h6)
         // underline that is highlighted for the selected title
         HorizontalLine(
-            color = if (selected) MaterialTheme.colors.onPrimary else ThemeColors.color(29),
+            color = if (selected) MaterialTheme.colors.onPrimary else ThemeColors.resolveColor(29),
             width = 73.dp,
             thickness = 2.dp)
     }

@@ -56,7 +56,7 @@ fun TitledClickableRow(
                 indication = null,
                 onClick = onClick
             ),
-            color = ThemeColors.UI.Item.Background
+            color = ThemeColors.darkCard
         ) {
             // Surface lays its children out in a Box, so the divider is drawn over the top edge of
             // the row, not above it.
