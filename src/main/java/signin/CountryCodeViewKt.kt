@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import app.topbar.NavigationIcon
-import components.topAppBar
+import app.topbar.topAppBar
 import io.pellario.tbc.R
 import io.pellario.tbc.model.CountryCode
 import io.pellario.tbc.viewmodel.StaticDataViewModel

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.topbar.AppTopBar
-import app.topbar.ConfirmationDialog
+import app.topbar.showAlertDialog as ConfirmationDialog
 import app.topbar.LoadingIndicator
 import app.topbar.MessageView
 import app.topbar.NavigationIcon

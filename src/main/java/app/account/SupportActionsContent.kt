@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.TitledClickableRow
+import app.ui.item.TitledClickableRow
 import io.pellario.tbc.R
 
 @Composable

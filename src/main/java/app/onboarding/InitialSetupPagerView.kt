@@ -53,7 +53,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.firebase.messaging.FirebaseMessaging
-import common.ConfirmDialog
+import app.topbar.showAlertDialog as ConfirmDialog
 import common.LoadFailureView
 import common.LoadingSpinner
 import indicators.ProgressMarker

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.permissions.g_2
 import components.ActionButton
-import components.ConfirmationDialog
+import app.topbar.showAlertDialog as ConfirmationDialog
 import components.NavIcon
 import components.TopBar
 import inputs.EmailTextField

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.components.LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
-import app.components.topAppBar
+import app.topbar.topAppBar
 import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus

@@ -42,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import components.HelpDialog
-import components.LoadingRow
+import app.topbar.LoadingRow
 import components.LoadingSpinner
 import components.MessageView
 import io.pellario.tbc.R
