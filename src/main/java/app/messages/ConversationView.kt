@@ -43,7 +43,7 @@ import app.coroutines.LoadState
 import app.coroutines.LocationStatus
 import app.coroutines.RequestStatus
 import app.coroutines.SendStatus
-import app.theme.AppTextStyles
+import ui.theme.AppTypography as AppTextStyles
 import ui.theme.ThemeColors.resolveColor as themeColor
 import app.topbar.AppTopBar
 import app.topbar.BackPressHandler

@@ -6,7 +6,7 @@ import androidx.fragment.app.z0_2
 
 import app.components.ErrorState
 import app.components.LoadingIndicator
-import app.theme.AppTextStyles
+import ui.theme.AppTypography as AppTextStyles
 
 import i0.f7_2
 import i0.h5_2

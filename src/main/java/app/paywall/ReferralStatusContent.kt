@@ -43,7 +43,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.util.Locale
-import theme.appFontFamily
+import ui.theme.AppTypography.futuraMediumFamily as appFontFamily
 import ui.theme.ThemeColors.resolveColor as paletteColor
 import theme.tokenCountStyle
 
