@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.topbar.AppTopBar
 import app.topbar.showAlertDialog as ConfirmationDialog
-import app.topbar.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageView
 import app.topbar.NavigationIcon
 import com.google.firebase.auth.PhoneAuthOptions

@@ -1,7 +1,7 @@
 package app.account
 
 import androidx.compose.ui.platform.c3
-import components.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import components.SectionCard
 import app.coroutines.DeletionStep
 import i0.f7_2

@@ -27,7 +27,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.topbar.AppTopBar
 import app.topbar.NavigationIcon
 import app.topbar.ButtonAction
-import app.topbar.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 
 @Composable

@@ -49,7 +49,7 @@ import app.topbar.AppTopBar
 import app.topbar.BackPressHandler
 import app.topbar.ButtonAction
 import app.topbar.ErrorMessageView
-import app.topbar.LoadingSpinner
+import app.topbar.AlphaFade as LoadingSpinner
 import app.topbar.NavigationIcon
 import app.topbar.showAlertDialog
 import app.utils.DateUtils

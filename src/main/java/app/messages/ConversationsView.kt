@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.k1_2
 import androidx.fragment.app.z0_2
 
 import app.components.ErrorState
-import app.components.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import ui.theme.AppTypography as AppTextStyles
 
 import i0.f7_2

@@ -55,7 +55,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.google.firebase.messaging.FirebaseMessaging
 import app.topbar.showAlertDialog as ConfirmDialog
 import common.LoadFailureView
-import common.LoadingSpinner
+import app.topbar.AlphaFade as LoadingSpinner
 import indicators.ProgressMarker
 import io.pellario.tbc.R
 import io.pellario.tbc.model.NoYes

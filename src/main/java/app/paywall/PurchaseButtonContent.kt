@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.coroutines.OperationStatus
 import io.pellario.tbc.R
-import ui.progress.LoadingSpinner
+import app.topbar.AlphaFade as LoadingSpinner
 import ui.theme.AppTypography
 
 /**

@@ -27,10 +27,10 @@ import app.coroutines.SyncStatus
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 import components.ErrorView
-import components.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
-import components.TopBar
+import app.topbar.topAppBar as TopBar
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel

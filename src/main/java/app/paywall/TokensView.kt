@@ -19,7 +19,7 @@ import app.coroutines.AccountTier
 import app.coroutines.RefreshReferralsJob
 import app.coroutines.RefreshTokensTask
 import app.topbar.ErrorView
-import app.topbar.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar
 import io.pellario.tbc.R

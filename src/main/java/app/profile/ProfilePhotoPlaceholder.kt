@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import loader.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 
 @Composable
 internal fun ProfilePhotoPlaceholder(

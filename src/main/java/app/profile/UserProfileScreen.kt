@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.components.LineDivider
+import components.HorizontalLine as LineDivider
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel

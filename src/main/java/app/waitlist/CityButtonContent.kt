@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.SeparatorLine
+import components.HorizontalLine as SeparatorLine
 import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.model.EventCity
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.EventCountry
 import signin.toFlagEmoji
-import ui.decoration.ProgressLine
+import components.HorizontalLine as ProgressLine
 import ui.theme.ThemeColors
 
 /**

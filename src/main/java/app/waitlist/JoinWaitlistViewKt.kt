@@ -18,10 +18,10 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.permissions.g_2
-import components.ActionButton
+import app.topbar.ButtonAction as ActionButton
 import app.topbar.showAlertDialog as ConfirmationDialog
-import components.NavIcon
-import components.TopBar
+import app.topbar.NavigationIcon as NavIcon
+import app.topbar.topAppBar as TopBar
 import inputs.EmailTextField
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel

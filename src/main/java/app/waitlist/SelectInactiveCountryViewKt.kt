@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
-import ui.components.SpinningProgress
+import app.topbar.AlphaFade as SpinningProgress
 import ui.theme.AppTypography
 
 class CheckInButtonContent2(val acceptedDateProposals: Boolean) {

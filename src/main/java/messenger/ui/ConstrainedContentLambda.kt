@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import messenger.components.SeparatorLine
+import components.HorizontalLine as SeparatorLine
 import messenger.layout.availableWidth
 import ui.theme.ThemeColors.resolveColor as paletteColor
 

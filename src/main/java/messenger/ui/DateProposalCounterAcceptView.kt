@@ -23,7 +23,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import sizing.measuredWidth
 import ui.theme.ThemeColors
 import app.utils.DateUtils
-import widgets.Divider
+import components.HorizontalLine as Divider
 import java.time.LocalDateTime
 import java.util.ArrayList
 

@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.AppDivider
+import components.HorizontalLine as AppDivider
 import io.pellario.tbc.R
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType

@@ -19,7 +19,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.util.Locale
 import app.coroutines.DateActivity
-import ui.separator.Separator
+import components.HorizontalLine as Separator
 import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable

@@ -17,7 +17,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import ui.components.Separator
+import components.HorizontalLine as Separator
 import ui.theme.ThemeColors
 
 object DateProposalRestartView {

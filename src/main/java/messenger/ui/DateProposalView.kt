@@ -20,7 +20,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import app.components.Separator
+import components.HorizontalLine as Separator
 import app.coroutines.DateType
 import ui.theme.ThemeColors.resolveColor as themeColor
 import app.utils.DateUtils

@@ -24,7 +24,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import app.model.DateType
 import ui.theme.ThemeColors.resolveColor as themeColor
-import ui.widgets.LineDivider
+import components.HorizontalLine as LineDivider
 import java.util.Locale
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.utils.DateUtils
-import components.Separator
+import components.HorizontalLine as Separator
 import io.pellario.tbc.R
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType

@@ -22,7 +22,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDateTime
-import messenger.components.SeparatorLine
+import components.HorizontalLine as SeparatorLine
 import messenger.layout.availableWidth
 import ui.theme.ThemeColors.resolveColor as paletteColor
 import messenger.util.formatTime

@@ -38,7 +38,7 @@ import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import loading.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import theme.buttonTextStyle
 import ui.theme.ThemeColors.resolveColor as themeColor
 

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import components.HelpDialog
 import app.topbar.LoadingRow
-import components.LoadingSpinner
+import app.topbar.AlphaFade as LoadingSpinner
 import components.MessageView
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 
 @Composable
 fun AddPhotoPlaceholder(size: Float) {

@@ -38,7 +38,7 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import app.models.NetworkAudioFile
 import app.ui.controls.IconBadge
 import app.ui.controls.RecordButton
-import app.ui.progress.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.ui.waveform.Waveform
 import ui.theme.ThemeColors.resolveColor as themeColor
 

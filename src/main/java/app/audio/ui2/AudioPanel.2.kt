@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.models.NetworkAudioFile
 import app.ui.controls.RecordButton
-import indicators.LoadingSpinner
+import app.topbar.AlphaFade as LoadingSpinner
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.AudioRecorderViewModel
 import ui.theme.ThemeColors

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import app.models.NetworkAudioFile
 import app.decor.PlayerBackground
-import app.loading.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 
 /**
  * Displays a play/pause button with a progress ring.

@@ -24,7 +24,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import components.AlertUtil
 import app.topbar.MessageDialog
-import components.fadeContent
+import app.topbar.AlphaFade as fadeContent
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel

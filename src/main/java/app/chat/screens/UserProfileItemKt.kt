@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import components.Circle
-import app.chat.components.LoadingSpinner
+import app.topbar.AlphaFade as LoadingSpinner
 import app.chat.components.ProfileLabel
 import app.chat.theme.badgeTextStyle
 import app.chat.theme.nameTextStyle

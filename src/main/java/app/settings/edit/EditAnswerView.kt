@@ -18,9 +18,9 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import kotlinx.coroutines.launch
 import progress.RequestStatus
-import topbar.LeftButtonType
-import topbar.RightButtonType
-import topbar.TopBar
+import app.topbar.NavigationIcon as LeftButtonType
+import app.topbar.ButtonAction as RightButtonType
+import app.topbar.topAppBar as TopBar
 
 /**
  * Opt-in is required by LocalSoftwareKeyboardController.

@@ -13,8 +13,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.topbar.NavigationIcon
-import components.TopBar
-import components.TopBarAction
+import app.topbar.topAppBar as TopBar
+import app.topbar.ButtonAction as TopBarAction
 import io.pellario.tbc.R
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.topbar.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar
 import io.pellario.tbc.R

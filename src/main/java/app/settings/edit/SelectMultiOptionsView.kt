@@ -14,9 +14,9 @@ import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import option.Option
 import progress.RequestStatus
-import topbar.LeftButtonType
-import topbar.RightButtonType
-import topbar.TopBar
+import app.topbar.NavigationIcon as LeftButtonType
+import app.topbar.ButtonAction as RightButtonType
+import app.topbar.topAppBar as TopBar
 
 /**
  * Screen where user can choose multiple options/answers.
