@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.times
-import widgets.ProgressLine
+import components.ProgressBar as ProgressLine
 
 @Composable
 fun ProgressBarContent2(progress: Transition<Float>) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import components.TitledSection
+import app.topbar.TitleCard as TitledSection
 import io.pellario.tbc.R
 import ui.theme.ThemeColors.resolveColor as themeColor
 

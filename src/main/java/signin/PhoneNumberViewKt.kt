@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import app.topbar.AppTopBar
 import app.topbar.showAlertDialog as ConfirmationDialog
 import app.topbar.AlphaFade as LoadingIndicator
-import app.topbar.MessageView
+import app.topbar.MessageDialog as MessageView
 import app.topbar.NavigationIcon
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider

@@ -2,7 +2,7 @@ package app.account
 
 import androidx.compose.ui.platform.c3
 import app.topbar.AlphaFade as LoadingIndicator
-import components.SectionCard
+import app.topbar.TitleCard as SectionCard
 import app.coroutines.DeletionStep
 import i0.f7_2
 import i0.h5_2

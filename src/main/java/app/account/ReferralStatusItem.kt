@@ -2,7 +2,7 @@ package app.account
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import cards.SectionCard
+import app.topbar.TitleCard as SectionCard
 import io.pellario.tbc.model.ReferralStatus
 import app.coroutines.LoadState2
 

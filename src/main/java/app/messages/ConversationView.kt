@@ -46,9 +46,9 @@ import app.coroutines.SendStatus
 import ui.theme.AppTypography as AppTextStyles
 import ui.theme.ThemeColors.resolveColor as themeColor
 import app.topbar.AppTopBar
-import app.topbar.BackPressHandler
+import app.topbar.BackHandler as BackPressHandler
 import app.topbar.ButtonAction
-import app.topbar.ErrorMessageView
+import app.topbar.MessageDialog as ErrorMessageView
 import app.topbar.AlphaFade as LoadingSpinner
 import app.topbar.NavigationIcon
 import app.topbar.showAlertDialog

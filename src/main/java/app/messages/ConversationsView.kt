@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.c3
 import androidx.compose.ui.platform.k1_2
 import androidx.fragment.app.z0_2
 
-import app.components.ErrorState
+import app.topbar.MessageDialog as ErrorState
 import app.topbar.AlphaFade as LoadingIndicator
 import ui.theme.AppTypography as AppTextStyles
 

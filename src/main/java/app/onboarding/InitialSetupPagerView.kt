@@ -47,16 +47,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.RoundIconButton
+import components.RoundIconButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.firebase.messaging.FirebaseMessaging
 import app.topbar.showAlertDialog as ConfirmDialog
-import common.LoadFailureView
+import app.topbar.MessageDialog as LoadFailureView
 import app.topbar.AlphaFade as LoadingSpinner
-import indicators.ProgressMarker
+import components.Dot as ProgressMarker
 import io.pellario.tbc.R
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.ReferralStatus

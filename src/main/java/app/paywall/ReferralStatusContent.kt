@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.TicketBackground
-import components.TicketNotch
+import components.Circle as TicketNotch
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ReferralStatus
 import io.pellario.tbc.model.UserProfile

@@ -26,7 +26,7 @@ import app.coroutines.SubscriptionErrorCallback
 import app.coroutines.SyncStatus
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import components.ErrorView
+import app.topbar.MessageDialog as ErrorView
 import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon

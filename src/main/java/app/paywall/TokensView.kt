@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.AccountTier
 import app.coroutines.RefreshReferralsJob
 import app.coroutines.RefreshTokensTask
-import app.topbar.ErrorView
+import app.topbar.MessageDialog as ErrorView
 import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar

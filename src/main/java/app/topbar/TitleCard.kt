@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import java.util.Locale
-import app.icons.PlayPauseIcon
+import components.Dot as PlayPauseIcon
 import ui.theme.AppTypography
 import ui.theme.ThemeColors
 

@@ -26,7 +26,7 @@ import app.coroutines.AccountTier
 import app.topbar.AppTopBar
 import app.topbar.NavigationIcon
 import app.topbar.MessageDialog
-import app.topbar.circularProgress
+import app.topbar.AlphaFade as circularProgress
 
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus

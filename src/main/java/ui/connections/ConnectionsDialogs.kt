@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.BottomNavigation
 import app.topbar.showAlertDialog
-import components.ConnectionsButton
+import components.RoundIconButton as ConnectionsButton
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UserPublicProfile

@@ -41,10 +41,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.HelpDialog
+import app.topbar.showAlertDialog as HelpDialog
 import app.topbar.LoadingRow
 import app.topbar.AlphaFade as LoadingSpinner
-import components.MessageView
+import app.topbar.MessageDialog as MessageView
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus
 import io.pellario.tbc.model.Connection

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.SettingsSection
+import app.topbar.TitleCard as SettingsSection
 import io.pellario.tbc.R
 import io.pellario.tbc.model.Visibility
 import ui.theme.ThemeColors.resolveColor as themeColor

@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.Circle as Dot
+import components.Dot
 import components.HorizontalLine
 import ui.theme.AppTypography
 
@@ -80,7 +80,7 @@ fun drawButton(
                 if (showTopDivider) {
                     Dot(
                         MaterialTheme.colors.secondary,
-                        7.dp,
+                        7,
                         Modifier
                             .padding(start = 8.dp, top = 2.dp)
                     )

@@ -45,7 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.RoundIconButton
+import components.RoundIconButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import dates.UTCZone

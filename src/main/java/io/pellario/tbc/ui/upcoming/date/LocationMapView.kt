@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import buttons.RoundIconButton
+import components.RoundIconButton
 import com.google.accompanist.permissions.g_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
