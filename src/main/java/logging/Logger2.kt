@@ -12,8 +12,9 @@ object Logger2 {
         return this
     }
 
-    /** Message-first calls, reached as Logger2.tree. */
+    /** Message-first calls, reached as Logger2.tree or Logger2.instance. */
     val tree: Logger get() = Logger
+    val instance: Logger get() = Logger
 
     fun d(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
     fun debug(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)

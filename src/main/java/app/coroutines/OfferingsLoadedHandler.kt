@@ -1,6 +1,9 @@
 package app.coroutines
 
 import com.revenuecat.purchases.Offerings
+import app.utils.LogUtils.debug
+import app.utils.LogUtils.info as logI
+import app.utils.LogUtils.warn as logW
 import io.pellario.tbc.viewmodel.TokensViewModel
 
 /**

@@ -1,7 +1,9 @@
 package app.coroutines
 
 import app.models.Success
+import app.utils.LogUtils.info as logI
 import io.pellario.tbc.viewmodel.LikesViewModel
+import logging.Logger.debug as logD
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

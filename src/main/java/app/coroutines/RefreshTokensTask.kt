@@ -23,7 +23,7 @@ suspend fun refreshTokensTask(
 
     val result = withContext(Dispatchers.IO) {
 
-        viewModel.repository.getDateTokens(source = source)
+        viewModel.repository.getDateTokens(userId = source)
     }
 
     if (result is Success) {

@@ -5,7 +5,9 @@ import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.Success
 import io.pellario.tbc.model.UserProfileQuestionList
+import app.utils.LogUtils.info as logI
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import logging.Logger.debug as logD
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
