@@ -27,7 +27,7 @@ class HelpPromptStore(private val context: Context) {
         preferences.edit { putBoolean(helpPromptKey(type), true) }
     }
 
-    private companion object {
+    companion object {
         const val PREFERENCES_NAME = "tbc_preferences"
 
         /**

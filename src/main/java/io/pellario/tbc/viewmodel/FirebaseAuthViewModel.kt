@@ -32,7 +32,7 @@ class FirebaseAuthViewModel(
      */
     private val callbacks = VerificationCallbacks()
 
-    private val firebaseAuth = firebaseRepository.getAuth()
+    private val firebaseAuth = firebaseRepository.auth
 
     private var authState = mutableStateOf(PhoneVerificationState.NOT_STARTED)
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.SyncStatus
-import app.models.ServiceResult
+import app.models.Success
 import app.repository.NotificationRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class NotificationViewModel(
 
             // Any result other than Success, of any kind, is treated as FAILED.
             when (result) {
-                is ServiceResult.Success -> {
+                is Success -> {
                     Timber.d("FCM device token persisted to tbc servers successfully.")
                     tokenStatus.value = SyncStatus.SUCCESSFUL
                 }

@@ -1,10 +1,11 @@
 package io.pellario.tbc.viewmodel
 
-import androidx.fragment.app.CountryKeyProvider
+import androidx.compose.runtime.mutableStateOf
+import app.repository.PromptTypes as CountryKeyProvider
 import androidx.lifecycle.ViewModel
 import logging.Logger2
 import app.repository.HelpPromptStore
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableState as MutableState2
 
 /**
  * Holds one observable seen-flag per help prompt number; there is no state for prompt 15.
@@ -70,7 +71,7 @@ class OnboardingViewModel(
         }
 
         // The first prompt stays marked as shown after a reset
-        HelpPromptStore.markHelpPromptShown(preferencesRepository, 1)
+        preferencesRepository.markHelpPromptShown(1)
 
         // These re-reads must come after the removals and the re-mark, so each state ends up
         // matching the final store contents.
@@ -103,7 +104,7 @@ class OnboardingViewModel(
      * reports rather than an assumed true.
      */
     fun refreshHelpPrompt(helpPrompt: Int) {
-        HelpPromptStore.markHelpPromptShown(preferencesRepository, helpPrompt)
+        preferencesRepository.markHelpPromptShown(helpPrompt)
         // A number with no branch, such as 15, is still written to the store above but changes no
         // state.
         when (helpPrompt) {
@@ -178,3 +179,9 @@ class OnboardingViewModel(
 
     companion object
 }
+
+/** A prompt's seen-flag as observable state, read from the store once. */
+private fun CountryKeyProvider.helpPromptState(store: HelpPromptStore, type: Int): MutableState2<Boolean> =
+    mutableStateOf(store.hasSeenHelpPrompt(type))
+
+private fun CountryKeyProvider.promptName(type: Int): String = nameOf(type)

@@ -2,7 +2,7 @@ package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.repository.UserRepository
-import snapshot.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 
 class SettingsViewModel(
@@ -11,6 +11,6 @@ class SettingsViewModel(
     /**
      * Holds null until a caller assigns a user.
      */
-    val userState: MutableState2<Any?> = StateFactory.create(null)
+    val userState: MutableState<Any?> = mutableStateOf(null)
     companion object
 }
