@@ -95,13 +95,14 @@ open class Backend(port: Int = configuredPort()) {
     fun stop() = http.stop(0)
 
     /**
-     * Sign-in: the stand-ins' ID tokens are "<provider>:<providerUserId>" ("firebase:<uid>",
-     * "facebook:<userId>"); one is accepted when it names the provider of its endpoint and the user id
-     * sent beside it (a Facebook body may leave userId out). The answer carries a new random
-     * x-access-token, valid for rules.sessionSeconds; any other call without a live one gets 401.
+     * Sign-in: the sign-in stand-ins' tokens are "<kind>:<providerUserId>" (Firebase ID token
+     * "firebase-id:<uid>", Facebook access token "facebook:<userId>"); one is accepted when it is of the
+     * endpoint's [kind] and names the user id sent beside it (a Facebook body may leave userId out). The
+     * answer carries a new random x-access-token, valid for rules.sessionSeconds; any other call without
+     * a live one gets 401.
      */
-    protected fun signIn(provider: String, idToken: String?, userId: String?): JsonObject {
-        val user = idToken?.takeIf { it.startsWith("$provider:") }?.substringAfter(':')
+    protected fun signIn(provider: String, kind: String, idToken: String?, userId: String?): JsonObject {
+        val user = idToken?.takeIf { it.startsWith("$kind:") }?.substringAfter(':')
         if (user.isNullOrEmpty() || (userId != null && userId != user)) throw HttpError(401, "Sign-in token refused")
         val token = hex(ByteArray(24).also { SecureRandom().nextBytes(it) })
         sessions[token] = "$provider:$user" to System.currentTimeMillis() + rules.num("sessionSeconds").toLong() * 1000

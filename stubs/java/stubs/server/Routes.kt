@@ -153,8 +153,8 @@ class Routes(port: Int = Backend.configuredPort()) : Backend(port) {
     }
 
     private fun authAndUsers() {
-        on("POST", "/userapi/v1/authenticate/firebase") { c -> signIn("firebase", c.body.str("token"), c.body.str("userId")) }
-        on("POST", "/userapi/v1/authenticate/facebook") { c -> signIn("facebook", c.body.str("token"), c.body.str("userId")) }
+        on("POST", "/userapi/v1/authenticate/firebase") { c -> signIn("firebase", "firebase-id", c.body.str("token"), c.body.str("userId")) }
+        on("POST", "/userapi/v1/authenticate/facebook") { c -> signIn("facebook", "facebook", c.body.str("token"), c.body.str("userId")) }
         on("GET", "/userapi/v1/authenticate/countrycodes/*") { c -> ok("countryCodes" to byLocale("countryCodes", c[0])) }
         on("GET", "/userapi/v1/settings") { ok("settings" to data["settings"]) }
         on("GET", "/userapi/v1/static/prompts/*") { c -> ok("prompts" to byLocale("prompts", c[0])) }
