@@ -2,7 +2,7 @@
 // on 127.0.0.1 that answers the paths of network/api/*. Static lists and a few other profiles come from
 // stubs/resources/stubs/server/backend-data.json; every answer is computed from that and from what the
 // calls stored. This file holds the HTTP side: routing, the x-access-token check, presigned-style
-// object URLs and the start; Routes.kt holds the endpoints.
+// object URLs and the start; BackendServer.kt holds the endpoints.
 //
 // Start: stubs/run-server.sh (port from -Dtbc.server.port or TBC_SERVER_PORT, default 8080; 0 picks a
 // free port). Point the app's base URL at http://127.0.0.1:<port>/.
@@ -173,7 +173,7 @@ open class Backend(port: Int = configuredPort()) {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = Routes().start()
+            val server = BackendServer().start()
             println("Stand-in backend listening on http://127.0.0.1:${server.port}/")
         }
     }

@@ -42,7 +42,7 @@ import retrofit2.Retrofit
 class BackendTest {
     private lateinit var server: Backend
 
-    @Before fun start() { server = Routes(0).start() }
+    @Before fun start() { server = BackendServer(0).start() }
     @After fun stop() = server.stop()
 
     /** The app's interfaces as its Retrofit builds them: kotlinx JSON, x-access-token on every call when [token] is set. */

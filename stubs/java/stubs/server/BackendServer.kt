@@ -11,7 +11,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-class Routes(port: Int = Backend.configuredPort()) : Backend(port) {
+class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
     private val identities = LinkedHashMap<String, JsonObject>()
     /** Profiles as stored: without userIdentities and blockedIdentities, which come from the two maps below. */
     private val profiles = LinkedHashMap<String, JsonObject>()
