@@ -36,14 +36,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.TicketBackground
-import components.TicketNotch
+import components.Circle as TicketNotch
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ReferralStatus
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.util.Locale
-import theme.appFontFamily
+import ui.theme.AppTypography.futuraMediumFamily as appFontFamily
 import ui.theme.ThemeColors.resolveColor as paletteColor
 import theme.tokenCountStyle
 

@@ -24,8 +24,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.common.Dot
-import app.ui.common.HorizontalLine
+import components.Dot
+import components.HorizontalLine
 import ui.theme.AppTypography
 
 /**
