@@ -12,7 +12,7 @@ import java.io.File
 import util.InternalUtils
 
 suspend fun AnswerFileFetch(repository: MediaRepository, fileName: String, userId: String, answerId: String): Result<File> {
-    val audioFile = File(repository.cacheFactory.cacheDir(), "$fileName.m4a")
+    val audioFile = File(repository.cacheFactory.storageDirectory, "$fileName.m4a")
     // A readable file already in the cache directory is returned without any network call.
     if (audioFile.exists() && audioFile.canRead()) {
         return Success(audioFile)
@@ -32,7 +32,7 @@ suspend fun AnswerFileFetch(repository: MediaRepository, fileName: String, userI
             Timber.e("getAnswer() GET s3URL failed")
             return Failure(s3URLResult.error)
         }
-        is Success -> s3URLResult.value
+        is Success -> s3URLResult.data
     }
     val response = repository.mediaService.downloadFile(s3Url.url)
     val body = response.body()

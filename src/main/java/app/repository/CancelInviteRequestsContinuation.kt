@@ -3,7 +3,7 @@ package app.repository
 import app.models.Result
 import app.models.Success
 import app.utils.LogUtils
-import data.network.deleteMapped
+import data.network.delete
 import java.time.LocalDateTime
 
 /**
@@ -11,10 +11,10 @@ import java.time.LocalDateTime
  * The delete result is returned unchanged.
  */
 suspend fun cancelInviteRequests(firstParticipantId: String?, secondParticipantId: String?, repository: EventRepository, requesterUserId: String): Result<String?> {
-    val result = deleteMapped(
-        resourceName = "cancelInviteRequests",
-        { repository.api.cancelInviteRequest(requesterUserId) },
-        successMapping = { it.message }
+    val result = delete(
+        tag = "cancelInviteRequests",
+        { repository.connectionApi.cancelInviteRequest(requesterUserId) },
+        mapper = { it.message }
     )
     // A failed cancel leaves the cache untouched.
     if (result is Success) {
@@ -40,7 +40,7 @@ suspend fun cancelInviteRequests(firstParticipantId: String?, secondParticipantI
                     upcomingEvents.expirationDate = now
                 }
                 // Re-put this one into the cache so the updated expiration status is saved
-                repository.upcomingEventsCache.set(cacheKey, upcomingEvents)
+                repository.upcomingEventsCache.put(cacheKey, upcomingEvents)
             }
         }
     }

@@ -1,17 +1,18 @@
 package app.repository
 
-import data.network.fetch2
+import app.models.Result
+import data.network.fetch
 import io.pellario.tbc.model.EventCities
 
 /**
  * Cached per country code; a response without cities extracts to null, not empty EventCities.
  */
-suspend fun EventRepository.getCities(countryCode: String): Resource<EventCities> =
-	fetch2<EventCities>(
-		op = "getCities",
-		fetch = { connectionApi.getEventCities(countryCode) },
+suspend fun EventRepository.getCities(countryCode: String): Result<EventCities> =
+	fetch(
+		tag = "getCities",
+		block = { connectionApi.getEventCities(countryCode) },
 		cache = citiesCache,
 		cacheKey = countryCode,
-		ttlMs = citiesCacheTtl,
-		extract = { resp -> resp.cities?.let { EventCities(it) } },
+		cacheMinutes = citiesCacheTtl,
+		mapper = { resp -> resp.cities?.let { EventCities(it.toMutableMap()) } },
 	)

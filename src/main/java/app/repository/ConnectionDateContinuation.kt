@@ -1,6 +1,6 @@
 package app.repository
 
-import data.network.fetch2
+import data.network.fetch
 
 /**
  * Cached per eventId only, so userId plays no part in the cache key.
@@ -9,12 +9,12 @@ suspend fun EventRepository.getConnectionDate(
     eventId: String,
     forceRefresh: Boolean,
     userId: String,
-) = fetch2(
-    methodName = "getConnectionDate",
-    apiCall = { eventApi.getConnectionDate(eventId, userId) },
+) = fetch(
+    tag = "getConnectionDate",
+    block = { connectionApi.getConnectionDate(eventId, userId) },
     cache = connectionDateCache,
     cacheKey = eventId,
-    ttlMs = 0,
-    forceRefresh = forceRefresh,
+    cacheMinutes = 0,
+    useCache = !forceRefresh,
     mapper = { it.connectionDate }
 )

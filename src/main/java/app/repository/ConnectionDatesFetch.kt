@@ -1,6 +1,7 @@
 package app.repository
 
-import data.network.fetchCached
+import app.models.Result
+import data.network.fetch
 import io.pellario.tbc.model.ConnectionDates
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -14,7 +15,7 @@ internal suspend fun connectionDatesFetch(
     // rather than on every call.
     val minDate = LocalDate.now().atStartOfDay().toEpochSecond(ZoneOffset.UTC)
     // The cache key is eventId alone, so a cached entry does not vary with minDate.
-    return fetchCached(
+    return fetch(
         tag = "getConnectionDates",
         block = {
             repository.connectionApi.getConnectionDates(
@@ -23,10 +24,10 @@ internal suspend fun connectionDatesFetch(
             )
         },
         cache = repository.connectionDatesCache,
-        key = eventId,
-        ttlSeconds = 0L,
-        forceRefresh = forceRefresh,
-        extract = { response ->
+        cacheKey = eventId,
+        cacheMinutes = 0L,
+        useCache = !forceRefresh,
+        mapper = { response ->
             response.connectionDates?.let {
                 ConnectionDates(
                     it

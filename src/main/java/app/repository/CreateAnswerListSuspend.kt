@@ -1,6 +1,8 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistAndCache
+import io.pellario.tbc.model.AnswerList
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.server.AnswerListResponse
 import io.pellario.tbc.model.template.AnswerListTemplate

@@ -10,8 +10,8 @@ import io.pellario.tbc.model.template.ConnectionDateRequestTemplate
  */
 suspend fun createConnectionDateRequest(repository: EventRepository, template: ConnectionDateRequestTemplate): Result<String?> {
     return persistUncached(
-        resourceName = "createConnectionDateRequest",
-        { repository.api.createConnectionDateRequest(template) },
-        successMapping = { it.message }
+        tag = "createConnectionDateRequest",
+        { repository.connectionApi.createConnectionDateRequest(template) },
+        transform = { it.message }
     )
 }

@@ -1,6 +1,8 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistAndCache
+import io.pellario.tbc.model.EventAnswerList
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.server.EventAnswerListResponse
 import io.pellario.tbc.model.template.EventAnswerListTemplate
@@ -13,32 +15,32 @@ suspend fun MediaRepository.createEventAnswerListSuspend(sessionKey: String,
     // unchanged.
     val answerListCopy = answerList.toMutableList()
     val answerListTemplate = EventAnswerListTemplate(
-            session = sessionKey,
-            locale1 = localeId,
-            type = eventType)
+            eventUUID = sessionKey,
+            forProfileUUID = localeId,
+            byProfileUUID = eventType)
 
     // Each of the first three recordings fills one answer slot in order.
     if (!answerListCopy.isEmpty()) {
         // Only the first three recordings are used and any further ones are dropped. With fewer
         // than three, the later answer slots stay unset.
         val answer1 = answerListCopy.removeFirst()
-        answerListTemplate.answer1AnswerUUID = answer1.answerUUID
+        answerListTemplate.answer1UUID = answer1.uuid
         answerListTemplate.answer1VolumeSamples = answer1.volumeSamples
-        answerListTemplate.answer1PlayBackSpeed = answer1.playBackSpeed
+        answerListTemplate.answer1PlaybackSpeed = answer1.playbackSpeed
     }
 
     if (!answerListCopy.isEmpty()) {
         val answer2 = answerListCopy.removeFirst()
-        answerListTemplate.answer2AnswerUUID = answer2.answerUUID
+        answerListTemplate.answer2UUID = answer2.uuid
         answerListTemplate.answer2VolumeSamples = answer2.volumeSamples
-        answerListTemplate.answer2PlayBackSpeed = answer2.playBackSpeed
+        answerListTemplate.answer2PlaybackSpeed = answer2.playbackSpeed
     }
 
     if (!answerListCopy.isEmpty()) {
         val answer3 = answerListCopy.removeFirst()
-        answerListTemplate.answer3AnswerUUID = answer3.answerUUID
+        answerListTemplate.answer3UUID = answer3.uuid
         answerListTemplate.answer3VolumeSamples = answer3.volumeSamples
-        answerListTemplate.answer3PlayBackSpeed = answer3.playBackSpeed
+        answerListTemplate.answer3PlaybackSpeed = answer3.playbackSpeed
     }
 
     // The key joins session, locale and event type, so each combination gets its own cache entry.

@@ -13,11 +13,11 @@ suspend fun createProfileImageListCoroutine(
     // The result is cached under userId in the logged-in image list cache, living for
     // imageCacheTtl.
     return fetch(
-        stage = "createProfileImageList",
-        action = { repository.mediaService.createProfileImageList(template) },
+        tag = "createProfileImageList",
+        block = { repository.mediaService.createProfileImageList(template) },
         cache = repository.loggedInImageListCache,
-        key = userId,
-        ttlMs = repository.imageCacheTtl,
-        selector = { it.profileImageList },
+        cacheKey = userId,
+        cacheMinutes = repository.imageCacheTtl,
+        mapper = { it.profileImageList },
     )
 }

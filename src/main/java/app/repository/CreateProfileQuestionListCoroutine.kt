@@ -15,11 +15,11 @@ suspend fun createProfileQuestionListCoroutine(
     // This uses its own cache, keyed by userId with questionCacheTtl, apart from the image list
     // cache.
     return fetch(
-        stage = "createProfileQuestionList",
-        action = { repository.mediaService.createProfileQuestionList(template) },
+        tag = "createProfileQuestionList",
+        block = { repository.mediaService.createProfileQuestionList(template) },
         cache = repository.loggedInQuestionListCache,
-        key = userId,
-        ttlMs = repository.questionCacheTtl,
-        selector = { it.profileQuestionList },
+        cacheKey = userId,
+        cacheMinutes = repository.questionCacheTtl,
+        mapper = { it.profileQuestionList },
     )
 }

@@ -1,12 +1,12 @@
 package app.repository
 
-import data.network.fetchMapped
+import data.network.fetch
 
 /**
  * No cache is passed; only the tokens field is returned.
  */
-suspend fun PaymentRepository.getDateTokens(userId: String) = fetchMapped(
-    methodName = "getDateTokens",
-    apiCall = { referralApi.getTokens(userId) },
+suspend fun PaymentRepository.getDateTokens(userId: String) = fetch(
+    tag = "getDateTokens",
+    block = { referralApi.getTokens(userId) },
     mapper = { it.tokens }
 )

@@ -4,8 +4,8 @@ import app.error.AppException
 import app.models.Failure
 import app.models.Result
 import app.models.Success
-import data.network.delete2
-import data.network.fetchMapped
+import data.network.delete
+import data.network.fetch
 import network.api.HttpMethod
 
 suspend fun MediaRepository.deleteAnswer(
@@ -14,7 +14,7 @@ suspend fun MediaRepository.deleteAnswer(
     id: String
 ): Result<*> {
     // The DELETE request goes to a pre-signed URL that has to be fetched first
-    val responseUrl = fetchMapped("deleteAnswer[getURL]", {
+    val responseUrl = fetch("deleteAnswer[getURL]", {
         mediaService.getConnectionAnswerMedia(
             userId,
             fileName,
@@ -25,7 +25,7 @@ suspend fun MediaRepository.deleteAnswer(
     // No DELETE is sent unless the URL fetch succeeded; that failure's own detail gives way to a
     // generic AppException.
     if (responseUrl !is Success) return Failure(AppException("Failed to fetch DELETE URL"))
-    return delete2("deleteAnswer", {
+    return delete("deleteAnswer", {
         mediaService.deleteFile(responseUrl.data.url)
     })
 }

@@ -1,17 +1,17 @@
 package app.repository
 
 import app.models.Success
-import data.network.delete2
+import data.network.delete
 
 suspend fun MediaRepository.deleteAnswerList(
     userId: String,
     answerId: String
-) = delete2(
-    cacheKey = "deleteAnswerList",
+) = delete(
+    tag = "deleteAnswerList",
     block = { mediaService.deleteConnectionAnswerList(userId, answerId) }).also {
     // The cached entry for this user and answer is cleared only on success.
     if (it is Success){
-        loggedInUserCache.put2(buildKey(userId,answerId), null)
+        loggedInUserCache.put(buildKey(userId,answerId), null)
     }
 
 }

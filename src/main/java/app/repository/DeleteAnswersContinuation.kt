@@ -6,7 +6,7 @@ import app.models.Result
 import app.models.Success
 import timber.log.Timber
 import network.api.HttpMethod
-import data.network.fetchMapped
+import data.network.fetch
 
 /**
  * Method for deleting all answers for a [mediaId] in s3.
@@ -25,7 +25,7 @@ import data.network.fetchMapped
 suspend fun MediaRepository.deleteAnswers(mediaId: String, userId: String): Result<*> {
     // Step one fetches the delete URLs. If it fails, its error is returned and no delete is
     // attempted.
-    val s3UrlsResult = fetchMapped(
+    val s3UrlsResult = fetch(
         "deleteAnswers (getURLs)",
         { mediaService.getConnectionAnswerUrls(mediaId, userId, HttpMethod.DELETE) },
         { responseObj -> responseObj.urls }
@@ -44,7 +44,7 @@ suspend fun MediaRepository.deleteAnswers(mediaId: String, userId: String): Resu
         Timber.i("deleteAnswers() $size) URLs returned. Deleting answers using URLs.")
     }
 
-    val result = deleteAnswersTask(urls)
+    val result = DeleteAnswersTask(this, urls).run()
 
     // The answer list is deleted only when deleteAnswersTask reports success for the URLs.
     // Otherwise a new failure is returned and the list is kept.
@@ -57,5 +57,5 @@ suspend fun MediaRepository.deleteAnswers(mediaId: String, userId: String): Resu
     Timber.d("deleteAnswers() Deleting answer list")
 
     // All answer deletion requests were successful, delete answer list.
-    return deleteAnswerListCoroutine(mediaId, userId)
+    return deleteAnswerList(mediaId, userId)
 }

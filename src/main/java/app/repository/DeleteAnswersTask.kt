@@ -3,7 +3,7 @@ package app.repository
 import logging.Logger
 import app.models.Failure
 import app.models.Success
-import data.network.performRequest
+import data.network.delete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class DeleteAnswersTask(private val repository: MediaRepository, private val ans
 
     // Take one of the deletion URLs and try to delete the file from the server
     val deletionUrl = remainingAnswerUrlsToDelete.removeFirst()
-    val result = performRequest("deleteAnswersUsingURLs (deleteAnswer)") {
+    val result = delete("deleteAnswersUsingURLs (deleteAnswer)") {
       repository.mediaService.deleteFile(deletionUrl)
     }
 

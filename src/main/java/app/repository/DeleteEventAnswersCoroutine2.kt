@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.models.Failure
 import app.models.Success
-import network.delete2
+import data.network.delete
 
 /**
  * Deletes URLs one at a time, in order. The first failure returns false and leaves the later URLs
@@ -23,11 +23,11 @@ suspend fun MediaRepository.deleteEventAnswersUsingURLs(urls: List<String>): Boo
     // Works on a copy, so the caller's list is never modified.
     val currentURL = remainingURLs.removeFirst()
 
-    val result = delete2(
-        name = "deleteEventsUsingURLs (deleteAnswer)",
-        execute = {
+    val result = delete(
+        tag = "deleteEventsUsingURLs (deleteAnswer)",
+        block = {
             mediaService.deleteFile(
-                response = currentURL
+                currentURL
             )
         }
     )

@@ -10,8 +10,8 @@ suspend fun DeleteHistoricData(repository: EventRepository, key: String): Result
     }
     // Caches are cleared only after a successful delete. On failure they keep their entries.
     if (result is Success) {
-        repository.primaryCache.clear()
-        repository.secondaryCache.clear()
+        repository.upcomingEventsCache.clear()
+        repository.connectionDatesCache.clear()
     }
     return result
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.Result
-import data.network.deleteMapped
+import data.network.delete
 import io.pellario.tbc.model.server.ServerResponse
 
 class DeleteWaitlistEntriesJob(
@@ -11,11 +11,11 @@ class DeleteWaitlistEntriesJob(
     /**
      * The server's message is the only part of the reply kept for the declared Result.
      */
-    suspend operator fun invoke(): Result = deleteMapped(
-        from = {
+    suspend operator fun invoke(): Result<String> = delete(
+        block = {
             repository.connectionApi.deleteWaitlistEntry(entryId)
         },
-        transform = ServerResponse::message,
+        mapper = ServerResponse::message,
         tag = "deleteWaitlistEntries",
     )
 }

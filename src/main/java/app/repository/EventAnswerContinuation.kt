@@ -4,7 +4,7 @@ import app.error.AppException
 import app.models.Failure
 import app.models.Result
 import app.models.Success
-import data.network.fetch2
+import data.network.fetch
 import io.pellario.tbc.model.S3URL
 import java.io.File
 import network.api.HttpMethod
@@ -20,7 +20,7 @@ suspend fun MediaRepository.getEventAnswer(
 
     // Named by answerId alone, so the same answerId under different event, question or respondent
     // shares one file.
-    val cacheFile = File(cacheFactory.cacheDir(), "$answerId.m4a")
+    val cacheFile = File(cacheFactory.storageDirectory, "$answerId.m4a")
 
     // A readable local copy skips both the URL lookup and the download.
     if (cacheFile.exists() && cacheFile.canRead()) {
@@ -28,20 +28,20 @@ suspend fun MediaRepository.getEventAnswer(
     }
 
     // URL lookups are cached under a key built from all four ids.
-    val s3Response = fetch2(
-        methodName = "getEventAnswerURL",
-        apiCall = {
+    val s3Response = fetch(
+        tag = "getEventAnswerURL",
+        block = {
             mediaService.getEventAnswerMedia(
-                eventId = eventId,
-                questionId = questionId,
-                respondentId = respondentId,
-                fileName = answerId,
-                method = HttpMethod.GET
+                eventId,
+                questionId,
+                respondentId,
+                answerId,
+                HttpMethod.GET
             )
         },
         cache = mediaUrlCache,
         cacheKey = "event.answer.$eventId.$questionId.$respondentId.$answerId",
-        ttlMs = 0,
+        cacheMinutes = 0,
         mapper = { s3 -> s3.message?.let { url -> S3URL(url) } }
     )
 
@@ -57,7 +57,7 @@ suspend fun MediaRepository.getEventAnswer(
     val url = s3URL.url
 
     // Download binary file
-    val downloadResponse = mediaService.downloadFile(url = url)
+    val downloadResponse = mediaService.downloadFile(url)
     val bodyBytes = downloadResponse.body()
     return if (bodyBytes != null) {
         // The saved file is what the early local check returns on later calls.

@@ -1,6 +1,6 @@
 package app.repository
 
-import data.network.fetchCached
+import data.network.fetch
 
 /**
  * The key combines all three request parameters, so each filter and sort order gets its own cache
@@ -11,11 +11,11 @@ internal suspend fun eventAnswerListFetch(
     eventId: String,
     filter: String,
     sortOrder: String,
-): Result<List<EventAnswerMedia>> = fetchCached(
+): app.models.Result<io.pellario.tbc.model.EventAnswerList> = fetch(
     tag = "getEventAnswerList",
     block = { repository.mediaService.getEventAnswerList(eventId, filter, sortOrder) },
     cache = repository.defaultMediaUrlCache,
-    key = repository.buildTripleKey(eventId, filter, sortOrder),
-    ttlSeconds = repository.defaultMediaUrlCacheTtl,
-    extract = { response -> response.eventAnswerList },
+    cacheKey = repository.buildTripleKey(eventId, filter, sortOrder),
+    cacheMinutes = repository.defaultMediaUrlCacheTtl,
+    mapper = { response -> response.eventAnswerList },
 )

@@ -1,6 +1,7 @@
 package app.repository
 
-import data.network.fetchCached
+import app.models.Result
+import data.network.fetch
 import io.pellario.tbc.model.EventCountries
 
 /**
@@ -8,11 +9,11 @@ import io.pellario.tbc.model.EventCountries
  * null.
  */
 internal suspend fun eventCountriesFetch(repository: EventRepository): Result<EventCountries?> =
-    fetchCached(
+    fetch(
         tag = "getCountries",
         block = { repository.connectionApi.getEventCountries() },
         cache = repository.eventCountriesCache,
-        key = "All",
-        ttlSeconds = repository.cacheTtl,
-        extract = { response -> response.countries?.let { EventCountries(it) } },
+        cacheKey = "All",
+        cacheMinutes = repository.cacheTtl,
+        mapper = { response -> response.countries?.let { EventCountries(it) } },
     )

@@ -5,7 +5,10 @@ import app.cache.ConnectionDatesCache
 import app.cache.EventCitiesCache
 import app.cache.EventCountriesCache
 import app.cache.EventRegionsCache
+import app.cache.PersistentLruCache
 import app.cache.UpcomingEventsCache
+import io.pellario.tbc.model.ConnectionDate
+import io.pellario.tbc.model.ConnectionDates
 import network.api.ConnectionApi
 
 /**
@@ -20,7 +23,7 @@ class EventRepository(val preferencesRepository: HelpPromptStore, val connection
     val eventCountriesCache = EventCountriesCache(preferencesRepository.storageDirectory)
     val citiesCache = EventCitiesCache(preferencesRepository.storageDirectory)
     val regionsCache = EventRegionsCache(preferencesRepository.storageDirectory)
-    val connectionDateCache = ConnectionDateCache(preferencesRepository.storageDirectory)
-    val connectionDatesCache = ConnectionDatesCache(preferencesRepository.storageDirectory)
+    val connectionDateCache = ConnectionDateCache(preferencesRepository.storageDirectory) as PersistentLruCache<ConnectionDate>
+    val connectionDatesCache = ConnectionDatesCache(preferencesRepository.storageDirectory) as PersistentLruCache<ConnectionDates>
     val upcomingEventsCache = UpcomingEventsCache(preferencesRepository.storageDirectory)
 }

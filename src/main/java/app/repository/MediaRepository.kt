@@ -4,11 +4,18 @@ import app.cache.AnswersListCache
 import app.cache.ConnectionDateCache
 import app.cache.ConnectionDatesCache
 import app.cache.EventAnswersListCache
+import app.cache.PersistentLruCache
+import app.models.Failure
 import app.models.Result
+import app.models.Success
+import io.pellario.tbc.model.AnswerList
 import data.network.fetch
 import io.pellario.tbc.model.AudioRecordingMetaData
+import io.pellario.tbc.model.EventAnswerList
+import io.pellario.tbc.model.S3URL
 import io.pellario.tbc.model.UserProfileImageList
 import io.pellario.tbc.model.UserProfileQuestionList
+import io.pellario.tbc.model.server.AnswerListResponse
 import io.pellario.tbc.model.server.UserProfileImageListResponse
 import io.pellario.tbc.model.server.UserProfileQuestionListResponse
 import io.pellario.tbc.model.template.AnswerListTemplate
@@ -31,46 +38,46 @@ class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: Media
         "LoggedInUserImageListCache",
         1,
         cacheFactory.storageDirectory
-    )
+    ) as PersistentLruCache<UserProfileImageList>
 
     /**
      * Logged-in question lists use ttl 10 and other users' lists use 60. getProfileQuestionList
      * picks between them together with the cache.
      */
     private val loggedInQuestionCacheTtl = 10L
-    private val loggedInQuestionListCache = ConnectionDatesCache(
+    val loggedInQuestionListCache = ConnectionDatesCache(
         "LoggedInUserQuestionListCache",
         1,
         cacheFactory.storageDirectory
-    )
+    ) as PersistentLruCache<UserProfileQuestionList>
     private val imageListCache =
-        ConnectionDateCache("ImageListCache", 50, cacheFactory.storageDirectory)
+        ConnectionDateCache("ImageListCache", 50, cacheFactory.storageDirectory) as PersistentLruCache<UserProfileImageList>
 
-    private val questionCacheTtl = 60L
+    val questionCacheTtl = 60L
     private val questionListCache =
-        ConnectionDatesCache("QuestionListCache", 50, cacheFactory.storageDirectory)
+        ConnectionDatesCache("QuestionListCache", 50, cacheFactory.storageDirectory) as PersistentLruCache<UserProfileQuestionList>
 
 
-    private val userProfileCacheTtl = 60L
-    private val loggedInUserCache =
+    val userProfileCacheTtl = 60L
+    val loggedInUserCache =
         AnswersListCache(cacheFactory.storageDirectory)
 
-    private val defaultMediaUrlCacheTtl = 60L
-    private val defaultMediaUrlCache =
-        EventAnswersListCache(cacheFactory.storageDirectory)
+    val defaultMediaUrlCacheTtl = 60L
+    val defaultMediaUrlCache =
+        EventAnswersListCache(cacheFactory.storageDirectory) as PersistentLruCache<EventAnswerList>
 
-    private val loggedInMediaUrlCache =
-        EventAnswersListCache("LoggedInUserMediaURLCache", 25, cacheFactory.storageDirectory)
+    val loggedInMediaUrlCache =
+        EventAnswersListCache("LoggedInUserMediaURLCache", 25, cacheFactory.storageDirectory) as PersistentLruCache<S3URL>
 
-    private val mediaUrlCache =
-        EventAnswersListCache("MediaURLCache", 250, cacheFactory.storageDirectory)
+    val mediaUrlCache =
+        EventAnswersListCache("MediaURLCache", 250, cacheFactory.storageDirectory) as PersistentLruCache<S3URL>
 
     suspend fun getProfileImageList(
         userUUID: String, loggedIn: Boolean
     ): Result<UserProfileImageList?> {
 
         // Logged-in and other reads use different caches, but both use imageCacheTtl.
-        val cache: ReadWriteCache<UserProfileImageList> =
+        val cache: PersistentLruCache<UserProfileImageList> =
             if (loggedIn) loggedInImageListCache else imageListCache
 
         return withContext(Dispatchers.IO) {
@@ -85,26 +92,24 @@ class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: Media
 
     suspend fun getAnswerList(
         questionUUID: String, userUUID: String, loggedIn: Boolean
-    ): Result<AnswersList?> {
+    ): Result<AnswerList?> {
 
-        val cache: ReadWriteCache<AnswersList> =
-            if (loggedIn) defaultMediaUrlCache
-            else mediaUrlCache
+        val cache: PersistentLruCache<AnswerList> = loggedInUserCache
 
-        // For example, question "q1" and user "u1" give "q1.u1". The same string is both the API
-        // argument and the cache key, so a changed format changes both.
+        // For example, question "q1" and user "u1" give "q1.u1", the cache key; the API takes the
+        // two ids apart.
         val key = buildKey(questionUUID, userUUID)
         val ttl = defaultMediaUrlCacheTtl
 
         return withContext(Dispatchers.IO) {
             val result = fetch("getAnswerList",
-                { mediaService.getAnswerList(key) },
+                { mediaService.getAnswerList(questionUUID, userUUID) },
                 cache,
                 key,
                 ttl,
                 false,
                 true,
-                { body: AnswersListResponse -> body.answersList })
+                { body: AnswerListResponse -> body.answerList })
             result
         }
     }
@@ -113,37 +118,35 @@ class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: Media
         questionUUID: String, userUUID: String, loggedIn: Boolean,
     ): Result<Pair<String, AnswerListTemplate>?> {
 
-        val cache: ReadWriteCache<AnswersList> =
-            if (loggedIn) defaultMediaUrlCache
-            else mediaUrlCache
+        val cache: PersistentLruCache<AnswerList> = loggedInUserCache
 
         val key = buildKey(questionUUID, userUUID)
         val ttl = defaultMediaUrlCacheTtl
 
         return withContext(Dispatchers.IO) {
             val result = fetch("getAnswerListForTemplate",
-                { mediaService.getAnswerList(key) },
+                { mediaService.getAnswerList(questionUUID, userUUID) },
                 cache,
                 key,
                 ttl,
                 false,
                 true,
-                { body: AnswersListResponse -> body.answersList })
-            // Only an available result is turned into a template. Every other outcome is passed
-            // through Result.inspect unchanged.
-            if (result is Result.Available<*>) {
+                { body: AnswerListResponse -> body.answerList })
+            // Only an available result is turned into a template. A failure is passed through
+            // unchanged.
+            if (result is Success) {
 
                 val answerListTemplate = createAnswerListTemplate(
                     questionUUID,
                     userUUID,
-                    at(result.scope).answers
+                    result.data.answers
                 )
 
                 // The key goes back with the template so the caller has the same "question.user"
                 // string used for the request and the cache.
-                Result.Available(Pair(key, answerListTemplate))
+                Success(Pair(key, answerListTemplate))
             } else {
-                Result.inspect(result)
+                result as Failure
             }
         }
     }
@@ -152,7 +155,7 @@ class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: Media
         userUUID: String, loggedIn: Boolean
     ): Result<UserProfileQuestionList?> {
 
-        val cache: ReadWriteCache<UserProfileQuestionList> =
+        val cache: PersistentLruCache<UserProfileQuestionList> =
             if (loggedIn) loggedInQuestionListCache else questionListCache
         val ttl: Long = if (loggedIn) loggedInQuestionCacheTtl else questionCacheTtl
 
@@ -181,17 +184,15 @@ class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: Media
         defaultMediaUrlCache.clear()
     }
 
-    companion object {
-
         /**
          * Joins with a dot, e.g. "q1" and "u1" give "q1.u1".
          */
-        private fun buildKey(questionUUID: String, userUUID: String): String {
+        fun buildKey(questionUUID: String, userUUID: String): String {
             return "$questionUUID.$userUUID"
         }
 
         // Takes up to three answers from the front of the list, in order.
-        private fun createAnswerListTemplate(
+        fun createAnswerListTemplate(
             questionUUID: String, userUUID: String, answers: List<AudioRecordingMetaData>
         ): AnswerListTemplate {
 
@@ -231,12 +232,11 @@ class MediaRepository(val cacheFactory: HelpPromptStore, val mediaService: Media
         /**
          * For example, "q1", "u1" and "h" give "q1.u1.h".
          */
-        private fun buildTripleKey(
+        fun buildTripleKey(
             questionUUID: String, userUUID: String, height: String
         ): String {
             return "$questionUUID.$userUUID.$height"
         }
-    }
 
 
 }

@@ -27,4 +27,20 @@ data class AnswerList(val uuid: String,
     @Serializable(with = LocalDateTimeSerializer::class)
     override var expirationDate: LocalDateTime? = null
 
+    /** The complete answer slots in order; the first incomplete slot ends the list. */
+    val answers: List<AudioRecordingMetaData>
+        get() {
+            val recordings = mutableListOf<AudioRecordingMetaData>()
+            if (answer1UUID != null && answer1VolumeSamples != null && answer1PlaybackSpeed != null) {
+                recordings.add(AudioRecordingMetaData(answer1UUID, answer1VolumeSamples, answer1PlaybackSpeed))
+                if (answer2UUID != null && answer2VolumeSamples != null && answer2PlaybackSpeed != null) {
+                    recordings.add(AudioRecordingMetaData(answer2UUID, answer2VolumeSamples, answer2PlaybackSpeed))
+                    if (answer3UUID != null && answer3VolumeSamples != null && answer3PlaybackSpeed != null) {
+                        recordings.add(AudioRecordingMetaData(answer3UUID, answer3VolumeSamples, answer3PlaybackSpeed))
+                    }
+                }
+            }
+            return recordings
+        }
+
 }
