@@ -11,12 +11,12 @@ class AddBlockedIdentityCoroutine(private val repository: UserRepository, privat
         // Stores the returned profile in profileCache, the cache getProfile reads, under the
         // passed profile's key with profileCacheTtl.
         return persistAndCache(
-            endpointTitle = "addBlockedIdentity",
-            call = { repository.userApi.addBlockedIdentity(template) },
+            tag = "addBlockedIdentity",
+            block = { repository.userApi.addBlockedIdentity(template) },
             cache = repository.profileCache,
-            cacheTtl = repository.profileCacheTtl,
+            ttlMinutes = repository.profileCacheTtl,
             key = repository.identityKey(profile),
-            processor = { response -> response.profile }
+            transform = { response -> response.profile }
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetch2
+import data.network.fetch
 import io.pellario.tbc.model.CountryCodes
 
 /**
@@ -9,11 +9,11 @@ import io.pellario.tbc.model.CountryCodes
  */
 suspend fun UserRepository.getCountryCodes(
     userId: String
-): Result<CountryCodes?> = fetch2(
-    cacheKey = "getCountryCodes",
-    cacheStore = mediaCache,
-    key = userId,
-    ttl = mediaCacheTtl,
+): Result<CountryCodes?> = fetch(
+    tag = "getCountryCodes",
+    cache = mediaCache,
+    cacheKey = userId,
+    cacheMinutes = mediaCacheTtl,
     block = { authApi.fetchCountryCodes(userId) },
     mapper = CountryCodesMapper
 )

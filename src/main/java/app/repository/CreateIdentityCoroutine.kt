@@ -8,8 +8,8 @@ import io.pellario.tbc.model.template.UserIdentityTemplate
  */
 suspend fun UserRepository.createIdentity(userIdentityTemplate: UserIdentityTemplate) = persistUncached(
     "createIdentity",
-    call = {
+    block = {
         userApi.createIdentity(userIdentityTemplate)
     },
-    body = { it.identity }
+    transform = { it.identity }
 )

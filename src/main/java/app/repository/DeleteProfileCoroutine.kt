@@ -2,7 +2,7 @@ package app.repository
 
 import app.models.Result
 import app.models.Success
-import data.network.deleteRes
+import data.network.delete
 import io.pellario.tbc.model.DeleteProfileReason
 import io.pellario.tbc.model.template.DeleteProfileTemplate
 
@@ -13,7 +13,7 @@ suspend fun deleteProfileCoroutine(
     repository: UserRepository,
 ): Result<*> {
     val template = DeleteProfileTemplate(userId, reason, details)
-    val result = deleteRes("deleteProfile") {
+    val result = delete("deleteProfile") {
         repository.userApi.deleteProfile(template)
     }
     // The profile cache is cleared only after a successful delete, so a failed call leaves cached
