@@ -21,6 +21,7 @@ object Logger2 {
     fun log(message: String?, vararg args: Any?) = Logger.log(Log.DEBUG, message, args)
     fun info(message: String?, vararg args: Any?) = Logger.log(Log.INFO, message, args)
     fun warn(message: String?, vararg args: Any?) = Logger.log(Log.WARN, message, args)
+    fun e(message: String?, vararg args: Any?) = Logger.log(Log.ERROR, message, args)
     fun error(cause: Throwable?, message: String?, vararg args: Any?) = Logger.log(Log.ERROR, message, arrayOf(*args, cause))
     fun error(message: String?, vararg args: Any?) =
         Logger.log(Log.ERROR, message, arrayOf(*args.filter { it !is Throwable }.toTypedArray(), args.firstOrNull { it is Throwable }))

@@ -2,6 +2,7 @@ package app.coroutines
 
 import logging.Logger2
 import app.models.Success
+import app.repository.connectionDatesFetch
 import io.pellario.tbc.viewmodel.DatesViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,9 +29,10 @@ suspend fun refreshDates(
     }
 
     val result = withContext(Dispatchers.IO) {
-        viewModel.repository.connectionDatesFetch(
-            filter = filter,
-            refreshOnOpen = refreshOnOpen
+        connectionDatesFetch(
+            viewModel.repository,
+            filter,
+            refreshOnOpen
         )
     }
     if (result is Success) {

@@ -1,14 +1,14 @@
 package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.google.accompanist.permissions.g_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import io.pellario.tbc.model.Gender
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.Orientation
 import io.pellario.tbc.model.ProfileSetupStatus
-import io.pellario.tbc.model.RelationshipStatus
+import io.pellario.tbc.model.ProfileReviewStatus as RelationshipStatus
 import io.pellario.tbc.model.UserProfile
 import org.json.JSONObject
 import app.repository.HelpPromptStore
@@ -38,7 +38,7 @@ constructor(
     // is dropped, "B" is sent at once, and the first "A" is sent at 1 s.
     fun trackEvent(eventName: String, properties: JSONObject? = null) {
 
-        g_2.K(this).launch {
+        viewModelScope.launch {
             if (eventName == lastTrackedEvent.value) {
                 return@launch
             }
@@ -59,43 +59,43 @@ constructor(
         loggedInUserProfile: UserProfile,
     ) {
         val profileProperties = JSONObject().apply {
-            put("countryUUID", loggedInUserProfile.countryId)
-            put("cityUUID", loggedInUserProfile.cityId)
+            put("countryUUID", loggedInUserProfile.countryUUID)
+            put("cityUUID", loggedInUserProfile.cityUUID)
             put("\$first_name", loggedInUserProfile.firstName)
             put("profileUUID", loggedInUserProfile.uuid)
             put(
                 "age",
-                (-DateUtils.yearsUntil("UTC", loggedInUserProfile.dateOfBirth)).toString()
+                (-DateUtils.yearsFromNow("UTC", loggedInUserProfile.birthDate)).toString()
             )
-            put("gender", Gender.rawValue(loggedInUserProfile.extended.gender))
+            put("gender", Gender.rawValue(loggedInUserProfile.extendedProfile.gender))
             // Falls back to the raw gender value when no gender identity is set.
             put(
                 "genderIdentity",
-                loggedInUserProfile.extended.genderIdentity
-                    ?: Gender.rawValue(loggedInUserProfile.extended.gender)
+                loggedInUserProfile.extendedProfile.genderIdentity
+                    ?: Gender.rawValue(loggedInUserProfile.extendedProfile.gender)
             )
             put(
                 "orientation",
-                Orientation.shortCode(loggedInUserProfile.orientationDetails.orientation)
+                Orientation.rawValue(loggedInUserProfile.preferences.orientation)
             )
             // This `when` has no else branch, so any new RelationshipStatus needs a code here
             // before this compiles.
             put(
                 "r",
-                when (loggedInUserProfile.relationshipStatus) {
-                    RelationshipStatus.NotSet -> "N"
-                    RelationshipStatus.Undisclosed -> "U"
-                    RelationshipStatus.Relationship -> "R"
-                    RelationshipStatus.Involved -> "I"
-                    RelationshipStatus.Hookups -> "H"
-                    RelationshipStatus.Yolo -> "Y"
+                when (loggedInUserProfile.r) {
+                    RelationshipStatus.NOT_REVIEWED -> "N"
+                    RelationshipStatus.UPDATES_REQUIRED -> "U"
+                    RelationshipStatus.RE_REVIEW -> "R"
+                    RelationshipStatus.INDEFINITE_HOLD -> "I"
+                    RelationshipStatus.HOLD -> "H"
+                    RelationshipStatus.COMPLETE -> "Y"
                 }
             )
             put("r0", loggedInUserProfile.r0)
             // Only the first identity is checked. An empty identity list reports "N".
             put(
                 "banned",
-                if (loggedInUserProfile.identities.firstOrNull()?.banned == NoYes.YES) {
+                if (loggedInUserProfile.userIdentities.firstOrNull()?.banned == NoYes.YES) {
                     "Y"
                 } else {
                     "N"
@@ -104,7 +104,7 @@ constructor(
             // Any value other than YES, including an unset one, reports "N".
             put(
                 "isPaused",
-                if (loggedInUserProfile.paused != NoYes.YES) {
+                if (loggedInUserProfile.isPaused != NoYes.YES) {
                     "N"
                 } else {
                     "Y"
@@ -118,23 +118,23 @@ constructor(
     // Statuses without a branch send no event.
     fun trackProfileSetup(setupStatus: ProfileSetupStatus) {
         when (setupStatus) {
-            ProfileSetupStatus.FIRST_PHOTO -> {
+            ProfileSetupStatus.IMAGE_SELECTION -> {
                 trackEvent("Profile Setup (1st Photo)")
             }
 
-            ProfileSetupStatus.ALL_PHOTOS -> {
+            ProfileSetupStatus.IMAGES_SELECTED -> {
                 trackEvent("Profile Setup (All Photos)")
             }
 
-            ProfileSetupStatus.DONE -> {
+            ProfileSetupStatus.COMPLETE -> {
                 trackEvent("Profile Completed")
             }
 
-            ProfileSetupStatus.BIO -> {
+            ProfileSetupStatus.QUESTION_SELECTION -> {
                 trackEvent("Profile Setup (Question Selection)")
             }
 
-            ProfileSetupStatus.PROMPTS -> {
+            ProfileSetupStatus.PROMPT_SELECTION -> {
                 trackEvent("Profile Setup (Prompt Selection)")
             }
 

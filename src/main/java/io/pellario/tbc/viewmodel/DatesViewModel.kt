@@ -2,7 +2,8 @@ package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.RefreshDates
+import app.coroutines.refreshDates
+import io.pellario.tbc.model.ConnectionDates
 import kotlinx.coroutines.launch
 import app.repository.EventRepository
 import androidx.compose.runtime.mutableStateOf
@@ -17,8 +18,13 @@ class DatesViewModel (
     companion object {}
 
     val selectedEvent = mutableStateOf<Any?>(null)
-    val errorMessage = mutableStateOf<String?>(null)
+    val errorMessage = mutableStateOf<ConnectionDates?>(null)
     val loadingState = mutableStateOf(false)
+
+    /** The refresh keeps the loaded dates in errorMessage and a failure in loadingState. */
+    val dates get() = errorMessage
+    val loadFailed get() = loadingState
+    val repository get() = eventRepository
 
     /**
      * Loads the events of the logged-in profile in the view model scope.
@@ -31,7 +37,7 @@ class DatesViewModel (
 
         // Runs in viewModelScope, so the refresh is cancelled when this view model is cleared.
         viewModelScope.launch {
-            RefreshDates(this@DatesViewModel, forceRefresh, loggedInUserProfileUUID, showLoading)
+            refreshDates(this@DatesViewModel, forceRefresh, loggedInUserProfileUUID, showLoading, false)
         }
     }
 

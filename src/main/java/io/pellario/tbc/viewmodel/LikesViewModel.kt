@@ -6,16 +6,19 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.repository.UserRepository
 import app.coroutines.SyncStatus
+import app.coroutines.refreshLikesTask
+import io.pellario.tbc.model.Likes
+import io.pellario.tbc.model.UserCoreProfile
 
 class LikesViewModel(
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : ViewModel() {
 
-    private var isLoading = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
 
-    private var _likes = mutableStateOf<List<Likes>?>(null)
+    val likes = mutableStateOf<Likes?>(null)
 
-    private var _profiles = mutableStateOf<List<Profile>?>(null)
+    val profiles = mutableStateOf<UserCoreProfile?>(null)
 
     // Loading state
     private var loadingState = mutableStateOf(SyncStatus.NOT_STARTED)
@@ -40,7 +43,7 @@ class LikesViewModel(
             refreshRemote: Boolean = true
         ) {
             model.viewModelScope.launch {
-                refreshLikes(model, refresh, loggedInUserProfileUUID, refreshRemote, false)
+                refreshLikesTask(model, refresh, loggedInUserProfileUUID, refreshRemote, false)
             }
         }
     }

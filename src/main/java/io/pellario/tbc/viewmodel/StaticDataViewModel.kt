@@ -18,20 +18,20 @@ import app.repository.CountryCodesCoroutine
 import app.repository.StaticQuestionsFetch
 import app.repository.UserRepository
 import app.repository.UserStaticPromptsFetch
-import snapshot.StateFactory
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as MutableState2
 
 class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
     /**
      * Each resource has a status and a value; the value stays null until a load succeeds and is
      * left unchanged when a load fails.
      */
-    val staticPromptsStatus: MutableState2<LoadState> = StateFactory.create(LoadState.NOT_STARTED)
-    val staticPrompts: MutableState2<SortedMap<String, UserProfileStaticPrompt>?> = StateFactory.create(null)
-    val countryCodesStatus: MutableState2<LoadState> = StateFactory.create(LoadState.NOT_STARTED)
-    val countryCodes: MutableState2<List<CountryCode>?> = StateFactory.create(null)
-    val staticQuestionsStatus: MutableState2<LoadState> = StateFactory.create(LoadState.NOT_STARTED)
-    val staticQuestions: MutableState2<List<*>?> = StateFactory.create(null)
+    val staticPromptsStatus: MutableState2<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
+    val staticPrompts: MutableState2<SortedMap<String, UserProfileStaticPrompt>?> = mutableStateOf(null)
+    val countryCodesStatus: MutableState2<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
+    val countryCodes: MutableState2<List<CountryCode>?> = mutableStateOf(null)
+    val staticQuestionsStatus: MutableState2<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
+    val staticQuestions: MutableState2<List<*>?> = mutableStateOf(null)
 
     fun getStaticPromptsStatus(): LoadState {
         return staticPromptsStatus.value
@@ -99,8 +99,8 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
                     // Orders keys by their prompt text, with null text first. Two keys whose texts
                     // are equal compare as equal, so the TreeMap keeps one entry for them.
                     val comparator = Comparator<String> { key1, key2 ->
-                        val prompt1 = map[key1]?.text
-                        val prompt2 = map[key2]?.text
+                        val prompt1 = map[key1]?.prompt
+                        val prompt2 = map[key2]?.prompt
                         compareValues(prompt1, prompt2)
                     }
 
