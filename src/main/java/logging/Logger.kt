@@ -29,6 +29,7 @@ object Logger {
     fun warn(message: String?, vararg args: Any?) = log(android.util.Log.WARN, message, args)
     fun e(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
     fun error(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
+    fun error(cause: Throwable?, message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, arrayOf(*args, cause))
     fun exception(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
 
     internal fun log(priority: Int, message: String?, args: Array<out Any?>) {

@@ -10,6 +10,13 @@ fun debug(tag: String, message: String?, vararg args: Any?) {
     Timber.d(message, *args)
 }
 
+fun v(tag: String, message: String?, vararg args: Any?) {
+    applyTag(Log.VERBOSE, tag)
+    Timber.v(message, *args)
+}
+
+fun d(tag: String, message: String?, vararg args: Any?) = debug(tag, message, *args)
+
 fun info(tag: String, message: String?, vararg args: Any?) {
     applyTag(Log.INFO, tag)
     Timber.i(message, *args)

@@ -12,6 +12,14 @@ import io.pellario.tbc.model.EventCities
 import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.model.EventCountries
 import io.pellario.tbc.model.EventCountry
+import io.pellario.tbc.model.EventRegion
+import app.repository.eventCountriesFetch
+import app.repository.getCities
+import app.repository.getCityImageURL
+import app.repository.getConnectionRequestCoroutine
+import app.repository.getConnections
+import app.repository.getCountryImageURL
+import app.repository.updateConnectionRequest
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.template.ConnectionRequestTemplate
@@ -67,7 +75,7 @@ class ConnectionsViewModel(
     var selectedCountry by mutableStateOf<EventCountry?>(null)
         private set
     var selectedCity by mutableStateOf<EventCity?>(null)
-    var cityImage by mutableStateOf<CityImage?>(null)
+    var cityImage by mutableStateOf<EventRegion?>(null)
         private set
     var connections by mutableStateOf<List<Connection>?>(null)
     var dailyLimitReached by mutableStateOf(false)
@@ -83,7 +91,7 @@ class ConnectionsViewModel(
     private suspend fun loadCountries() {
         if (countries == null) {
             countriesStatus = LoadState.LOADING
-            val result = eventRepository.fetchCountries()
+            val result = eventCountriesFetch(eventRepository)
             if (result is Success) {
                 countries = result.data
                 countriesStatus = LoadState.LOADED
@@ -96,7 +104,7 @@ class ConnectionsViewModel(
         // country's uuid.
         if (cities == null && selectedCountry != null) {
             citiesStatus = LoadState.LOADING
-            val result = eventRepository.fetchCities(selectedCountry!!.uuid)
+            val result = eventRepository.getCities(selectedCountry!!.uuid)
             if (result is Success) {
                 cities = result.data
                 citiesStatus = LoadState.LOADED
@@ -112,11 +120,11 @@ class ConnectionsViewModel(
         if (city == null) return
 
         viewModelScope.launch {
-            val countryName = country.name.lowercase()
-            val cityName = city.name.lowercase()
+            val countryName = country.country.lowercase()
+            val cityName = city.city.lowercase()
             // For country "France" and city "Paris" the key is "france_paris".
             val key = "${countryName}_${cityName}"
-            val result = mediaRepository.getCityImageUrl(key)
+            val result = mediaRepository.getCityImageURL(key)
             if (result is Success) {
                 // The map is copied and reassigned rather than edited in place, because Compose
                 // state only notices a new value being assigned.
@@ -132,8 +140,8 @@ class ConnectionsViewModel(
     fun loadCountryImageURL(countryUUID: String) {
         val country = countries?.countries?.get(countryUUID) ?: return
         viewModelScope.launch {
-            val key = country.name.lowercase()
-            val result = mediaRepository.getCountryImageUrl(key)
+            val key = country.country.lowercase()
+            val result = mediaRepository.getCountryImageURL(key)
             if (result is Success) {
                 synchronized(this) {
                     val updated = countryImageUrls.toMutableMap()
@@ -190,7 +198,7 @@ class ConnectionsViewModel(
             // Starting at NOT_PROCESSED lets the polling loop run. A failed update below switches
             // it to PROCESSING_FAILED, so polling is skipped.
             var connectionRequestStatus: ConnectionRequestStatus = ConnectionRequestStatus.NOT_PROCESSED
-            val mutableConnectionRequest = ConnectionRequestTemplate(loggedInUserProfile.id, if (loggedInUserInterested) NoYes.YES else NoYes.NO)
+            val mutableConnectionRequest = ConnectionRequestTemplate(loggedInUserProfile.uuid, if (loggedInUserInterested) NoYes.YES else NoYes.NO)
             
             // TODO: set the correct request status?
             // TODO: don't set request (based on preference?) in case we already have new connections
@@ -220,7 +228,7 @@ class ConnectionsViewModel(
                     // just used.
                     delay *= 2
 
-                    val requestResult = userRepository.getConnectionRequest(loggedInUserProfile.id)
+                    val requestResult = getConnectionRequestCoroutine(userRepository, loggedInUserProfile.uuid)
                     if (requestResult is Failure) {
                         Timber.i("refreshConnections: Failed to load new connection request")
                         // Any result other than NOT_PROCESSED ends polling, and a fetch failure
@@ -235,7 +243,7 @@ class ConnectionsViewModel(
 
             // This branch sets an empty list rather than null and still counts as LOADED, so the
             // screen can tell "no more today" apart from "not loaded".
-            if (connectionRequestStatus== ConnectionRequestStatus.DAILY_LIMIT_REACHED) {
+            if (connectionRequestStatus== ConnectionRequestStatus.DAILY_LIMIT) {
                 Timber.i("refreshConnections: Daily Limit reached - no new connections")
                 connections = emptyList()
                 dailyLimitReached = true
@@ -243,7 +251,7 @@ class ConnectionsViewModel(
                 eventsViewModel?.trackEvent("Daily Limit Reached", null)
                 return@launch
             } else if (connectionRequestStatus == ConnectionRequestStatus.PROCESSED) {
-                val result2 = userRepository.getConnections(loggedInUserProfile.id)
+                val result2 = userRepository.getConnections(loggedInUserProfile.uuid)
                 if (result2 is Failure) {
                     Timber.i("refreshConnections: Failed to load connections")
                     refreshStatus = LoadState.LOAD_FAILED
@@ -270,7 +278,7 @@ class ConnectionsViewModel(
         viewModelScope.launch {
             if (countries == null) {
                 countriesStatus = LoadState.LOADING
-                val result = eventRepository.fetchCountries()
+                val result = eventCountriesFetch(eventRepository)
                 if (result is Success) {
                     countries = result.data
                     countriesStatus = LoadState.LOADED
@@ -287,7 +295,7 @@ class ConnectionsViewModel(
             }
             // Cities are always refetched here, replacing those of any earlier country.
             citiesStatus = LoadState.LOADING
-            val result = eventRepository.fetchCities(selectedCountry!!.uuid)
+            val result = eventRepository.getCities(selectedCountry!!.uuid)
             if (result is Success) {
                 cities = result.data
                 citiesStatus = LoadState.LOADED

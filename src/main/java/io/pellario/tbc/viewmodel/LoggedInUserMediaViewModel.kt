@@ -3,8 +3,8 @@ package io.pellario.tbc.viewmodel
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.google.accompanist.permissions.g_2
-import dispatch.AppDispatchers
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.NetworkImage
@@ -72,7 +72,7 @@ class LoggedInUserMediaViewModel(
     setLoadState(LoadState.LOADING)
     // Images and questions load one after the other in one coroutine; a failed image load sets
     // LOAD_FAILED but the question load still runs.
-    g_2.K(this).launch {
+    viewModelScope.launch {
       loadProfileImages()
       loadProfileQuestions()
     }
@@ -125,27 +125,27 @@ class LoggedInUserMediaViewModel(
   private fun countLoadedPhotos(): Int {
     var count = 0
     val profile = getProfileImage()
-    if (profile != null && !profile.url.isNullOrEmpty()) {
+    if (profile != null && !profile.s3URL.isNullOrEmpty()) {
       count++
     }
     val p1 = photoOne.value
-    if (p1 != null && !p1.url.isNullOrEmpty()) {
+    if (p1 != null && !p1.s3URL.isNullOrEmpty()) {
       count++
     }
     val p2 = photoTwo.value
-    if (p2 != null && !p2.url.isNullOrEmpty()) {
+    if (p2 != null && !p2.s3URL.isNullOrEmpty()) {
       count++
     }
     val p3 = photoThree.value
-    if (p3 != null && !p3.url.isNullOrEmpty()) {
+    if (p3 != null && !p3.s3URL.isNullOrEmpty()) {
       count++
     }
     val p4 = photoFour.value
-    if (p4 != null && !p4.url.isNullOrEmpty()) {
+    if (p4 != null && !p4.s3URL.isNullOrEmpty()) {
       count++
     }
     val p5 = photoFive.value
-    if (p5 != null && !p5.url.isNullOrEmpty()) {
+    if (p5 != null && !p5.s3URL.isNullOrEmpty()) {
       count++
     }
     return count
@@ -351,7 +351,7 @@ class LoggedInUserMediaViewModel(
   }
 
   private suspend fun processProfileQuestionList(questionList: UserProfileQuestionList) {
-    withContext(AppDispatchers.background) {
+    withContext(Dispatchers.Default) {
       // Expected number of questions for checkIfLoadComplete
       questionCount.value = questionList.answerList.size
       questionList.answerList.forEach { answer ->
@@ -361,7 +361,7 @@ class LoggedInUserMediaViewModel(
   }
 
   private suspend fun processProfileImageList(imageList: UserProfileImageList) {
-    withContext(AppDispatchers.background) {
+    withContext(Dispatchers.Default) {
       // Expected number of photos for checkIfLoadComplete
       photoCount.value = imageList.imageList.size
       // Images download sequentially, each one awaited before the next.
@@ -375,7 +375,7 @@ class LoggedInUserMediaViewModel(
    * Processes a new list for the current profile without moving the load state back to LOADING.
    */
   fun updateProfileImageList(imageList: UserProfileImageList) {
-    g_2.K(this).launch {
+    viewModelScope.launch {
       processProfileImageList(imageList)
     }
   }

@@ -455,7 +455,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
             is Success -> {
                 // An empty URL is still stored, but countNonEmptyImages does not count it, so it
                 // holds back LOADED.
-                val url = NetworkImage(imageId, s3Url = result.data.url)
+                val url = NetworkImage(imageId, s3URL = result.data.url)
                 when (index) {
                     0 -> photoUrl0.value = url
                     1 -> photoUrl1.value = url
@@ -478,7 +478,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
         val loadingProfileUuid = nextProfileUuid ?: return
         when (val response = mediaRepository.getAnswerList(loadingProfileUuid, imageId, false)) {
             is Success -> {
-                val url = NetworkImage(imageId, s3Url = response.data.url)
+                val url = NetworkImage(imageId, s3URL = response.data.url)
                 when (index) {
                     0 -> nextPhotoUrl0.value = url
                     1 -> nextPhotoUrl1.value = url
@@ -696,7 +696,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
                 is Success -> {
                     // Filter out videos
                     recentMediaList.value =
-                        response.data.filter { item -> item.mediaType != InstagramMediaType.VIDEO }
+                        response.data.filter { item -> item.media_type != InstagramMediaType.VIDEO }
                 }
 
                 else -> {
@@ -721,7 +721,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
      */
     private fun countNonEmptyImages(vararg photos: MutableState<NetworkImage?>): Int {
         return photos.count { state ->
-            state.value?.s3Url?.isNotEmpty() == true
+            state.value?.s3URL?.isNotEmpty() == true
         }
     }
 
