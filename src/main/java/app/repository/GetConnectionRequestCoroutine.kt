@@ -1,13 +1,13 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetchMapped
+import data.network.fetch
 
 suspend fun getConnectionRequestCoroutine(
     repository: UserRepository,
     userId: String,
-): Result<*> = fetchMapped(
-    stage = "getConnectionRequest",
-    action = { repository.userApi.getConnectionRequest(userId) },
-    selector = { it.connectionRequest },
+): Result<*> = fetch(
+    tag = "getConnectionRequest",
+    block = { repository.userApi.getConnectionRequest(userId) },
+    mapper = { it.connectionRequest },
 )

@@ -1,19 +1,19 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetch2
+import data.network.fetch
 import io.pellario.tbc.model.Conversations
 
 suspend fun MessengerRepository.getConversations(userId: String, failLocal: Boolean): Result<*> {
     // Results are cached in conversationsCache under userId. The mapper returns null when the
     // response has no conversations list.
-    return fetch2(
+    return fetch(
         "getConversations",
-        { messengerApi.getConversations(userId) },
-        conversationsCache,
+        { cacheStore.getConversations(userId) },
+        conversationCache,
         userId,
         0L,
-        failLocal,
+        useCache = !failLocal,
         mapper = {
             if (it.conversations == null) null else Conversations(it.conversations)
         }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetchMapped
+import data.network.fetch
 import io.pellario.tbc.model.Messages
 import io.pellario.tbc.model.server.MessagesResponse
 
@@ -15,8 +15,8 @@ class GetEarlierMessagesTask(val repository: MessengerRepository,
    * Messages.
    */
   suspend fun run(): Result<Messages?> =
-    fetchMapped("getEarlierMessages", {
-      repository.messengerApi.getMessagesBefore(conversationId, limit, beforeMessageId)
+    fetch("getEarlierMessages", {
+      repository.cacheStore.getMessagesBefore(conversationId, limit, beforeMessageId)
     }) { response: MessagesResponse ->
       response.messages?.let { Messages(it) }
     }

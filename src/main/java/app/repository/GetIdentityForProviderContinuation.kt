@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetchMapped
+import data.network.fetch
 import io.pellario.tbc.model.OAuthIdentityProvider
 import java.util.Locale
 
@@ -19,10 +19,10 @@ suspend fun UserRepository.getIdentityForProvider(
 ): Result<*> {
     // Lowercasing with Locale.ROOT keeps the provider name the same under every device locale,
     // such as Turkish, where "I" lowercases differently.
-    return fetchMapped(
+    return fetch(
         "getIdentityForProvider",
-        api = {
-            userApi.getIdentity(oAuthIdentityProvider.toString().toLowerCase(Locale.ROOT), accessToken)
+        block = {
+            userApi.getIdentity(oAuthIdentityProvider.toString().lowercase(Locale.ROOT), accessToken)
         },
         mapper = { it.identity }
     )

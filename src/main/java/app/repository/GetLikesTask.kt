@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetchCached
+import data.network.fetch
 import io.pellario.tbc.model.Likes
 import io.pellario.tbc.model.server.LikesResponse
 
@@ -11,7 +11,7 @@ class GetLikesTask(val repository: UserRepository, private val userId: String, v
 
     val cache = repository.updateQuestionUrlCache
     // The cache is keyed by userId. A response without likes maps to null.
-    return fetchCached("getLikes", { repository.userApi.getLikes(userId) }, cache, userId, 0L, refresh) { response: LikesResponse ->
+    return fetch("getLikes", { repository.userApi.getLikes(userId) }, cache, userId, 0L, useCache = !refresh) { response: LikesResponse ->
         response.likes?.let { Likes(it) }
       }
   }

@@ -1,18 +1,18 @@
 package app.repository
 
-import models.Result
-import network.fetch2
+import app.models.Result
+import data.network.fetch
 
 suspend fun UserRepository.getPublicProfile(
     userId: String
-): Result {
+): Result<*> {
     // Cached in identityCache under the user id, expiring after identityCacheTtl.
-    return fetch2(
-        name = "getPublicProfile",
-        fetch = { userApi.getPublicProfile(userId) },
+    return fetch(
+        tag = "getPublicProfile",
+        block = { userApi.getPublicProfile(userId) },
         cache = identityCache,
-        requestDocumentKey = userId,
-        ttl = identityCacheTtl,
+        cacheKey = userId,
+        cacheMinutes = identityCacheTtl,
         mapper = { r -> r.profile }
     )
 }

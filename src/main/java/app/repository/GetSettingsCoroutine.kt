@@ -1,20 +1,20 @@
 package app.repository
 
 import io.pellario.tbc.model.Settings
-import models.Result
-import network.fetch2
+import app.models.Result
+import data.network.fetch
 
 /**
  * Gets the settings
  */
-suspend fun UserRepository.getSettings(): Result {
+suspend fun UserRepository.getSettings(): Result<*> {
     // Settings share one fixed cache key, so there is a single cached entry.
-    return fetch2(
-        name = "getSettings",
-        fetch = { userApi.getSettings() },
+    return fetch(
+        tag = "getSettings",
+        block = { userApi.getSettings() },
         cache = appSettingsCache,
-        requestDocumentKey = appSettingsKey,
-        ttl = appSettingsCacheTtl,
+        cacheKey = appSettingsKey,
+        cacheMinutes = appSettingsCacheTtl,
         mapper = { response -> response.settings?.let { Settings(it) } }
     )
 }

@@ -14,8 +14,8 @@ class JoinWaitlistContinuation(
      */
     suspend operator fun invoke(): Result<String?> = persistUncached(
         tag = "joinWaitlist",
-        fetcher = { repository.connectionApi.createWaitlistEntry(template) },
-        mapper = JoinWaitlistMapper
+        block = { repository.connectionApi.createWaitlistEntry(template) },
+        transform = JoinWaitlistMapper
     )
 
     /**

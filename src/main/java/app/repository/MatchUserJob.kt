@@ -11,7 +11,7 @@ class MatchUserJob(
      * Only the conversation is taken from the match response and returned.
      */
     suspend operator fun invoke() = persistUncached(
-        from = { repository.userApi.match(template) },
+        block = { repository.userApi.match(template) },
         transform = { response -> response.conversation },
         tag = "match",
     )

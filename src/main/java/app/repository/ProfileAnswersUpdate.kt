@@ -1,5 +1,6 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistAndCache
 import io.pellario.tbc.model.UserProfile
 import kotlinx.coroutines.CoroutineScope
@@ -8,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 internal fun profileAnswersUpdate(
     repository: UserRepository,
     profile: UserProfile
-): suspend CoroutineScope.() -> InvalidateCacheResource<UserProfile> = {
+): suspend CoroutineScope.() -> Result<UserProfile> = {
     persistAndCache(
-        type = "updateProfileAnswers",
-        loader = { repository.userApi.updateProfileAnswers(profile.id, profile) },
+        tag = "updateProfileAnswers",
+        block = { repository.userApi.updateProfileAnswers(profile.uuid, profile) },
         cache = repository.profileCache,
         key = repository.identityKey(profile),
-        ttl = repository.profileCacheTtl,
-        mapParameter = { it.profile }
+        ttlMinutes = repository.profileCacheTtl,
+        transform = { it.profile }
     )
 }

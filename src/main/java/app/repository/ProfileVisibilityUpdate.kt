@@ -1,5 +1,6 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistAndCache
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.server.UserProfileResponse
@@ -9,19 +10,19 @@ internal object ProfileVisibilityUpdate {
      * Sends the whole profile, then caches the mapped result under the profile's key with the
      * profile TTL.
      */
-    suspend fun UserRepository.updateProfileVisibility(profile: UserProfile): UserProfile? =
+    suspend fun UserRepository.updateProfileVisibility(profile: UserProfile): Result<UserProfile> =
         persistAndCache(
-            operation = "updateProfileVisibility",
-            serverCall = {
+            tag = "updateProfileVisibility",
+            block = {
                 userApi.updateProfile(
-                    userId = profile.id,
+                    userId = profile.uuid,
                     userProfile = profile,
                 )
             },
             cache = profileCache,
-            key = profileCacheKey(profile),
-            ttl = profileCacheTtl,
-            mapper = ProfileResponseMapper,
+            key = identityKey(profile),
+            ttlMinutes = profileCacheTtl,
+            transform = ProfileResponseMapper,
         )
 
     /**

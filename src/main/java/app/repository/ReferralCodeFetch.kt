@@ -1,6 +1,8 @@
 package app.repository
 
-import data.network.fetchCached
+import app.models.Result
+import data.network.fetch
+import io.pellario.tbc.model.ReferralCode
 
 /**
  * Keyed by loginUserId, so each user gets a separate cache entry.
@@ -8,11 +10,11 @@ import data.network.fetchCached
 internal suspend fun referralCodeFetch(
     repository: PaymentRepository,
     loginUserId: String,
-): Result<ReferralCodePayload> = fetchCached(
+): Result<ReferralCode> = fetch(
     tag = "getReferralCode",
     block = { repository.referralApi.getReferralCode(loginUserId) },
     cache = repository.referralCodeCache,
-    key = loginUserId,
-    ttlSeconds = repository.cacheTtl,
-    extract = { response -> response.referralCode },
+    cacheKey = loginUserId,
+    cacheMinutes = repository.cacheTtl,
+    mapper = { response -> response.referralCode },
 )

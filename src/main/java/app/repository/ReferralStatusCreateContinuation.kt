@@ -1,14 +1,16 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistUncached
+import io.pellario.tbc.model.ReferralStatus
 import io.pellario.tbc.model.template.ReferralStatusTemplate
 
 /**
  * Only the referralStatus field of the create response is returned to the caller.
  */
-suspend fun PaymentRepository.createReferralStatus(statusTemplate: ReferralStatusTemplate): Resource<ReferralStatus> =
+suspend fun PaymentRepository.createReferralStatus(statusTemplate: ReferralStatusTemplate): Result<ReferralStatus> =
 	persistUncached(
-		operation = "createReferralStatus",
-		call = { referralApi.createReferralStatus(statusTemplate) },
-		pick = { it.referralStatus },
+		tag = "createReferralStatus",
+		block = { referralApi.createReferralStatus(statusTemplate) },
+		transform = { it.referralStatus },
 	)

@@ -1,16 +1,18 @@
 package app.repository
 
-import data.network.fetchMapped
+import app.models.Result
+import data.network.fetch
+import io.pellario.tbc.model.ReferralStatus
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body of [PaymentRepository] `getReferralStatuses`. */
 internal fun referralStatusesFetch(
     repository: PaymentRepository,
     userId: String
-): suspend CoroutineScope.() -> Fetch<List<ReferralStatus>> = {
-    fetchMapped(
-        type = "getReferralStatuses",
-        fetch = { repository.referralApi.getReferralStatuses(userId) },
-        map = { it.referralStatuses }
+): suspend CoroutineScope.() -> Result<List<ReferralStatus>> = {
+    fetch(
+        tag = "getReferralStatuses",
+        block = { repository.referralApi.getReferralStatuses(userId) },
+        mapper = { it.referralStatuses }
     )
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.models.Result
 import data.network.fetch
 import io.pellario.tbc.model.EventRegions
 import kotlinx.coroutines.CoroutineScope
@@ -8,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 internal fun regionsForCityFetch(
     repository: EventRepository,
     cityId: String
-): suspend CoroutineScope.() -> Fetch<EventRegions> = {
+): suspend CoroutineScope.() -> Result<EventRegions> = {
     fetch(
-        type = "getRegionsForCity",
-        fetch = { repository.connectionApi.getEventRegions(cityId) },
+        tag = "getRegionsForCity",
+        block = { repository.connectionApi.getEventRegions(cityId) },
         cache = repository.regionsCache,
-        key = cityId,
-        ttl = repository.regionsCacheTtl,
-        mapParameter = { it.regions?.let { regions -> EventRegions(regions) } }
+        cacheKey = cityId,
+        cacheMinutes = repository.regionsCacheTtl,
+        mapper = { it.regions?.let { regions -> EventRegions(regions) } }
     )
 }

@@ -5,9 +5,9 @@ import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.model.MessageContent
 import logging.Logger
 import app.models.Failure
-import models.Result
+import app.models.Result
 import app.models.Success
-import network.persistUncached
+import data.network.persistUncached
 
 /**
  * Persists the message without caching the response. On success the stored conversation entry is
@@ -18,15 +18,15 @@ suspend fun MessengerRepository.sendDateMessage(
     dateKey: String,
     dateLabel: String,
     content: MessageContent
-): Result {
+): Result<*> {
 
     val result = persistUncached(
-        name = "sendDateMessage",
-        persist = {
+        tag = "sendDateMessage",
+        block = {
             cacheStore
                 .sendDateMessage(dateKey, conversationId, dateLabel, content)
         },
-        mapper = { persisted -> persisted.conversation }
+        transform = { persisted -> persisted.conversation }
     )
 
     when (result) {
@@ -37,13 +37,13 @@ suspend fun MessengerRepository.sendDateMessage(
             val persisted = result.data as Conversation
 
             // Update persisted conversation entry
-            updateConversationEntry(
-                requestDocumentKey = conversationId,
-                responseDocumentKey = persisted.id,
-                data = persisted
+            MessengerRepository.updateConversationEntry(this,
+                firstFetchConversationCacheKey = conversationId,
+                updatedConversationUUID = persisted.uuid,
+                newConversation = persisted
             )
 
-            refreshMessageTime(persisted.id)
+            MessengerRepository.refreshMessageTime(this, persisted.uuid)
 
         }
         is Failure -> {
@@ -53,7 +53,7 @@ suspend fun MessengerRepository.sendDateMessage(
                 is EmptyResponseException -> {
                     Logger.tag("MessengerRepository")
                     Logger.error("sendDateMessage(): Failed empty response", error)
-                    refreshConversationTime(conversationId)
+                    MessengerRepository.refreshConversationTime(this, conversationId)
                     // Clears every cached message, not just this conversation's.
                     messageCache.clear()
                 }

@@ -5,22 +5,22 @@ import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.model.MessageContent
 import logging.Logger
 import app.models.Failure
-import models.Result
+import app.models.Result
 import app.models.Success
-import network.persistUncached
+import data.network.persistUncached
 
 suspend fun MessengerRepository.sendMessage(
     conversationId: String,
     messageKey: String,
     messageLabel: String,
     content: MessageContent
-): Result {
+): Result<*> {
 
     // Sends the message without caching the response. Success updates the stored conversation
     // entry keyed by both the requested and returned ids.
     val result = persistUncached(
-        name = "sendMessage",
-        persist = {
+        tag = "sendMessage",
+        block = {
             cacheStore.sendMessage(
                 messageKey,
                 conversationId,
@@ -28,7 +28,7 @@ suspend fun MessengerRepository.sendMessage(
                 content
             )
         },
-        mapper = { persisted -> persisted.conversation }
+        transform = { persisted -> persisted.conversation }
     )
 
     when(result) {
@@ -38,13 +38,13 @@ suspend fun MessengerRepository.sendMessage(
             val persisted = result.data as Conversation
 
             // Update persisted conversation entry
-            updateConversationEntry(
-                requestDocumentKey = conversationId,
-                responseDocumentKey = persisted.id,
-                data = persisted
+            MessengerRepository.updateConversationEntry(this,
+                firstFetchConversationCacheKey = conversationId,
+                updatedConversationUUID = persisted.uuid,
+                newConversation = persisted
             )
 
-            refreshMessageTime(persisted.id)
+            MessengerRepository.refreshMessageTime(this, persisted.uuid)
         }
 
         is Failure -> {
@@ -55,7 +55,7 @@ suspend fun MessengerRepository.sendMessage(
                 is EmptyResponseException -> {
                     Logger.tag("MessengerRepository")
                     Logger.error("sendMessage(): Failed empty response", error)
-                    refreshConversationTime(conversationId)
+                    MessengerRepository.refreshConversationTime(this, conversationId)
                     // Drops all cached messages after an empty response.
                     messageCache.clear()
                 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.cache.PersistentLruCache
 import app.models.Result
 import data.network.persistAndCache
 import io.pellario.tbc.model.ConnectionDate
@@ -15,11 +16,11 @@ class UpdateConnectionDateContinuation(
         val uuid = connectionDate.uuid
         return persistAndCache(
             tag = "updateConnectionDate",
-            fetcher = { repository.connectionApi.updateConnectionDate(uuid, connectionDate) },
-            cache = repository.connectionDateCache,
+            block = { repository.connectionApi.updateConnectionDate(uuid, connectionDate) },
+            cache = repository.connectionDateCache as PersistentLruCache<ConnectionDate>,
             key = uuid,
-            mapper = ConnectionDateMapper,
-            ttl = 0L
+            transform = ConnectionDateMapper,
+            ttlMinutes = 0L
         )
     }
 

@@ -11,7 +11,7 @@ class UpdateConnectionJob(
      * The transform returns Unit, so whatever the server sends back is discarded.
      */
     suspend operator fun invoke() = persistUncached(
-        from = { repository.userApi.updateConnection(connection) },
+        block = { repository.userApi.updateConnection(connection) },
         transform = { },
         tag = "updateConnection",
     )

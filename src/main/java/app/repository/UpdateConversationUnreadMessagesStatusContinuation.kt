@@ -9,34 +9,34 @@ import timber.log.Timber
 
 suspend fun updateConversationUnreadMessagesStatus(conversation: Conversation, unreadMsgsStatus: UnreadMessagesStatus, repository: MessengerRepository, participantId: String): Result<String?> {
     val result = persistUncached(
-        resourceName = "updateConversationUnreadMessagesStatus",
+        tag = "updateConversationUnreadMessagesStatus",
         {
-            repository.api.updateConversationStatus(
-                conversationId = conversation.id,
-                participantId = participantId,
-                status = UnreadMessagesStatus.getLabel(unreadMsgsStatus)
+            repository.cacheStore.updateConversationStatus(
+                conversation.uuid,
+                participantId,
+                UnreadMessagesStatus.getLabel(unreadMsgsStatus)
             )
         },
-        successMapping = { it.message }
+        transform = { it.message }
     )
 
     // The cache changes only after the server has accepted the new status.
     if (result is Success) {
         // Update the cached conversation to match the new status
-        val conversationId = conversation.id
+        val conversationId = conversation.uuid
         // An id matching neither participant changes no status field, yet the conversation is
         // still written back below.
-        if (participantId == conversation.participant1Id) {
+        if (participantId == conversation.participantUUID1) {
             Timber.d("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant1 to $unreadMsgsStatus.")
             conversation.unreadMsgsParticipant1 = unreadMsgsStatus
-        } else if (participantId == conversation.participant2Id) {
+        } else if (participantId == conversation.participantUUID2) {
             Timber.d("updateConversationUnreadMessagesStatus($conversationId): Updating cache unreadMsgsParticipant2 to $unreadMsgsStatus.")
             conversation.unreadMsgsParticipant2 = unreadMsgsStatus
         }
 
         // The conversation passed in is itself modified, so the caller's object also shows the new
         // status.
-        repository.updateConversationEntry(participantId, conversationId, conversation)
+        MessengerRepository.updateConversationEntry(repository, participantId, conversationId, conversation)
     }
     return result
 }

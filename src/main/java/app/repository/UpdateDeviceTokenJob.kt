@@ -5,22 +5,22 @@ import io.pellario.tbc.model.server.ServerResponse
 import io.pellario.tbc.model.template.NotificationTokenTemplate
 
 class UpdateDeviceTokenJob(
+    private val profileUUID: String,
     private val deviceToken: String,
-    private val platform: String,
     private val repository: NotificationRepository,
 ) {
     suspend operator fun invoke() = run {
         val template = NotificationTokenTemplate(
+            profileUUID = profileUUID,
             deviceToken = deviceToken,
-            platform = platform,
         )
-        // The token goes to the server twice, inside the template body and as its own argument;
+        // The profile UUID goes to the server twice, in the path and inside the template body;
         // only the reply's message is kept.
         persistUncached(
-            from = {
+            block = {
                 repository.notificationApi.updateNotificationToken(
-                    notificationTokenTemplate = template,
-                    deviceToken = deviceToken,
+                    profileUUID,
+                    template,
                 )
             },
             transform = ServerResponse::message,

@@ -7,7 +7,7 @@ import io.pellario.tbc.model.template.LikeTemplate
  * The response is discarded; success carries Unit.
  */
 suspend fun UserRepository.updateLike(likeTemplate: LikeTemplate) = persistUncached(
-    methodName = "updateLike",
-    apiCall = { userApi.updateLike(likeTemplate) },
-    mapper = {}
+    tag = "updateLike",
+    block = { userApi.updateLike(likeTemplate) },
+    transform = {}
 )

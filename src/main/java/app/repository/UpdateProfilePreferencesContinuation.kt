@@ -15,13 +15,13 @@ class UpdateProfilePreferencesContinuation(
      */
     suspend operator fun invoke(): Result<UserProfile?> = persistAndCache(
         tag = "updateProfilePreferences",
-        fetcher = {
+        block = {
             repository.userApi.updateUserProfile(profile.uuid, profile)
         },
         cache = repository.profileCache,
         key = repository.identityKey(profile),
-        mapper = ProfilePreferencesMapper,
-        ttl = repository.profileCacheTtl
+        transform = ProfilePreferencesMapper,
+        ttlMinutes = repository.profileCacheTtl
     )
 
     /**

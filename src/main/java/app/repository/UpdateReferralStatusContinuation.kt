@@ -15,10 +15,10 @@ class UpdateReferralStatusContinuation(
      */
     suspend operator fun invoke(): Result<ReferralStatus?> = persistUncached(
         tag = "updateReferralStatus",
-        fetcher = {
+        block = {
             repository.referralApi.updateReferralStatusForProfile(userId, status)
         },
-        mapper = ReferralStatusMapper
+        transform = ReferralStatusMapper
     )
 
     /**

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistAndCache
 import io.pellario.tbc.model.UserProfile
 
@@ -14,6 +15,6 @@ internal suspend fun userProfileUpdate(
     block = { repository.userApi.updateProfile(profile.uuid, profile) },
     cache = repository.profileCache,
     key = repository.identityKey(profile),
-    ttlSeconds = repository.profileCacheTtl,
-    extract = { response -> response.profile },
+    ttlMinutes = repository.profileCacheTtl,
+    transform = { response -> response.profile },
 )

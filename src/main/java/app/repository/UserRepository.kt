@@ -8,7 +8,7 @@ import app.cache.UserProfileStaticPromptsCache
 import app.cache.UserProfileStaticQuestionsCache
 import app.cache.UserPublicProfileCache
 import app.models.Result
-import data.network.fetch2
+import data.network.fetch
 import data.network.persistUncached
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.model.UserIdentity
@@ -32,14 +32,14 @@ class UserRepository(
      * with the device locale; the cache key keeps the provider's unlowered toString().
      */
     suspend fun getProfile(provider : OAuthIdentityProvider, providerUserId: String, forceRefresh : Boolean): Result<UserProfile> = withContext(Dispatchers.IO) {
-        return@withContext fetch2(
-            endpointTitle = "getProfile",
-            call = { userApi.getProfile(provider.toString().lowercase(Locale.ROOT), providerUserId) },
+        return@withContext fetch(
+            tag = "getProfile",
+            block = { userApi.getProfile(provider.toString().lowercase(Locale.ROOT), providerUserId) },
             cache = profileCache,
-            cacheTtl = profileCacheTtl,
-            key = "$provider.$providerUserId",
-            forceRefresh = forceRefresh,
-            processor = { response -> response.profile }
+            cacheMinutes = profileCacheTtl,
+            cacheKey = "$provider.$providerUserId",
+            useCache = !forceRefresh,
+            mapper = { response -> response.profile }
         )
     }
 
@@ -80,9 +80,9 @@ class UserRepository(
     suspend fun updateIdentity(identity: UserIdentity): Result<UserIdentity> = withContext(Dispatchers.IO) {
         // No cache or key is passed here, unlike getProfile.
         return@withContext persistUncached(
-            endpointTitle = "updateIdentity",
-            call = { userApi.updateIdentity(identity.uuid, identity) },
-            processor =  { response -> response.identity }
+            tag = "updateIdentity",
+            block = { userApi.updateIdentity(identity.uuid, identity) },
+            transform =  { response -> response.identity }
         )
     }
 
@@ -90,7 +90,7 @@ class UserRepository(
 
     // Cache key "<provider>.<providerUserId>" taken from the profile's first identity
     fun identityKey(profile: UserProfile): String {
-        val identity = profile.identities.firstOrNull()
+        val identity = profile.userIdentities.firstOrNull()
         // With an empty identities list this yields ".null", because a null inside a string
         // template prints as "null".
         return "${identity?.provider ?: ""}.${identity?.providerUserId}"

@@ -1,12 +1,12 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetchMapped
+import data.network.fetch
 import io.pellario.tbc.model.Connections
 
 suspend fun UserRepository.getConnections(userId: String): Result<Connections?> {
     // ConnectionsMapper yields null when the response has no connections list.
-    return fetchMapped("getConnections", {
+    return fetch("getConnections", {
         userApi.getConnections(userId)
     }, ConnectionsMapper)
 }
