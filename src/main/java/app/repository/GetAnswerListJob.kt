@@ -13,11 +13,11 @@ class GetAnswerListJob(
      * profile TTL.
      */
     suspend operator fun invoke() = fetch(
-        from = { repository.mediaService.getAnswerList(mediaId = mediaId, fromUserId = userId) },
-        transform = AnswerListResponse::answerList,
+        block = { repository.mediaService.getAnswerList(mediaId, userId) },
+        mapper = AnswerListResponse::answerList,
         cache = repository.loggedInUserCache,
-        cacheKey = repository.buildKey(mediaId, userId),
-        cacheTime = repository.userProfileCacheTtl,
+        cacheKey = MediaRepository.buildKey(mediaId, userId),
+        cacheMinutes = repository.userProfileCacheTtl,
         tag = "getAnswerList",
     )
 }

@@ -1,6 +1,7 @@
 package app.repository
 
-import data.network.fetchMapped
+import app.models.Result
+import data.network.fetch
 import io.pellario.tbc.model.S3URL
 import io.pellario.tbc.model.server.ServerS3Response
 import network.api.HttpMethod
@@ -14,14 +15,14 @@ internal object GetUpdateAnswerUrl {
         connectionId: String,
         answerId: String,
         contentType: String,
-    ): S3URL? = fetchMapped(
-        operation = "getAnswerURL",
+    ): Result<S3URL> = fetch(
+        tag = "getAnswerURL",
         block = {
             mediaService.getConnectionAnswerMedia(
-                connectionId = connectionId,
-                answerId = answerId,
-                contentType = contentType,
-                forMethod = HttpMethod.PUT,
+                connectionId,
+                answerId,
+                contentType,
+                HttpMethod.PUT,
             )
         },
         mapper = AnswerS3UrlMapper,

@@ -1,6 +1,8 @@
 package app.repository
 
-import data.network.fetchMapped
+import app.models.Result
+import data.network.fetch
+import io.pellario.tbc.model.InstagramMediaItem
 
 /**
  * Unlike the other fetches, no cache or key is passed here.
@@ -8,8 +10,8 @@ import data.network.fetchMapped
 internal suspend fun instagramMediaListFetch(
     repository: MediaRepository,
     eventId: String,
-): Result<List<EventAnswerMedia>> = fetchMapped(
+): Result<List<InstagramMediaItem>> = fetch(
     tag = "getInstagramRecentMediaList",
     block = { repository.mediaService.getInstagramMedia(eventId) },
-    extract = { response -> response.mediaList },
+    mapper = { response -> response.mediaList },
 )

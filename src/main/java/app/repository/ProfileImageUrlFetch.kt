@@ -1,5 +1,6 @@
 package app.repository
 
+import app.models.Result
 import data.network.fetch
 import io.pellario.tbc.model.S3URL
 import kotlinx.coroutines.CoroutineScope
@@ -11,13 +12,13 @@ internal fun profileImageUrlFetch(
     userId: String,
     imageSize: String,
     useLargeImage: Boolean
-): suspend CoroutineScope.() -> Fetch<S3URL> = {
+): suspend CoroutineScope.() -> Result<S3URL> = {
     fetch(
-        type = "getProfileImageURL",
-        fetch = { repository.mediaService.getProfileImageMedia(userId, imageSize, HttpMethod.GET) },
+        tag = "getProfileImageURL",
+        block = { repository.mediaService.getProfileImageMedia(userId, imageSize, HttpMethod.GET) },
         cache = if (useLargeImage) repository.loggedInMediaUrlCache else repository.mediaUrlCache,
-        key = "profile.image.$userId.$imageSize",
-        ttl = 0L,
-        mapParameter = { it.message?.let { url -> S3URL(url) } }
+        cacheKey = "profile.image.$userId.$imageSize",
+        cacheMinutes = 0L,
+        mapper = { it.message?.let { url -> S3URL(url) } }
     )
 }

@@ -4,7 +4,7 @@ import app.error.AppException
 import app.models.Failure
 import app.models.Result
 import app.models.Success
-import data.network.fetch2
+import data.network.fetch
 import io.pellario.tbc.model.S3URL
 import io.pellario.tbc.model.server.ServerS3Response
 import network.api.HttpMethod
@@ -21,7 +21,7 @@ class ProfileQuestionContinuation(
     suspend operator fun invoke(): Result<File> {
         // The file is named by question id alone, so two profiles with the same question id share
         // one local file.
-        val file = File(repository.cacheFactory.cacheDirectory(), "$questionId.m4a")
+        val file = File(repository.cacheFactory.storageDirectory, "$questionId.m4a")
 
         // Reuse the locally stored file if it is readable
         if (file.exists() && file.canRead()) {
@@ -36,18 +36,18 @@ class ProfileQuestionContinuation(
         // The key holds both ids: profile p1 and question q7 give "profile.question.p1.q7".
         val key = "profile.question.$profileId.$questionId"
 
-        val fetchResult = fetch2(
+        val fetchResult = fetch(
             tag = "getProfileQuestionURL",
-            fetcher = {
+            block = {
                 repository.mediaService.getProfileQuestionMedia(
-                    profileId = profileId,
-                    mediaId = questionId,
-                    method = HttpMethod.GET
+                    profileId,
+                    questionId,
+                    HttpMethod.GET
                 )
             },
             cache = cache,
-            key = key,
-            ttl = 0L,
+            cacheKey = key,
+            cacheMinutes = 0L,
             mapper = ProfileQuestionS3Mapper
         )
 

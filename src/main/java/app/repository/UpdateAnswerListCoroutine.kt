@@ -11,19 +11,19 @@ suspend fun MediaRepository.updateAnswerList(
     answerListId: String,
     projectId: String,
     recordings: List<AudioRecordingMetaData>
-) = createAnswerListTemplate(answerListId, projectId, recordings).let { template ->
+) = MediaRepository.createAnswerListTemplate(answerListId, projectId, recordings).let { template ->
     persistAndCache(
         "updateAnswerList",
-        call = {
+        block = {
             mediaService.updateAnswerList(
                 answerListId,
                 projectId,
                 template
             )
         },
-        userProfileCache = loggedInUserCache,
-        userProfileCacheKey = buildKey(answerListId, projectId),
-        userProfileCacheTtl = userProfileCacheTtl,
-        body = { it.answerList }
+        cache = loggedInUserCache,
+        key = MediaRepository.buildKey(answerListId, projectId),
+        ttlMinutes = userProfileCacheTtl,
+        transform = { it.answerList }
     )
 }

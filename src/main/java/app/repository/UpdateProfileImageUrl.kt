@@ -1,6 +1,7 @@
 package app.repository
 
-import data.network.fetchMapped
+import app.models.Result
+import data.network.fetch
 import io.pellario.tbc.model.S3URL
 import io.pellario.tbc.model.server.ServerS3Response
 import network.api.HttpMethod
@@ -12,13 +13,13 @@ internal object UpdateProfileImageUrl {
     suspend fun MediaRepository.getUpdateProfileImageURL(
         userId: String,
         imageId: String,
-    ): S3URL? = fetchMapped(
-        operation = "getUpdateProfileImageURL",
+    ): Result<S3URL> = fetch(
+        tag = "getUpdateProfileImageURL",
         block = {
             mediaService.getProfileImageMedia(
-                userId = userId,
-                imageId = imageId,
-                forMethod = HttpMethod.PUT,
+                userId,
+                imageId,
+                HttpMethod.PUT,
             )
         },
         mapper = ProfileImageS3UrlMapper,

@@ -1,6 +1,8 @@
 package app.repository
 
+import app.models.Result
 import data.network.persistAndCache
+import io.pellario.tbc.model.UserProfileQuestionList
 import io.pellario.tbc.model.server.UserProfileQuestionListResponse
 import io.pellario.tbc.model.template.UserProfileQuestionListTemplate
 

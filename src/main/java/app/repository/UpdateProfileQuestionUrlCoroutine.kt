@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.Result
-import data.network.fetchMapped
+import data.network.fetch
 import io.pellario.tbc.model.S3URL
 import network.api.HttpMethod
 
@@ -9,10 +9,10 @@ class UpdateProfileQuestionUrlCoroutine(private val mediaRepository : MediaRepos
     suspend operator fun invoke() : Result<S3URL?> {
        // Requests the URL with PUT; a response without a message maps to a null S3URL rather than
        // an error.
-       return fetchMapped(
-            endpointTitle = "getUpdateProfileQuestionURL",
-            call = { mediaRepository.mediaService.getProfileQuestionMedia(questionId, fileName, method = HttpMethod.PUT) },
-            processor = { response -> response.message?.let { S3URL(it) } }
+       return fetch(
+            tag = "getUpdateProfileQuestionURL",
+            block = { mediaRepository.mediaService.getProfileQuestionMedia(questionId, fileName, HttpMethod.PUT) },
+            mapper = { response -> response.message?.let { S3URL(it) } }
         )
     }
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.models.Result
 import data.network.upload
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
 suspend fun uploadFileToS3Coroutine(
@@ -12,7 +12,7 @@ suspend fun uploadFileToS3Coroutine(
     repository: MediaRepository,
     uploadPath: String,
 ): Result<*> {
-    val requestBody = file.asRequestBody(MediaType.b(contentType))
+    val requestBody = file.asRequestBody(contentType.toMediaType())
     return upload("uploadFileToS3") {
         // The length comes from the same request body that is sent, so header and payload describe
         // one file.
