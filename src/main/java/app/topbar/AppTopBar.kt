@@ -19,15 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ui.theme.ThemeColors.resolveColor as themeColor
-import d1.t_2
-import i0.i7_2
-import i0.t0_2
-import u.y_2
-import y0.a_2
-import z.d_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Alignment
 
 @Composable
-fun topAppBar(title: String, navButtonType: NavigationIcon, navButtonAction: () -> Unit, buttonAction: ButtonAction? = null, statusBar: Boolean = true, showProgress: Boolean = true, navButtonAction2: (() -> Unit)? = null, tintEnabled: Boolean = false, progressValue: Float = 0f, content: (@Composable () -> Unit)? = null, changed: Boolean = false, actions: (@Composable () -> Unit)? = null, subtitle: String? = null, subtitleColor: Color = t0_2.a_5.current.f())
+fun topAppBar(title: String, navButtonType: NavigationIcon, navButtonAction: () -> Unit, buttonAction: ButtonAction? = null, statusBar: Boolean = true, tintEnabled: Boolean = true, navButtonAction2: (() -> Unit)? = null, showProgress: Boolean = false, progressValue: Float = 0f, content: (@Composable () -> Unit)? = null, changed: Boolean = false, actions: (@Composable () -> Unit)? = null, subtitle: String? = null, subtitleColor: Color = MaterialTheme.colors.primary)
 {
     val animationState      = remember { MutableTransitionState(false) }
 
@@ -39,11 +37,11 @@ fun topAppBar(title: String, navButtonType: NavigationIcon, navButtonAction: () 
     // The 300 ms delay means the spacer starts moving only after 300 ms and finishes 600 ms after
     // changed flips.
     val spacerHeight by transition.animateDp(
-            transitionSpec = { tween(durationMillis = 300, delayMillis = 300, easing = y_2.b) },
+            transitionSpec = { tween(durationMillis = 300, delayMillis = 300, easing = FastOutSlowInEasing) },
             label = "spacerHeight",
            ) { if (it) 56.dp else 18.dp }
 
-    Box
+    Box()
     {
         Column(Modifier.fillMaxWidth())
         {
@@ -51,13 +49,13 @@ fun topAppBar(title: String, navButtonType: NavigationIcon, navButtonAction: () 
 
             Surface(color = subtitleColor)
             {
-                Row(Modifier.fillMaxWidth().height(36.dp), horizontalArrangement = d_2.e, verticalAlignment = a_2.a_3.h)
+                Row(Modifier.fillMaxWidth().height(36.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically)
                 {
                     actions?.invoke()
 
                     // A null subtitle shows empty text, but the 36 dp row is still laid out.
                     val subtitleString = subtitle ?: ""
-                    Text(subtitleString, color = t_2.f, style = i7_2.a_5.current.d)
+                    Text(subtitleString, color = Color.White, style = MaterialTheme.typography.h4)
                 }
             }
         }
@@ -66,7 +64,7 @@ fun topAppBar(title: String, navButtonType: NavigationIcon, navButtonAction: () 
         // wherever they overlap.
         Surface(color = themeColor(29))
         {
-            TopBarContent(tintEnabled, progressValue, navButtonAction, title, buttonAction, navButtonType, showProgress, statusBar, navButtonAction2, content)
+            TopBarContent(showProgress, progressValue, navButtonAction, title, buttonAction, navButtonType, tintEnabled, statusBar, navButtonAction2, content)
         }
     }
 }
