@@ -14,16 +14,16 @@ suspend fun MediaRepository.updateAnswerList(
 ) = createAnswerListTemplate(answerListId, projectId, recordings).let { template ->
     persistAndCache(
         "updateAnswerList",
-        call = {
+        block = {
             mediaService.updateAnswerList(
                 answerListId,
                 projectId,
                 template
             )
         },
-        userProfileCache = loggedInUserCache,
-        userProfileCacheKey = buildKey(answerListId, projectId),
-        userProfileCacheTtl = userProfileCacheTtl,
-        body = { it.answerList }
+        cache = loggedInUserCache,
+        key = buildKey(answerListId, projectId),
+        ttlMinutes = userProfileCacheTtl,
+        transform = { it.answerList }
     )
 }
