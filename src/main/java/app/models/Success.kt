@@ -1,6 +1,6 @@
 package app.models
 
 /**
- * The T : Any bound means a success never carries null data.
+ * data is T & Any, so a success never carries null data, also where a call returns Result<X?>.
  */
-data class Success<T : Any>(val data: T): Result<T>()
+data class Success<T>(val data: T & Any): Result<T>()

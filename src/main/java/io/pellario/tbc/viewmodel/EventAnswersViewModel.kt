@@ -14,7 +14,7 @@ import logging.Logger
 import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.Success
-import app.repository.EventAnswerContinuation
+import app.repository.getEventAnswer
 import app.repository.MediaRepository
 import androidx.compose.runtime.mutableStateOf
 
@@ -84,7 +84,7 @@ class EventAnswersViewModel (
         this.byProfileUUID = byProfileUUID
 
         viewModelScope.launch {
-            LoadAnswersCoroutine(this@EventAnswersViewModel, eventUUID, forProfileUUID, byProfileUUID)    
+            LoadAnswersCoroutine(this@EventAnswersViewModel, eventUUID, forProfileUUID, byProfileUUID, false)
         }
     }
 
@@ -99,7 +99,7 @@ class EventAnswersViewModel (
         audioRecordingMetaData: AudioRecordingMetaData
     ) {
         // Handle default answers (empty samples) immediately
-        if (audioRecordingMetaData.samples.isEmpty()) {
+        if (audioRecordingMetaData.volumeSamples.isEmpty()) {
             // A recording with no samples becomes an answer without a file. It counts towards the
             // all-three check but not towards countLoadedAnswers, so two downloads plus one such
             // answer give LOADED with a count of 2.
@@ -129,7 +129,7 @@ class EventAnswersViewModel (
         // Use repository for actual downloads
         val result = withContext(Dispatchers.IO) {
             // The download runs on the IO dispatcher while this function suspends.
-            EventAnswerContinuation(mediaRepository, audioRecordingMetaData.id, eventUUID, forProfileUUID, byProfileUUID)
+            mediaRepository.getEventAnswer(eventUUID, forProfileUUID, byProfileUUID, audioRecordingMetaData.uuid)
         }
 
         when (result) {
@@ -154,7 +154,7 @@ class EventAnswersViewModel (
             }
             is Failure -> {
                 Logger.tag("AnswersViewModel")
-                Logger.error("createNetworkAudioFile(%s, %s, %s, %s) Failed to download answer", result.error, answerIndex, eventUUID, forProfileUUID, byProfileUUID, audioRecordingMetaData.id)
+                Logger.error("createNetworkAudioFile(%s, %s, %s, %s) Failed to download answer", result.error, answerIndex, eventUUID, forProfileUUID, byProfileUUID, audioRecordingMetaData.uuid)
                 // One failed download marks the whole load failed and clears the count, while
                 // answers already set stay in place.
                 setLoadState(LoadState.LOAD_FAILED)

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.SyncStatus
 import app.models.Success
 import app.repository.NotificationRepository
+import app.repository.UpdateDeviceTokenJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -36,7 +37,7 @@ class NotificationViewModel(
         viewModelScope.launch {
             tokenStatus.value = SyncStatus.IN_PROGRESS
 
-            val result = notificationRepository.updateDeviceToken(loggedInUserProfileUUID, token)
+            val result = UpdateDeviceTokenJob(loggedInUserProfileUUID, token, notificationRepository)()
 
             // Any result other than Success, of any kind, is treated as FAILED.
             when (result) {

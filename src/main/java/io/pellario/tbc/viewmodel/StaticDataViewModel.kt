@@ -14,7 +14,7 @@ import app.coroutines.LoadState
 import logging.Logger2
 import app.models.Failure
 import app.models.Success
-import app.repository.CountryCodesCoroutine
+import app.repository.getCountryCodes
 import app.repository.StaticQuestionsFetch
 import app.repository.UserRepository
 import app.repository.UserStaticPromptsFetch
@@ -52,7 +52,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
             }
             // The fetch runs on the IO dispatcher; its result comes back to viewModelScope's
             // dispatcher, where the states are written.
-            val data = withContext(Dispatchers.IO, CountryCodesCoroutine(userRepository, "en_gb", null))
+            val data = withContext(Dispatchers.IO) { userRepository.getCountryCodes("en_gb") }
             when (data) {
                 is Success -> {
                     Logger2.d("requestCountryCodes() Retrieved CountryCodes")
@@ -91,7 +91,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
             if (delayForMinimumSplashScreenDuration) {
                 delay(300)
             }
-            val data = withContext(Dispatchers.IO, UserStaticPromptsFetch(userRepository, "en_gb", null))
+            val data = withContext(Dispatchers.IO) { UserStaticPromptsFetch(userRepository, "en_gb") }
             when (data) {
                 is Success -> {
                     Logger2.d("requestStaticPrompts() Retrieved StaticPrompts")
@@ -125,7 +125,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
         staticQuestionsStatus.value = LoadState.LOADING
         viewModelScope.launch {
             // Unlike the other two loads, this one has no splash delay.
-            val data = withContext(Dispatchers.IO, StaticQuestionsFetch(userRepository, "en_gb", null))
+            val data = withContext(Dispatchers.IO) { StaticQuestionsFetch(userRepository, "en_gb") }
             when (data) {
                 is Success -> {
                     Logger2.d("requestStaticQuestions() Retrieved StaticQuestions")
