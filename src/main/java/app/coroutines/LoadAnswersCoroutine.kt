@@ -4,8 +4,8 @@ import app.error.NotFoundException
 import logging.Logger
 import app.models.Failure
 import app.models.Success
-import app.repository.CreateEventAnswerListSuspend
-import app.repository.EventAnswerListFetch
+import app.repository.createEventAnswerListSuspend
+import app.repository.eventAnswerListFetch
 import app.utils.LogUtils
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.EventAnswerList
@@ -25,7 +25,7 @@ suspend fun LoadAnswersCoroutine(
     viewModel.setLoadState(LoadState.LOADING)
 
     val fetchResult = withContext(Dispatchers.IO) {
-        EventAnswerListFetch(viewModel.mediaRepository, userId, eventId, processingSessionId)
+        eventAnswerListFetch(viewModel.mediaRepository, userId, eventId, processingSessionId)
     }
 
     // A result that is neither Success nor Failure leaves the load state at LOADING.
@@ -36,7 +36,7 @@ suspend fun LoadAnswersCoroutine(
     } else if (fetchResult is Failure) {
         // Only a not-found error may lead to creating a list; any other failure is a load failure.
         if (fetchResult.error is NotFoundException) {
-            LogUtils.logDebug(
+            LogUtils.debug(
                 "AnswersViewModel",
                 "loadAnswers(%s, %s, %s) No existing event answer list found",
                 userId,
@@ -45,7 +45,7 @@ suspend fun LoadAnswersCoroutine(
             )
 
             if (createIfMissing) {
-                LogUtils.logDebug(
+                LogUtils.debug(
                     "AnswersViewModel",
                     "loadAnswers(%s, %s, %s) Creating new event answer list",
                     userId,
@@ -69,8 +69,7 @@ suspend fun LoadAnswersCoroutine(
                 // A created list goes through the same ProcessEventAnswersJob path as a fetched
                 // one.
                 val fetchResult2 = withContext(Dispatchers.IO) {
-                    CreateEventAnswerListSuspend(
-                        viewModel.mediaRepository,
+                    viewModel.mediaRepository.createEventAnswerListSuspend(
                         userId,
                         eventId,
                         processingSessionId,

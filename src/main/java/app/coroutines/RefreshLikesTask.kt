@@ -1,6 +1,7 @@
 package app.coroutines
 
 import app.models.Success
+import app.repository.GetLikesTask
 import app.utils.LogUtils.info as logI
 import io.pellario.tbc.viewmodel.LikesViewModel
 import logging.Logger.debug as logD
@@ -30,7 +31,7 @@ suspend fun refreshLikesTask(
     }
 
     val getLikesResult = withContext(Dispatchers.IO) {
-        viewModel.userRepository.getLikes(myUserId, forceNetwork)
+        GetLikesTask(viewModel.userRepository, myUserId, forceNetwork).run()
     }
 
     if (getLikesResult is Success) {

@@ -22,7 +22,7 @@ import androidx.compose.runtime.mutableStateOf
  * ViewModel that downloads the answers of an event.
  */
 class EventAnswersViewModel (
-    private val mediaRepository: MediaRepository
+    val mediaRepository: MediaRepository
 ) : ViewModel() {
     
     companion object {}

@@ -107,7 +107,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
                     // Lookups on the resulting map go through the same comparator, so get()
                     // matches by prompt text taken from the original map; a key absent from that
                     // map compares as null text.
-                    staticPrompts.value = TreeMap(comparator).apply {
+                    staticPrompts.value = TreeMap<String, UserProfileStaticPrompt>(comparator).apply {
                         putAll(map)
                     }
                     staticPromptsStatus.value = LoadState.LOADED
