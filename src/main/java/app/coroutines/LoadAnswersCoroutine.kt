@@ -32,7 +32,7 @@ suspend fun LoadAnswersCoroutine(
     if (fetchResult is Success) {
         Logger.tree.info("loadAnswers(%s, %s, %s) Event Answer list loaded successfully", userId, eventId, processingSessionId)
         val answersList = fetchResult.data as EventAnswerList
-        withContext(Dispatchers.IO) { ProcessEventAnswersJob(viewModel, answersList) }
+        withContext(Dispatchers.IO) { ProcessEventAnswersJob(viewModel, answersList).run() }
     } else if (fetchResult is Failure) {
         // Only a not-found error may lead to creating a list; any other failure is a load failure.
         if (fetchResult.error is NotFoundException) {
@@ -80,7 +80,7 @@ suspend fun LoadAnswersCoroutine(
                 if (fetchResult2 is Success) {
                     Logger.tree.info("loadAnswers(%s, %s, %s) New event answer list created successfully", userId, eventId, processingSessionId)
                     val answersList = fetchResult2.data as EventAnswerList
-                    withContext(Dispatchers.IO) { ProcessEventAnswersJob(viewModel, answersList) }
+                    withContext(Dispatchers.IO) { ProcessEventAnswersJob(viewModel, answersList).run() }
                 } else {
                     Logger.tag("AnswersViewModel")
                     Logger.tree.error(

@@ -10,7 +10,7 @@ import io.pellario.tbc.viewmodel.EventAnswersViewModel
 class ProcessEventAnswersJob(private val model: EventAnswersViewModel, private val list: EventAnswerList) {
 
     suspend fun run() {
-        model._selectedAnswer.value = list
+        model.selectedAnswer.value = list
 
         // An answer is only taken when every answer before it is complete
         val audioList = mutableListOf<AudioRecordingMetaData>()

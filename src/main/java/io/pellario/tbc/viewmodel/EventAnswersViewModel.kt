@@ -37,10 +37,10 @@ class EventAnswersViewModel (
     
     private val loadState = mutableStateOf(LoadState.NOT_STARTED)
     private val submitState = mutableStateOf(AnswerSubmitState.NOT_STARTED)
-    private val selectedAnswer = mutableStateOf<Any?>(null)
-    private val answer0 = mutableStateOf<NetworkAudioFile?>(null)
-    private val answer1 = mutableStateOf<NetworkAudioFile?>(null)
-    private val answer2 = mutableStateOf<NetworkAudioFile?>(null)
+    val selectedAnswer = mutableStateOf<Any?>(null)
+    val answer0 = mutableStateOf<NetworkAudioFile?>(null)
+    val answer1 = mutableStateOf<NetworkAudioFile?>(null)
+    val answer2 = mutableStateOf<NetworkAudioFile?>(null)
     private val answerCount = mutableStateOf<Int?>(null)
 
     fun setLoadState(state: LoadState) { loadState.value = state }
