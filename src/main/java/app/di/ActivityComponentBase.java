@@ -3,5 +3,6 @@ package app.di;
 /**
  * BaseApplication.onCreate casts its component to SelectCityCallbacks before calling injectApp().
  */
-public abstract class ActivityComponentBase implements dagger.hilt.android.internal.managers.c_2.a_2, ee.a_2, SelectCityCallbacks {
+public abstract class ActivityComponentBase implements dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, SelectCityCallbacks {
 }

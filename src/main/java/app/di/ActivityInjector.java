@@ -1,8 +1,10 @@
 package app.di;
 
+import android.content.Context;
+
 import io.pellario.tbc.MainActivity;
 
-public final class ActivityInjector implements d.b_2 {
+public final class ActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseActivity activity;
 
     public ActivityInjector(BaseActivity activity) {
@@ -10,11 +12,11 @@ public final class ActivityInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // The flag keeps injection to one run per activity.
         if (!activity.injected) {
             activity.injected = true;
-            FacebookTokenSource tokenSource = (FacebookTokenSource) activity.f();
+            FacebookTokenSource tokenSource = (FacebookTokenSource) activity.generatedComponent();
             // Throws ClassCastException unless the activity is a MainActivity.
             MainActivity mainActivity = (MainActivity) activity;
             tokenSource.inject();

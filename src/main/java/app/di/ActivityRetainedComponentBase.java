@@ -1,8 +1,10 @@
 package app.di;
 
 /**
- * ActivityRetainedComponentImpl fills in a() and b(); b() hands out activity builders.
+ * ActivityRetainedComponentImpl fills in getActivityRetainedLifecycle() and activityComponentBuilder(); the latter hands out activity builders.
  */
-public abstract class ActivityRetainedComponentBase implements zd.a_2,
-        dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, ee.a_2 {
+public abstract class ActivityRetainedComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,7 +1,8 @@
 package app.di;
 
 /**
- * Subclasses supply inject() and a(); BaseActivity reads a() through the be.a_2 cast.
+ * Subclasses supply inject() and getHiltInternalFactoryFactory(); BaseActivity's factory reads it through the ActivityEntryPoint cast.
  */
-public abstract class AppComponent implements be.a_2, ee.a_2, FacebookTokenSource {
+public abstract class AppComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent, FacebookTokenSource {
 }

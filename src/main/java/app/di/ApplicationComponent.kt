@@ -1,6 +1,5 @@
 package app.di
 
-import app.context.ContextHolder
 import app.module.AppModule
 import app.repository.AuthenticationRepository
 import app.repository.EventRepository
@@ -12,15 +11,17 @@ import app.repository.NotificationRepository
 import app.repository.PaymentRepository
 import app.repository.PreferencesRepository
 import app.repository.UserRepository
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import data.network.AuthRetrofitBuilder
 import data.network.RetrofitApiBuilder
 import javax.inject.Provider
-import network.api.EventApi
+import network.api.ConnectionApi
 import network.api.MediaApi
 import network.api.MessengerApi
 import network.api.NotificationApi
-import network.api.PaymentApi
+import network.api.ReferralApi
 import network.api.UserApi
 
 /**
@@ -28,7 +29,7 @@ import network.api.UserApi
  * SwitchingProvider ids 0–11.
  */
 class ApplicationComponent(
-    val contextHolder: ContextHolder,
+    val contextHolder: ApplicationContextModule,
     val appModule: AppModule
 ) : ActivityComponentBase() {
     /**
@@ -40,40 +41,40 @@ class ApplicationComponent(
      * DoubleCheck caches each binding, so it is built once and then shared. Field order need not
      * match dependency order, because SwitchingProvider reads these fields only inside get().
      */
-    var preferencesRepositoryProvider: Provider<PreferencesRepository> =
+    @JvmField var preferencesRepositoryProvider: Provider<PreferencesRepository> =
         DoubleCheck.provider(SwitchingProvider<PreferencesRepository>(this, 1))
-    var facebookRepositoryProvider: Provider<FacebookRepository> =
+    @JvmField var facebookRepositoryProvider: Provider<FacebookRepository> =
         DoubleCheck.provider(SwitchingProvider<FacebookRepository>(this, 4))
-    var firebaseRepositoryProvider: Provider<FirebaseRepository> =
+    @JvmField var firebaseRepositoryProvider: Provider<FirebaseRepository> =
         DoubleCheck.provider(SwitchingProvider<FirebaseRepository>(this, 5))
-    var authRetrofitBuilderProvider: Provider<AuthRetrofitBuilder> =
+    @JvmField var authRetrofitBuilderProvider: Provider<AuthRetrofitBuilder> =
         DoubleCheck.provider(SwitchingProvider<AuthRetrofitBuilder>(this, 6))
-    var authenticationRepositoryProvider: Provider<AuthenticationRepository> =
+    @JvmField var authenticationRepositoryProvider: Provider<AuthenticationRepository> =
         DoubleCheck.provider(SwitchingProvider<AuthenticationRepository>(this, 3))
-    var retrofitApiBuilderProvider: Provider<RetrofitApiBuilder> =
+    @JvmField var retrofitApiBuilderProvider: Provider<RetrofitApiBuilder> =
         DoubleCheck.provider(SwitchingProvider<RetrofitApiBuilder>(this, 2))
-    var eventRepositoryProvider: Provider<EventRepository> =
+    @JvmField var eventRepositoryProvider: Provider<EventRepository> =
         DoubleCheck.provider(SwitchingProvider<EventRepository>(this, 0))
-    var mediaRepositoryProvider: Provider<MediaRepository> =
+    @JvmField var mediaRepositoryProvider: Provider<MediaRepository> =
         DoubleCheck.provider(SwitchingProvider<MediaRepository>(this, 7))
-    var messengerRepositoryProvider: Provider<MessengerRepository> =
+    @JvmField var messengerRepositoryProvider: Provider<MessengerRepository> =
         DoubleCheck.provider(SwitchingProvider<MessengerRepository>(this, 8))
-    var notificationRepositoryProvider: Provider<NotificationRepository> =
+    @JvmField var notificationRepositoryProvider: Provider<NotificationRepository> =
         DoubleCheck.provider(SwitchingProvider<NotificationRepository>(this, 9))
-    var userRepositoryProvider: Provider<UserRepository> =
+    @JvmField var userRepositoryProvider: Provider<UserRepository> =
         DoubleCheck.provider(SwitchingProvider<UserRepository>(this, 10))
-    var paymentRepositoryProvider: Provider<PaymentRepository> =
+    @JvmField var paymentRepositoryProvider: Provider<PaymentRepository> =
         DoubleCheck.provider(SwitchingProvider<PaymentRepository>(this, 11))
 
     /**
      * Nothing to set up here: every binding is created on its first get().
      */
-    override fun initialize() {}
+    override fun injectApp() {}
 
     /**
      * Returns a new ServiceModule on each call, all bound to this same component.
      */
-    override fun builder(): ServiceModule = ServiceModule(component)
+    override fun retainedComponentBuilder(): ServiceModule = ServiceModule(component)
 
     // Creates each binding on demand, selected by its numeric id.
     class SwitchingProvider<T>(
@@ -91,14 +92,14 @@ class ApplicationComponent(
                     val retroFitApiBuilder = component.retrofitApiBuilderProvider.get()
                     // Every API-backed repository gets its API from the one cached
                     // RetrofitApiBuilder.
-                    val eventApi = retroFitApiBuilder.retrofit.create(EventApi::class.java)
+                    val eventApi = retroFitApiBuilder.retrofit.create(ConnectionApi::class.java)
                     EventRepository(preferencesRepository, eventApi) as T
                 }
 
                 1 -> {
                     // Throws if the holder has no context at first use. Provider 1 is cached, so a
                     // context set later is never picked up.
-                    val context = component.contextHolder.context
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     PreferencesRepository(context) as T
                 }
@@ -168,7 +169,7 @@ class ApplicationComponent(
                 11 -> {
                     val preferencesRepository = component.preferencesRepositoryProvider.get()
                     val retroFitApiBuilder = component.retrofitApiBuilderProvider.get()
-                    val paymentApi = retroFitApiBuilder.retrofit.create(PaymentApi::class.java)
+                    val paymentApi = retroFitApiBuilder.retrofit.create(ReferralApi::class.java)
                     // PaymentRepository takes the API first and preferences second, the reverse of
                     // its siblings.
                     PaymentRepository(paymentApi, preferencesRepository) as T

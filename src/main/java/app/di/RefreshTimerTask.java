@@ -26,24 +26,22 @@ public final class RefreshTimerTask extends TimerTask {
         if (currentUserProfile != null) {
             timber.log.Timber.d("refreshTimer(): Refreshing likes, conversations + dates", new Object[0]);
             // All three refreshes use the uuid read once at the top, so they target the same user.
-            LikesViewModel.loadLikes(
-                    (LikesViewModel) activity.likesViewModelDelegate.getValue(),
+            LikesViewModel.Companion.loadLikes(
+                    activity.getLikesViewModel(),
                     currentUserProfile.uuid,
                     false,
-                    14
+                    true
             );
-            MessengerViewModel.refreshDateDetails(
-                    activity.getMessengerViewModel(),
+            activity.getMessengerViewModel().refreshDateDetails(
                     currentUserProfile.uuid,
                     true,
                     false,
-                    12
+                    true
             );
-            DatesViewModel.loadEvents(
-                    (DatesViewModel) activity.datesViewModelDelegate.getValue(),
+            activity.getDatesViewModel().loadEvents(
                     currentUserProfile.uuid,
                     false,
-                    14
+                    true
             );
         }
     }

@@ -1,7 +1,8 @@
 package app.di;
 
 /**
- * ViewModelMapModule extends this and returns the class-name-to-provider map from a().
+ * ViewModelMapModule extends this and returns the class-name-to-provider map from getHiltViewModelMap().
  */
-public abstract class ViewModelComponentBase implements be.d_2.b_2, ee.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,6 +1,9 @@
 package app.di;
 
-import tb.w_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 /**
  * Supplies the set of view model keys together with the factory holder that BaseActivity.h()
@@ -21,7 +24,7 @@ public final class ViewModelComponentImpl extends AppComponent {
     }
 
     @Override
-    public final be.b_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // keys of all view models that can be created
         String[] otherKeys = {"io.pellario.tbc.viewmodel.DatesViewModel", "io.pellario.tbc.viewmodel.EventAnswersViewModel",
                 "io.pellario.tbc.viewmodel.EventMessengerViewModel", "io.pellario.tbc.viewmodel.FacebookViewModel",
@@ -33,9 +36,8 @@ public final class ViewModelComponentImpl extends AppComponent {
                 "io.pellario.tbc.viewmodel.StaticDataViewModel", "io.pellario.tbc.viewmodel.TokensViewModel",
                 "io.pellario.tbc.viewmodel.UpcomingEventsViewModel", "io.pellario.tbc.viewmodel.UserViewModel",
                 "io.pellario.tbc.viewmodel.UsersViewModel"};
-        int ignored = w_2.c;
         // Six names are written directly and 19 are copied after them, filling slots 0 to 24. The
-        // array length, the copy count and the size given to w_2.n must all stay 25 together.
+        // array length, the copy count and the size given to MapBuilder must all stay 25 together.
         Object[] keys = new Object[25];
         keys[0] = "io.pellario.tbc.viewmodel.AccountViewModel";
         keys[1] = "io.pellario.tbc.viewmodel.AnalyticsViewModel";
@@ -46,8 +48,9 @@ public final class ViewModelComponentImpl extends AppComponent {
         // Copies otherKeys into slots 6 to 24. This throws if otherKeys has fewer than 19 names
         // and drops any beyond 19.
         System.arraycopy(otherKeys, 0, keys, 6, 19);
-        w_2 keySet = w_2.n(25, keys);
+        MapBuilder<String, Boolean> keySet = MapBuilder.newMapBuilder(25);
+        for (Object key : keys) keySet.put((String) key, true);
         ViewModelFactoryHolder factoryHolder = new ViewModelFactoryHolder(singletonComponent, activityRetainedComponent);
-        return new be.b_2(keySet, factoryHolder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keySet.build()), factoryHolder);
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 /**
- * Stored in be.b_2 alongside the key set; keeps both parent components for later view model
+ * Stored in Hilt's InternalFactoryFactory alongside the key set; keeps both parent components for later view model
  * construction.
  */
-public final class ViewModelFactoryHolder implements ae.a_2 {
+public final class ViewModelFactoryHolder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final ApplicationComponent singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -12,5 +12,20 @@ public final class ViewModelFactoryHolder implements ae.a_2 {
                                   ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ViewModelFactoryHolder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelFactoryHolder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelMapModule build() {
+        return new ViewModelMapModule(singletonComponent, activityRetainedComponent);
     }
 }

@@ -26,8 +26,13 @@ import io.pellario.tbc.viewmodel.UpcomingEventsViewModel;
 import io.pellario.tbc.viewmodel.UserViewModel;
 import io.pellario.tbc.viewmodel.UsersViewModel;
 
-import tb.m0_2;
-import tb.t_2;
+import androidx.lifecycle.ViewModel;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Maps each view model's fully qualified class name to a provider for it. The 25 providers are
@@ -76,7 +81,7 @@ public final class ViewModelMapModule extends ViewModelComponentBase {
                             final ActivityRetainedComponentImpl activityRetainedComponent) {
         // Indices run 0 to 24 in alphabetical order of class name, matching the case labels in
         // ViewModelProvider.get(). Any new view model needs a fresh index, a new case and a map
-        // entry. The size 25 used in a() must also grow.
+        // entry. The size 25 used in getHiltViewModelMap() must also grow.
         this.accountProvider = new ViewModelProvider(singletonComponent, 0);
         this.analyticsProvider = new ViewModelProvider(singletonComponent, 1);
         this.answersProvider = new ViewModelProvider(singletonComponent, 2);
@@ -105,39 +110,43 @@ public final class ViewModelMapModule extends ViewModelComponentBase {
     }
 
     @Override
-    public final m0_2 a() {
-        // Both calls use 25, which must equal the number of b() calls below. A change to one count
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        // The size 25 must equal the number of put() calls below. A change to one count
         // without the others leaves the sizes out of step.
-        tb.o_2.b(25, "expectedSize");
-        t_2.a_2 mapBuilder = new t_2.a_2<>(25);
-        // Key strings must match the names in ViewModelComponentImpl.a() character for character.
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(25);
+        // Key strings must match the names in ViewModelComponentImpl.getHiltInternalFactoryFactory() character for character.
         // A name missing from either list leaves that view model reachable through one path only.
-        mapBuilder.b("io.pellario.tbc.viewmodel.AccountViewModel", accountProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.AnalyticsViewModel", analyticsProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.AnswersViewModel", answersProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.AudioPlayerViewModel", audioPlayerProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.AudioRecorderViewModel", audioRecorderProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.ConnectionsViewModel", connectionsProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.DatesViewModel", datesProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.EventAnswersViewModel", eventAnswersProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.EventMessengerViewModel", eventMessengerProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.FacebookViewModel", facebookProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.FirebaseAuthViewModel", firebaseAuthProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.InstagramViewModel", instagramProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.LikesViewModel", likesProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.LocationViewModel", locationProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel", loggedInUserMediaProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.LoggedInUserViewModel", loggedInUserProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.MessengerViewModel", messengerProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.NotificationViewModel", notificationProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.OnboardingViewModel", onboardingProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.SettingsViewModel", settingsProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.StaticDataViewModel", staticDataProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.TokensViewModel", tokensProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.UpcomingEventsViewModel", upcomingEventsProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.UserViewModel", userProvider);
-        mapBuilder.b("io.pellario.tbc.viewmodel.UsersViewModel", usersProvider);
-        return mapBuilder.a();
+        mapBuilder.put("io.pellario.tbc.viewmodel.AccountViewModel", accountProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.AnalyticsViewModel", analyticsProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.AnswersViewModel", answersProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.AudioPlayerViewModel", audioPlayerProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.AudioRecorderViewModel", audioRecorderProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.ConnectionsViewModel", connectionsProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.DatesViewModel", datesProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.EventAnswersViewModel", eventAnswersProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.EventMessengerViewModel", eventMessengerProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.FacebookViewModel", facebookProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.FirebaseAuthViewModel", firebaseAuthProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.InstagramViewModel", instagramProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.LikesViewModel", likesProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.LocationViewModel", locationProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel", loggedInUserMediaProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.LoggedInUserViewModel", loggedInUserProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.MessengerViewModel", messengerProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.NotificationViewModel", notificationProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.OnboardingViewModel", onboardingProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.SettingsViewModel", settingsProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.StaticDataViewModel", staticDataProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.TokensViewModel", tokensProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.UpcomingEventsViewModel", upcomingEventsProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.UserViewModel", userProvider);
+        mapBuilder.put("io.pellario.tbc.viewmodel.UsersViewModel", usersProvider);
+        return LazyClassKeyMap.of(mapBuilder.build());
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**
@@ -145,7 +154,7 @@ public final class ViewModelMapModule extends ViewModelComponentBase {
      * component. It is used as a raw type, so T is unchecked. A mismatch between a key and its
      * index surfaces as a ClassCastException in the caller, not here.
      */
-    public static final class ViewModelProvider<T> implements jg.a_2<T> {
+    public static final class ViewModelProvider<T> implements Provider<T> {
         public final ApplicationComponent singletonComponent;
         public final int index;
 
