@@ -43,13 +43,13 @@ import app.coroutines.LoadState
 import app.coroutines.LocationStatus
 import app.coroutines.RequestStatus
 import app.coroutines.SendStatus
-import app.theme.AppTextStyles
+import ui.theme.AppTypography as AppTextStyles
 import ui.theme.ThemeColors.resolveColor as themeColor
 import app.topbar.AppTopBar
-import app.topbar.BackPressHandler
+import app.topbar.BackHandler as BackPressHandler
 import app.topbar.ButtonAction
-import app.topbar.ErrorMessageView
-import app.topbar.LoadingSpinner
+import app.topbar.MessageDialog as ErrorMessageView
+import app.topbar.AlphaFade as LoadingSpinner
 import app.topbar.NavigationIcon
 import app.topbar.showAlertDialog
 import app.utils.DateUtils

@@ -4,9 +4,9 @@ import androidx.compose.ui.platform.c3
 import androidx.compose.ui.platform.k1_2
 import androidx.fragment.app.z0_2
 
-import app.components.ErrorState
-import app.components.LoadingIndicator
-import app.theme.AppTextStyles
+import app.topbar.MessageDialog as ErrorState
+import app.topbar.AlphaFade as LoadingIndicator
+import ui.theme.AppTypography as AppTextStyles
 
 import i0.f7_2
 import i0.h5_2

@@ -21,10 +21,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.LoadingIndicator
+import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
-import app.components.topAppBar
+import app.topbar.topAppBar
 import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
