@@ -5,16 +5,16 @@ import app.repository.AuthenticationRepository
 import app.repository.EventRepository
 import app.repository.FacebookRepository
 import app.repository.FirebaseRepository
+import app.repository.HelpPromptStore
 import app.repository.MediaRepository
 import app.repository.MessengerRepository
 import app.repository.NotificationRepository
 import app.repository.PaymentRepository
-import app.repository.PreferencesRepository
 import app.repository.UserRepository
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
-import data.network.AuthRetrofitBuilder
+import data.network.ApiClient
 import data.network.RetrofitApiBuilder
 import javax.inject.Provider
 import network.api.ConnectionApi
@@ -41,14 +41,14 @@ class ApplicationComponent(
      * DoubleCheck caches each binding, so it is built once and then shared. Field order need not
      * match dependency order, because SwitchingProvider reads these fields only inside get().
      */
-    @JvmField var preferencesRepositoryProvider: Provider<PreferencesRepository> =
-        DoubleCheck.provider(SwitchingProvider<PreferencesRepository>(this, 1))
+    @JvmField var preferencesRepositoryProvider: Provider<HelpPromptStore> =
+        DoubleCheck.provider(SwitchingProvider<HelpPromptStore>(this, 1))
     @JvmField var facebookRepositoryProvider: Provider<FacebookRepository> =
         DoubleCheck.provider(SwitchingProvider<FacebookRepository>(this, 4))
     @JvmField var firebaseRepositoryProvider: Provider<FirebaseRepository> =
         DoubleCheck.provider(SwitchingProvider<FirebaseRepository>(this, 5))
-    @JvmField var authRetrofitBuilderProvider: Provider<AuthRetrofitBuilder> =
-        DoubleCheck.provider(SwitchingProvider<AuthRetrofitBuilder>(this, 6))
+    @JvmField var authRetrofitBuilderProvider: Provider<ApiClient> =
+        DoubleCheck.provider(SwitchingProvider<ApiClient>(this, 6))
     @JvmField var authenticationRepositoryProvider: Provider<AuthenticationRepository> =
         DoubleCheck.provider(SwitchingProvider<AuthenticationRepository>(this, 3))
     @JvmField var retrofitApiBuilderProvider: Provider<RetrofitApiBuilder> =
@@ -101,7 +101,7 @@ class ApplicationComponent(
                     // context set later is never picked up.
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextHolder)
                         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-                    PreferencesRepository(context) as T
+                    HelpPromptStore(context) as T
                 }
 
                 2 -> {
@@ -118,9 +118,9 @@ class ApplicationComponent(
                     val preferencesRepository = component.preferencesRepositoryProvider.get()
                     // Resolving the provider creates the shared builder instance.
                     val authRetroFitBuilder = component.authRetrofitBuilderProvider.get()
-                    // authApi comes from a call on the AuthRetrofitBuilder class, not on the
+                    // authApi comes from a call on the ApiClient object, not on the
                     // instance resolved above.
-                    val authApi = AuthRetrofitBuilder.createAuthApi()
+                    val authApi = ApiClient.createApiService()
                     AuthenticationRepository(
                         facebookRepository,
                         firebaseRepository,
@@ -133,7 +133,7 @@ class ApplicationComponent(
 
                 5 -> FirebaseRepository() as T
 
-                6 -> AuthRetrofitBuilder() as T
+                6 -> ApiClient as T
 
                 7 -> {
                     val preferencesRepository = component.preferencesRepositoryProvider.get()
@@ -161,7 +161,7 @@ class ApplicationComponent(
                     // Resolving the provider creates the shared builder instance.
                     val authRetroFitBuilder = component.authRetrofitBuilderProvider.get()
                     val retroFitApiBuilder = component.retrofitApiBuilderProvider.get()
-                    val authApi = AuthRetrofitBuilder.createAuthApi()
+                    val authApi = ApiClient.createApiService()
                     val userApi = retroFitApiBuilder.retrofit.create(UserApi::class.java)
                     UserRepository(preferencesRepository, authApi, userApi) as T
                 }
