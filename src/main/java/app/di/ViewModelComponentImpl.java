@@ -6,7 +6,7 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 
 /**
- * Supplies the set of view model keys together with the factory holder that BaseActivity.h()
+ * Supplies the set of view model keys together with the factory holder that BaseActivity.getDefaultViewModelProviderFactory()
  * passes to its factory.
  */
 public final class ViewModelComponentImpl extends AppComponent {
