@@ -36,6 +36,8 @@ class RetryAuthenticatorTest {
 
     @Before
     fun start() {
+        // FirebaseAuth is one instance for the whole run; a user signed in by another test class stays signed in.
+        FirebaseAuth.getInstance().signOut()
         server.start()
         System.setProperty("tbc.server.port", server.port.toString())
         store.preferences.edit().putString("tbc_auth_provider", "Firebase").putString("tbc_auth_token", "stale").apply()
