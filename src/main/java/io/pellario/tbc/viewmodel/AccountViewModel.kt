@@ -21,6 +21,13 @@ import app.repository.MediaRepository
 import app.repository.MessengerRepository
 import app.repository.NotificationRepository
 import app.repository.UserRepository
+import app.repository.DeleteDeviceTokensJob
+import app.repository.DeleteWaitlistEntriesJob
+import app.repository.deleteAnswers
+import app.repository.deleteConversation
+import app.repository.deleteIdentityAnalyticsSuspend
+import app.repository.deleteProfileCoroutine
+import app.repository.deleteProfileImage
 import app.models.Failure
 import app.models.Success
 import timber.log.Timber
@@ -67,13 +74,13 @@ class AccountViewModel(
         val like = iterator.removeFirst()
         Timber.i("deleteAnswers(): Deleting answers for $like")
 
-        val result = mediaRepository.deleteAnswers(like.forProfileUUID, like.byProfileUUID)
+        val result = mediaRepository.deleteAnswers(like.likedProfileUUID, like.profileUUID)
 
         when (result) {
             is Success -> {
                 LogUtils.debug(
                     "AccountViewModel",
-                    "deleteAnswers(): Deleted answers forProfileUUID: ${like.forProfileUUID}, byProfileUUID: ${like.byProfileUUID}"
+                    "deleteAnswers(): Deleted answers forProfileUUID: ${like.likedProfileUUID}, byProfileUUID: ${like.profileUUID}"
                 )
                 LogUtils.debug(
                     "AccountViewModel",
@@ -87,12 +94,12 @@ class AccountViewModel(
                 // handled, so the run continues.
                 if (result.error is NotFoundException) {
                     Timber.d(
-                        "deleteAnswers(): No answers found forProfileUUID: ${like.forProfileUUID}, byProfileUUID: ${like.byProfileUUID}. Skipping deletion."
+                        "deleteAnswers(): No answers found forProfileUUID: ${like.likedProfileUUID}, byProfileUUID: ${like.profileUUID}. Skipping deletion."
                     )
                     return deleteAnswers(iterator)
                 } else {
                     Timber.d(
-                        "deleteAnswers(): Failed to delete answers forProfileUUID: ${like.forProfileUUID}, byProfileUUID: ${like.byProfileUUID}"
+                        "deleteAnswers(): Failed to delete answers forProfileUUID: ${like.likedProfileUUID}, byProfileUUID: ${like.profileUUID}"
                     )
                     return false
                 }
@@ -156,7 +163,7 @@ class AccountViewModel(
         val photoUUID = iterator.removeFirst()
         Timber.i("deleteProfilePhotos(): Deleting photoUUID $photoUUID")
 
-        val result = mediaRepository.deleteProfileImage(byProfileUUID, photoUUID)
+        val result = deleteProfileImage(mediaRepository, byProfileUUID, photoUUID)
 
         when (result) {
             is Success -> {
@@ -196,7 +203,7 @@ class AccountViewModel(
         Timber.i("deleteProfileQuestions(): Deleting questionUUID $questionUUID")
 
         // Question recordings go through the same media deletion call as profile photos
-        val result = mediaRepository.deleteProfileImage(byProfileUUID, questionUUID)
+        val result = deleteProfileImage(mediaRepository, byProfileUUID, questionUUID)
 
         when (result) {
             is Success -> {
@@ -284,7 +291,7 @@ class AccountViewModel(
             reasonRemarks: String
         ): Boolean {
             // Delete provider email from identity table
-            val loggedInIdentity = loggedInUserProfile.identities.firstOrNull()
+            val loggedInIdentity = loggedInUserProfile.userIdentities.firstOrNull()
                 ?: run {
                     // With no identity, nothing is wiped or deleted.
                     Timber.tag("AccountViewModel").e("deleteLoggedInUserProfile(): No Identity found deletion request aborted.")
@@ -307,17 +314,18 @@ class AccountViewModel(
             }
 
             // Delete related analytics data
-            when (model.userRepository.deleteIdentityAnalytics(loggedInIdentity.uuid)) {
+            when (model.userRepository.deleteIdentityAnalyticsSuspend(loggedInIdentity.uuid)) {
                 is Success -> Timber.i("loggedInUserProfile - successfully requested deletion of related analytics data")
                 is Failure -> Timber.tag("AccountViewModel").e("loggedInUserProfile - failed to delete related analytics data")
             }
 
             // Delete loggedInUserProfile
             when (
-                model.userRepository.deleteProfile(
+                deleteProfileCoroutine(
                     loggedInUserProfile.uuid,
                     deleteProfileReason,
-                    reasonRemarks
+                    reasonRemarks,
+                    model.userRepository
                 )
             ) {
                 is Success -> {
@@ -338,7 +346,7 @@ class AccountViewModel(
             loggedInUserProfile: UserProfile
         ): Boolean {
             // Any failure is reported as false and nothing is retried.
-            return when (model.notificationRepository.deleteDeviceTokens(loggedInUserProfile.uuid)) {
+            return when (DeleteDeviceTokensJob(model.notificationRepository, loggedInUserProfile.uuid)()) {
                 is Success -> {
                     Timber.i("deleteNotificationTokens(): Deleted notification device tokens successfully")
                     true
@@ -356,7 +364,7 @@ class AccountViewModel(
             model: AccountViewModel,
             loggedInUserProfile: UserProfile
         ): Boolean {
-            return when (model.eventRepository.deleteWaitlistEntries(loggedInUserProfile.uuid)) {
+            return when (DeleteWaitlistEntriesJob(model.eventRepository, loggedInUserProfile.uuid)()) {
                 is Success -> {
                     Timber.i("deleteWaitlistEntries(): Deleted waitlist entries successfully")
                     true
@@ -381,10 +389,11 @@ class AccountViewModel(
             val countryUuid = initialCountry?.uuid
 
             return when (
-                model.eventRepository.cancelInviteRequests(
-                    loggedInUserProfile.uuid,
+                app.repository.cancelInviteRequests(
                     countryUuid,
-                    cityUuid
+                    cityUuid,
+                    model.eventRepository,
+                    loggedInUserProfile.uuid
                 )
             ) {
                 is Success -> {
