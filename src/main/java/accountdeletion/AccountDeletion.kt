@@ -2,8 +2,10 @@ package accountdeletion
 
 import app.models.Failure
 import app.models.Success
-import app.repository.ConversationCache
+import app.repository.MessengerRepository
 import app.repository.EventRepository
+import app.repository.UpdateConnectionDateContinuation
+import app.repository.sendDateMessage
 import io.pellario.tbc.model.ConnectionDate
 import io.pellario.tbc.model.DateUserStatus
 import io.pellario.tbc.model.EventCity
@@ -23,7 +25,7 @@ suspend fun cancelActiveDates(
     dates: List<ConnectionDate>,
     message: String,
     dateRepository: EventRepository,
-    messenger: ConversationCache,
+    messenger: MessengerRepository,
 ): Boolean {
     // An empty list counts as success, for both the initial call and the end of the recursion.
     if (dates.isEmpty()) {
@@ -39,12 +41,12 @@ suspend fun cancelActiveDates(
     val messageContent = MessageContent(MessageContentType.DATE_CANCELLED, message, null, null)
     // Match the user against the date's participants
     when (userId) {
-        connectionDate.user1Uuid -> {
+        connectionDate.user1UUID -> {
             // This sets the status on the shared ConnectionDate object before the update is saved,
             // so the object stays changed even if the save fails.
             connectionDate.user1Status = DateUserStatus.ACCOUNT_DELETED
             // Update status of canceling user
-            when (dateRepository.updateConnectionDate(connectionDate)) {
+            when (UpdateConnectionDateContinuation(dateRepository, connectionDate)()) {
                 is Failure -> {
                     Timber.tag("cancelActiveDates")
                     Timber.e("cancelActiveDates(): Failed to cancel date[${connectionDate.uuid}]")
@@ -53,17 +55,17 @@ suspend fun cancelActiveDates(
                 else -> Unit
             }
             // Send message to another user in a date
-            when (messenger.sendDateMessage(userId, connectionDate.uuid, connectionDate.user2Uuid, messageContent)) {
+            when (messenger.sendDateMessage(userId, connectionDate.uuid, connectionDate.user2UUID, messageContent)) {
                 is Success -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user2UUID was successful")
                 else -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user2UUID failed")
             }
         }
         // Only the status update can fail the run; a failed message to the other user is just
         // logged.
-        connectionDate.user2Uuid -> {
+        connectionDate.user2UUID -> {
             connectionDate.user2Status = DateUserStatus.ACCOUNT_DELETED
             // Update status of canceling user
-            when (dateRepository.updateConnectionDate(connectionDate)) {
+            when (UpdateConnectionDateContinuation(dateRepository, connectionDate)()) {
                 is Failure -> {
                     Timber.tag("cancelActiveDates")
                     Timber.e("cancelActiveDates(): Failed to cancel date[${connectionDate.uuid}]")
@@ -72,7 +74,7 @@ suspend fun cancelActiveDates(
                 else -> Unit
             }
             // Send message to another user in a date
-            when (messenger.sendDateMessage(userId, connectionDate.uuid, connectionDate.user1Uuid, messageContent)) {
+            when (messenger.sendDateMessage(userId, connectionDate.uuid, connectionDate.user1UUID, messageContent)) {
                 is Success -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user1UUID was successful")
                 else -> Timber.d("cancelActiveDates(): Date cancellation sendMessage to user1UUID failed")
             }
