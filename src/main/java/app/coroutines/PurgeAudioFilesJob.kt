@@ -10,7 +10,7 @@ import java.time.ZoneId
 class PurgeAudioFilesJob(private val viewModel: LoggedInUserViewModel) {
 
     fun run() {
-        val directory: File = viewModel.preferencesRepository.audioDirectory()
+        val directory: File = viewModel.preferencesRepository.storageDirectory
         val twoWeeksAgo = LocalDateTime.now().minusWeeks(2)
         Logger2.tree.debug("purgeAudioFiles(): From $directory")
         // Any failure stops the remaining files. It is logged and not rethrown.

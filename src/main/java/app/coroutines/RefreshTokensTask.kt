@@ -1,6 +1,7 @@
 package app.coroutines
 
 import app.models.Success
+import app.repository.getDateTokens
 import io.pellario.tbc.viewmodel.TokensViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

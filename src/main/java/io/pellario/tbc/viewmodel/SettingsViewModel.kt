@@ -12,5 +12,7 @@ class SettingsViewModel(
      * Holds null until a caller assigns a user.
      */
     val userState: MutableState<Any?> = mutableStateOf(null)
+    /** The settings refresh keeps the loaded settings here. */
+    val settings get() = userState
     companion object
 }
