@@ -8,7 +8,10 @@ import app.coroutines.loadProfileImageUrlContinuation
 import app.models.NetworkImage
 import app.models.Success
 import app.repository.MediaRepository
+import app.repository.profileImageUrlFetch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 /**
@@ -33,7 +36,7 @@ class UsersViewModel(
 
     /** Fetches the signed URL of the user's image and keeps it under the user's id. */
     suspend fun fetchProfileImageUrl(userId: String, imageUuid: String, force: Boolean) {
-        when (val result = mediaRepository.getProfileImageURL(userId, imageUuid, force)) {
+        when (val result = withContext(Dispatchers.IO, profileImageUrlFetch(mediaRepository, userId, imageUuid, force))) {
             is Success -> profileImages.value = profileImages.value + (userId to NetworkImage(imageUuid, result.data.url))
             else -> Logger.tag("UsersViewModel").warn("fetchProfileImageUrl(%s, %s): Failed to get S3 URL", userId, imageUuid)
         }
