@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DateActivity
 import app.coroutines.DateEventType
-import app.coroutines.LoadMessagesCoroutine
+import app.coroutines.loadMessagesCoroutine
 import app.coroutines.LoadState as LoadStatus
-import app.coroutines.MarkConversationReadCoroutine
+import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RefreshConversationsCoroutine
 import app.coroutines.SendStatus
 import app.coroutines.SyncStatus
@@ -30,6 +30,8 @@ import kotlinx.coroutines.launch
 import app.models.Success
 import org.greenrobot.eventbus.EventBus
 import app.repository.EventRepository
+import app.repository.UpdateConnectionDateContinuation
+import app.repository.getConnectionDate
 import app.repository.MessengerRepository
 import app.repository.UserRepository
 import timber.log.Timber
@@ -106,8 +108,8 @@ class MessengerViewModel(
      */
     private fun hasUnreadConversation(uuid: String, conversations: List<Conversation>): Boolean =
         conversations.any { conv ->
-            val hasUnreadUser1 = conv.user1_uuid == uuid && conv.user1_unread_status == UnreadMessagesStatus.UNREAD_MESSAGES
-            val hasUnreadUser2 = conv.user2_uuid == uuid && conv.user2_unread_status == UnreadMessagesStatus.UNREAD_MESSAGES
+            val hasUnreadUser1 = conv.participantUUID1 == uuid && conv.unreadMsgsParticipant1 == UnreadMessagesStatus.UNREAD_MESSAGES
+            val hasUnreadUser2 = conv.participantUUID2 == uuid && conv.unreadMsgsParticipant2 == UnreadMessagesStatus.UNREAD_MESSAGES
             hasUnreadUser1 || hasUnreadUser2
         }
 
@@ -180,7 +182,7 @@ class MessengerViewModel(
     fun openConversationByDate(loggedInUserProfileUUID: String, dateUUID: String) {
         // Does nothing when no loaded conversation has this date uuid, or when conversations are
         // not loaded yet.
-        val conversation = conversations()?.conversations?.find { it.uuid_date == dateUUID }
+        val conversation = conversations()?.conversations?.find { it.dateUUID == dateUUID }
         conversation?.apply {
             loadConversation(loggedInUserProfileUUID, uuid, markRead = true)
         }
@@ -209,11 +211,11 @@ class MessengerViewModel(
         selectedSlot.value = null
         EventBus.getDefault().post(ConversationId(conversationUUID))
         refreshConversation(loggedInUserProfileUUID, markRead)
-        if (selectedConversation()?.uuid_date != null) {
+        if (selectedConversation()?.dateUUID != null) {
             loadDateDetails(loggedInUserProfileUUID, markRead)
         }
         // The read coroutine is launched whatever markRead is set to.
-        viewModelScope.launch(block = MarkConversationReadCoroutine(this, loggedInUserProfileUUID, null))
+        viewModelScope.launch { markSelectedConversationAsRead(this@MessengerViewModel, loggedInUserProfileUUID) }
     }
 
     fun loadDateDetails(userUUID: String, markRead: Boolean) {
@@ -221,7 +223,7 @@ class MessengerViewModel(
         dateDetailsLoadStatus(LoadStatus.LOADING)
         // With no date uuid, the load fails at once and no request is made. The state is
         // recomputed on both the success and the failure path.
-        selectedConversation()?.uuid_date?.let { dateUUID ->
+        selectedConversation()?.dateUUID?.let { dateUUID ->
             viewModelScope.launch {
                 val result = eventRepository.getConnectionDate(dateUUID, markRead, userUUID)
                 if (result is Success) {
@@ -257,7 +259,7 @@ class MessengerViewModel(
     ) {
         // The recipient is whichever user is not the logged-in one. If the logged-in uuid matches
         // neither user, user1 is used.
-        val recipientUUID = if (loggedInUserProfileUUID == updatedDateDetails.user1_uuid) updatedDateDetails.user2_uuid else updatedDateDetails.user1_uuid
+        val recipientUUID = if (loggedInUserProfileUUID == updatedDateDetails.user1UUID) updatedDateDetails.user2UUID else updatedDateDetails.user1UUID
 
         viewModelScope.launch {
 
@@ -267,10 +269,10 @@ class MessengerViewModel(
             messageContent?.let {
                 // The message is attached to the date update, so both go out in a single
                 // updateConnectionDate request.
-                updatedDateDetails.proposed_message = MessageTemplate(loggedInUserProfileUUID, recipientUUID, it)
+                updatedDateDetails.updateMessage = MessageTemplate(loggedInUserProfileUUID, recipientUUID, it)
             }
 
-            val dateResult = eventRepository.updateConnectionDate(updatedDateDetails)
+            val dateResult = UpdateConnectionDateContinuation(eventRepository, updatedDateDetails)()
             if (dateResult is Success) {
                 LogUtils.debug("MessengerViewModel", "updateDateDetails(): Date details updated and message sent successfully")
                 dateDetails(dateResult.data as ConnectionDate)
@@ -297,7 +299,7 @@ class MessengerViewModel(
         // reports progress. Without a selected conversation, nothing is launched.
         messagesStatus(LoadStatus.NOT_STARTED)
         selectedConversation()?.let { conversation ->
-            viewModelScope.launch(block = LoadMessagesCoroutine(this, conversation, markRead, false, userUUID, null))
+            viewModelScope.launch { loadMessagesCoroutine(this@MessengerViewModel, conversation, markRead, false, userUUID) }
         }
     }
 
@@ -307,11 +309,11 @@ class MessengerViewModel(
         connectionsListCacheLoaded: Boolean = false,
         showProgress: Boolean = true
     ) {
-        viewModelScope.launch(
-            block = RefreshConversationsCoroutine(
-                this, connectionsListCacheLoaded, loggedInUserProfileUUID, showProgress, markRead, null
+        viewModelScope.launch {
+            RefreshConversationsCoroutine(
+                this, this@MessengerViewModel, connectionsListCacheLoaded, loggedInUserProfileUUID, showProgress, markRead
             )
-        )
+        }
     }
 
     private fun updateSelectedOptions() {
@@ -562,7 +564,7 @@ class MessengerViewModel(
 
     fun computeConversationState(userId: String): DateEventType {
         val conversation = selectedConversation()
-        val isSupportChat = conversation?.conversation_type == ConversationType.SUPPORT
+        val isSupportChat = conversation?.type == ConversationType.SUPPORT
 
         val dateDetails = dateDetails()
         // The messages list is newest-first, so after reversing, lastOrNull() is the newest
@@ -581,14 +583,14 @@ class MessengerViewModel(
                 return result
             }
 
-            val isMyLastMessage = lastMessage.from_user_uuid == userId
+            val isMyLastMessage = lastMessage.senderUUID == userId
 
             // Computing the state has side effects. Missing options are generated from the
             // conversation's opening time, or from now when that is null. Existing options are
             // re-checked against the current time and filter, and slots that are no longer
             // available lose their selection.
             if (availabilityOptions() == null) {
-                generateDefaultOptions(conversation?.opening_message_created_at)
+                generateDefaultOptions(conversation?.creationDate)
             } else {
                 availabilityOptions()?.let { options ->
                     options.forEach { dateOption ->
@@ -783,18 +785,18 @@ class MessengerViewModel(
         userId: String
     ): DateEventType {
 
-        LogUtils.debug("MessengerViewModel", "currentConversationState(): User1Status: " + dateDetails.user1_status + " User2Status: " + dateDetails.user2_status + " currentTime: " + dateDetails.current_time + " proposedTime: " + dateDetails.proposed_time)
+        LogUtils.debug("MessengerViewModel", "currentConversationState(): User1Status: " + dateDetails.user1Status + " User2Status: " + dateDetails.user2Status + " currentTime: " + dateDetails.currentDatetime + " proposedTime: " + dateDetails.proposedDatetime)
 
         // Checks run in priority order: a deleted account, then a cancellation, then both users
         // arrived, then the day having passed, then the per-user timing rules, then the last
         // message type.
-        if (dateDetails.user1_status == DateUserStatus.ACCOUNT_DELETED || dateDetails.user2_status == DateUserStatus.ACCOUNT_DELETED) {
+        if (dateDetails.user1Status == DateUserStatus.ACCOUNT_DELETED || dateDetails.user2Status == DateUserStatus.ACCOUNT_DELETED) {
             return DateEventType.ACCOUNT_DELETED
         }
-        if (dateDetails.user1_status == DateUserStatus.CANCELLED || dateDetails.user2_status == DateUserStatus.CANCELLED) {
+        if (dateDetails.user1Status == DateUserStatus.CANCELLED || dateDetails.user2Status == DateUserStatus.CANCELLED) {
             return DateEventType.DATE_CANCELLED
         }
-        if (dateDetails.user1_status == DateUserStatus.ARRIVED && dateDetails.user2_status == DateUserStatus.ARRIVED) {
+        if (dateDetails.user1Status == DateUserStatus.ARRIVED && dateDetails.user2Status == DateUserStatus.ARRIVED) {
             // Both checked-in
             return DateEventType.CHAT
         }
@@ -802,19 +804,19 @@ class MessengerViewModel(
         val currentSystemTime = LocalDateTime.now()
         // current_time is read as UTC and converted to the device's zone, so it can be compared
         // with LocalDateTime.now().
-        val currentDatetime = dateDetails.current_time
+        val currentDatetime = dateDetails.currentDatetime
             .atZone(DateUtils.utcZone)
             .withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
 
         // Both values go through startOfDay with the same first argument, so this compares
         // calendar days. Example: a date at 20:00, checked at 00:10 the next day, counts as after
         // midnight, and the user with no arrival gets INCOMPLETE_CHECK_IN_BY_YOU.
-        val currentDateStart2 = DateUtils.startOfDay(dateDetails.current_datetime, currentSystemTime)
-        val proposedDateStart2 = DateUtils.startOfDay(dateDetails.current_datetime, currentDatetime)
+        val currentDateStart2 = DateUtils.startOfDay(dateDetails.currentDatetime, currentSystemTime)
+        val proposedDateStart2 = DateUtils.startOfDay(dateDetails.currentDatetime, currentDatetime)
         if (currentDateStart2 > proposedDateStart2) {
             LogUtils.debug("MessengerViewModel", "currentConversationState(): After Midnight on day of date. Date was not cancelled but both users have not checked in")
-            return if (dateDetails.user1_uuid == userId) {
-                if (dateDetails.user1_status == DateUserStatus.ARRIVED) {
+            return if (dateDetails.user1UUID == userId) {
+                if (dateDetails.user1Status == DateUserStatus.ARRIVED) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): INCOMPLETE_CHECK_IN_BY_THEM")
                     DateEventType.INCOMPLETE_CHECK_IN_BY_THEM
                 } else {
@@ -822,7 +824,7 @@ class MessengerViewModel(
                     DateEventType.INCOMPLETE_CHECK_IN_BY_YOU
                 }
             } else {
-                if (dateDetails.user2_status == DateUserStatus.ARRIVED) {
+                if (dateDetails.user2Status == DateUserStatus.ARRIVED) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): INCOMPLETE_CHECK_IN_BY_THEM")
                     DateEventType.INCOMPLETE_CHECK_IN_BY_THEM
                 } else {
@@ -832,8 +834,8 @@ class MessengerViewModel(
             }
         }
 
-        if (dateDetails.user1_uuid == userId) {
-            if (dateDetails.user1_status == DateUserStatus.ARRIVED) {
+        if (dateDetails.user1UUID == userId) {
+            if (dateDetails.user1Status == DateUserStatus.ARRIVED) {
                 // Checked in and waiting for the other user to arrive
                 return DateEventType.CHECKED_IN_AWAITING_DATE
             }
@@ -841,7 +843,7 @@ class MessengerViewModel(
             // Example with a date at 19:00. At 19:45 or later, a CONFIRMED or RUNNING_LATE user
             // gets CHECK_IN_WITH_NO_MESSAGE. At 18:20 the one-hour window applies, giving a
             // PRE_CHECK_IN state. At 18:35 the 30-minute window applies, giving a CHECK_IN state.
-            if ((dateDetails.user1_status == DateUserStatus.CONFIRMED || dateDetails.user1_status == DateUserStatus.RUNNING_LATE) && currentSystemTime >= currentDatetime.plusMinutes(45)) {
+            if ((dateDetails.user1Status == DateUserStatus.CONFIRMED || dateDetails.user1Status == DateUserStatus.RUNNING_LATE) && currentSystemTime >= currentDatetime.plusMinutes(45)) {
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): More than 45 mins after scheduled datetime UUID1")
                 return DateEventType.CHECK_IN_WITH_NO_MESSAGE
             }
@@ -856,14 +858,14 @@ class MessengerViewModel(
                 when (lastMessage.dateSuggestion.status) {
                     MessageContentType.TIME_PROPOSAL,
                     MessageContentType.TIME_PROPOSAL_COUNTER -> {
-                        if (lastMessage.from_user_uuid != userId) {
+                        if (lastMessage.senderUUID != userId) {
                             LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr TIME_PROPOSAL_RECEIVED UUID1")
                             return DateEventType.TIME_PROPOSAL_RECEIVED
                         }
                     }
 
                     MessageContentType.RECONFIRM_TIME -> {
-                        if (lastMessage.from_user_uuid != userId) {
+                        if (lastMessage.senderUUID != userId) {
                             LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr TIME_PROPOSAL_RECEIVED UUID1")
                             return DateEventType.CONFIRM_TIME_RECEIVED
                         }
@@ -876,43 +878,43 @@ class MessengerViewModel(
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 30 minutes before currentDatetime - check-in available")
                     // The late checks run in a fixed order: both late, then the other user late,
                     // then this user late. Swapping them would hide CHECK_IN_BOTH_LATE.
-                    if (dateDetails.user1_status == DateUserStatus.RUNNING_LATE && dateDetails.user2_status == DateUserStatus.RUNNING_LATE) {
+                    if (dateDetails.user1Status == DateUserStatus.RUNNING_LATE && dateDetails.user2Status == DateUserStatus.RUNNING_LATE) {
                         LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 30 minutes CHECK_IN_BOTH_LATE UUID1")
                         return DateEventType.CHECK_IN_BOTH_LATE
                     }
-                    if (dateDetails.user2_status == DateUserStatus.RUNNING_LATE) {
+                    if (dateDetails.user2Status == DateUserStatus.RUNNING_LATE) {
                         LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 30 minutes CHECK_IN_DATE_IS_LATE UUID1")
                         return DateEventType.CHECK_IN_DATE_IS_LATE
                     }
-                    if (dateDetails.user1_status == DateUserStatus.RUNNING_LATE) {
+                    if (dateDetails.user1Status == DateUserStatus.RUNNING_LATE) {
                         LogUtils.debug("MessengerViewModel", "<= 30 minutes CHECK_IN_RUNNING_LATE UUID1")
                         return DateEventType.CHECK_IN_RUNNING_LATE
                     }
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 30 minutes CHECK_IN UUID1")
                     return DateEventType.CHECK_IN
                 }
-                if (dateDetails.user1_status == DateUserStatus.RUNNING_LATE && dateDetails.user2_status == DateUserStatus.RUNNING_LATE) {
+                if (dateDetails.user1Status == DateUserStatus.RUNNING_LATE && dateDetails.user2Status == DateUserStatus.RUNNING_LATE) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN_BOTH_LATE UUID1")
                     return DateEventType.PRE_CHECK_IN_BOTH_LATE
                 }
-                if (dateDetails.user2_status == DateUserStatus.RUNNING_LATE) {
+                if (dateDetails.user2Status == DateUserStatus.RUNNING_LATE) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN_DATE_IS_LATE UUID1")
                     return DateEventType.PRE_CHECK_IN_DATE_IS_LATE
                 }
-                if (dateDetails.user1_status == DateUserStatus.RUNNING_LATE) {
+                if (dateDetails.user1Status == DateUserStatus.RUNNING_LATE) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN_RUNNING_LATE UUID1")
                     return DateEventType.PRE_CHECK_IN_RUNNING_LATE
                 }
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN UUID1")
                 return DateEventType.PRE_CHECK_IN
             }
-        } else if (dateDetails.user2_uuid == userId) {
-            if (dateDetails.user2_status == DateUserStatus.ARRIVED) {
+        } else if (dateDetails.user2UUID == userId) {
+            if (dateDetails.user2Status == DateUserStatus.ARRIVED) {
                 // Checked in and waiting for the other user to arrive
                 return DateEventType.CHECKED_IN_AWAITING_DATE
             }
             LogUtils.debug("MessengerViewModel", "currentConversationState(): $currentSystemTime >= ${currentDatetime.plusMinutes(45)} +45 mins UUID2")
-            if ((dateDetails.user2_status == DateUserStatus.CONFIRMED || dateDetails.user2_status == DateUserStatus.RUNNING_LATE) && currentSystemTime >= currentDatetime.plusMinutes(45)) {
+            if ((dateDetails.user2Status == DateUserStatus.CONFIRMED || dateDetails.user2Status == DateUserStatus.RUNNING_LATE) && currentSystemTime >= currentDatetime.plusMinutes(45)) {
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): More than 45 mins after scheduled datetime UUID2")
                 return DateEventType.CHECK_IN_WITH_NO_MESSAGE
             }
@@ -924,14 +926,14 @@ class MessengerViewModel(
                 when (lastMessage.dateSuggestion.status) {
                     MessageContentType.TIME_PROPOSAL,
                     MessageContentType.TIME_PROPOSAL_COUNTER -> {
-                        if (lastMessage.from_user_uuid != userId) {
+                        if (lastMessage.senderUUID != userId) {
                             LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr TIME_PROPOSAL_RECEIVED UUID2")
                             return DateEventType.TIME_PROPOSAL_RECEIVED
                         }
                     }
 
                     MessageContentType.RECONFIRM_TIME -> {
-                        if (lastMessage.from_user_uuid != userId) {
+                        if (lastMessage.senderUUID != userId) {
                             LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr TIME_PROPOSAL_RECEIVED UUID1")
                             return DateEventType.CONFIRM_TIME_RECEIVED
                         }
@@ -942,30 +944,30 @@ class MessengerViewModel(
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): ${currentSystemTime.plusMinutes(30)} +30 minutes vs $currentDatetime")
                 if (currentSystemTime.plusMinutes(30) >= currentDatetime) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 30 minutes before currentDatetime - check-in available")
-                    if (dateDetails.user2_status == DateUserStatus.RUNNING_LATE && dateDetails.user1_status == DateUserStatus.RUNNING_LATE) {
+                    if (dateDetails.user2Status == DateUserStatus.RUNNING_LATE && dateDetails.user1Status == DateUserStatus.RUNNING_LATE) {
                         LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 30 minutes CHECK_IN_BOTH_LATE UUID2")
                         return DateEventType.CHECK_IN_BOTH_LATE
                     }
-                    if (dateDetails.user1_status == DateUserStatus.RUNNING_LATE) {
+                    if (dateDetails.user1Status == DateUserStatus.RUNNING_LATE) {
                         LogUtils.debug("MessengerViewModel", "currentConversationState():<= 30 minutes CHECK_IN_DATE_IS_LATE UUID2")
                         return DateEventType.CHECK_IN_DATE_IS_LATE
                     }
-                    if (dateDetails.user2_status == DateUserStatus.RUNNING_LATE) {
+                    if (dateDetails.user2Status == DateUserStatus.RUNNING_LATE) {
                         LogUtils.debug("MessengerViewModel", "currentConversationState():<= 30 minutes CHECK_IN_RUNNING_LATE UUID2")
                         return DateEventType.CHECK_IN_RUNNING_LATE
                     }
                     LogUtils.debug("MessengerViewModel", "currentConversationState():<= 30 minutes CHECK_IN UUID2")
                     return DateEventType.CHECK_IN
                 }
-                if (dateDetails.user2_status == DateUserStatus.RUNNING_LATE && dateDetails.user1_status == DateUserStatus.RUNNING_LATE) {
+                if (dateDetails.user2Status == DateUserStatus.RUNNING_LATE && dateDetails.user1Status == DateUserStatus.RUNNING_LATE) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN_BOTH_LATE UUID2")
                     return DateEventType.PRE_CHECK_IN_BOTH_LATE
                 }
-                if (dateDetails.user1_status == DateUserStatus.RUNNING_LATE) {
+                if (dateDetails.user1Status == DateUserStatus.RUNNING_LATE) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN_DATE_IS_LATE UUID2")
                     return DateEventType.PRE_CHECK_IN_DATE_IS_LATE
                 }
-                if (dateDetails.user2_status == DateUserStatus.RUNNING_LATE) {
+                if (dateDetails.user2Status == DateUserStatus.RUNNING_LATE) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr PRE_CHECK_IN_RUNNING_LATE UUID2")
                     return DateEventType.PRE_CHECK_IN_RUNNING_LATE
                 }
@@ -987,7 +989,7 @@ class MessengerViewModel(
             }
 
             MessageContentType.RECONFIRM_TIME -> {
-                if (lastMessage.from_user_uuid == userId) {
+                if (lastMessage.senderUUID == userId) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): lastMessage RECONFIRM_TIME by me -> TIME_CONFIRMED")
                     DateEventType.CONFIRM_TIME_SENT
                 } else {
@@ -1012,7 +1014,7 @@ class MessengerViewModel(
                 // A time proposal or decline sent by this user leaves the current time standing,
                 // so it reads as TIME_CONFIRMED. The same message from the other user needs a
                 // response.
-                if (lastMessage.from_user_uuid == userId) {
+                if (lastMessage.senderUUID == userId) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): lastMessage TIME_CHANGE/COUNTER by me -> TIME_CONFIRMED")
                     DateEventType.TIME_CONFIRMED
                 } else {
@@ -1022,7 +1024,7 @@ class MessengerViewModel(
             }
 
             MessageContentType.TIME_CHANGE_DECLINED -> {
-                if (lastMessage.from_user_uuid == userId) {
+                if (lastMessage.senderUUID == userId) {
                     LogUtils.debug("MessengerViewModel", "currentConversationState(): lastMessage TIME_CHANGE_DECLINED by me -> TIME_CONFIRMED")
                     DateEventType.TIME_CONFIRMED
                 } else {
