@@ -18,44 +18,44 @@ suspend fun ConnectionsViewModel.blockConnectionCoroutine(
         // With null connections nothing is sent and IN_PROGRESS is never set, but the reset below
         // still runs.
         val cons: List<Connection> = connections ?: return@run
-        countryImageStatus.value = SyncStatus.IN_PROGRESS
+        countryImageStatus = SyncStatus.IN_PROGRESS
 
         if (cons.isEmpty()) {
             // An empty list fails at once without a request.
-            countryImageStatus.value = SyncStatus.FAILED
+            countryImageStatus = SyncStatus.FAILED
             return@run
         }
 
         // apply changes the first connection itself. Only the head of the list is ever blocked.
         val updated: Connection = cons.first().apply {
             status = ConnectionStatus.BLOCKED
-            blockedReason = reason
-            blockedDetail = detail
+            reasonCode = reason
+            this.reason = detail
         }
 
         when (
             withContext(Dispatchers.IO) {
-                UpdateConnectionJob(userRepository = userRepository, connection = updated).invoke()
+                UpdateConnectionJob(repository = userRepository, connection = updated).invoke()
             }
         ) {
             is Success -> {
                 // The last remaining connection was blocked, so trigger a refresh
                 if (connections?.size == 1) {
-                    isRefreshing.value = true
+                    isRefreshing = true
                     connections = null
                 } else {
                     // Drops the blocked head from the snapshot taken before the request.
                     connections = cons.drop(1)
                 }
-                setCountryImageStatus(SyncStatus.SUCCESSFUL)
+                countryImageStatus = SyncStatus.SUCCESSFUL
             }
             else -> {
-                setCountryImageStatus(SyncStatus.FAILED)
+                countryImageStatus = SyncStatus.FAILED
             }
         }
     }
 
     // Reached on every path, including the early returns from run.
     delay(300)
-    setCountryImageStatus(SyncStatus.NOT_STARTED)
+    countryImageStatus = SyncStatus.NOT_STARTED
 }

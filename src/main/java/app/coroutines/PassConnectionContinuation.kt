@@ -1,6 +1,7 @@
 package app.coroutines
 
 import app.models.Success
+import app.repository.UpdateConnectionJob
 import io.pellario.tbc.model.ConnectionStatus
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +15,11 @@ import kotlinx.coroutines.withContext
 suspend fun ConnectionsViewModel.passConnection(minDelay: Int) {
     val matchUUIDs = this.connections
     if (matchUUIDs != null) {
-        this.cityImageStatus.value = SyncStatus.IN_PROGRESS
+        this.cityImageStatus = SyncStatus.IN_PROGRESS
 
         // An empty list fails at once, without a network call.
         if (matchUUIDs.isEmpty()) {
-            this.cityImageStatus.value = SyncStatus.FAILED
+            this.cityImageStatus = SyncStatus.FAILED
         } else {
             val connection = matchUUIDs.first()
             connection.status = ConnectionStatus.PASSED
@@ -32,7 +33,7 @@ suspend fun ConnectionsViewModel.passConnection(minDelay: Int) {
             val startTime = System.currentTimeMillis()
 
             val updateCall = withContext(Dispatchers.IO) {
-                userRepository.updateConnection(connection)
+                UpdateConnectionJob(userRepository, connection)()
             }
 
             /**
@@ -44,10 +45,10 @@ suspend fun ConnectionsViewModel.passConnection(minDelay: Int) {
             delay(delayTime) // Ensure minimum loading time
 
             val status = if (updateCall is Success<*>) SyncStatus.SUCCESSFUL else SyncStatus.FAILED
-            this@passConnection.cityImageStatus.value = status
+            this@passConnection.cityImageStatus = status
         }
     }
 
     delay(300)
-    this.cityImageStatus.value = SyncStatus.NOT_STARTED // Reset state
+    this.cityImageStatus = SyncStatus.NOT_STARTED // Reset state
 }

@@ -39,7 +39,7 @@ import timber.log.Timber
  * screens recompose when any of them is reassigned.
  */
 class ConnectionsViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val eventRepository: EventRepository,
     private val mediaRepository: MediaRepository) : ViewModel() {
 
@@ -55,9 +55,7 @@ class ConnectionsViewModel(
     var refreshStatus by mutableStateOf(LoadState.NOT_STARTED)
         private set
     var cityImageStatus by mutableStateOf(SyncStatus.NOT_STARTED)
-        private set
     var countryImageStatus by mutableStateOf(SyncStatus.NOT_STARTED)
-        private set
 
     var countries by mutableStateOf<EventCountries?>(null)
         private set
