@@ -19,14 +19,14 @@ public suspend fun JoinWaitlistCoroutine(
   phone: String,
   waitlist: String,
 ): Unit {
-  `$this`.setCountryImageStatus(SyncStatus.IN_PROGRESS)
+  `$this`.countryImageStatus = SyncStatus.IN_PROGRESS
   val template = WaitlistTemplate(name, phone, waitlist)
   val result = withContext(Dispatchers.IO) {
-    JoinWaitlistContinuation(`$this`.eventRepository, template)
+    JoinWaitlistContinuation(`$this`.eventRepository, template)()
   }
   // Any result other than Success is reported as FAILED.
-  `$this`.setCountryImageStatus(if (result is Success) SyncStatus.SUCCESSFUL else SyncStatus.FAILED)
+  `$this`.countryImageStatus = if (result is Success) SyncStatus.SUCCESSFUL else SyncStatus.FAILED
   // The outcome stays visible for 300 ms; the function always ends with NOT_STARTED.
   delay(300)
-  `$this`.setCountryImageStatus(SyncStatus.NOT_STARTED)
+  `$this`.countryImageStatus = SyncStatus.NOT_STARTED
 }

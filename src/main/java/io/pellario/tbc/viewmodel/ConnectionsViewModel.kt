@@ -40,7 +40,7 @@ import timber.log.Timber
  */
 class ConnectionsViewModel(
     val userRepository: UserRepository,
-    private val eventRepository: EventRepository,
+    val eventRepository: EventRepository,
     private val mediaRepository: MediaRepository) : ViewModel() {
 
     var isLoadingFlag by mutableStateOf(false)
