@@ -1,6 +1,7 @@
 package onboarding
 
 import com.google.android.gms.tasks.Task
+import logging.Logger
 
 class FcmTokenListener(
     private val tag: String,
@@ -22,7 +23,7 @@ class FcmTokenListener(
             // The token is sent only when both a profile and a notification view model exist;
             // otherwise it is discarded.
             userProfileRef.element?.let { profile ->
-                notificationViewModel?.updateDeviceToken(profile.id, token)
+                notificationViewModel?.updateDeviceToken(profile.uuid, token)
             }
         } else {
             val message = "FCM device token is empty"

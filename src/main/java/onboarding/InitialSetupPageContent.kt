@@ -56,8 +56,8 @@ fun renderInitialSetupPage(
         // Unkeyed remember computes the message once and keeps it when pageIndex changes; only
         // page 5 refreshes it.
         val pageMessage = remember { mutableStateOf(getPageMessage(context, pageIndex, loggedInUserProfile)) }
-        val userIdentity = loggedInUserProfile.identities.firstOrNull()
-        val profileExtended = loggedInUserProfile.extended
+        val userIdentity = loggedInUserProfile.userIdentities.firstOrNull()
+        val profileExtended = loggedInUserProfile.extendedProfile
         val preferences = loggedInUserProfile.preferences
 
         Text(
@@ -91,11 +91,11 @@ fun renderInitialSetupPage(
                     initialGenderIdentity = profileExtended.genderIdentity
                 ) { index, genderIdentity, _ ->
                     Timber.d("Changed to $index, $genderIdentity")
-                    val updatedExtended = loggedInUserProfile.extended
+                    val updatedExtended = loggedInUserProfile.extendedProfile
                     // The selected index maps to Gender by declaration order, so the view's list
                     // must follow that order.
                     updatedExtended.gender = Gender.values().toList()[index]
-                    loggedInUserProfile.extended.genderIdentity = genderIdentity
+                    loggedInUserProfile.extendedProfile.genderIdentity = genderIdentity
                     onProfileUpdate(loggedInUserProfile)
                 }
             }

@@ -39,7 +39,7 @@ import components.RoundIconButton
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun IntroPagerView(getStartedAction:()->Unit) {
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { 3 }
     val scope = rememberCoroutineScope()
     // Controls start shown and the button hidden. Using transition states means changing
     // targetState animates the change instead of switching at once.
@@ -80,8 +80,8 @@ fun IntroPagerView(getStartedAction:()->Unit) {
         Box {
             // The page count 3 must match the indicator's count. The `< 2` and `== 2` checks treat
             // page 2 as the last page.
-            HorizontalPager(pageCount = 3, state = pagerState) { position ->
-                IntroPagerContent(position)
+            HorizontalPager(state = pagerState) { position ->
+                IntroComposables.introContentLambda(position)
             }
             // Controls
             Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Bottom) {
@@ -97,7 +97,7 @@ fun IntroPagerView(getStartedAction:()->Unit) {
                     Spacer(modifier = Modifier.weight(1f))
                     RoundIconButton(
                         modifier = Modifier.padding(end = 24.dp, bottom = 24.dp).size(70.dp),
-                        color = MaterialTheme.colors.surface,
+                        backgroundColor = MaterialTheme.colors.surface,
                         icon = Icons.Filled.ArrowForward,
                         iconSize = 40.dp,
                         onClick = { scrollToNextPage(scope, pagerState, null, 8, false) }
@@ -117,7 +117,7 @@ fun IntroPagerView(getStartedAction:()->Unit) {
                         enabled = pagerState.currentPage == 2,
                         colors = ButtonDefaults.buttonColors(disabledBackgroundColor = MaterialTheme.colors.surface)
                     ) {
-                        GetStartedLabel()
+                        IntroComposables.getStartedButtonLambda(this)
                     }
                 }
             }

@@ -27,7 +27,7 @@ fun EmailStep(index:Int, email: String?, onChange: (String) -> Unit, onDone:()->
     val ls = remember<LazyListScope.() -> Unit>(selectedCode, emailTxt, onChange, email, onDone, keyboardController) {
         {
             item {
-                SignupCodeItem(email, onDone, keyboardController, selectedCode, onChange, emailTxt)
+                SignupCodeItem(email, onDone, keyboardController, emailTxt, onChange, selectedCode)
             }
         }
     }

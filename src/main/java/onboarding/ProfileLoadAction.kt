@@ -12,7 +12,7 @@ class ProfileLoadAction(
         if (userProfileRef.element == null) {
             loggedInUserViewModel?.checkAuthentication2()
         } else {
-            userProfileRef.element?.let { loggedInUserViewModel?.refreshReferralStatus2(it.id) }
+            userProfileRef.element?.let { loggedInUserViewModel?.refreshReferralStatus2(it.uuid) }
         }
     }
 }

@@ -32,49 +32,49 @@ class ProfileSetupPagerContent(
             // With no profile loaded the column stays empty.
             if (profile != null) {
                 val pageType = when (index) {
-                    1 -> ProfileSetupPage.FIRST_NAME
-                    2 -> ProfileSetupPage.AGE
-                    3 -> ProfileSetupPage.HEIGHT
-                    4 -> ProfileSetupPage.PHOTOS
-                    5 -> ProfileSetupPage.JOB
-                    6 -> ProfileSetupPage.WORKPLACE
-                    7 -> ProfileSetupPage.EDUCATION_LEVEL
-                    8 -> ProfileSetupPage.SCHOOLS
-                    9 -> ProfileSetupPage.HOMETOWN
-                    10 -> ProfileSetupPage.KIDS
-                    11 -> ProfileSetupPage.FAMILY_PLANS
-                    12 -> ProfileSetupPage.DRINKING
-                    13 -> ProfileSetupPage.SMOKING
-                    14 -> ProfileSetupPage.PROMPTS_INTRO
-                    15 -> ProfileSetupPage.PROMPTS
-                    16 -> ProfileSetupPage.QUESTIONS_INTRO
-                    17 -> ProfileSetupPage.QUESTIONS
-                    18 -> ProfileSetupPage.PROFILE_COMPLETE
-                    else -> ProfileSetupPage.INTRO
+                    1 -> NavigationTarget.FIRST_NAME
+                    2 -> NavigationTarget.AGE
+                    3 -> NavigationTarget.HEIGHT
+                    4 -> NavigationTarget.PHOTOS
+                    5 -> NavigationTarget.JOB
+                    6 -> NavigationTarget.WORKPLACE
+                    7 -> NavigationTarget.EDUCATION_LEVEL
+                    8 -> NavigationTarget.SCHOOLS
+                    9 -> NavigationTarget.HOMETOWN
+                    10 -> NavigationTarget.KIDS
+                    11 -> NavigationTarget.FAMILY_PLANS
+                    12 -> NavigationTarget.DRINKING
+                    13 -> NavigationTarget.SMOKING
+                    14 -> NavigationTarget.PROMPTS_INTRO
+                    15 -> NavigationTarget.PROMPTS
+                    16 -> NavigationTarget.QUESTIONS_INTRO
+                    17 -> NavigationTarget.QUESTIONS
+                    18 -> NavigationTarget.PROFILE_COMPLETE
+                    else -> NavigationTarget.INTRO
                 }
 
                 // Both navigation actions and the capture callback are rebuilt on every
                 // recomposition, so they always wrap the current callbacks and view model.
                 val promptsNavigationAction = PromptsNavigationAction(
-                    onEnabledChanged = onEnabledChanged,
-                    loggedInUserViewModel = loggedInUserViewModel
+                    onResult = onEnabledChanged,
+                    viewModel = loggedInUserViewModel
                 )
 
                 val questionsNavigationAction = QuestionsNavigationAction(
-                    onVisibleChanged = onVisibleChanged,
-                    loggedInUserViewModel = loggedInUserViewModel
+                    onComplete = onVisibleChanged,
+                    viewModel = loggedInUserViewModel
                 )
 
                 ProfileSetupContent(
                     page = pageType,
-                    userProfile = profile,
+                    loggedInUserProfile = profile,
                     audioPlayerViewModel = audioPlayerViewModel,
                     loggedInUserViewModel = loggedInUserViewModel,
                     loggedInUserMediaViewModel = loggedInUserMediaViewModel,
                     staticDataViewModel = staticDataViewModel,
-                    onNavigateToPrompts = promptsNavigationAction,
-                    onNavigateToQuestions = questionsNavigationAction,
-                    onProfileCapture = ProfileCaptureCallback(userProfileRef)
+                    editAnswerAction = promptsNavigationAction,
+                    recordQuestionAction = questionsNavigationAction,
+                    onProfileUpdate = ProfileCaptureCallback(userProfileRef)
                 )
             }
         }

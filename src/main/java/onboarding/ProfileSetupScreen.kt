@@ -58,24 +58,24 @@ fun ProfileSetupContent(
         Text(modifier = Modifier.padding(horizontal = 24.dp),
             text = when (page) {
                 NavigationTarget.INTRO -> stringResource(R.string.PROFILE_SETUP_INTRO_MESSAGE)
-                NavigationTarget.NAME -> stringResource(R.string.PROFILE_SETUP_NAME_MESSAGE)
+                NavigationTarget.FIRST_NAME -> stringResource(R.string.PROFILE_SETUP_NAME_MESSAGE)
                 NavigationTarget.AGE -> stringResource(R.string.PROFILE_SETUP_AGE_MESSAGE)
                 NavigationTarget.HEIGHT -> stringResource(R.string.PROFILE_SETUP_HEIGHT_MESSAGE)
-                NavigationTarget.PROFILE_PHOTOS -> stringResource(R.string.PROFILE_SETUP_PICTURES_MESSAGE)
-                NavigationTarget.JOB_TITLE -> stringResource(R.string.PROFILE_SETUP_JOB_TITLE_MESSAGE)
+                NavigationTarget.PHOTOS -> stringResource(R.string.PROFILE_SETUP_PICTURES_MESSAGE)
+                NavigationTarget.JOB -> stringResource(R.string.PROFILE_SETUP_JOB_TITLE_MESSAGE)
                 NavigationTarget.WORKPLACE -> stringResource(R.string.PROFILE_SETUP_WORKPLACE_MESSAGE)
-                NavigationTarget.EDUCATION -> stringResource(R.string.PROFILE_SETUP_EDUCATION_MESSAGE)
-                NavigationTarget.SCHOOL -> stringResource(R.string.PROFILE_SETUP_SCHOOL_MESSAGE)
+                NavigationTarget.EDUCATION_LEVEL -> stringResource(R.string.PROFILE_SETUP_EDUCATION_MESSAGE)
+                NavigationTarget.SCHOOLS -> stringResource(R.string.PROFILE_SETUP_SCHOOL_MESSAGE)
                 NavigationTarget.HOMETOWN -> stringResource(R.string.PROFILE_SETUP_HOMETOWN_MESSAGE)
                 NavigationTarget.KIDS -> stringResource(R.string.PROFILE_SETUP_KIDS_MESSAGE)
-                NavigationTarget.FAMILY -> stringResource(R.string.PROFILE_SETUP_FAMILY_PLANS_MESSAGE)
+                NavigationTarget.FAMILY_PLANS -> stringResource(R.string.PROFILE_SETUP_FAMILY_PLANS_MESSAGE)
                 NavigationTarget.DRINKING -> stringResource(R.string.PROFILE_SETUP_DRINKING_MESSAGE)
                 NavigationTarget.SMOKING -> stringResource(R.string.PROFILE_SETUP_SMOKING_MESSAGE)
-                NavigationTarget.MY_ANSWERS_PREAMBLE -> stringResource(R.string.PROFILE_SETUP_PROMPTS_PREAMBLE)
-                NavigationTarget.MY_ANSWERS -> stringResource(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)
-                NavigationTarget.MY_QUESTIONS_PREAMBLE -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_PREAMBLE)
-                NavigationTarget.MY_QUESTIONS -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_MESSAGE)
-                NavigationTarget.COMPLETE -> stringResource(R.string.PROFILE_SETUP_COMPLETE_MESSAGE)
+                NavigationTarget.PROMPTS_INTRO -> stringResource(R.string.PROFILE_SETUP_PROMPTS_PREAMBLE)
+                NavigationTarget.PROMPTS -> stringResource(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)
+                NavigationTarget.QUESTIONS_INTRO -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_PREAMBLE)
+                NavigationTarget.QUESTIONS -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_MESSAGE)
+                NavigationTarget.PROFILE_COMPLETE -> stringResource(R.string.PROFILE_SETUP_COMPLETE_MESSAGE)
 
             },
             color = Color.White,
@@ -89,7 +89,7 @@ fun ProfileSetupContent(
         when (page) {
             // A name equal to the placeholder "My Name" is shown as an empty field. Any text
             // entered replaces it.
-            NavigationTarget.NAME -> EditTextView(
+            NavigationTarget.FIRST_NAME -> EditTextView(
                 value = if (loggedInUserProfile.name == "My Name") "" else loggedInUserProfile.name,
                 label = stringResource(R.string.ENTER_NAME),
 
@@ -115,12 +115,12 @@ fun ProfileSetupContent(
             }
             // Photos are saved through the view models, and this branch does not call
             // onProfileUpdate itself.
-            NavigationTarget.PROFILE_PHOTOS -> EditMyPhotosSection(
+            NavigationTarget.PHOTOS -> EditMyPhotosSection(
                 singlePhoto = false,
                 loggedInUserViewModel = loggedInUserViewModel,
                 loggedInUserMediaViewModel = loggedInUserMediaViewModel
             )
-            NavigationTarget.JOB_TITLE -> EditTextView(
+            NavigationTarget.JOB -> EditTextView(
                 value = extendedProfile.jobTitle ?: "",
                 label = stringResource(R.string.ENTER_JOB_TITLE)
             ) { text, _ ->
@@ -138,7 +138,7 @@ fun ProfileSetupContent(
                 loggedInUserProfile.visibility.workplace = if (text.isEmpty()) Visibility.HIDDEN else Visibility.VISIBLE
                 onProfileUpdate(loggedInUserProfile)
             }
-            NavigationTarget.EDUCATION -> {
+            NavigationTarget.EDUCATION_LEVEL -> {
                 // selected is the constant's ordinal, which equals its index in values(). The
                 // callback casts the entry at the chosen index back to EducationLevel, so the list
                 // must hold only that type, in declaration order.
@@ -151,7 +151,7 @@ fun ProfileSetupContent(
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
-            NavigationTarget.SCHOOL -> {
+            NavigationTarget.SCHOOLS -> {
                 EditMultiTextView(
                     value1 = extendedProfile.school1 ?: "",
                     label1 = stringResource(R.string.ADD_1ST_SCHOOL),
@@ -199,7 +199,7 @@ fun ProfileSetupContent(
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
-            NavigationTarget.FAMILY -> {
+            NavigationTarget.FAMILY_PLANS -> {
                 val options =  Options(value = FamilyPlans, optionsList = FamilyPlans.values().toList(), selected = extendedProfile.familyPlans.ordinal)
 
                 SelectOptionView(options = options) { index, _ ->
@@ -230,7 +230,7 @@ fun ProfileSetupContent(
             }
             // Answers go through editAnswerAction and the view models, and this branch does not
             // call onProfileUpdate itself.
-            NavigationTarget.MY_ANSWERS -> {
+            NavigationTarget.PROMPTS -> {
                 EditMyAnswersSection(
                     singlePrompt = false,
                     loggedInUserProfile = loggedInUserProfile,
@@ -242,7 +242,7 @@ fun ProfileSetupContent(
             }
             // Questions go through recordQuestionAction and the view models, and this branch does
             // not call onProfileUpdate itself.
-            NavigationTarget.MY_QUESTIONS -> {
+            NavigationTarget.QUESTIONS -> {
                 EditMyQuestionsSection(
                     singleQuestion = false,
                     audioPlayerViewModel = audioPlayerViewModel,

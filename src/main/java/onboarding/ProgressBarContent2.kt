@@ -22,6 +22,6 @@ fun ProgressBarContent2(progress: Transition<Float>) {
             transitionSpec = { DpAnimationSpec.spec() },
             label = "progressWidth"
         ) { it * widthDp }
-        ProgressLine(color = MaterialTheme.colors.primary, width = progressWidth, strokeWidth = 3)
+        ProgressLine(color = MaterialTheme.colors.primary, width = progressWidth, height = 3)
     }
 }

@@ -13,6 +13,6 @@ class PromptsNavigationAction(
      */
     override fun invoke() {
         onResult(true)
-        viewModel?.setOnboardingStep(ProfileSetupPage.PROMPTS)
+        viewModel?.setOnboardingStep(NavigationTarget.PROMPTS)
     }
 }

@@ -13,6 +13,6 @@ class QuestionsNavigationAction(
      */
     override fun invoke() {
         onComplete(true)
-        viewModel?.setOnboardingStep(ProfileSetupPage.QUESTIONS)
+        viewModel?.setOnboardingStep(NavigationTarget.QUESTIONS)
     }
 }

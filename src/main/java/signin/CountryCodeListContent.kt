@@ -24,9 +24,9 @@ class CountryCodeListContent(
             key = null,
             contentType = { _, _ -> null }
         ) { index, code ->
-            EditPhoneNumberSubView(
+            CountryCodeRow(
                 countryCode = code,
-                rowDivider = index != 0,
+                showDivider = index != 0,
                 onClick = ({
                     focusManager?.hide()
                     // Same timing as SubmitPhoneAction: selection fires 150 ms after hiding the

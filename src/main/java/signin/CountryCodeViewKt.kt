@@ -44,7 +44,7 @@ fun SelectCountryCodeView(model: StaticDataViewModel?, onClick: (CountryCode) ->
 			else -> countryCodesState.value = countryCodes.filter {
 				// Case-insensitive substring match on the name, e.g. "ger" matches both "Germany"
 				// and "Niger".
-				it.name.lowercase().contains(searchText.value.lowercase())
+				it.countryName.lowercase().contains(searchText.value.lowercase())
 			}
 		}
 	}
@@ -54,8 +54,8 @@ fun SelectCountryCodeView(model: StaticDataViewModel?, onClick: (CountryCode) ->
 		topBar = {
 			topAppBar(
 				title = stringResource(R.string.SELECT_COUNTRY),
-				navigationIcon = NavigationIcon.CLOSE,
-				onNavigationClick = {
+				navButtonType = NavigationIcon.CLOSE,
+				navButtonAction = {
 					keyboardController?.hide()
 					scope.launch { dismissAction() }
 				}
@@ -65,11 +65,11 @@ fun SelectCountryCodeView(model: StaticDataViewModel?, onClick: (CountryCode) ->
 		Column {
 
 			Surface(Modifier.fillMaxWidth(), color = appColor(29)) {
-				SearchFieldContent(keyboardController = keyboardController, searchText = searchText)
+				SearchFieldContent(focusManager = keyboardController, searchText = searchText)
 			}
 
 			LazyColumn(Modifier.fillMaxSize()) {
-				CountryCodeListContent(countryCodes = countryCodesState, keyboardController = keyboardController, scope = scope, onClick = onClick)
+				CountryCodeListContent(countryCodesState = countryCodesState, focusManager = keyboardController, scope = scope, onCountrySelected = onClick)(this)
 			}
 		}
 	}

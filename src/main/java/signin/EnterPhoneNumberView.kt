@@ -60,10 +60,10 @@ fun CountryCodeRow(
                     HorizontalLine(Modifier.padding(start = 20.dp), resolveColor(31), width - 20.dp, 0.5.dp)
                 }
                 Row(modifier = Modifier.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = countryCode.name, modifier = Modifier.padding(start = 16.dp), style = MaterialTheme.typography.body1)
+                    Text(text = countryCode.countryName, modifier = Modifier.padding(start = 16.dp), style = MaterialTheme.typography.body1)
                     // The weighted spacer pushes the flag and dial code to the far end.
                     Spacer(Modifier.weight(1f))
-                    Text(text = "${toFlagEmoji(countryCode.code)} +${countryCode.dialCode}", modifier = Modifier.padding(end = 16.dp), style = MaterialTheme.typography.body1)
+                    Text(text = "${toFlagEmoji(countryCode.alphaCode)} +${countryCode.dialCode}", modifier = Modifier.padding(end = 16.dp), style = MaterialTheme.typography.body1)
                 }
             }
         }

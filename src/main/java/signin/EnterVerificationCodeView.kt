@@ -51,6 +51,13 @@ import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import signin.SubmitVerificationCode
+import app.coroutines.LoadState
+import app.coroutines.PhoneVerificationState
+import app.topbar.NavigationIcon
+import app.topbar.showAlertDialog
+import components.RoundIconButton as CircleIconButton
+import ui.theme.AppTypography
+import ui.theme.ThemeColors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -128,7 +135,7 @@ fun VerificationCodeContent(verificationCode: String, model: FirebaseAuthViewMod
             // exactly 6. It reads the hoisted verificationCode, not the local field copy.
             val buttonColor = if (verificationCode.length < 6) ThemeColors.resolveColor(7) else MaterialTheme.colors.primary
             CircleIconButton(modifier = Modifier.padding(end = (24).dp, bottom = (16).dp).size((50).dp),
-                backgroundColor = buttonColor, imageVector = Icons.Filled.ArrowForward, iconSize = (30).dp,
+                backgroundColor = buttonColor, icon = Icons.Filled.ArrowForward, iconSize = (30).dp,
                 onClick = {
                     if (verificationCode.length == 6) {
                         keyboardController?.hide()
@@ -145,11 +152,11 @@ fun VerificationCodeContent(verificationCode: String, model: FirebaseAuthViewMod
         // needs LocalContext to be an Activity.
         showAlertDialog(title = stringResource(R.string.RESEND_CODE_CONFIRMATION_TITLE),
             message = stringResource(R.string.RESEND_CODE_CONFIRMATION_MESSAGE, model.getFullPhoneNumber()),
-            showCancel = false, onDismiss = { confirmResend = false }, confirmText = stringResource(R.string.OK), cancelText = stringResource(R.string.CANCEL),
+            onDismiss = { confirmResend = false }, confirmText = stringResource(R.string.OK),
             onConfirm = { confirmResend = false
                 PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(model.firebaseAuth)
                     .setPhoneNumber(model.getFullPhoneNumber())
-                    .setTimeout(TimeUnit.SECONDS.convert(30, TimeUnit.SECONDS)) // Timeout and unit
+                    .setTimeout(30L, TimeUnit.SECONDS) // Timeout and unit
                     .setActivity(localContext as Activity)
                     .setCallbacks(model.callbacks)
                     .apply { model.verificationToken?.let { setForceResendingToken(it) } }

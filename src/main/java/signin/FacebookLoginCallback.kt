@@ -12,7 +12,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.utils.LogUtils
-import utils.toLocalDateTime
+import app.utils.DateUtils
 
 class FacebookLoginCallback(val scopeHolder: FacebookLoginView, val facebookViewModel: FacebookViewModel, val loggedInUserViewModel: LoggedInUserViewModel, val activity: AppCompatActivity): FacebookCallback<LoginResult> {
 
@@ -37,7 +37,7 @@ class FacebookLoginCallback(val scopeHolder: FacebookLoginView, val facebookView
 		with (result.accessToken) {
 			// Only a placeholder is logged, never the token itself.
 			LogUtils.debug("FacebookLoginView", "accessToken: %s", "<redacted>")
-			val accountToken = FacebookAccessToken(token, applicationId, userId, expires.toLocalDateTime(), lastRefresh.toLocalDateTime())
+			val accountToken = FacebookAccessToken(token, applicationId, userId, DateUtils.fromDate(lastRefresh), DateUtils.fromDate(expires))
 			with(scopeHolder.coroutineScope) {
 				launch {
 					// Authentication runs in the view's coroutine scope, so it stops if that scope

@@ -1,12 +1,12 @@
 package signin
 
 import androidx.navigation.NavOptionsBuilder
-import g4.y_2
+import androidx.navigation.NavHostController
 
-class NavigateWithPopUpToHome(private val navController: y_2) : (NavOptionsBuilder) -> Unit {
+class NavigateWithPopUpToHome(private val navController: NavHostController) : (NavOptionsBuilder) -> Unit {
         override operator fun invoke(Navigate: NavOptionsBuilder) {
-            // Pops back through g().v inclusively; single top prevents a duplicate copy on top.
-            Navigate.popUpTo(navController.g().v, PopUpToInclusiveNav)
+            // Pops back through graph.id inclusively; single top prevents a duplicate copy on top.
+            Navigate.popUpTo(navController.graph.id, PopUpToInclusiveNav)
             Navigate.launchSingleTop = true
         }
     }

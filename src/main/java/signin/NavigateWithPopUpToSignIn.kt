@@ -1,12 +1,12 @@
 package signin
 
 import androidx.navigation.NavOptionsBuilder
-import g4.y_2
+import androidx.navigation.NavHostController
 
-class NavigateWithPopUpToSignIn(private val navController: y_2) : (NavOptionsBuilder) -> Unit {
+class NavigateWithPopUpToSignIn(private val navController: NavHostController) : (NavOptionsBuilder) -> Unit {
         override operator fun invoke(Navigate: NavOptionsBuilder) {
-            // Pops back through g().v inclusively; single top prevents a duplicate copy on top.
-            Navigate.popUpTo(navController.g().v, PopUpToInclusiveSignIn)
+            // Pops back through graph.id inclusively; single top prevents a duplicate copy on top.
+            Navigate.popUpTo(navController.graph.id, PopUpToInclusiveSignIn)
             Navigate.launchSingleTop = true
         }
     }

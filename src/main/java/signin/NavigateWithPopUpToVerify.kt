@@ -1,12 +1,12 @@
 package signin
 
 import androidx.navigation.NavOptionsBuilder
-import g4.y_2
+import androidx.navigation.NavHostController
 
-class NavigateWithPopUpToVerify(private val navController: y_2) : (NavOptionsBuilder) -> Unit {
+class NavigateWithPopUpToVerify(private val navController: NavHostController) : (NavOptionsBuilder) -> Unit {
         override operator fun invoke(Navigate: NavOptionsBuilder) {
-            // Targets g().z rather than g().v, unlike the other navigate actions.
-            Navigate.popUpTo(navController.g().z, PopUpToInclusiveVerify)
+            // Targets graph.startDestinationId rather than graph.id, unlike the other navigate actions.
+            Navigate.popUpTo(navController.graph.startDestinationId, PopUpToInclusiveVerify)
             Navigate.launchSingleTop = true
         }
     }

@@ -14,7 +14,7 @@ class NavigationActions(
 
     class EnterPhoneNumberAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("enterPhoneNumber()")
+            Timber.d("enterPhoneNumber()")
             // Route strings must match routes registered in the NavHost graph, or navigate throws
             // at call time.
             navController.navigate("EnterPhoneNumberView")
@@ -25,7 +25,7 @@ class NavigationActions(
 
     class SelectCountryCodeAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("selectCountryCode()")
+            Timber.d("selectCountryCode()")
             navController.navigate("SelectCountryCodeView")
         }
     }
@@ -34,7 +34,7 @@ class NavigationActions(
 
     class EnterVerificationCodeAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("enterVerificationCode()")
+            Timber.d("enterVerificationCode()")
             navController.navigate("EnterVerificationCodeView")
         }
     }
@@ -43,7 +43,7 @@ class NavigationActions(
 
     class LoginToConnectionsAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("loginToConnections()")
+            Timber.d("loginToConnections()")
             // Unlike the plain pushes above, the login, setup and logout actions pass options
             // built from navController, each with its own pop-up helper.
             navController.navigate("ConnectionsView", NavigateWithPopUpToAuth(navController))
@@ -54,7 +54,7 @@ class NavigationActions(
 
     class LoginToConversationsAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("loginToConversations()")
+            Timber.d("loginToConversations()")
             navController.navigate(
                 "ConversationsView",
                 NavigateWithPopUpToSignIn(navController)
@@ -66,7 +66,7 @@ class NavigationActions(
 
     class InitialSetupAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("initialSetup()")
+            Timber.d("initialSetup()")
             navController.navigate("InitialSetupPagerView", NavigateWithPopUpToHome(navController))
         }
     }
@@ -75,7 +75,7 @@ class NavigationActions(
 
     class LogoutAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            Timber.a("logout()")
+            Timber.d("logout()")
             // Logout navigates to SignInView with its own pop-up options rather than a plain push.
             navController.navigate("SignInView", NavigateWithPopUpToVerify(navController))
         }
@@ -86,7 +86,7 @@ class NavigationActions(
     class NavigateBackAction(private val navController: NavHostController) : () -> Unit {
         // The only action here that does not log before navigating.
         override fun invoke() {
-            navController.n()
+            navController.popBackStack()
         }
     }
 

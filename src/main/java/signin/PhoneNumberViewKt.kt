@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.PhoneInTalk
 import androidx.compose.runtime.Composable
@@ -58,7 +59,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import app.ui.controls.CircleIconButton
+import components.RoundIconButton as CircleIconButton
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -88,7 +89,7 @@ fun PhoneNumberField(code: CountryCode?,
         Text(
             stringResource(R.string.WHATS_YOUR_PHONE_NUMBER),
             modifier = Modifier.padding(horizontal = 24.dp),
-            style = AppTypography.title
+            style = AppTypography.headlineSmall
         )
         Spacer(Modifier.height(40.dp))
         Row {
@@ -102,8 +103,8 @@ fun PhoneNumberField(code: CountryCode?,
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        countryFlag(code?.isoCode ?: "") + " +" + (code?.dialCode ?: ""),
-                        style = AppTypography.body
+                        toFlagEmoji(code?.alphaCode ?: "") + " +" + (code?.dialCode ?: ""),
+                        style = AppTypography.bodyMedium
                     )
                     Image(Icons.Filled.ExpandMore, "More Options", Modifier.size(20.dp))
                 }
@@ -138,7 +139,7 @@ fun PhoneNumberField(code: CountryCode?,
             stringResource(R.string.PHONE_VERIFICATION_EXPLANATION),
             modifier = Modifier.padding(horizontal = 28.dp),
             color = Color.Gray,
-            style = AppTypography.caption
+            style = AppTypography.captionRegular
         )
         Spacer(Modifier.weight(1.5f))
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -148,7 +149,7 @@ fun PhoneNumberField(code: CountryCode?,
                     stringResource(R.string.RESEND_AVAILABLE_SHORTLY),
                     modifier = Modifier.padding(end = 12.dp, bottom = 17.dp),
                     color = Color.White,
-                    style = AppTypography.caption
+                    style = AppTypography.captionRegular
                 )
             }
             CircleIconButton(
@@ -156,9 +157,9 @@ fun PhoneNumberField(code: CountryCode?,
                 backgroundColor = if (phoneNumber.isNotEmpty() && !(model != null && model.isWaitingToResend())) {
                     MaterialTheme.colors.primary
                 } else {
-                    ThemeColors.neutral(7)
+                    ThemeColors.resolveColor(7)
                 },
-                icon = j0.i_2.a(),
+                icon = Icons.Filled.ArrowForward,
                 iconSize = 30.dp,
                 onClick = {
                     if (phoneNumber.isNotEmpty() && model?.isWaitingToResend() == false) {
@@ -257,7 +258,7 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
             staticData?.loadCountryCodes(false)
         } else if (selectedCountry == null) {
             // Preselect the United Kingdom when no country has been chosen yet
-            val unitedKingdom = countryList.filter { it.name == "United Kingdom" }.firstOrNull()
+            val unitedKingdom = countryList.filter { it.countryName == "United Kingdom" }.firstOrNull()
             // The match is by exact name; if no entry matches, no country is selected and the code
             // button shows no dial code.
             if (unitedKingdom != null) {
@@ -286,13 +287,13 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
             MessageView(
                 title = null,
                 message = message,
-                buttonText = context.getString(R.string.TRY_AGAIN),
-                onButtonClick = { staticData?.loadCountryCodes(false) }
+                confirmText = context.getString(R.string.TRY_AGAIN),
+                onConfirm = { staticData?.loadCountryCodes(false) }
             )
         } else if (countryList == null) {
             Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
                 Spacer(Modifier.weight(1f))
-                LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, indeterminate = true)
+                LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp)
                 Spacer(Modifier.weight(2.75f))
             }
         } else {

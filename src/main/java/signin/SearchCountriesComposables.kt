@@ -13,7 +13,7 @@ object SearchCountriesComposables {
     val searchCountriesComposable = @Composable {
         Text(
             stringResource(R.string.SEARCH_COUNTRIES),
-            color = Color.d
+            color = Color.Gray
         )
     }
 }

@@ -39,8 +39,8 @@ fun SearchFieldContent(
         maxLines = 1,
         colors = TextFieldDefaults.textFieldColors(
             textColor = ThemeColors.resolveColor(36),
-            backgroundColor = MaterialTheme.colors.f,
-            cursorColor = Color.f
+            backgroundColor = MaterialTheme.colors.surface,
+            cursorColor = Color.White
         )
     )
 }

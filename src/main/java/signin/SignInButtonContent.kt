@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
@@ -19,9 +20,9 @@ class SignInButtonContent(val showProgress: Boolean) {
     operator fun invoke(scope: RowScope) {
         with (scope) {
             if (showProgress) {
-                app.topbar.AlphaFade.fadeContent(
+                app.topbar.AlphaFade(
                     modifier = Modifier.size(28.dp),
-                    color = ColorValues.light,
+                    color = Color.White,
                     strokeWidth = 2.dp
                 )
             } else {

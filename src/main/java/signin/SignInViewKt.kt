@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
@@ -102,10 +104,10 @@ fun SignInView(
         showAlertDialog(
             title = stringResource(R.string.USER_BANNED_SIGNIN_TITLE),
             message = stringResource(R.string.USER_BANNED_SIGNIN_MESSAGE),
-            denyAction = bannedAlertDismissed,
+            onConfirm = bannedAlertDismissed,
         )
     }
-    Surface(color = LocalBackgroundColor.current.color()) {
+    Surface(color = MaterialTheme.colors.background) {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -123,21 +125,21 @@ fun SignInView(
             if (isLoading == false && lastLoginProvider != null) {
                 when (lastLoginProvider) {
                     // Both of these flows are shown as a Facebook sign-in.
-                    OAuthIdentityProvider.BROWSER, OAuthIdentityProvider.INTENT -> {
+                    OAuthIdentityProvider.FACEBOOK, OAuthIdentityProvider.FACEBOOK_LIMITED -> {
                         Text(
                             text = stringResource(R.string.LAST_SIGNED_IN_WITH_FACEBOOK),
                             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 10.dp),
-                            color = ColorValues.light,
+                            color = Color.White,
                             textAlign = TextAlign.Center,
                             style = AppTypography.errorText
                         )
                     }
 
-                    OAuthIdentityProvider.PHONENUMBER -> {
+                    OAuthIdentityProvider.FIREBASE -> {
                         Text(
                             text = stringResource(R.string.LAST_SIGNED_IN_WITH_PHONE_NUMBER),
                             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 10.dp),
-                            color = ColorValues.light,
+                            color = Color.White,
                             textAlign = TextAlign.Center,
                             style = AppTypography.errorText
                         )
@@ -160,7 +162,7 @@ fun SignInView(
                     .padding(start = 32.dp, end = 32.dp, bottom = 12.dp)
                     .height(54.dp).fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = ThemeColors.resolveColor(themeColor = 14)
+                    backgroundColor = ThemeColors.resolveColor(namedColor = 14)
                 ),
                 content = { SignInButtonContent(showProgress = isLoading)(this) }
             )
@@ -176,8 +178,8 @@ fun SignInView(
                     .padding(start = 32.dp, end = 32.dp, bottom = 8.dp)
                     .height(54.dp).fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = ColorValues.light,
-                    contentColor = ColorValues.dark
+                    backgroundColor = Color.White,
+                    contentColor = Color.Black
                 ),
                 content = SignInWithPhoneComposables.signInWithPhoneComposable
             )
@@ -193,7 +195,7 @@ fun SignInView(
                 append(termsString)
                 addStyle(
                     style = SpanStyle(
-                        color = ColorValues.link,
+                        color = ThemeColors.linkBlue,
                         fontSize = 13.sp,
                         textDecoration = TextDecoration.Underline,
                     ),
@@ -224,7 +226,7 @@ fun SignInView(
                 append(privacyString)
                 addStyle(
                     style = SpanStyle(
-                        color = ColorValues.link,
+                        color = ThemeColors.linkBlue,
                         fontSize = 13.sp,
                         textDecoration = TextDecoration.Underline,
                     ),

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import logging.Logger
 
 /**
  * Waits 150 ms first; if the caller is cancelled during the wait, nothing happens. A null
@@ -32,9 +33,8 @@ suspend fun SubmitVerificationCode(authViewModel: FirebaseAuthViewModel?, verifi
                 SignInWithCredentialContinuation(viewModel, phoneAuthCredential)
             }
         } else {
-            Logger.w(
-                tag = "FirebaseAuthViewModel",
-                msg = "signInWithPhoneCredential(): No storedVerificationId found. User will need to restart process."
+            Logger.tag("FirebaseAuthViewModel").w(
+                message = "signInWithPhoneCredential(): No storedVerificationId found. User will need to restart process."
             )
             // Without a verification id the flow resets, and the user must request a new code.
             viewModel.setAuthState(PhoneVerificationState.NOT_STARTED)

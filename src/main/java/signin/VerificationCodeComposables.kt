@@ -13,7 +13,7 @@ object VerificationCodeComposables {
     val verificationCodeComposable = @Composable {
         Text(
             stringResource(R.string.VERIFICATION_CODE),
-            color = Color.d
+            color = Color.Gray
         )
     }
 }

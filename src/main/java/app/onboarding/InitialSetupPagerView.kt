@@ -71,7 +71,7 @@ import app.coroutines.SyncStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import theme.navigationTextStyle
+import ui.theme.AppTypography.buttonLarge as navigationTextStyle
 import java.time.LocalDateTime
 
 @OptIn(ExperimentalFoundationApi::class,
@@ -95,7 +95,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     var userProfile = loggedInUserViewModel?.getUserProfile()
     // Only the first identity is used. With no identities, email starts as "" and birthdate as
     // null.
-    val userIdentity = userProfile?.identities?.firstOrNull()
+    val userIdentity = userProfile?.userIdentities?.firstOrNull()
 
     val emailState = remember { mutableStateOf(userIdentity?.providerEmail ?: "") }
     val birthdateState = remember { mutableStateOf(userIdentity?.birthdate) }
@@ -110,7 +110,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
 
     // Page indexes 0 to 7. The update-status effect branches on these exact numbers.
     val pageCount = 8
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { pageCount }
 
     // coroutine scope
     val coroutineScope = rememberCoroutineScope()
@@ -275,7 +275,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
             Box {
                 // Swiping is off, so pages change only through scrollToNextPage and
                 // scrollToPreviousPage. This keeps the progress bar in step with the page.
-                HorizontalPager(pageCount = pageCount, state = pagerState, userScrollEnabled = false) { page ->
+                HorizontalPager(state = pagerState, userScrollEnabled = false) { page ->
                     PagerContentLambda(
                         page,
                         userProfile,
@@ -361,7 +361,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                                         }
                                     )
                                     if (inProgress) {
-                                        LoadingSpinner(Modifier.size(35.dp), Color.Gray, 2, false)
+                                        LoadingSpinner(Modifier.size(35.dp), Color.Gray, 2.dp, false)
                                     }
                                 }
                             }
@@ -387,31 +387,14 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
         } else {
             LoadFailureView(
                 message = stringResource(R.string.INITIAL_SETUP_LOAD_FAILURE),
-                buttonText = stringResource(R.string.TRY_AGAIN),
-                onRetry = {
+                confirmText = stringResource(R.string.TRY_AGAIN),
+                onConfirm = {
                     userProfile?.let {
                         loggedInUserViewModel?.refreshReferralStatus2(it.uuid)
                     }
                 }
             )
         }
-    }
-}
-
-@OptIn(ExperimentalFoundationApi::class)
-private fun scrollToNextPage(coroutineScope: CoroutineScope, pagerState: PagerState, progressValue: MutableTransitionState<Float>, pageCount : Int, skipOptionalQs: Boolean) {
-    coroutineScope.launch {
-        // Skipping optional questions jumps two pages, so from page 2 the pager lands on page 4.
-        // The target page is not clamped to 0 until pageCount - 1.
-        val nextPage = when (skipOptionalQs) {
-            true -> pagerState.currentPage + 2
-            false -> pagerState.currentPage + 1
-        }
-        // Progress is the target page over pageCount + 1, so with 8 pages moving to page 3 gives 3
-        // / 9 ≈ 0.33 and the last page, 7, gives 7 / 9 ≈ 0.78. The bar is set before the scroll
-        // starts, so it animates alongside the page change.
-        progressValue.targetState = nextPage.toFloat()/(pageCount+1)
-        pagerState.animateScrollToPage(nextPage)
     }
 }
 

@@ -1,6 +1,6 @@
 package app.waitlist
 
-import n0.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class BooleanStateSetter(
     private val booleanState: MutableState<Boolean>,

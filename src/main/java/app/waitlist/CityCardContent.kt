@@ -36,7 +36,7 @@ fun CityCardContent(
             ),
             shape = MaterialTheme.shapes.medium,
             color = ThemeColors.resolveColor(30),
-            content = CityCardSurfaceContent(cityName, width, height, alignment, city)
+            content = { CityNameLabel(cityName, width, height, alignment, city) }
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalDensity
-import app.layout.maxWidthInDp
 import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 
@@ -28,7 +27,7 @@ fun CityItem(
         viewModel?.loadCityImage(city.uuid)
     }
     BoxWithConstraints {
-        val width = maxWidthInDp(this, LocalDensity.current)
+        val width = with(LocalDensity.current) { constraints.maxWidth.toDp() }
         // Height is 9/16 of the width: 320dp wide gives 180dp tall.
         Surface(
             color = MaterialTheme.colors.primary,

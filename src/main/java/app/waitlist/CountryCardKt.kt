@@ -5,7 +5,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
-import dimensions.cardWidth
 import io.pellario.tbc.model.EventCountry
 
 @Composable
@@ -14,14 +13,14 @@ fun CountryCard(country: EventCountry, isLoading: Boolean = true, onClick: () ->
     // card width follows the space the parent allows.
     BoxWithConstraints {
         // Card width derived from the available constraints and the screen density
-        val width = cardWidth(this, LocalDensity.current)
+        val width = with(LocalDensity.current) { constraints.maxWidth.toDp().value }
         Surface(color = MaterialTheme.colors.background) {
             CountryItemContent(
                 country = country,
                 isLoading = isLoading,
-                width = width,
+                size = width,
                 onClick = onClick
-            )
+            )()
         }
     }
 }

@@ -44,8 +44,8 @@ class CountryItemContent(
             }
             Row(modifier = Modifier.padding(vertical = 12.dp)) {
                 Text(modifier = Modifier.padding(start = 16.dp, end = 12.dp),
-                    text = country.code.toFlagEmoji(), style = MaterialTheme.typography.h6)
-                Text(text = country.name, style = MaterialTheme.typography.h6)
+                    text = toFlagEmoji(country.alphaCode), style = MaterialTheme.typography.h6)
+                Text(text = country.country, style = MaterialTheme.typography.h6)
                 Spacer(modifier = Modifier.weight(1f))
             }
         }

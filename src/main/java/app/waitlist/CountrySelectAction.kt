@@ -9,7 +9,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 class CountrySelectAction(private val country: EventCountry,
                           private val connectionsViewModel: ConnectionsViewModel?,
-                          private val listener: SelectCityCallbacks?,
+                          private val listener: CountrySelectNavigation?,
                           private val code: String,
                           private val userProfile: UserProfile,
                           private val loggedInUserViewModel: LoggedInUserViewModel,
@@ -25,10 +25,10 @@ class CountrySelectAction(private val country: EventCountry,
             // Reset so a city picked under an earlier country is not kept. With a null view model
             // only the listener is called.
             connectionsViewModel?.setSelectedCity(null)
-            listener?.openCitySelect?.invoke(code)
+            listener?.cityNav?.invoke(code)
         } else {
-            userProfile.country = cId
-            userProfile.city = null
+            userProfile.countryUUID = cId
+            userProfile.cityUUID = null
             selectedCountry.value = country
             loggedInUserViewModel.updateBaseProfile(userProfile)
         }

@@ -1,7 +1,6 @@
 package app.waitlist
 
-import g4.NavController
-import g4.NavHostController
+import androidx.navigation.NavHostController
 
 /**
  * Holds one callback per destination, all bound to the same controller. Each one is built once per
@@ -21,32 +20,32 @@ class CountrySelectNavigation(navController: NavHostController) {
             // Stores the caller's destination under "DismissDestination" before navigating. If
             // either step of the ?. chain yields null, the write is skipped but navigation still
             // happens.
-            navController.e()?.c?.putString("DismissDestination", dismissDestination)
-            NavController.m(navController, "SelectCountryView", null, 6)
+            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.navigate("SelectCountryView")
         }
     }
 
     class OpenCitySelect(private val navController: NavHostController) : (String) -> Unit {
         override fun invoke(dismissDestination: String) {
             val navController = this.navController
-            navController.e()?.c?.putString("DismissDestination", dismissDestination)
-            NavController.m(navController, "SelectCityView", null, 6)
+            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.navigate("SelectCityView")
         }
     }
 
     class OpenInactiveCountrySelect(private val navController: NavHostController) : (String) -> Unit {
         override fun invoke(dismissDestination: String) {
             val navController = this.navController
-            navController.e()?.c?.putString("DismissDestination", dismissDestination)
-            NavController.m(navController, "SelectInactiveCountryView", null, 6)
+            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.navigate("SelectInactiveCountryView")
         }
     }
 
     class OpenInactiveCitySelect(private val navController: NavHostController) : (String) -> Unit {
         override fun invoke(dismissDestination: String) {
             val navController = this.navController
-            navController.e()?.c?.putString("DismissDestination", dismissDestination)
-            NavController.m(navController, "SelectInactiveCityView", null, 6)
+            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.navigate("SelectInactiveCityView")
         }
     }
 
@@ -55,7 +54,7 @@ class CountrySelectNavigation(navController: NavHostController) {
      */
     class NavigateBack(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            navController.n()
+            navController.popBackStack()
         }
     }
 
@@ -63,7 +62,7 @@ class CountrySelectNavigation(navController: NavHostController) {
         override fun invoke(dismissDestination: String) {
             // Pops back toward dismissDestination, with options built by PopUpConfig from the same
             // controller.
-            navController.l(
+            navController.navigate(
                 dismissDestination,
                 PopUpConfig(navController)
             )

@@ -1,11 +1,11 @@
 package app.waitlist
 
 /**
- * Does nothing when callbacks or its city callback is null.
+ * Does nothing when callbacks is null.
  */
-class DismissCityAction(val callbacks: SelectCityCallbacks?) : Function0<Unit> {
+class DismissCityAction(val callbacks: CountrySelectNavigation?) : Function0<Unit> {
     override fun invoke() {
-        callbacks?.city?.invoke()
+        callbacks?.backNav?.invoke()
     }
 
 }

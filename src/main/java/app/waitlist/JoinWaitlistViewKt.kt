@@ -44,13 +44,13 @@ fun JoinWaitlistView(
     val scope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
     val userProfile = loggedInUserViewModel?.getUserProfile()
-    val identity = userProfile?.identities?.firstOrNull()
+    val identity = userProfile?.userIdentities?.firstOrNull()
     val selectedCountry = connectionsViewModel?.selectedCountry
     val selectedCity = connectionsViewModel?.selectedCity
     val progress = remember { mutableStateOf(0f) }
     // Only the first identity's email prefills the field, and only at first composition; later
     // profile changes do not overwrite user edits.
-    val email = remember { mutableStateOf(identity?.email ?: "") }
+    val email = remember { mutableStateOf(identity?.providerEmail ?: "") }
     val consent = remember { mutableStateOf(false) }
     val showConfirmation = remember { mutableStateOf(false) }
     // Stops joinWaitlist from being called again when the effect restarts while emailStatus is
@@ -75,7 +75,7 @@ fun JoinWaitlistView(
                     // City id wins over country id; with no country selected an empty id is sent,
                     // even if a city is set.
                     val waitlistUUID = if (selectedCountry != null) {
-                        if (selectedCity != null) selectedCity.id else selectedCountry.id
+                        if (selectedCity != null) selectedCity.uuid else selectedCountry.uuid
                     } else {
                         ""
                     }
@@ -91,11 +91,11 @@ fun JoinWaitlistView(
                 // City details win over country; with neither, the event is tracked with empty
                 // properties.
                 if (selectedCity != null) {
-                    properties.put("cityUUID", selectedCity.id)
-                    properties.put("city", selectedCity.name)
+                    properties.put("cityUUID", selectedCity.uuid)
+                    properties.put("city", selectedCity.city)
                 } else if (selectedCountry != null) {
-                    properties.put("countryUUID", selectedCountry.id)
-                    properties.put("country", selectedCountry.name)
+                    properties.put("countryUUID", selectedCountry.uuid)
+                    properties.put("country", selectedCountry.country)
                 }
                 analyticsViewModel?.trackEvent("Joined Email Waitlist", properties)
                 status = RequestStatus.SUCCESSFUL

@@ -1,6 +1,6 @@
 package app.waitlist
 
-import g4.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {

@@ -1,6 +1,6 @@
 package app.waitlist
 
-import n0.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class ResetBooleanState(
     private val booleanState: MutableState<Boolean>,

@@ -10,7 +10,7 @@ object SearchCountriesComposables {
      * Shows only a Text label, so stringResource needs to be called from inside a composition.
      */
     val searchCountriesField: @Composable () -> Unit = {
-        Text(text = stringResource(id = R.string.SEARCH_COUNTRIES), color = d1.t_2.d)
+        Text(text = stringResource(id = R.string.SEARCH_COUNTRIES), color = androidx.compose.ui.graphics.Color.Gray)
     }
 
     // Inactive country selector with empty values, for previews

@@ -19,8 +19,8 @@ class SelectCityAction(
 ) : () -> kotlin.Unit {
     override operator fun invoke() {
         // Country uuid on the profile stays unchanged when no country is given.
-        country?.let { profile.countryUuid = it.uuid }
-        profile.cityUuid = city.uuid
+        country?.let { profile.countryUUID = it.uuid }
+        profile.cityUUID = city.uuid
         // The UI selection updates before the save call, from the profile already mutated in
         // place.
         selectedCity.value = city

@@ -21,6 +21,7 @@ import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import app.topbar.AlphaFade
+import app.topbar.MessageDialog
 import app.topbar.AppTopBar
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R
@@ -101,8 +102,8 @@ fun SelectCityView(
                 navigationIcon = NavigationIcon.BACK,
                 navigationClicked = remember(callbacks, dismissDestination) {
                     SelectionCallbackAction(
-                        callbacks = callbacks,
-                        dismissDestination = dismissDestination
+                        owner = callbacks,
+                        text = dismissDestination
                     )
                 },
                 hideBottomBar = profileUpdateState != SyncStatus.NOT_STARTED
@@ -121,12 +122,12 @@ fun SelectCityView(
                         // With weights of 1 and 2.75, the indicator sits about 27% of the way down
                         // the free space (1 / 3.75 ≈ 0.27).
                         Spacer(modifier = Modifier.weight(1f))
-                        AlphaFade.fadeContent(
+                        AlphaFade(
                             modifier = Modifier
                                 .height(50.dp)
                                 .padding(4.dp),
-                            finalAlpha = 2,
-                            fadeDirection = true
+                            strokeWidth = 2.dp,
+                            visible = true
                         )
                         Spacer(modifier = Modifier.weight(2.75f))
                     }
@@ -139,12 +140,12 @@ fun SelectCityView(
                         // Retry reuses the same profile and premium flag as the first load.
                         MessageDialog(
                             message = stringResource(R.string.CITIES_LOAD_FAILURE),
-                            action = stringResource(R.string.TRY_AGAIN),
-                            callback = TryAgainAction(
+                            confirmText = stringResource(R.string.TRY_AGAIN),
+                            onConfirm = TryAgainAction(
                                 profile = userProfile,
                                 analyticsViewModel = analyticsViewModel,
                                 connectionsViewModel = connectionsViewModel,
-                                premiumAccount = premiumAccount
+                                flag = premiumAccount
                             )
                         )
                         Spacer(modifier = Modifier.height(56.dp))

@@ -67,9 +67,9 @@ fun SelectCountryView(
     // Every status other than NO counts as active, so those countries are listed first. A null
     // countries map gives two empty lists.
     val activeCountries: List<EventCountry> =
-        connectionsViewModel?.countries?.countries?.values?.filter { c -> c.status != ActiveStatus.NO } ?: emptyList()
+        connectionsViewModel?.countries?.countries?.values?.filter { c -> c.active != ActiveStatus.NO } ?: emptyList()
     val inactiveCountries: List<EventCountry> =
-        connectionsViewModel?.countries?.countries?.values?.filter { c -> c.status == ActiveStatus.NO } ?: emptyList()
+        connectionsViewModel?.countries?.countries?.values?.filter { c -> c.active == ActiveStatus.NO } ?: emptyList()
 
     // Keyed on syncStatus only, so the block restarts when that status changes, not when
     // selectedCountry changes.
@@ -86,12 +86,12 @@ fun SelectCountryView(
                         connectionsViewModel?.setSelectedCity(null)
                         val props = JSONObject()
                         props.put("countryUUID", it.uuid)
-                        props.put("country", it.name)
+                        props.put("country", it.country)
                         // Only ActiveStatus.YES is logged as "Selected Country". Any other status,
                         // including non-NO ones listed among the active countries, is logged as
                         // "Selected Inactive Country".
                         analyticsViewModel?.trackEvent(
-                            when (it.status) {
+                            when (it.active) {
                                 ActiveStatus.YES -> "Selected Country"
                                 else -> "Selected Inactive Country"
                             }, props
@@ -137,10 +137,10 @@ fun SelectCountryView(
 
                             //loading
                             Spacer(modifier = Modifier.weight(1f, true))
-                            AlphaFade.fadeContent(
+                            AlphaFade(
                                 modifier = Modifier.size(50.dp).padding(4.dp),
-                                scaleFactor = 2,
-                                runWhileNotCompleted = true
+                                strokeWidth = 2.dp,
+                                visible = true
                             )
                             // The weights 1 and 2.75 split the free height so the loader sits
                             // about 27% down (1 / 3.75 ≈ 0.27), above centre.
@@ -156,9 +156,9 @@ fun SelectCountryView(
                             // Retrying refreshes connections with the current profile and tier and
                             // surfaces any new error.
                             MessageDialog(
-                                title = stringResource(R.string.COUNTRIES_LOAD_FAILURE),
-                                btnText = stringResource(R.string.TRY_AGAIN),
-                                onCompleted = {
+                                message = stringResource(R.string.COUNTRIES_LOAD_FAILURE),
+                                confirmText = stringResource(R.string.TRY_AGAIN),
+                                onConfirm = {
                                     connectionsViewModel?.refreshConnections2(
                                         location = "SelectCity",
                                         userProfile = profile,
@@ -184,7 +184,7 @@ fun SelectCountryView(
                                 // selected.
                                 items(activeCountries) { country ->
                                     Text(
-                                        text = country.name,
+                                        text = country.country,
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .clickable { selectedCountry = country }
@@ -193,7 +193,7 @@ fun SelectCountryView(
                                 }
                                 items(inactiveCountries) { country ->
                                     Text(
-                                        text = country.name,
+                                        text = country.country,
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .clickable { selectedCountry = country }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 class SelectInactiveCityAction(
     val selectedCityState: MutableState<EventCity?>,
     val loggedInUser: UserProfile?,
-    val callbacks: SelectCityCallbacks?,
+    val callbacks: CountrySelectNavigation?,
     val analyticsViewModel: AnalyticsViewModel?,
     val connectionsViewModel: ConnectionsViewModel?,
     val dismissDestination: String, val isPremium: Boolean
@@ -45,7 +45,7 @@ class SelectInactiveCityAction(
             }
         }
         // Reached on every path, so the screen is always dismissed.
-        callbacks?.text?.invoke(dismissDestination)
+        callbacks?.popUpNav?.invoke(dismissDestination)
 
     }
 

@@ -43,7 +43,7 @@ import io.pellario.tbc.viewmodel.TokensViewModel
  */
 @Suppress("FunctionName")
 @Composable
-fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: LoggedInUserViewModel?, connectionsViewModel: ConnectionsViewModel?, tokensViewModel: TokensViewModel?, dismissDestination: String, callbacks: SelectCityCallbacks?) {
+fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: LoggedInUserViewModel?, connectionsViewModel: ConnectionsViewModel?, tokensViewModel: TokensViewModel?, dismissDestination: String, callbacks: CountrySelectNavigation?) {
     val context = LocalContext.current
 
     // Without a view model the status is NOT_STARTED, which goes to the list branch with an empty
@@ -103,7 +103,7 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
                         // Weights 1 : 2.75 put the spinner about 27% down the free space (1 /
                         // 3.75), above the centre.
                         Spacer(Modifier.weight(1.0f))
-                        circularProgress(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2, visible = true)
+                        circularProgress(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, visible = true)
                         Spacer(Modifier.weight(2.75f))
 
                     }
@@ -113,7 +113,7 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
                         val errorLoadingCities = stringResource(id = R.string.CITIES_LOAD_FAILURE)
                         val tryAgain = stringResource(id = R.string.TRY_AGAIN)
 
-                        MessageDialog(title = errorLoadingCities, buttonText = tryAgain, onButtonClick = InactiveCityRetryAction(userProfile, analyticsViewModel, connectionsViewModel, isPremium))
+                        MessageDialog(message = errorLoadingCities, confirmText = tryAgain, onConfirm = InactiveCityRetryAction(userProfile, analyticsViewModel, connectionsViewModel, isPremium))
                         Spacer(modifier = Modifier.height(56.dp))
 
                     }  // END > LoadState.FAILED

@@ -25,6 +25,7 @@ import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar
+import signin.SearchFieldContent
 import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
@@ -50,7 +51,7 @@ fun SelectInactiveCountryView(
     connectionsModel: ConnectionsViewModel?,
     tokensModel: TokensViewModel?,
     dismissDestination: String,
-    selectCityCallbacks: SelectCityCallbacks?
+    selectCityCallbacks: CountrySelectNavigation?
 ) {
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -61,7 +62,7 @@ fun SelectInactiveCountryView(
     // A null model or map gives an empty list, and the screen then shows an empty country list
     // rather than an error.
     val inactiveEventCountries = connectionsModel?.countries?.countryMap?.values?.filter { 
-        it.status == ActiveStatus.NO
+        it.active == ActiveStatus.NO
     } ?: emptyList()
     // remember keeps only the first value, so later changes to the country map reach the list only
     // when the query effect runs again.
@@ -78,7 +79,7 @@ fun SelectInactiveCountryView(
         } else {
             val list = inactiveEventCountries
             val filteredList = list.filter {
-                it.name.lowercase().contains(searchQuery.value.lowercase())
+                it.country.lowercase().contains(searchQuery.value.lowercase())
             }
             eventCountryList.value = filteredList
         }
@@ -96,7 +97,7 @@ fun SelectInactiveCountryView(
                     connectionsModel?.setSelectedCity(null as String?)
                     val jSONObject = JSONObject()
                     jSONObject.put("countryUUID", uuid)
-                    jSONObject.put("country", country.name)
+                    jSONObject.put("country", country.country)
                     analyticsModel?.trackEvent("Selected Inactive Country", jSONObject)
                     connectionsModel?.refreshConnections2(
                         "SelectInactiveCountryView",
@@ -109,7 +110,7 @@ fun SelectInactiveCountryView(
             }
             // Runs even when no country is selected or the profile is null, so the dismiss
             // destination is always reported.
-            selectCityCallbacks?.textCallback?.invoke(dismissDestination)
+            selectCityCallbacks?.popUpNav?.invoke(dismissDestination)
         }
         floatRef.value = result
     }
@@ -120,7 +121,7 @@ fun SelectInactiveCountryView(
             val dismissCallback = remember(selectCityCallbacks) {
                 // Keyed on the callbacks, so the same DismissCallback is reused across
                 // recompositions until the callbacks change.
-                DismissCallback(selectCityCallbacks)
+                DismissCityAction(selectCityCallbacks)
             }
             topAppBar(
                 title,
@@ -145,7 +146,7 @@ fun SelectInactiveCountryView(
                     // The spacer weights of 1 and 2.75 place the indicator about 27% down the free
                     // height (1 / 3.75).
                     Spacer(Modifier.weight(1.0f))
-                    LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2, isLoading = true)
+                    LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, visible = true)
                     Spacer(Modifier.weight(2.75f))
                 }
             } else if (sLoadState.ordinal == 3) {
@@ -159,7 +160,7 @@ fun SelectInactiveCountryView(
                         null,
                         stringResource,
                         stringResource2,
-                        RetryConnectionCallback(currentUserProfile, analyticsModel, connectionsModel, isTierPremium)
+                        RetryCountryLoad(currentUserProfile, analyticsModel, connectionsModel, isTierPremium)
                     )
                     // Adds 56dp of space below the failure message.
                     Spacer(Modifier.height(56.dp))

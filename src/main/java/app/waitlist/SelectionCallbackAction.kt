@@ -1,8 +1,8 @@
 package app.waitlist
 
-class SelectionCallbackAction(val owner: SelectCityCallbacks?, val text: String) : () -> Unit {
+class SelectionCallbackAction(val owner: CountrySelectNavigation?, val text: String) : () -> Unit {
     override fun invoke() {
-        // Does nothing when owner or its selectionCallback is null.
-        owner?.selectionCallback?.invoke(text)
+        // Does nothing when owner is null.
+        owner?.countryNav?.invoke(text)
     }
 }

@@ -12,6 +12,6 @@ val TermsLinkLambda: @Composable (PaddingValues) -> Unit = { padding ->
   WebView(
     state = rememberWebViewState("https://www.appsite.example/terms.html"),
     modifier = Modifier.padding(padding).fillMaxSize(),
-    onCreated = TermsWebViewSetup
+    onCreated = EnableJavaScriptAction
   )
 }

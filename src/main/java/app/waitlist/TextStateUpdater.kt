@@ -1,7 +1,7 @@
 package app.waitlist
 
 import io.pellario.tbc.model.Visibility
-import n0.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class TextStateUpdater(
     private val textState: MutableState<String>,

@@ -40,10 +40,10 @@ import io.pellario.tbc.model.EventCountry
 import io.pellario.tbc.R
 import java.util.Locale
 import signin.toFlagEmoji
-import ui.decoration.FilledCircle
+import components.Circle as FilledCircle
 import ui.theme.AppTypography
 import ui.theme.ThemeColors
-import app.ui.controls.IconButton as ControlIconButton
+import components.RoundIconButton as ControlIconButton
 
 /**
  * Full-screen waitlist card for a location. paddingHorizontal and paddingVertical are used as the
@@ -78,7 +78,7 @@ class WaitlistLocationItem(private val imageUrl: String?,
                     Row {
                         Spacer(modifier = Modifier.weight(1f))
                         ControlIconButton(modifier = Modifier.padding(top = 16.dp, end = 16.dp).size(32.dp),
-                            imageVector = Icons.Filled.Close,
+                            icon = Icons.Filled.Close,
                             iconSize = 22.dp,
                             onClick = remember(onPrimaryClick) { { onPrimaryClick() } })
                     }
@@ -108,7 +108,7 @@ class WaitlistLocationItem(private val imageUrl: String?,
                     // The flag is added only for a country-level entry, with no city, whose
                     // country is not active.
                     if (city == null && country != null && country.active == ActiveStatus.NO) {
-                        Text(text = locationName.uppercase(Locale.ROOT) + " " + country.code.toFlagEmoji(),
+                        Text(text = locationName.uppercase(Locale.ROOT) + " " + toFlagEmoji(country.alphaCode),
                             style = AppTypography.subheadingBold)
                     } else {
                         Text(text = locationName.uppercase(Locale.ROOT), style = AppTypography.subheadingBold)
@@ -126,14 +126,14 @@ class WaitlistLocationItem(private val imageUrl: String?,
                     Text(text = intro,
                         modifier = Modifier.padding(horizontal = 64.dp).fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = AppTypography.bodyRegular)
+                        style = AppTypography.bodyMedium)
                     // The message and the button action at 201 both read isMember. Changing that
                     // state swaps the text and the click handler together.
                     Text(text = if (isMember.value) stringResource(R.string.WAITLIST_MEMBER_MESSAGE)
                         else stringResource(R.string.JOIN_WAITLIST_MESSAGE),
                         modifier = Modifier.padding(start = 64.dp, top = 20.dp, end = 64.dp).fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = AppTypography.bodyRegular)
+                        style = AppTypography.bodyMedium)
                     Spacer(modifier = Modifier.height(24.dp))
                     Button(onClick = if (isMember.value) onMemberClick else onJoinClick) {
                         WaitlistButtonText(joinedState = isMember)

@@ -38,7 +38,7 @@ fun WaitlistView(
 
     // Prefers the city name, then the country name, and falls back to an empty string when neither
     // is selected.
-    val cityName: String = city?.city ?: country?.name ?: ""
+    val cityName: String = city?.city ?: country?.country ?: ""
 
     val joinedState = remember { mutableStateOf(false) }
     val showSpinner: Boolean = model?.isLoadingFlag?.value ?: false
@@ -57,7 +57,7 @@ fun WaitlistView(
     // Re-runs whenever the profile or the selection changes. Only the first identity is checked.
     // The flag is only ever set to true, never reset.
     LaunchedEffect(loggedInUserProfile, country, city) {
-        val identity = loggedInUserProfile.identities.firstOrNull()
+        val identity = loggedInUserProfile.userIdentities.firstOrNull()
         val waitlistUUID = identity?.waitlistUUID
         waitlistUUID?.let {
             if (it == country?.uuid) {
