@@ -5,7 +5,7 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.pager.PagerState
 import io.pellario.tbc.R
 import kotlinx.coroutines.launch
-import state.SaveStatus
+import app.coroutines.SyncStatus as SaveStatus
 
 /**
  * Goes back one page unless a save is still running.

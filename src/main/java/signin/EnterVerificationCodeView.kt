@@ -180,12 +180,12 @@ fun EnterVerificationCodeView(model: FirebaseAuthViewModel?, loggedInUserViewMod
     LaunchedEffect(phoneVerificationState) {
         var newProgress = 0f
         when (phoneVerificationState) {
-            PhoneVerificationState.CODE_VERIFIED -> {
+            PhoneVerificationState.AUTHENTICATED -> {
                 loggedInUserViewModel?.checkAuthentication2()
                 newProgress = 0.8f }
             PhoneVerificationState.INVALID_CODE -> Toast.makeText(context, R.string.INVALID_PHONE_CODE,
                 Toast.LENGTH_LONG).show()
-            PhoneVerificationState.FAILED_AUTHENTICATION -> Toast.makeText(context, R.string.PHONE_CODE_TRY_AGAIN,
+            PhoneVerificationState.RETRY_VERIFICATION -> Toast.makeText(context, R.string.PHONE_CODE_TRY_AGAIN,
                 Toast.LENGTH_LONG).show()
             else -> {}
         }

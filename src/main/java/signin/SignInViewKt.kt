@@ -87,7 +87,7 @@ fun SignInView(
     // Restarts only when the auth state changes, so one toast is shown per transition into ERROR,
     // not again while it stays ERROR.
     LaunchedEffect(loggedInUserViewModel?.authState?.value) {
-        if (loggedInUserViewModel?.authState?.value == LoadState.ERROR) {
+        if (loggedInUserViewModel?.authState?.value == LoadState.LOAD_FAILED) {
             Toast.makeText(context, R.string.LOGIN_FAILED_TOAST, Toast.LENGTH_LONG).show()
         }
     }

@@ -98,7 +98,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     val userIdentity = userProfile?.userIdentities?.firstOrNull()
 
     val emailState = remember { mutableStateOf(userIdentity?.providerEmail ?: "") }
-    val birthdateState = remember { mutableStateOf(userIdentity?.birthdate) }
+    val birthdateState = remember { mutableStateOf(userProfile?.birthDate) }
     val anonymousUseState = remember { mutableStateOf(false) }
     val referralStatus = loggedInUserViewModel?.getReferralStatus()
     val referralCodeState = remember { mutableStateOf<String?>(null) }
@@ -171,7 +171,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     LaunchedEffect(referralRequestStatus) {
         when (referralRequestStatus) {
             LookupStatus.IN_PROGRESS -> {}
-            LookupStatus.ERROR -> Toast(R.string.SAVE_FAILED)
+            LookupStatus.FAILED -> Toast(R.string.SAVE_FAILED)
             // Records the rejected code and opens the not-found dialog instead of advancing.
             LookupStatus.NOT_FOUND -> {
                 val paramMap = JSONObject()
@@ -179,7 +179,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                 analyticsViewModel?.trackEvent("Referral Code (Invalid)", paramMap)
                 referralRequestStatusChanged.value = true
             }
-            LookupStatus.FOUND -> {
+            LookupStatus.SUCCESSFUL -> {
                 analyticsViewModel?.trackEvent("Referral Code (Valid)", null)
                 scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
             }
@@ -195,8 +195,8 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     LaunchedEffect(userProfileUpdateStatus) {
         when (userProfileUpdateStatus) {
             SyncStatus.IN_PROGRESS -> {}
-            SyncStatus.ERROR -> Toast(R.string.SAVE_FAILED)
-            SyncStatus.SUCCESS -> {
+            SyncStatus.FAILED -> Toast(R.string.SAVE_FAILED)
+            SyncStatus.SUCCESSFUL -> {
                 when (pagerState.currentPage) {
                     0 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
                     1 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
@@ -209,7 +209,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                     }
                     4 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
                     5 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
-                    // Page 6 may finish in two passes. If notifications are allowed and smssInd is
+                    // Page 6 may finish in two passes. If notifications are allowed and initialSetup is
                     // NO, it is set to YES and saved, and the resulting SUCCESS reruns this branch
                     // on the same page. That second pass sees YES and dismisses.
                     6 -> {
@@ -224,8 +224,8 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                         if (preserveSettings) {
                             // we need to acknowledge notifications
                             userProfile?.let {
-                                if (it.smssInd == NoYes.NO) {
-                                    it.smssInd = NoYes.YES
+                                if (it.initialSetup == NoYes.NO) {
+                                    it.initialSetup = NoYes.YES
                                     loggedInUserViewModel?.updateBaseProfile(it)
                                 } else {
                                     onboardingViewModel?.setOnboardingStep(3)
