@@ -29,7 +29,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import status.RequestStatus
+import app.coroutines.RequestStatus
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

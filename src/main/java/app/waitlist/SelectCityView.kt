@@ -132,7 +132,7 @@ fun SelectCityView(
                         Spacer(modifier = Modifier.weight(2.75f))
                     }
                 }
-                LoadState.ERROR -> {
+                LoadState.LOAD_FAILED -> {
                     Column(
                         modifier = Modifier
                             .padding(paddingValues)

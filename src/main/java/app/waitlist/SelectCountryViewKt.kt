@@ -127,7 +127,7 @@ fun SelectCountryView(
                 // NOT_STARTED and any other state than IN_PROGRESS or FAILED render the country
                 // lists.
                 when (countriesLoadState) {
-                    LoadState.IN_PROGRESS -> {
+                    LoadState.LOADING -> {
                         Column(
                             modifier = Modifier
                                 .padding(paddingValues)
@@ -149,7 +149,7 @@ fun SelectCountryView(
                         }
                     }
 
-                    LoadState.FAILED -> {
+                    LoadState.LOAD_FAILED -> {
                         Column(
                             modifier = Modifier.padding(paddingValues)
                         ) {

@@ -98,7 +98,7 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
                 // NOT_STARTED and every other state not named here show the list.
                 when (citiesLoadStatus) {
 
-                    LoadState.IN_PROGRESS -> {
+                    LoadState.LOADING -> {
 
                         // Weights 1 : 2.75 put the spinner about 27% down the free space (1 /
                         // 3.75), above the centre.
@@ -108,7 +108,7 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
 
                     }
 
-                    LoadState.FAILED -> {
+                    LoadState.LOAD_FAILED -> {
 
                         val errorLoadingCities = stringResource(id = R.string.CITIES_LOAD_FAILURE)
                         val tryAgain = stringResource(id = R.string.TRY_AGAIN)
@@ -116,7 +116,7 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
                         MessageDialog(message = errorLoadingCities, confirmText = tryAgain, onConfirm = InactiveCityRetryAction(userProfile, analyticsViewModel, connectionsViewModel, isPremium))
                         Spacer(modifier = Modifier.height(56.dp))
 
-                    }  // END > LoadState.FAILED
+                    }  // END > LoadState.LOAD_FAILED
 
                     else -> {
 
