@@ -12,7 +12,7 @@ class CityListContent(
     val country: EventCountry,
     val profile: UserProfile,
     val viewModel: LoggedInUserViewModel,
-    val pagingCities: MutableState<EventCity>
+    val pagingCities: MutableState<EventCity?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // One item per city. A null key means items are keyed by position, so reordering cities
@@ -21,7 +21,7 @@ class CityListContent(
             count = cities.size,
             key = null,
             contentType = CityIndexLambda(cities),
-            itemContent = CityItemsBuilder(cities, country, profile, viewModel, pagingCities)
+            itemContent = { index -> CityItemsBuilder(cities, country, profile, viewModel, pagingCities)(this, index) }
         )
     }
 }

@@ -27,7 +27,7 @@ fun CountryListContent(
                 val isLast = index != 0
                 // Each row gets its own callback holding its country and the shared selection
                 // state.
-                CountryCard(count = country, isLast = isLast, callback = CountrySelectCallback(profile = profile, country = country, loggedInViewModel = viewModel, selected = selected))
+                CountryCard(country = country, isLoading = isLast, onClick = CountrySelectAction(country, null, null, "", profile, viewModel, selected)::invoke)
             }
         }
     }

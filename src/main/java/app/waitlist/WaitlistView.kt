@@ -1,6 +1,7 @@
 package app.waitlist
 
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -83,19 +84,23 @@ fun WaitlistView(
         // Width in dp as a Float. Height is width times 9/16; for example, 320 gives 180.
         val width = with(LocalDensity.current) { constraints.maxWidth.toDp().value }
         Surface(color = MaterialTheme.colors.background) {
-            WaitlistContent(
-                width = width,
-                // 16:9 aspect ratio
-                height = width * 0.5625f,
-                joinedState = joinedState,
-                city = city,
-                country = country,
-                imageUrl = imageUrl,
-                cityName = cityName,
-                onChangeClick = onChangeClick,
-                onUpdateClick = onUpdateClick,
-                onClick = onClick
-            )
+            LazyColumn {
+                item {
+                    WaitlistLocationItem(
+                        imageUrl = imageUrl,
+                        paddingHorizontal = width,
+                        // 16:9 aspect ratio
+                        paddingVertical = width * 0.5625f,
+                        onPrimaryClick = onChangeClick,
+                        city = city,
+                        country = country,
+                        locationName = cityName,
+                        onMemberClick = onUpdateClick,
+                        onJoinClick = onClick,
+                        isMember = joinedState
+                    )(this)
+                }
+            }
         }
     }
 
