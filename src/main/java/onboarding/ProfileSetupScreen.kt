@@ -21,12 +21,12 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
-import timeutil.UTCZone
+import app.utils.DateUtils.utcZone as UTCZone
 import app.settings.edit.EditDateView
-import edit.EditHeightList
+import app.settings.edit.EditHeightList
 import app.settings.edit.EditMultiTextView
 import app.settings.edit.EditTextView
-import edit.SelectOptionView
+import app.settings.edit.SelectOptionView
 import app.profile.edit.EditMyAnswersSection
 import app.profile.edit.EditMyPhotosSection
 import app.profile.edit.EditMyQuestionsSection
@@ -90,11 +90,11 @@ fun ProfileSetupContent(
             // A name equal to the placeholder "My Name" is shown as an empty field. Any text
             // entered replaces it.
             NavigationTarget.FIRST_NAME -> EditTextView(
-                value = if (loggedInUserProfile.name == "My Name") "" else loggedInUserProfile.name,
+                value = if (loggedInUserProfile.firstName == "My Name") "" else loggedInUserProfile.firstName,
                 label = stringResource(R.string.ENTER_NAME),
 
                 ) { text, _ ->
-                loggedInUserProfile.name = text
+                loggedInUserProfile.firstName = text
                 // The profile is changed in place, and the same instance is passed on rather than
                 // a copy.
                 onProfileUpdate(loggedInUserProfile)
@@ -142,12 +142,12 @@ fun ProfileSetupContent(
                 // selected is the constant's ordinal, which equals its index in values(). The
                 // callback casts the entry at the chosen index back to EducationLevel, so the list
                 // must hold only that type, in declaration order.
-                val options =  Options(value = EducationLevel, optionsList = EducationLevel.values().toList(), selected = extendedProfile.education.ordinal)
+                val options =  Options(type = EducationLevel, options = EducationLevel.values().toList(), selected = extendedProfile.educationLevel.ordinal)
 
                 SelectOptionView(options = options) { index, _ ->
-                    loggedInUserProfile.extendedProfile.education = options.options[index] as EducationLevel
+                    loggedInUserProfile.extendedProfile.educationLevel = options.options[index] as EducationLevel
                     // UNDISCLOSED hides the field, and any other level makes it visible.
-                    loggedInUserProfile.visibility.education = if (loggedInUserProfile.extendedProfile.education == EducationLevel.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
+                    loggedInUserProfile.visibility.educationLevel = if (loggedInUserProfile.extendedProfile.educationLevel == EducationLevel.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
@@ -190,7 +190,7 @@ fun ProfileSetupContent(
             NavigationTarget.KIDS -> {
                 // This uses the same ordinal-to-index mapping as education, and UNDISCLOSED again
                 // hides the field.
-                val options =  Options(value = ChildrenStatus, optionsList = ChildrenStatus.values().toList(), selected = extendedProfile.children.ordinal)
+                val options =  Options(type = ChildrenStatus, options = ChildrenStatus.values().toList(), selected = extendedProfile.children.ordinal)
 
 
                 SelectOptionView (options = options) { index, _ ->
@@ -200,7 +200,7 @@ fun ProfileSetupContent(
                 }
             }
             NavigationTarget.FAMILY_PLANS -> {
-                val options =  Options(value = FamilyPlans, optionsList = FamilyPlans.values().toList(), selected = extendedProfile.familyPlans.ordinal)
+                val options =  Options(type = FamilyPlans, options = FamilyPlans.values().toList(), selected = extendedProfile.familyPlans.ordinal)
 
                 SelectOptionView(options = options) { index, _ ->
                     loggedInUserProfile.extendedProfile.familyPlans = options.options[index] as FamilyPlans
@@ -209,7 +209,7 @@ fun ProfileSetupContent(
                 }
             }
             NavigationTarget.DRINKING -> {
-                val options =  Options(value = DrinkingStatus, optionsList = DrinkingStatus.values().toList(), selected = extendedProfile.drinking.ordinal)
+                val options =  Options(type = DrinkingStatus, options = DrinkingStatus.values().toList(), selected = extendedProfile.drinking.ordinal)
 
 
                 SelectOptionView(options = options) { index, _ ->
@@ -219,7 +219,7 @@ fun ProfileSetupContent(
                 }
             }
             NavigationTarget.SMOKING -> {
-                val options =  Options(value = SmokingStatus, optionsList = SmokingStatus.values().toList(), selected = extendedProfile.smoking.ordinal)
+                val options =  Options(type = SmokingStatus, options = SmokingStatus.values().toList(), selected = extendedProfile.smoking.ordinal)
 
 
                 SelectOptionView(options = options) { index, _ ->
