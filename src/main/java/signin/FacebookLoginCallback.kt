@@ -13,8 +13,9 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.utils.LogUtils
 import app.utils.DateUtils
+import facebook.FacebookLoginHelper
 
-class FacebookLoginCallback(val scopeHolder: FacebookLoginView, val facebookViewModel: FacebookViewModel, val loggedInUserViewModel: LoggedInUserViewModel, val activity: AppCompatActivity): FacebookCallback<LoginResult> {
+class FacebookLoginCallback(val scopeHolder: FacebookLoginHelper, val facebookViewModel: FacebookViewModel, val loggedInUserViewModel: LoggedInUserViewModel, val activity: AppCompatActivity): FacebookCallback<LoginResult> {
 
 	override fun onCancel() {
 		Logger.info("onCancel() Facebook Login cancelled")
@@ -38,7 +39,7 @@ class FacebookLoginCallback(val scopeHolder: FacebookLoginView, val facebookView
 			// Only a placeholder is logged, never the token itself.
 			LogUtils.debug("FacebookLoginView", "accessToken: %s", "<redacted>")
 			val accountToken = FacebookAccessToken(token, applicationId, userId, DateUtils.fromDate(lastRefresh), DateUtils.fromDate(expires))
-			with(scopeHolder.coroutineScope) {
+			with(scopeHolder.scope) {
 				launch {
 					// Authentication runs in the view's coroutine scope, so it stops if that scope
 					// is cancelled.
