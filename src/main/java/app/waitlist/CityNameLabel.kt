@@ -46,7 +46,7 @@ fun CityNameLabel(cityUrl: String?, nameWidth: Dp, nameHeight: Dp, alignment: Al
         Column(modifier = Modifier.size(nameWidth, nameHeight), verticalArrangement = Arrangement.Bottom, horizontalAlignment = alignment) {
 
             // Text is centred only when the alignment is CenterHorizontally.
-            inputField(name = city.city, modifier = Modifier.padding(vertical = 1.5.dp), fontColour = theme(2), fontText = AppTypography.captionSemi, centered = alignment == Alignment.CenterHorizontally)
+            inputField(text = city.city, modifier = Modifier.padding(vertical = 1.5.dp), color = theme(2), textStyle = AppTypography.captionSemi, alignEnd = alignment == Alignment.CenterHorizontally)
 
         }
     }
