@@ -23,7 +23,5 @@ fun HowDoesThisHelpView(model: AnalyticsViewModel?, dismissAction: () -> Unit) {
                 iconType = NavigationIcon.CLOSE,
                 iconAction = dismissAction
             )
-        }) {
-
-    }
+        }, content = TermsCache.terms)
 }
