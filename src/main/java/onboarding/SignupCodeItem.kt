@@ -64,7 +64,7 @@ fun SignupCodeItem(
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
             readOnly = readOnly,
-            placeholder = { Text("") },
+            placeholder = EnterCodeComposables.enterSignupCodeLambda,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Characters,
                 autoCorrect = false,
