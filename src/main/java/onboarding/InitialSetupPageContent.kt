@@ -28,10 +28,10 @@ import io.pellario.tbc.model.ReferralStatus
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import app.models.Options
-import settings.EditRangeBody
-import app.settings.edit.EditTextView
-import app.settings.edit.SelectGenderView
-import settings.SelectOptionView
+import app.settings.edit.EditRangeBody
+import app.settings.edit.EditTextContent as EditTextView
+import app.settings.edit.GenderSelectionList as SelectGenderView
+import app.settings.edit.SelectOptionList as SelectOptionView
 import timber.log.Timber
 
 /**
@@ -78,17 +78,17 @@ fun renderInitialSetupPage(
                 // A code counts as prefilled only when it is non-null and non-empty.
                 val panelCode = referralStatus?.referralCode
                 EmailStep(
-                    hasPrefilledCode = !panelCode.isNullOrEmpty(),
-                    initialReferralCode = referralStatus?.referralCode,
-                    onEmailChange = { referralCode: String -> onReferralCodeUpdate(referralCode) },
-                    onSubmit = onDone
+                    index = if (!panelCode.isNullOrEmpty()) 1 else 0,
+                    email = referralStatus?.referralCode,
+                    onChange = { referralCode: String -> onReferralCodeUpdate(referralCode) },
+                    onDone = onDone
                 )
             }
 
             2 -> {
                 SelectGenderView(
-                    index = profileExtended.gender.ordinal,
-                    initialGenderIdentity = profileExtended.genderIdentity
+                    selectedIndex = profileExtended.gender.ordinal,
+                    text = profileExtended.genderIdentity
                 ) { index, genderIdentity, _ ->
                     Timber.d("Changed to $index, $genderIdentity")
                     val updatedExtended = loggedInUserProfile.extendedProfile
@@ -114,7 +114,7 @@ fun renderInitialSetupPage(
                 // The selector starts at the current orientation's ordinal, and the chosen option
                 // is cast back to Orientation.
                 val options = Options(Orientation.Companion, Orientation.values().toList(), preferences.orientation.ordinal)
-                SelectOptionView(options) { index, _ ->
+                SelectOptionView(options, null) { index, _ ->
                     val updatedProfile = loggedInUserProfile
                     val updatedPreferences = updatedProfile.preferences
                     updatedPreferences.orientation = options.options[index] as Orientation
@@ -129,11 +129,11 @@ fun renderInitialSetupPage(
                 val currentHigh = preferences.ageRangeHigh.toFloat()
                 
                 EditRangeBody(
-                    firstNumber = currentLow,
-                    secondNumber = currentHigh,
-                    firstHint = 18f,
-                    secondHint = 80f,
-                    handleResult = { low: Float, high: Float ->
+                    startValue = currentLow,
+                    endValue = currentHigh,
+                    stepSize = 18f,
+                    currentValue = 80f,
+                    onChange = { low: Float, high: Float ->
                         val updatedProfile: UserProfile = loggedInUserProfile
                         val updatedPreferences = updatedProfile.preferences
                         updatedPreferences.ageRangeLow = low.toInt()
@@ -160,9 +160,9 @@ fun renderInitialSetupPage(
                 }
 
                 EditTextView(
-                    initialValue = emailValue,
+                    text = emailValue,
                     placeholder = stringResource(R.string.EMAIL_PLACEHOLDER),
-                    onValueChange = { text: String, _ ->
+                    onChange = { text: String, _ ->
                         emailValue = text
                         onEmailUpdate(text, isOptedIn.value)
                     })

@@ -22,11 +22,11 @@ import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import app.utils.DateUtils.utcZone as UTCZone
-import app.settings.edit.EditDateView
+import app.settings.edit.EditDateContent as EditDateView
 import app.settings.edit.EditHeightList
 import app.settings.edit.EditMultiTextView
-import app.settings.edit.EditTextView
-import app.settings.edit.SelectOptionView
+import app.settings.edit.EditTextContent as EditTextView
+import app.settings.edit.SelectOptionList as SelectOptionView
 import app.profile.edit.EditMyAnswersSection
 import app.profile.edit.EditMyPhotosSection
 import app.profile.edit.EditMyQuestionsSection
@@ -90,8 +90,8 @@ fun ProfileSetupContent(
             // A name equal to the placeholder "My Name" is shown as an empty field. Any text
             // entered replaces it.
             NavigationTarget.FIRST_NAME -> EditTextView(
-                value = if (loggedInUserProfile.firstName == "My Name") "" else loggedInUserProfile.firstName,
-                label = stringResource(R.string.ENTER_NAME),
+                text = if (loggedInUserProfile.firstName == "My Name") "" else loggedInUserProfile.firstName,
+                placeholder = stringResource(R.string.ENTER_NAME),
 
                 ) { text, _ ->
                 loggedInUserProfile.firstName = text
@@ -102,27 +102,27 @@ fun ProfileSetupContent(
             // The latest pickable birth date is today minus 18 years, so someone turning 18 today
             // can still pick their birthday. The picked day is stored as midnight in UTCZone.
             NavigationTarget.AGE -> EditDateView(
-                value = loggedInUserProfile.birthDate.toLocalDate(),
+                date = loggedInUserProfile.birthDate.toLocalDate(),
                 maxDate = LocalDate.now().minusYears(18L),
-                label = stringResource(R.string.YOU_MUST_BE_18)
+                maxDateError = stringResource(R.string.YOU_MUST_BE_18)
             ) { date, _ ->
                 loggedInUserProfile.birthDate = date.atStartOfDay(UTCZone).toLocalDateTime()
                 onProfileUpdate(loggedInUserProfile)
             }
-            NavigationTarget.HEIGHT -> EditHeightList(height = extendedProfile.height){ height, _ ->
+            NavigationTarget.HEIGHT -> EditHeightList(index = extendedProfile.height){ height, _ ->
                 loggedInUserProfile.extendedProfile.height = height
                 onProfileUpdate(loggedInUserProfile)
             }
             // Photos are saved through the view models, and this branch does not call
             // onProfileUpdate itself.
             NavigationTarget.PHOTOS -> EditMyPhotosSection(
-                singlePhoto = false,
-                loggedInUserViewModel = loggedInUserViewModel,
-                loggedInUserMediaViewModel = loggedInUserMediaViewModel
+                showTitle = false,
+                viewModel = loggedInUserViewModel,
+                mediaViewModel = loggedInUserMediaViewModel
             )
             NavigationTarget.JOB -> EditTextView(
-                value = extendedProfile.jobTitle ?: "",
-                label = stringResource(R.string.ENTER_JOB_TITLE)
+                text = extendedProfile.jobTitle ?: "",
+                placeholder = stringResource(R.string.ENTER_JOB_TITLE)
             ) { text, _ ->
                 loggedInUserProfile.extendedProfile.jobTitle = text
                 // Visibility follows the text on every edit. Clearing it hides the job title, and
@@ -131,8 +131,8 @@ fun ProfileSetupContent(
                 onProfileUpdate(loggedInUserProfile)
             }
             NavigationTarget.WORKPLACE -> EditTextView(
-                value = extendedProfile.workplace ?: "",
-                label = stringResource(R.string.ADD_A_WORKPLACE)
+                text = extendedProfile.workplace ?: "",
+                placeholder = stringResource(R.string.ADD_A_WORKPLACE)
             ) { text, _ ->
                 loggedInUserProfile.extendedProfile.workplace = text
                 loggedInUserProfile.visibility.workplace = if (text.isEmpty()) Visibility.HIDDEN else Visibility.VISIBLE
@@ -144,7 +144,7 @@ fun ProfileSetupContent(
                 // must hold only that type, in declaration order.
                 val options =  Options(type = EducationLevel, options = EducationLevel.values().toList(), selected = extendedProfile.educationLevel.ordinal)
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.educationLevel = options.options[index] as EducationLevel
                     // UNDISCLOSED hides the field, and any other level makes it visible.
                     loggedInUserProfile.visibility.educationLevel = if (loggedInUserProfile.extendedProfile.educationLevel == EducationLevel.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
@@ -153,12 +153,12 @@ fun ProfileSetupContent(
             }
             NavigationTarget.SCHOOLS -> {
                 EditMultiTextView(
-                    value1 = extendedProfile.school1 ?: "",
-                    label1 = stringResource(R.string.ADD_1ST_SCHOOL),
-                    value2 = extendedProfile.school2 ?: "",
-                    label2 = stringResource(R.string.ADD_2ND_SCHOOL),
-                    value3 = extendedProfile.school3 ?: "",
-                    label3 = stringResource(R.string.ADD_3RD_SCHOOL),
+                    text1 = extendedProfile.school1 ?: "",
+                    placeholder1 = stringResource(R.string.ADD_1ST_SCHOOL),
+                    text2 = extendedProfile.school2 ?: "",
+                    placeholder2 = stringResource(R.string.ADD_2ND_SCHOOL),
+                    text3 = extendedProfile.school3 ?: "",
+                    placeholder3 = stringResource(R.string.ADD_3RD_SCHOOL),
                 ) { text1: String, text2: String, text3: String, _ ->
                     loggedInUserProfile.extendedProfile.school1 = text1
                     // Both assignments must come before the visibility check below, which reads
@@ -180,8 +180,8 @@ fun ProfileSetupContent(
 
             }
             NavigationTarget.HOMETOWN -> EditTextView(
-                value = extendedProfile.hometown ?: "",
-                label = stringResource(R.string.ENTER_HOMETOWN)
+                text = extendedProfile.hometown ?: "",
+                placeholder = stringResource(R.string.ENTER_HOMETOWN)
             ) { text, _ ->
                 loggedInUserProfile.extendedProfile.hometown = text
                 loggedInUserProfile.visibility.hometown = if (text.isEmpty()) Visibility.HIDDEN else Visibility.VISIBLE
@@ -193,7 +193,7 @@ fun ProfileSetupContent(
                 val options =  Options(type = ChildrenStatus, options = ChildrenStatus.values().toList(), selected = extendedProfile.children.ordinal)
 
 
-                SelectOptionView (options = options) { index, _ ->
+                SelectOptionView (options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.children = options.options[index] as ChildrenStatus
                     loggedInUserProfile.visibility.children = if (loggedInUserProfile.extendedProfile.children == ChildrenStatus.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
@@ -202,7 +202,7 @@ fun ProfileSetupContent(
             NavigationTarget.FAMILY_PLANS -> {
                 val options =  Options(type = FamilyPlans, options = FamilyPlans.values().toList(), selected = extendedProfile.familyPlans.ordinal)
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.familyPlans = options.options[index] as FamilyPlans
                     loggedInUserProfile.visibility.familyPlans = if (loggedInUserProfile.extendedProfile.familyPlans == FamilyPlans.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
@@ -212,7 +212,7 @@ fun ProfileSetupContent(
                 val options =  Options(type = DrinkingStatus, options = DrinkingStatus.values().toList(), selected = extendedProfile.drinking.ordinal)
 
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.drinking = options.options[index] as DrinkingStatus
                     loggedInUserProfile.visibility.drinking = if (loggedInUserProfile.extendedProfile.drinking == DrinkingStatus.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
@@ -222,7 +222,7 @@ fun ProfileSetupContent(
                 val options =  Options(type = SmokingStatus, options = SmokingStatus.values().toList(), selected = extendedProfile.smoking.ordinal)
 
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.smoking = options.options[index] as SmokingStatus
                     loggedInUserProfile.visibility.smoking = if (loggedInUserProfile.extendedProfile.smoking == SmokingStatus.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
@@ -232,11 +232,11 @@ fun ProfileSetupContent(
             // call onProfileUpdate itself.
             NavigationTarget.PROMPTS -> {
                 EditMyAnswersSection(
-                    singlePrompt = false,
+                    showTitle = false,
                     loggedInUserProfile = loggedInUserProfile,
                     loggedInUserViewModel= loggedInUserViewModel,
                     staticDataViewModel = staticDataViewModel,
-                    answerAction = editAnswerAction
+                    editAnswerAction = editAnswerAction
                 )
 
             }
@@ -244,11 +244,11 @@ fun ProfileSetupContent(
             // not call onProfileUpdate itself.
             NavigationTarget.QUESTIONS -> {
                 EditMyQuestionsSection(
-                    singleQuestion = false,
+                    showTitle = false,
                     audioPlayerViewModel = audioPlayerViewModel,
                     loggedInUserViewModel = loggedInUserViewModel,
-                    loggedInUserMediaViewModel = loggedInUserMediaViewModel,
-                    recordAction = recordQuestionAction
+                    mediaViewModel = loggedInUserMediaViewModel,
+                    recordQuestionAction = recordQuestionAction
                 )
 
             }

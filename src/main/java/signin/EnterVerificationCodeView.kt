@@ -54,6 +54,7 @@ import signin.SubmitVerificationCode
 import app.coroutines.LoadState
 import app.coroutines.PhoneVerificationState
 import app.topbar.NavigationIcon
+import app.topbar.topAppBar as AppTopBar
 import app.topbar.showAlertDialog
 import components.RoundIconButton as CircleIconButton
 import ui.theme.AppTypography
@@ -193,9 +194,9 @@ fun EnterVerificationCodeView(model: FirebaseAuthViewModel?, loggedInUserViewMod
         progress.value = newProgress
     }
     Scaffold(topBar = { AppTopBar(
-        title = "", navigationIcon = NavigationIcon.BACK, onNavigationClick = dismissAction,
-        isLoading = phoneVerificationState == PhoneVerificationState.VERIFYING_CODE || loggedInUserViewModel?.authState?.value == LoadState.LOADING,
-        progress = progress.value
+        title = "", navButtonType = NavigationIcon.BACK, navButtonAction = dismissAction,
+        showProgress = phoneVerificationState == PhoneVerificationState.VERIFYING_CODE || loggedInUserViewModel?.authState?.value == LoadState.LOADING,
+        progressValue = progress.value
     )})
     {
         // The code is held here so that it survives recomposition of the content and can be read

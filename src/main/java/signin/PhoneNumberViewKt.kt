@@ -41,7 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.topbar.AppTopBar
+import app.topbar.topAppBar as AppTopBar
 import app.topbar.showAlertDialog as ConfirmationDialog
 import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog as MessageView
@@ -275,8 +275,8 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
                 "",
                 NavigationIcon.CLOSE,
                 { dismissAction() },
-                isLoading = verificationState == PhoneVerificationState.SENDING_CODE,
-                progress = sheetScale.value
+                showProgress = verificationState == PhoneVerificationState.SENDING_CODE,
+                progressValue = sheetScale.value
             )
         }
     ) {

@@ -433,5 +433,18 @@ private fun PagerContentLambda(page: Int,
     Box(
         modifier = Modifier
             .fillMaxWidth()
-    )
+    ) {
+        // The pages edit userProfile in place, which the forward button saves.
+        userProfile?.let { profile ->
+            renderInitialSetupPage(
+                page, profile, onboardingViewModel, referralStatus,
+                onReferralCodeUpdate = { referralCodeState.value = it },
+                onProfileUpdate = {},
+                onEmailUpdate = { email, _ -> emailState.value = email },
+                showNotificationButton = shouldRequestNotifications.value,
+                requestNotificationPermission = PermissionRequestAction(userProfilePermissions, shouldRequestNotifications, userProfilePermissionState),
+                onDone = { referralSubmitAction() }
+            )
+        }
+    }
 }

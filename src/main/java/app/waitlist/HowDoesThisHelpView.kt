@@ -4,7 +4,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
-import app.topbar.AppTopBar
+import app.topbar.topAppBar as AppTopBar
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -20,8 +20,8 @@ fun HowDoesThisHelpView(model: AnalyticsViewModel?, dismissAction: () -> Unit) {
         topBar = {
             AppTopBar(
                 title = stringResource(R.string.JOIN_WAITLIST),
-                iconType = NavigationIcon.CLOSE,
-                iconAction = dismissAction
+                navButtonType = NavigationIcon.CLOSE,
+                navButtonAction = dismissAction
             )
         }, content = TermsCache.terms)
 }

@@ -118,12 +118,12 @@ fun JoinWaitlistView(
                 dismissAction,
                 ActionButton.SUBMIT,
                 consent.value && email.value.isNotEmpty(),
-                onAction = {
+                navButtonAction2 = {
                     keyboardController?.hide()
                     scope.launch { showConfirmation.value = true }
                 },
-                isLoading = emailStatus == RequestStatus.IN_PROGRESS,
-                progress = progress.value
+                showProgress = emailStatus == RequestStatus.IN_PROGRESS,
+                progressValue = progress.value
             )
         }
     ) { padding ->

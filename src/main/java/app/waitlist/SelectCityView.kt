@@ -22,7 +22,7 @@ import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import app.topbar.AlphaFade
 import app.topbar.MessageDialog
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus
@@ -97,16 +97,16 @@ fun SelectCityView(
     // The bottom bar is hidden in every sync state except NOT_STARTED.
     Scaffold(
         topBar = {
-            AppTopBar.topAppBar(
+            topAppBar(
                 title = stringResource(R.string.SELECT_CITY),
-                navigationIcon = NavigationIcon.BACK,
-                navigationClicked = remember(callbacks, dismissDestination) {
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = remember(callbacks, dismissDestination) {
                     SelectionCallbackAction(
                         owner = callbacks,
                         text = dismissDestination
                     )
                 },
-                hideBottomBar = profileUpdateState != SyncStatus.NOT_STARTED
+                showProgress = profileUpdateState != SyncStatus.NOT_STARTED
             )
         }
     ) { paddingValues ->

@@ -27,7 +27,7 @@ import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import app.topbar.AlphaFade
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
 import com.google.accompanist.permissions.g_2
@@ -113,10 +113,10 @@ fun SelectCountryView(
     }
 
     Scaffold(topBar = {
-        AppTopBar.topAppBar(
+        topAppBar(
             title = stringResource(R.string.SELECT_COUNTRY),
-            navigationIcon = NavigationIcon.CLOSE,
-            onNavigationIconClick = {
+            navButtonType = NavigationIcon.CLOSE,
+            navButtonAction = {
                 navigation?.popUpNav?.invoke(dismissDestination)
             }
         )

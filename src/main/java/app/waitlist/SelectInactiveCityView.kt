@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import app.coroutines.AccountTier
-import app.topbar.AppTopBar
+import app.topbar.topAppBar as AppTopBar
 import app.topbar.NavigationIcon
 import app.topbar.MessageDialog
 import app.topbar.AlphaFade as circularProgress
