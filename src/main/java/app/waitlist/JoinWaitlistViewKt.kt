@@ -22,7 +22,7 @@ import app.topbar.ButtonAction as ActionButton
 import app.topbar.showAlertDialog as ConfirmationDialog
 import app.topbar.NavigationIcon as NavIcon
 import app.topbar.topAppBar as TopBar
-import inputs.EmailTextField
+import app.settings.edit.EditTextContent as EmailTextField
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
