@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -61,7 +60,7 @@ fun SelectInactiveCountryView(
     val searchQuery = remember { mutableStateOf("") }
     // A null model or map gives an empty list, and the screen then shows an empty country list
     // rather than an error.
-    val inactiveEventCountries = connectionsModel?.countries?.countryMap?.values?.filter { 
+    val inactiveEventCountries = connectionsModel?.countries?.countries?.values?.filter { 
         it.active == ActiveStatus.NO
     } ?: emptyList()
     // remember keeps only the first value, so later changes to the country map reach the list only
@@ -177,7 +176,7 @@ fun SelectInactiveCountryView(
                     }
                     // Pads only left and right by 12dp, so rows keep their full height.
                     val paddingModifier = Modifier.Companion.padding(12.dp, 0.dp, 12.dp, 0.dp)
-                    LazyColumn(
+                    Column(
                         modifier = paddingModifier,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
