@@ -6,8 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.SyncStatus
-import app.models.ServiceResult
+import app.models.Success
 import app.repository.NotificationRepository
+import app.repository.UpdateDeviceTokenJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -36,11 +37,11 @@ class NotificationViewModel(
         viewModelScope.launch {
             tokenStatus.value = SyncStatus.IN_PROGRESS
 
-            val result = notificationRepository.updateDeviceToken(loggedInUserProfileUUID, token)
+            val result = UpdateDeviceTokenJob(loggedInUserProfileUUID, token, notificationRepository)()
 
             // Any result other than Success, of any kind, is treated as FAILED.
             when (result) {
-                is ServiceResult.Success -> {
+                is Success -> {
                     Timber.d("FCM device token persisted to tbc servers successfully.")
                     tokenStatus.value = SyncStatus.SUCCESSFUL
                 }

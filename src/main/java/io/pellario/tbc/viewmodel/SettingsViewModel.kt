@@ -1,9 +1,9 @@
 package io.pellario.tbc.viewmodel
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
-import snapshot.StateFactory
-import state.MutableState2
+import app.repository.UserRepository
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 
 class SettingsViewModel(
     val userRepository: UserRepository,
@@ -11,6 +11,6 @@ class SettingsViewModel(
     /**
      * Holds null until a caller assigns a user.
      */
-    val userState: MutableState2<Any?> = StateFactory.create(null)
+    val userState: MutableState<Any?> = mutableStateOf(null)
     companion object
 }
