@@ -12,9 +12,10 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.utils.LogUtils
-import utils.toLocalDateTime
+import app.utils.DateUtils
+import facebook.FacebookLoginHelper
 
-class FacebookLoginCallback(val scopeHolder: FacebookLoginView, val facebookViewModel: FacebookViewModel, val loggedInUserViewModel: LoggedInUserViewModel, val activity: AppCompatActivity): FacebookCallback<LoginResult> {
+class FacebookLoginCallback(val scopeHolder: FacebookLoginHelper, val facebookViewModel: FacebookViewModel, val loggedInUserViewModel: LoggedInUserViewModel, val activity: AppCompatActivity): FacebookCallback<LoginResult> {
 
 	override fun onCancel() {
 		Logger.info("onCancel() Facebook Login cancelled")
@@ -37,8 +38,8 @@ class FacebookLoginCallback(val scopeHolder: FacebookLoginView, val facebookView
 		with (result.accessToken) {
 			// Only a placeholder is logged, never the token itself.
 			LogUtils.debug("FacebookLoginView", "accessToken: %s", "<redacted>")
-			val accountToken = FacebookAccessToken(token, applicationId, userId, expires.toLocalDateTime(), lastRefresh.toLocalDateTime())
-			with(scopeHolder.coroutineScope) {
+			val accountToken = FacebookAccessToken(token, applicationId, userId, DateUtils.fromDate(lastRefresh), DateUtils.fromDate(expires))
+			with(scopeHolder.scope) {
 				launch {
 					// Authentication runs in the view's coroutine scope, so it stops if that scope
 					// is cancelled.
