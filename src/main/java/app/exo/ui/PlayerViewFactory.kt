@@ -1,22 +1,23 @@
 package app.exo.ui
 
 import android.content.Context
-import com.google.android.exoplayer2.ui.d_2
-import g7.z0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 
 /**
  * Every created view reconfigures this shared player, since invoke applies these settings each
  * time.
  */
-class PlayerViewFactory(private val player: z0_2, private val playWhenReady: Boolean) :
-    (Context) -> d_2 {
+class PlayerViewFactory(private val player: ExoPlayer, private val playWhenReady: Boolean) :
+    (Context) -> PlayerView {
 
-    override fun invoke(factoryContext: Context): d_2 {
-        val playerView = d_2(factoryContext)
+    override fun invoke(factoryContext: Context): PlayerView {
+        val playerView = PlayerView(factoryContext)
         playerView.setPlayer(player)
-        player.q(playWhenReady)
-        player.y(1)
-        player.R(0.0F)
+        player.playWhenReady = playWhenReady
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.volume = 0.0F
         playerView.setUseController(false)
         return playerView
     }

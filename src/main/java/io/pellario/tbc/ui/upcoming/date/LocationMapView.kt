@@ -37,22 +37,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import components.RoundIconButton
-import com.google.accompanist.permissions.g_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.ktx.awaitMap
-import dialogs.AlertDialog
+import app.topbar.showAlertDialog as AlertDialog
+import components.openAppSettings
 import io.pellario.tbc.R
 import io.pellario.tbc.model.EventLocation
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import texts.AppText
-import theme.HeadlineStyle
-import theme.SubheadStyle
+import androidx.compose.material.Text as AppText
+import ui.theme.AppTypography.headlineSmall as HeadlineStyle
+import ui.theme.AppTypography.subheadingBold as SubheadStyle
 import ui.theme.ThemeColors.resolveColor as appColor
 
 @Composable
@@ -160,7 +160,7 @@ fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
                     onDismiss = { showPreciseDialog = false },
                     onConfirm = {
                         showPreciseDialog = false
-                        g_2.c0(context)
+                        openAppSettings(context)
                     },
                     confirmText = stringResource(R.string.SETTINGS),
                     dismissText = stringResource(R.string.CANCEL),
@@ -175,7 +175,7 @@ fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
                     onDismiss = { showPreciseDialog = false },
                     onConfirm = {
                         showPreciseDialog = false
-                        g_2.c0(context)
+                        openAppSettings(context)
                     },
                     confirmText = stringResource(R.string.SETTINGS),
                     dismissText = stringResource(R.string.CANCEL),
@@ -185,7 +185,7 @@ fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
         AlertDialog(
             title = stringResource(R.string.MAP_DIRECTIONS_TITLE),
             message = stringResource(R.string.MAP_DIRECTIONS_MESSAGE, location.name),
-            onDismiss = {
+            onConfirm = {
                 model?.markTipSeen(22)
                 showSettingsDialog = false
             },
