@@ -28,6 +28,7 @@ import n0.w0_2
 import z.c1_2
 import z.e1_2
 import z.l1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Messages screen. State checks run in a fixed order: load failure, then null list (loading), then
@@ -274,7 +275,7 @@ fun MessagesTitle(composer: n0.i_2, changed: Int) {
         l1.c_2.v(restartComposer, layoutDirection, s1.g_2.a_2.f)
         androidx.activity.o_2.l(0, skippableContent, z0_2.j(restartComposer, viewConfiguration, s1.g_2.a_2.g, restartComposer), restartComposer, 2058660585, 609180415)
         val title = kotlin.jvm.internal.b0_2.R(R.string.MESSAGES, restartComposer)
-        val textColor = d1.t_2.f
+        val textColor = Color.White
         val textStyle = (restartComposer.o(i7_2.a_5) as h7_2).a
         f7_2.b(
             title,

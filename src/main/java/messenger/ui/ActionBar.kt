@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.controls.ClickableIcon
 import io.pellario.tbc.R
 import ui.theme.ThemeColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 @Composable
 fun showActions(
@@ -47,14 +49,14 @@ fun showActions(
             ) {
                 Text(
                     text = title,
-                    color = Color.f,
-                    style = MaterialTheme.typography.d
+                    color = Color.White,
+                    style = MaterialTheme.typography.h4
                 )
             }
 
             // The icon is drawn only when dismissable is true.
             if (dismissable) {
-                val dismissColor = Color.c
+                val dismissColor = Color.DarkGray
                 Row(
                     modifier = Modifier.fillMaxSize(),
                     horizontalArrangement = Arrangement.End,
@@ -65,7 +67,7 @@ fun showActions(
                     ClickableIcon(
                         modifier = Modifier.padding(end = 16.dp).requiredHeight(28.dp),
                         backgroundColor = dismissColor,
-                        icon = j0.k_2.a(),
+                        icon = Icons.Filled.Close,
                         borderRadius = 18.dp,
                         onClick = onClick ?: {}
                     )

@@ -37,19 +37,19 @@ fun DrawOptionPicker(
     Column(modifier = modifier) {
         // Selected wins over available; a day that is neither gets the fallback colours.
         val containerColor = when {
-            option.isSelected() -> MaterialTheme.colors.f()
-            option.isAvailable() -> Color.i
-            else -> Color.e
+            option.isSelected() -> MaterialTheme.colors.primary
+            option.isAvailable() -> Color.Blue
+            else -> Color.LightGray
         }
         val contentColor = when {
-            option.isSelected() -> Color.f
-            option.isAvailable() -> MaterialTheme.colors.f()
-            else -> Color.b
+            option.isSelected() -> Color.White
+            option.isAvailable() -> MaterialTheme.colors.primary
+            else -> Color.Black
         }
         // Only an available, unselected day gets the outline; selected days rely on their fill
         // instead.
         val border = if (!option.isSelected() && option.isAvailable()) {
-            BorderStroke(width = 1.dp, color = MaterialTheme.colors.f())
+            BorderStroke(width = 1.dp, color = MaterialTheme.colors.primary)
         } else {
             null
         }
@@ -91,19 +91,19 @@ fun DrawOptionPicker(
                     Spacer(modifier = Modifier
                         .height(8.dp))
                     val containerColor = when {
-                        slot.isSelected -> MaterialTheme.colors.f()
-                        slot.isAvailable -> Color.i
-                        else -> Color.e
+                        slot.isSelected -> MaterialTheme.colors.primary
+                        slot.isAvailable -> Color.Blue
+                        else -> Color.LightGray
                     }
                     val contentColor = when {
-                        slot.isSelected -> Color.f
-                        slot.isAvailable -> MaterialTheme.colors.f()
-                        else -> Color.c
+                        slot.isSelected -> Color.White
+                        slot.isAvailable -> MaterialTheme.colors.primary
+                        else -> Color.DarkGray
                     }
                     // Same rule as the day cell: the outline marks an available slot that is not
                     // selected.
                     val border = if (!slot.isSelected && slot.isAvailable) {
-                        BorderStroke(width = 1.dp, color = MaterialTheme.colors.f())
+                        BorderStroke(width = 1.dp, color = MaterialTheme.colors.primary)
                     } else {
                         null
                     }

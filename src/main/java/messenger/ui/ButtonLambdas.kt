@@ -26,7 +26,7 @@ object ButtonLambdas {
      * initialization.
      */
     val scaffoldAvatar: @Composable () -> Unit = {
-        Surface(color = MaterialTheme.colors.a(), content = avatarContent)
+        Surface(color = MaterialTheme.colors.background, content = avatarContent)
     }
     /**
      * Fixed name, null second argument and three no-op callbacks.

@@ -9,7 +9,7 @@ object ChatExpiredDialogPreviewLambda {
     operator fun invoke() {
         // Wraps expiredPreviewContent in a Surface so it draws over a background.
         Surface(
-            color = MaterialTheme.colors.a(),
+            color = MaterialTheme.colors.background,
             content = ChatExpiredScreens.expiredPreviewContent
         )
     }

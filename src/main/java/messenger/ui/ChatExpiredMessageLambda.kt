@@ -25,14 +25,14 @@ object ChatExpiredMessageLambda {
             Text(
                 text = stringResource(id = R.string.CHAT_EXPIRED),
                 modifier = Modifier.padding(top = 8.dp),
-                color = Color.f,
-                style = MaterialTheme.typography.d
+                color = Color.White,
+                style = MaterialTheme.typography.h4
             )
             // The detail line sits 12 dp under the title, which itself is 8 dp from the top.
             Text(
                 text = stringResource(id = R.string.CHAT_EXPIRED_DATE_WINDOW_MESSAGE),
                 modifier = Modifier.padding(top = 12.dp),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 style = AppTypography.footnote
             )
         }

@@ -36,8 +36,8 @@ object ChatExpiredStatus {
                 Text(
                     text = stringResource(id = R.string.CHAT_EXPIRED),
                     modifier = Modifier.padding(top = 8.dp),
-                    color = Color.f,
-                    style = MaterialTheme.typography.d
+                    color = Color.White,
+                    style = MaterialTheme.typography.h4
                 )
                 // The other person's name is shown only when they missed the check-in
                 val userName = if (conversationState == DateEventType.INCOMPLETE_CHECK_IN_BY_THEM) {
@@ -51,7 +51,7 @@ object ChatExpiredStatus {
                 Text(
                     text = stringResource(id = R.string.CHAT_EXPIRED_STATUS_MESSAGE, userName),
                     modifier = Modifier.padding(top = 12.dp),
-                    color = MaterialTheme.colors.f(),
+                    color = MaterialTheme.colors.primary,
                     style = AppTypography.footnote
                 )
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import app.topbar.AlphaFade as SpinningProgress
 import ui.theme.AppTypography
+import androidx.compose.ui.graphics.Color
 
 class CheckInButtonContent2(val acceptedDateProposals: Boolean) {
 
@@ -20,11 +21,11 @@ class CheckInButtonContent2(val acceptedDateProposals: Boolean) {
         if (acceptedDateProposals) {
             // The spinner and the label share one colour, so the button keeps its look when it
             // switches.
-            SpinningProgress(Modifier.size(24.dp), d1.t_2.f, 2)
+            SpinningProgress(Modifier.size(24.dp), Color.White, 2)
         } else {
             Text(
                 text = stringResource(R.string.CHECK_IN),
-                color = d1.t_2.f,
+                color = Color.White,
                 textAlign = TextAlign.Center,
                 style = AppTypography.bodyAccent,
             )

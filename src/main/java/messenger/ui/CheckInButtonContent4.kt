@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import app.topbar.AlphaFade as LoadingIndicator
 import ui.theme.AppTypography
+import androidx.compose.ui.graphics.Color
 
 /**
  * While isCheckedIn is true, a 24 dp spinner replaces the CHECK_IN text. Both use the same colour,
@@ -21,13 +22,13 @@ fun RowScope.CheckInButtonContent4(isCheckedIn: Boolean) {
     if (isCheckedIn) {
         LoadingIndicator(
             modifier = Modifier.size(24.dp),
-            color = d1.t_2.f,
+            color = Color.White,
             strokeWidth = 2
         )
     } else {
         Text(
             text = stringResource(R.string.CHECK_IN),
-            color = d1.t_2.f,
+            color = Color.White,
             textAlign = TextAlign.Center,
             style = AppTypography.buttonLabel
         )

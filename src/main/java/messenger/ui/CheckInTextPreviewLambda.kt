@@ -9,7 +9,7 @@ object CheckInTextPreviewLambda {
     operator fun invoke() {
         // Places checkInPreviewText on a Surface so it draws over a background.
         Surface(
-            color = MaterialTheme.colors.a(),
+            color = MaterialTheme.colors.background,
             content = CheckInButtonScreens.checkInPreviewText
         )
     }

@@ -61,7 +61,7 @@ fun showConfirmAlert(
     ) {
         Text(
             text = buttonTitle,
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             textAlign = TextAlign.Center,
             style = AppTypography.titleSmall
         )

@@ -46,7 +46,7 @@ fun BoxWithConstraintsScope.Content(
                 .j(buttonWidth),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.a(
-                backgroundColor = if (isEnabled) MaterialTheme.colors.f() else Color.d
+                backgroundColor = if (isEnabled) MaterialTheme.colors.primary else Color.Gray
             ),
             onClick = {
                 if (!isSelected) {

@@ -66,8 +66,8 @@ fun showDateTimePicker(
 
             Text(
                 text = ":",
-                color = Color.f,
-                style = MaterialTheme.typography.a,
+                color = Color.White,
+                style = MaterialTheme.typography.h1,
                 modifier = modifier.padding(bottom = 6.dp)
             )
 

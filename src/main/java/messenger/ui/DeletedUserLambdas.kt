@@ -25,7 +25,7 @@ object DeletedUserLambdas {
      * has finished initializing.
      */
     val scaffoldTitle: @Composable () -> Unit = {
-        Surface(color = MaterialTheme.colors.a(), content = emptyStateContent)
+        Surface(color = MaterialTheme.colors.background, content = emptyStateContent)
     }
 
     /**
@@ -41,14 +41,14 @@ object DeletedUserLambdas {
             val s = stringResource(R.string.DELETED_USER)
             Text(
                 text = s,
-                color = Color.f,
-                style = MaterialTheme.typography.d,
+                color = Color.White,
+                style = MaterialTheme.typography.h4,
                 modifier = Modifier.padding(top = 8.dp)
             )
             Text(
                 text = stringResource(R.string.DELETED_USER_MESSAGE),
                 modifier = Modifier.padding(top = 12.dp),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 style = AppTypography.bodyText
             )
         }

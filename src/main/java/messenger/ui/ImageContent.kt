@@ -16,7 +16,7 @@ object ImageContent : Function2<Composer?, Int, Unit> {
             composer.skipToGroupEnd()
         } else {
             Surface(
-                color = MaterialTheme.colors.a(),
+                color = MaterialTheme.colors.background,
                 content = availabilityContent
             )
         }

@@ -71,6 +71,7 @@ import status.LoadState
 import app.coroutines.SyncStatus
 import status.UserLoadStatus
 import app.waitlist.WaitlistView
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Every view model is nullable, and a missing one falls back to a default: NOT_STARTED load
@@ -378,7 +379,7 @@ fun ConnectionsView(
         }
     }
 
-    Surface(color = MaterialTheme.colors.a()) {
+    Surface(color = MaterialTheme.colors.background) {
         // Branch order matters. Readiness comes first, then the waitlist, then pause, then the
         // connection list, and then load errors. The location prompt is the last fallback.
         if (!isConnectionSystemReady) {
@@ -489,7 +490,7 @@ fun ConnectionsView(
                                     Box {
                                         Surface(
                                             modifier = Modifier.alpha(animatedAlpha(connectionViewAlpha)),
-                                            color = MaterialTheme.colors.a()
+                                            color = MaterialTheme.colors.background
                                         ) {
                                             ConnectionProfileView(
                                                 viewingUser,
@@ -523,13 +524,13 @@ fun ConnectionsView(
                                             Spacer(Modifier.weight(1f))
                                             Box {
                                                 Image(
-                                                    imageVector = j0.k_2.a(),
+                                                    imageVector = Icons.Filled.Close,
                                                     contentDescription = "X",
                                                     modifier = Modifier
                                                         .size(animatedCloseSize(closeIconSize))
                                                         .offset(y = animatedCloseOffsetY(closeIconYOffset)),
                                                     contentScale = ContentScale.a,
-                                                    colorFilter = ColorFilter.tint(Color.f)
+                                                    colorFilter = ColorFilter.tint(Color.White)
                                                 )
                                             }
                                             Spacer(Modifier.weight(1f))

@@ -37,6 +37,8 @@ import app.profile.menu.ProfileMenu
 import app.ui.HorizontalDivider
 
 import ui.theme.AppTypography
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreHoriz
 
 /**
  * Content of the single lazy list item of a public profile: header with the menu,
@@ -67,7 +69,7 @@ fun ProfileContent(
     )
     Box(modifier = Modifier.wrapContentSize(Alignment.TopStart)) {
       Image(
-        imageVector = j0.s_2.a(),
+        imageVector = Icons.Filled.MoreHoriz,
         contentDescription = "",
         modifier = Modifier
           .width(28.dp)

@@ -20,7 +20,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import io.pellario.tbc.R
 import app.coroutines.SyncStatus
 import ui.theme.ThemeColors.resolveColor as neutralColor
@@ -65,7 +66,7 @@ fun AddPhotoViewCell(
             .clip(RoundedCornerShape(4))
             .clickable(enabled, onClick = {
                 onClick()
-                imagePicker.launch(options(builder = CropOptionsConfigurer(saveLabel)))
+                imagePicker.launch(CropImageContractOptions(null, CropImageOptions()).also(CropOptionsConfigurer(saveLabel)))
             }),
     ) {
         Box(contentAlignment = Alignment.Center) {

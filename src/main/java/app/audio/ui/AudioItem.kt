@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import app.models.NetworkAudioFile
-import app.ui.controls.IconBadge
-import app.ui.controls.RecordButton
+import components.RoundIconButton as IconBadge
+import app.ui.controls.showRecordButton as RecordButton
 import app.topbar.AlphaFade as LoadingIndicator
-import app.ui.waveform.Waveform
+import app.audio.ui2.Waveform
 import ui.theme.ThemeColors.resolveColor as themeColor
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -95,7 +95,7 @@ fun AudioItem(
                         isRecording = false,
                         color = themeColor(36),
                         size = 52.dp,
-                        isPaused = false,
+                        needsPermission = false,
                         onClick = onClick
                     )
                     Spacer(modifier = Modifier.weight(1f))
@@ -126,7 +126,7 @@ fun AudioItem(
                         Waveform(List(80) { 0f })
                         // Children of this Box are drawn in order, so the recording's waveform
                         // covers the baseline and the live playback waveform covers both.
-                        Waveform(audioFile.metaData.waveform)
+                        Waveform(audioFile.metaData.volumeSamples)
                         if (isPlaying(audioFile, viewModel)) {
                             // While playing, the view model's waveform is drawn in the primary
                             // color. A null view model draws an empty list.
@@ -146,7 +146,7 @@ fun AudioItem(
                             .padding(4.dp),
                         color = Color.Red,
                         strokeWidth = 2.dp,
-                        indeterminate = true
+                        visible = true
                     )
                     Spacer(modifier = Modifier.weight(1f))
                 }
@@ -180,6 +180,6 @@ fun AudioItem(
  */
 fun isPlaying(audioFile: NetworkAudioFile?, viewModel: AudioPlayerViewModel?): Boolean {
     return viewModel?.getCurrentAudioFile() != null &&
-            viewModel.getCurrentAudioFile()?.metaData?.id ==
-            audioFile?.metaData?.id && viewModel.isPlaying.value
+            viewModel.getCurrentAudioFile()?.metaData?.uuid ==
+            audioFile?.metaData?.uuid && viewModel.isPlaying.value
 }

@@ -15,6 +15,6 @@ class CropOptionsConfigurer(val title: String) : (CropImageContractOptions) -> U
         outputRequestWidth = 750
         outputRequestHeight = 750
         outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
-        outputCompressionQuality = 90
+        outputCompressQuality = 90
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.models.NetworkAudioFile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.AudioRecorderViewModel
-import app.ui.controls.RecordButton
+import app.ui.controls.showRecordButton
 import ui.shapes.Bar
 import components.Circle as Dot
 import ui.theme.ThemeColors
@@ -75,11 +75,11 @@ internal fun AudioPanelContentLambda(
 
         // isRecording was read at the start of this composition, so the button state follows
         // recomposition. The action itself checks the recorder live.
-        RecordButton.showRecordButton(
+        showRecordButton(
             isRecording = isRecording,
             color = ThemeColors.resolveColor(33),
-            size = 58,
-            action = RecordToggleAction(recorderViewModel, onRecordToggle, context)
+            size = 58.dp,
+            onClick = RecordToggleAction(recorderViewModel, onRecordToggle, context)
         )
 
 

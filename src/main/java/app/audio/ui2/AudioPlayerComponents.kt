@@ -12,8 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import app.models.NetworkAudioFile
-import app.decor.PlayerBackground
+import components.Circle as PlayerBackground
 import app.topbar.AlphaFade as LoadingIndicator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Displays a play/pause button with a progress ring.
@@ -60,7 +65,7 @@ fun AudioPlayerButton(
         CircularProgressIndicator(
             progress = 1f, // Always full
             modifier = androidx.compose.ui.Modifier.size(65.dp),
-            color = d1.t_2.d,
+            color = Color.Gray,
             strokeWidth = 5.dp
         )
 
@@ -72,24 +77,24 @@ fun AudioPlayerButton(
         )
 
         // Background drawn behind the icon
-        PlayerBackground(d1.t_2.f, 58)
+        PlayerBackground(Color.White, 58.dp)
 
         // ✅ Play/Pause Icon
         if (audioFile == null) {
             // No audio file: show the loading indicator instead
             LoadingIndicator(
                 androidx.compose.ui.Modifier.size(28.dp),
-                d1.t_2.b,
-                2
+                Color.Black,
+                2.dp
             )
         } else {
             // Shows one icon while this exact file is playing and the other in every other case,
             // including when a different file is playing.
             Image(
-                if (isCurrentlyPlaying(audioFile, viewModel)) j0.a0_2.a() else j0.x_2.a(),
+                if (isCurrentlyPlaying(audioFile, viewModel)) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                 contentDescription = "",
                 modifier = androidx.compose.ui.Modifier.size(36.dp),
-                contentScale = q1.f.a_2.a
+                contentScale = ContentScale.Crop
             )
         }
     }
@@ -101,5 +106,5 @@ fun AudioPlayerButton(
 fun isCurrentlyPlaying(audioFile: NetworkAudioFile?, viewModel: AudioPlayerViewModel?): Boolean {
     // Matches by metaData.id rather than by instance, so a re-fetched copy of the current file
     // still counts. Returns false while that file is loaded but paused.
-    return audioFile != null && viewModel?.getCurrentAudioFile() != null && viewModel.getCurrentAudioFile()?.metaData?.id == audioFile.metaData.id && viewModel.isPlaying.value
+    return audioFile != null && viewModel?.getCurrentAudioFile() != null && viewModel.getCurrentAudioFile()?.metaData?.uuid == audioFile.metaData.uuid && viewModel.isPlaying.value
 }

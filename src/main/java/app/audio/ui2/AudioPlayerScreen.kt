@@ -27,11 +27,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.models.NetworkAudioFile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 
 @Composable
 fun PlayerContent(
     networkAudioFile: NetworkAudioFile,
-    color: Color = MaterialTheme.colors.f(),
+    color: Color = MaterialTheme.colors.primary,
     compact: Boolean = true,
     viewModel: AudioPlayerViewModel?
 ) {
@@ -58,7 +61,7 @@ fun PlayerContent(
 
         Row(modifier = Modifier.fillMaxWidth()) {
             if (compact) Spacer(modifier = Modifier.weight(1f)) else Spacer(modifier = Modifier.width(12.dp))
-            Waveform(samples = networkAudioFile.metaData.amplitudes)
+            Waveform(samples = networkAudioFile.metaData.volumeSamples)
             if (compact) Spacer(modifier = Modifier.weight(1f))
         }
 
@@ -105,7 +108,7 @@ fun PlayerContent(
                                 viewModel?.play2(context, networkAudioFile)
                             }
                         },
-                    color = Color.f
+                    color = Color.White
                 ) {
                     Column(
                         modifier = Modifier.width(32.dp).height(32.dp),
@@ -113,10 +116,10 @@ fun PlayerContent(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Image(
-                            if (isCurrentlyPlaying(networkAudioFile, viewModel)) j0.a0_2.a() else j0.x_2.a(),
+                            if (isCurrentlyPlaying(networkAudioFile, viewModel)) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                             "",
                             modifier = Modifier.width(32.dp).height(32.dp),
-                            contentScale = ContentScale.a
+                            contentScale = ContentScale.Crop
                         )
                     }
                 }
@@ -126,12 +129,12 @@ fun PlayerContent(
 }
 
 // True when the player has this file loaded and is currently playing it
-fun isCurrentlyPlaying(networkAudioFile: NetworkAudioFile, viewModel: AudioPlayerViewModel?): Boolean {
+private fun isCurrentlyPlaying(networkAudioFile: NetworkAudioFile, viewModel: AudioPlayerViewModel?): Boolean {
     // False for a null view model or when nothing is loaded.
     if (viewModel != null && viewModel.getCurrentAudioFile() != null) {
-        val identity = viewModel.getCurrentAudioFile()?.metaData?.identity
+        val identity = viewModel.getCurrentAudioFile()?.metaData?.uuid
         // Matches by metadata identity, so a loaded but paused file still counts as not playing.
-        if (identity == networkAudioFile.metaData.identity && viewModel.isPlaying.value) {
+        if (identity == networkAudioFile.metaData.uuid && viewModel.isPlaying.value) {
             return true
         }
     }

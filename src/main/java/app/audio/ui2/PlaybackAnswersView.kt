@@ -41,6 +41,8 @@ import java.util.Locale
 import app.ui.controls.CircleButton
 import app.ui.controls.PrimaryButton
 import app.ui.controls.TitleSelectionCallbackRow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 
 /**
  * Sheet with up to three recorded answers, one player each. A null name means the viewer's own
@@ -143,7 +145,7 @@ fun PlaybackAnswersView(
                         Box(modifier = Modifier.wrapContentSize(Alignment.TopStart)) {
                             // A tap toggles the menu without a ripple, since indication is null.
                             Image(
-                                imageVector = j0.z_2.a(),
+                                imageVector = Icons.Filled.MoreVert,
                                 contentDescription = "",
                                 modifier = Modifier
                                     .padding(top = 3.dp)

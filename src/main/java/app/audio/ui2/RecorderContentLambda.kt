@@ -35,10 +35,10 @@ internal fun RecorderContentLambda(
         // defaultAnswer is a mutable property, so it is read again through let rather than smart
         // cast.
         recorderViewModel.defaultAnswer?.let { da ->
-            PlayerContent(da, ThemeColors.resolveColor(40), playerViewModel = playerViewModel)
+            PlayerContent(da, ThemeColors.resolveColor(40), viewModel = playerViewModel)
         }
     }
     else if (clip != null) {
-        PlayerContent(clip, playerViewModel = playerViewModel)
+        PlayerContent(clip, viewModel = playerViewModel)
     }
 }

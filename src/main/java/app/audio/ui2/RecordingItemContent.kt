@@ -3,25 +3,26 @@ package app.audio.ui2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.AudioRecorderViewModel
 import app.models.NetworkAudioFile
+import ui.theme.ThemeColors.resolveColor
 
-class RecordingItemContent(
-    private val recorderViewModel: AudioRecorderViewModel?,
-    private val itemIndex: Int,
-    private val recording: NetworkAudioFile?,
-    private val playerViewModel: AudioPlayerViewModel,
-    private val spacing: Float
-) : Function2<Composer, Int, Unit> {
-    /**
-     * Shows one state in priority order: live waveform while recording, then a fresh answer for
-     * this item, then the stored recording, otherwise nothing.
-     */
-    override fun invoke(composer: Composer, changed: Int) {
+/**
+ * Shows one state in priority order: live waveform while recording, then a fresh answer for
+ * this item, then the stored recording, otherwise nothing.
+ */
+@Composable
+fun AudioSurfaceContent(
+    recorderViewModel: AudioRecorderViewModel?,
+    itemIndex: Int,
+    recording: NetworkAudioFile?,
+    playerViewModel: AudioPlayerViewModel?,
+    spacing: Float
+) {
         if (recorderViewModel?.isRecording() == true && recorderViewModel.displaySamples.value != null) {
             val samples = recorderViewModel.displaySamples.value
             if (samples != null) {
@@ -29,7 +30,7 @@ class RecordingItemContent(
                     // The waveform and the trailing gap each get half the spacing, so a spacing of
                     // 16 gives 8 dp to each.
                     val halfSpacing = spacing / 2
-                    Waveform(samples, halfSpacing, composer, 8)
+                    Waveform(samples, halfSpacing)
                     Spacer(Modifier.width(halfSpacing.dp))
                 }
             }
@@ -39,12 +40,9 @@ class RecordingItemContent(
             if (answer != null) {
                 PlayerContent(
                     answer,
-                    resolveColor(40, false, composer, 2),
+                    resolveColor(40, false),
                     false,
-                    playerViewModel,
-                    composer,
-                    4488,
-                    0
+                    playerViewModel
                 )
             }
         } else if (recording?.file != null) {
@@ -52,13 +50,9 @@ class RecordingItemContent(
             // file draws nothing.
             PlayerContent(
                 recording,
-                resolveColor(40, false, composer, 2),
+                resolveColor(40, false),
                 false,
-                playerViewModel,
-                composer,
-                4488,
-                0
+                playerViewModel
             )
         }
-    }
 }

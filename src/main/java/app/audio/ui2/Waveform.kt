@@ -4,12 +4,14 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import kotlin.math.ceil
@@ -48,6 +50,22 @@ fun Waveform(volumeSamples: List<Float>, width: Float) {
                 )
                 Spacer(Modifier.width(barDisplayWidth.dp))
             }
+        }
+    }
+}
+
+/**
+ * Draws each of [samples] (0 to 1) as one bar in [color], at the spacing of the panel above; a
+ * bar is never shorter than 5 dp, so silent samples draw a flat baseline.
+ */
+@Composable
+fun Waveform(samples: List<Float>, color: Color = ThemeColors.resolveColor(40)) {
+    val maxHeight = 58f
+    Row(Modifier.height(maxHeight.dp), verticalAlignment = Alignment.CenterVertically) {
+        samples.forEach { sample ->
+            val barHeight = maxOf(sample * maxHeight * 0.95f, 5f)
+            Bar(color = color, width = 2.5.dp, height = barHeight.dp, shape = RoundedCornerShape(1.25.dp))
+            Spacer(Modifier.width(1.5.dp))
         }
     }
 }

@@ -28,7 +28,7 @@ object ButtonLambdas {
     @Composable
     fun StyledTextContent() {
         Surface(
-            color = MaterialTheme.colors.a(),
+            color = MaterialTheme.colors.background,
             content = londonLocationContent
         )
     }

@@ -70,7 +70,7 @@ fun ConnectionCard(
         // The card is square, with one size for both sides, and its fractions (size / 9) set the
         // text spacing.
         val size = cardSize(LocalDensity.current)
-        Surface(color = MaterialTheme.colors.a()) {
+        Surface(color = MaterialTheme.colors.background) {
             Column {
                 if (showDate) {
                     ConnectionDateText(connectionDate, indented)
@@ -177,7 +177,7 @@ fun ConnectionDateLabel(
     }
     // A cancelled date changes both the label colour and its typography.
     val textColor = if (date.isCancelled()) {
-        MaterialTheme.colors.f()
+        MaterialTheme.colors.primary
     } else {
         getNumericThemeColor(11)
     }

@@ -42,7 +42,7 @@ fun ConnectionDateText(
                 withDayOfWeek = true,
                 timezone = connectionDate.timezone
             ).toString(),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             style = AppTypography.headlineLarge
         )
         // Takes the width left after the date text, keeping the text at the start.

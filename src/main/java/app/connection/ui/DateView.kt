@@ -163,7 +163,7 @@ fun DateView(
             scaffoldState = cardState,
             peekHeight = with(LocalDensity.current) { constraints.maxHeight.toDp() } - 56.dp - 125.dp,
             headerHeight = 52.dp,
-            backLayerBackgroundColor = MaterialTheme.colors.a(),
+            backLayerBackgroundColor = MaterialTheme.colors.background,
             frontLayerBackgroundColor = surfaceColor(5),
             frontLayerScrimColor = t_2.i
         )

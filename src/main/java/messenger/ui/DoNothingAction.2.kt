@@ -1,5 +1,0 @@
-package messenger.ui
-
-object DoNothingAction : () -> Unit {
-    override fun invoke() { /* no-op */ }
-}
