@@ -2,7 +2,7 @@ package app.messages
 
 import androidx.compose.runtime.Composable
 import io.pellario.tbc.model.EventLocation
-import io.pellario.tbc.ui.upcoming.date.LiteMapView
+import io.pellario.tbc.ui.upcoming.date.LocationLiteMapView as LiteMapView
 
 class EventLocationContent(private val location: EventLocation) {
     @Composable

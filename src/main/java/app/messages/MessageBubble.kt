@@ -146,7 +146,7 @@ fun MessageBubble(
                     // clickable sits before padding, so the padded area is clickable and counts
                     // toward the max width; a null onClick leaves taps doing nothing.
                     LinkifyText(
-                        text = message.message,
+                        text = message.message.text ?: "",
                         modifier = Modifier
                             .widthIn(max = maxBubbleWidth)
                             .clickable { onClick?.invoke() }

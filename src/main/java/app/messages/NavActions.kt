@@ -17,7 +17,7 @@ class NavActions(navController: NavHostController) {
     class NavigateUp(private val navController: NavHostController) : () -> Unit {
 
         override fun invoke() {
-            navController.n()
+            navController.navigateUp()
         }
     }
 
@@ -61,10 +61,10 @@ class NavActions(navController: NavHostController) {
 
     class OpenConversations(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
-            // Pops up to the graph.z destination, which is not itself popped. launchSingleTop
+            // Pops up to the graph's start destination, which is not itself popped. launchSingleTop
             // keeps a second ConversationsView from stacking on top.
             navController.navigate("ConversationsView") {
-                popUpTo(navController.graph.z)
+                popUpTo(navController.graph.startDestinationId)
                 launchSingleTop = true
             }
         }

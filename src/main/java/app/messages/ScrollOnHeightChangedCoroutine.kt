@@ -9,5 +9,5 @@ suspend fun scrollOnHeightChangedCoroutine(tag: String,
     // After a 300 ms wait, this always scrolls to index 0 at offset 0.
     kotlinx.coroutines.delay(300)
     timber.log.Timber.d("height changed scroll")
-    listState.i(0, 0)
+    listState.scrollToItem(0, 0)
 }

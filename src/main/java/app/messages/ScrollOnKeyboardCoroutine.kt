@@ -13,5 +13,5 @@ suspend fun scrollOnKeyboardCoroutine(tag: String,
     timber.log.Timber.d("keyBoard Scroll")
     // With exactly six messages the target index is 5. Any other count, including zero, uses 0.
     val index = if (messages.size == 6) 5 else 0
-    listState.i(index, 0)
+    listState.scrollToItem(index, 0)
 }

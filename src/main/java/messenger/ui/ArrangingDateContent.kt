@@ -33,7 +33,7 @@ fun ArrangingDateContent(
         Text(
             text = stringResource(R.string.TBC_ARRANGING_YOUR_DATE, dateName),
             style = MaterialTheme.typography.body2,
-            color = ThemeColors.textForeground,
+            color = ThemeColors.resolveColor(2),
             modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 32.dp),
             textAlign = TextAlign.Center
         )

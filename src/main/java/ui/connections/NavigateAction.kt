@@ -1,16 +1,16 @@
 package ui.connections
 
 import androidx.navigation.NavOptionsBuilder
-import g4.y_2
+import androidx.navigation.NavHostController
 
 /**
- * Builds navigation options that pop back to navController.g().z and reuse a destination already
+ * Builds navigation options that pop back to the graph's start destination and reuse a destination already
  * on top instead of stacking a copy.
  */
-class NavigateAction(private val navController: y_2) : (NavOptionsBuilder) -> Unit {
+class NavigateAction(private val navController: NavHostController) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
         options.popUpTo(
-            navController.g().z,
+            navController.graph.startDestinationId,
         )
         options.launchSingleTop = true
     }

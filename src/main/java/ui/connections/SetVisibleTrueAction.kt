@@ -1,12 +1,12 @@
 package ui.connections
 
-import n0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Only sets the given state to true and never resets it.
  */
 class SetVisibleTrueAction(
-  val visibleState: m1_2<Boolean>,
+  val visibleState: MutableState<Boolean>,
 ) : () -> Unit {
   override fun invoke() {
     visibleState.value = true

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.ConnectionDate
-import app.utils.formatDateWithOptions
+import app.utils.DateUtils.formatDateWithOptions
 import ui.theme.AppTypography
 
 @Composable
@@ -38,8 +38,9 @@ fun ConnectionDateText(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = connectionDate.currentDatetime.formatDateWithOptions(
-                withDayOfWeek = true,
+            text = formatDateWithOptions(
+                connectionDate.currentDatetime,
+                weekdayOnly = true,
                 timezone = connectionDate.timezone
             ).toString(),
             color = MaterialTheme.colors.primary,

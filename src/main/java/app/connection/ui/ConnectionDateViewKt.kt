@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.utils.DateUtils
-import com.google.accompanist.permissions.g_2
+import androidx.compose.foundation.layout.offset
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ConnectionDate
 import io.pellario.tbc.model.DateUserStatus
@@ -115,7 +115,7 @@ fun ConnectionDateSection(
 
         Text(
             text = "${dateDetails.location.name}, ${dateDetails.location.region}",
-            modifier = g_2.W(Modifier.padding(bottom = 12.dp), (-8).dp),
+            modifier = Modifier.padding(bottom = 12.dp).offset(y = (-8).dp),
             style = AppTypography.subtitleLarge
         )
     }

@@ -14,8 +14,8 @@ fun dateCard(
     conversationDate?.also { date ->
         val primaryAction = remember(navCallbacks) { PrimaryActionRunner(navCallbacks) }
         ConnectionDateSection(
-            conversationDate = date,
-            primaryAction = primaryAction
+            dateDetails = date,
+            showLocationAction = primaryAction
         )
     }
 }

@@ -2,12 +2,12 @@ package app.connection.ui
 
 import androidx.compose.runtime.Composable
 import io.pellario.tbc.model.ConnectionDate
-import io.pellario.tbc.ui.upcoming.date.LiteMapViewContainer
+import io.pellario.tbc.ui.upcoming.date.LocationLiteMapView
 
 @Composable
 fun DateOnlyContent(date: ConnectionDate) {
     // Shows only the date's location on a map, with no time or participant details.
-    LiteMapViewContainer(
+    LocationLiteMapView(
         location = date.location,
     )
 

@@ -1,9 +1,8 @@
 package app.connection.ui
 
-import g4.j_2
-import g4.y_2
+import androidx.navigation.NavHostController
 
-class DatesNavigator(navController: y_2) {
+class DatesNavigator(navController: NavHostController) {
 
     /**
      * locationMapAction is a BackCallback and backAction is a CloseCallback. Routes are plain
@@ -14,27 +13,27 @@ class DatesNavigator(navController: y_2) {
     val dateAction = DateCallback(navController)
     val backAction = CloseCallback(navController)
 
-    class BackCallback(private val navController: y_2) : Function0<Unit> {
+    class BackCallback(private val navController: NavHostController) : Function0<Unit> {
         override fun invoke() {
-            j_2.m(navController, "LocationMapView", null, 6)
+            navController.navigate("LocationMapView")
         }
     }
 
-    class ChatCallback(private val navController: y_2) : Function0<Unit> {
+    class ChatCallback(private val navController: NavHostController) : Function0<Unit> {
         override fun invoke() {
-            j_2.m(navController, "ConversationView", null, 6)
+            navController.navigate("ConversationView")
         }
     }
 
-    class DateCallback(private val navController: y_2) : Function0<Unit> {
+    class DateCallback(private val navController: NavHostController) : Function0<Unit> {
         override fun invoke() {
-            j_2.m(navController, "DateView", null, 6)
+            navController.navigate("DateView")
         }
     }
 
-    class CloseCallback(private val navController: y_2) : Function0<Unit> {
+    class CloseCallback(private val navController: NavHostController) : Function0<Unit> {
         override fun invoke() {
-            navController.n()
+            navController.navigateUp()
         }
     }
 
