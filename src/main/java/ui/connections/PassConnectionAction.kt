@@ -9,6 +9,11 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import app.coroutines.SyncStatus
+import androidx.lifecycle.viewModelScope
+import app.coroutines.PassConnectionContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Applies one pass-save outcome to the shared view states. A null status, or any status other than
@@ -71,5 +76,34 @@ class PassConnectionAction(
                 }
             }
         }
+    }
+}
+
+/**
+ * The pass button's action: marks the pass as saving, passes the connection in the view model's
+ * scope and moves the card out.
+ */
+class SelectConnectionAction(
+    private val connectionsViewModel : ConnectionsViewModel,
+    private val startIndex : Int,
+    private val offset : Int,
+    private val scope : CoroutineScope,
+    private val loadingState : MutableState<Boolean>,
+    private val endState : MutableState<ConnectionsVisibility>,
+    private val middleState : MutableState<ConnectionsVisibility>
+) : () -> Unit {
+    override fun invoke() {
+        loadingState.value = true
+        Timber.d("passConnection")
+        connectionsViewModel.viewModelScope.launch {
+            // Passes the entry at startIndex + offset, e.g. 2 + 1 passes index 3. It runs in the
+            // view model scope, so cancelling scope doesn't stop it.
+            PassConnectionContinuation(connectionsViewModel, startIndex + offset)
+        }
+        // Both steps are set right away, before the pass completes. middleState then moves to END
+        // after startIndex ms.
+        endState.value = ConnectionsVisibility.END
+        middleState.value = ConnectionsVisibility.MIDDLE
+        scope.launch { SetEndStateAfterDelay(startIndex, middleState) }
     }
 }
