@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.controls.ClickableIcon
+import components.RoundIconButton as ClickableIcon
 import io.pellario.tbc.R
 import ui.theme.ThemeColors
 import androidx.compose.material.icons.Icons
@@ -30,7 +30,7 @@ fun showActions(
     dismissable: Boolean = false,
     onClick: (() -> Unit)? = null
 ) {
-    val titleColor = ThemeColors.color(19)
+    val titleColor = ThemeColors.resolveColor(19)
     // Only the top corners are rounded. The bottom edge stays square.
     Surface(
         shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
@@ -68,7 +68,7 @@ fun showActions(
                         modifier = Modifier.padding(end = 16.dp).requiredHeight(28.dp),
                         backgroundColor = dismissColor,
                         icon = Icons.Filled.Close,
-                        borderRadius = 18.dp,
+                        iconSize = 18.dp,
                         onClick = onClick ?: {}
                     )
                 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import ui.theme.AppTypography
+import app.topbar.AlphaFade as CheckedInIcon
 
 /**
  * When checked in, shows a white 24 dp checked-in icon. Otherwise it shows the white check-in
@@ -21,7 +22,7 @@ internal fun RowScope.CheckInButtonContent(isCheckedIn: Boolean) {
     val checkInSize = 24.dp
 
     if (isCheckedIn) {
-        CheckedInIcon(Modifier.size(checkInSize), Color.White, 2)
+        CheckedInIcon(Modifier.size(checkInSize), Color.White, 2.dp)
     } else {
         Text(
             text = stringResource(R.string.CHECK_IN),

@@ -21,7 +21,7 @@ class CheckInButtonContent2(val acceptedDateProposals: Boolean) {
         if (acceptedDateProposals) {
             // The spinner and the label share one colour, so the button keeps its look when it
             // switches.
-            SpinningProgress(Modifier.size(24.dp), Color.White, 2)
+            SpinningProgress(Modifier.size(24.dp), Color.White, 2.dp)
         } else {
             Text(
                 text = stringResource(R.string.CHECK_IN),

@@ -23,14 +23,14 @@ fun RowScope.CheckInButtonContent4(isCheckedIn: Boolean) {
         LoadingIndicator(
             modifier = Modifier.size(24.dp),
             color = Color.White,
-            strokeWidth = 2
+            strokeWidth = 2.dp
         )
     } else {
         Text(
             text = stringResource(R.string.CHECK_IN),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = AppTypography.buttonLabel
+            style = AppTypography.bodyAccent
         )
     }
 }

@@ -53,7 +53,7 @@ fun showConfirmAlert(
     // dismissing never calls it.
     ClickableButton(
         modifier = Modifier.height(50.dp).width(width),
-        backgroundColor = ThemeColors.color(18),
+        containerColor = ThemeColors.resolveColor(18),
         shape = RoundedCornerShape(8.dp),
         onClick = {
             showAlert.value = true

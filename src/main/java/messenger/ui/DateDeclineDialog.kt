@@ -2,6 +2,7 @@ package messenger.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 
 /**
@@ -20,13 +21,13 @@ fun showDeclineDialog(
     val confirmText = stringResource(R.string.DECLINE)
     val neutralText = stringResource(R.string.DECLINE)
 
-    ConfirmAlert(
-        title = title,
-        message = message,
-        cancelText = cancelText,
-        confirmText = confirmText,
-        neutralText = neutralText,
-        width = alertWidth,
-        onConfirm = onClick
+    showConfirmAlert(
+        alertTitle = title,
+        alertMessage = message,
+        alertDismissText = cancelText,
+        alertConfirmText = confirmText,
+        buttonTitle = neutralText,
+        width = alertWidth.dp,
+        onClick = onClick
     )
 }
