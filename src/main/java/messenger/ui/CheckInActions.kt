@@ -23,7 +23,7 @@ object CheckInActions {
         Column(
             modifier = Modifier
                 .fillMaxWidth()) {
-            ActionBar.showActions()
+            showActions()
             val backgroundColor = ThemeColors.resolveColor(
                 18, false)
             Surface(

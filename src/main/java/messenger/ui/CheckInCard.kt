@@ -23,10 +23,10 @@ fun CheckInCard(
     onCancelRequest: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        ActionBar.showActions()
+        showActions()
         Surface(
             modifier = Modifier.height(80.dp).fillMaxWidth(),
-            color = ThemeColors.color(18)
+            color = ThemeColors.resolveColor(18)
         ) {
             // BoxWithConstraints gives the child layout the available width and height.
             BoxWithConstraints {

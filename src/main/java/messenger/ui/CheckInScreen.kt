@@ -24,7 +24,7 @@ fun CheckInPanel(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        ActionBar.showActions()
+        showActions()
         // height(80.dp) comes before fillMaxSize, so the surface fills the width but stays 80dp
         // tall.
         Surface (

@@ -22,7 +22,7 @@ fun lateTimeActions(
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         // action bar
-        ActionBar.showActions()
+        showActions()
         Surface(
             modifier = Modifier.height(80.dp).fillMaxWidth(),
             color = ThemeColors.resolveColor(18)

@@ -30,7 +30,7 @@ class ResponsiveActionContent(
     override fun invoke(boxScope: BoxWithConstraintsScope) {
         val maxWidth = boxScope.maxWidth
         // The background is drawn before the Row, so the buttons render on top of it.
-        BackgroundShape.draw(color = ThemeColors.color(25), width = maxWidth, ratio = 0.75f)
+        BackgroundShape.draw(color = ThemeColors.resolveColor(25), width = maxWidth, ratio = 0.75f)
         val buttonHeight = 50.dp
         // Each control is 29% of the width, for example 104.4dp of 360dp. Three controls take 87%
         // and SpaceEvenly splits the remaining 13% into gaps.

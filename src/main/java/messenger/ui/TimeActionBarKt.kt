@@ -18,7 +18,7 @@ internal fun TimeActionBar(
 ) {
     // canConfirm defaults to true, so callers that omit it get an enabled bar.
     Column(Modifier.fillMaxWidth()) {
-        ActionBar.showActions()
+        showActions()
         val confirmColor = ThemeColors.resolveColor(18)
         Surface(
             modifier = Modifier
