@@ -10,7 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.dating.SampleProfiles
 import io.pellario.tbc.R
-import z.j
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * surfaceContent wraps londonLocationContent in a Surface, which shows the sample match dialog.
@@ -40,7 +41,7 @@ object ButtonLambdas {
     fun ConfirmButtonContent() {
         Text(
             text = stringResource(R.string.MATCH_CONFIRMATION_BUTTON_TITLE),
-            modifier = Modifier.j(225),
+            modifier = Modifier.width(225.dp),
             textAlign = TextAlign.Center
         )
     }
@@ -49,7 +50,7 @@ object ButtonLambdas {
     fun CancelButtonContent() {
         Text(
             text = stringResource(R.string.CANCEL),
-            modifier = Modifier.j(225),
+            modifier = Modifier.width(225.dp),
             textAlign = TextAlign.Center
         )
     }
@@ -58,12 +59,12 @@ object ButtonLambdas {
     fun LondonLocationContent() {
         // Confirming or dismissing this sample dialog changes nothing, and isBlocked is passed as
         // null.
-        MatchConfirmationDialog.showMatchConfirmation(
-            context = SampleProfiles.publicProfile,
-            channelName = "London",
-            isBlocked = null,
-            onConfirm = ClearSelectionAction,
-            onDismiss = DismissAction
+        showMatchConfirmation(
+            dateProfile = SampleProfiles.publicProfile,
+            area = "London",
+            analyticsViewModel = null,
+            matchAction = ClearSelectionAction,
+            dismissAction = DismissAction
         )
     }
 }

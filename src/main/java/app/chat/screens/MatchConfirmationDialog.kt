@@ -20,8 +20,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.controls.ClickableButton
-import d1.t_2
-import i0.t0_2
+import androidx.compose.foundation.background
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -39,7 +40,7 @@ fun showMatchConfirmation(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .backgroundColor(t0_2.a_5.current.a()),
+            .background(MaterialTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -63,14 +64,14 @@ fun showMatchConfirmation(
                 Text(
                     text = stringResource(R.string.MATCH_CONFIRMATION_TITLE, dateProfile.firstName),
                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
-                    color = t0_2.a_5.current.f(),
+                    color = MaterialTheme.colors.primary,
                     style = AppTypography.heroTitle
                 )
 
                 Text(
                     stringResource(R.string.MATCH_CONFIRMATION_MESSAGE, area),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    color = t_2.f,
+                    color = Color.White,
                     style = AppTypography.cardHeadline
                 )
 
