@@ -28,7 +28,7 @@ fun AccountSettingsContent(
         // First row, so it has no divider above it.
         TitledClickableRow(
             title = stringResource(R.string.TERMS_OF_SERVICE),
-            showTopDivider = false,
+            showDivider = false,
             onClick = OpenTermsAction(uriHandler)
         )
 

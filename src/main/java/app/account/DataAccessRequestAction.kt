@@ -11,10 +11,10 @@ class DataAccessRequestAction(
 ): () -> Unit {
     /**
      * Tracking comes first. A null viewModel skips only the tracking; the email is still handed to
-     * b0.
+     * sendEmail.
      */
     override fun invoke() {
         viewModel?.trackEvent("Data Access Request", null)
-        com.google.accompanist.permissions.g_2.b0(context, "support@mail.example", subject, body)
+        sendEmail(context, "support@mail.example", subject, body)
     }
 }

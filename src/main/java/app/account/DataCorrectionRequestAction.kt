@@ -14,6 +14,6 @@ class DataCorrectionRequestAction(
      */
     override fun invoke() {
         viewModel?.trackEvent("Data Correction Request", null)
-        com.google.accompanist.permissions.g_2.b0(context, "support@mail.example", subject, body)
+        sendEmail(context, "support@mail.example", subject, body)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.models.Options
-import app.models.items.OptionItem
+import options.Option
 
 /**
  * One radio button per option. selectedIndex is shared with the caller, so writes here recompose
@@ -24,7 +24,7 @@ internal fun ItemListContent(options: Options, selectedIndex: MutableState<Int>)
     Column(
     ) {
         Spacer(modifier = Modifier.height(8.dp))
-        for((index, option: OptionItem) in options.options.withIndex()) {
+        for((index, option: Option) in options.options.withIndex()) {
             Row(
                     modifier = Modifier.padding(
                             start = 24.dp, end = 16.dp, top = 4.dp, bottom = 4.dp),

@@ -1,7 +1,7 @@
 package app.account
 
 import android.content.Context
-import com.google.accompanist.permissions.g_2
+import components.openAppSettings
 
 /**
  * Holds the context so the row's click can use it later.
@@ -9,6 +9,6 @@ import com.google.accompanist.permissions.g_2
 internal class OpenNotificationSettings(private val context: Context) :
     Function0<Unit> {
     override fun invoke() {
-        g_2.c0(context)
+        openAppSettings(context)
     }
 }

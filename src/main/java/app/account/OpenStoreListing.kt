@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.ContextCompat
 
 class OpenStoreListing(val context: Context) : Function0<Unit> {
     override fun invoke() {
@@ -18,7 +19,7 @@ class OpenStoreListing(val context: Context) : Function0<Unit> {
                 )
             }.let { intent ->
                 try {
-                    g3.a_2.a_3.b(context, intent, null)
+                    ContextCompat.startActivity(context, intent, null)
                 } catch (e: ActivityNotFoundException) {
                     // No store app installed, fall back to the web listing
                     val webStoreUri =
@@ -26,7 +27,7 @@ class OpenStoreListing(val context: Context) : Function0<Unit> {
                     // The web fallback intent sets none of the flags above, and a failure
                     // launching it is not caught here.
                     Intent(Intent.ACTION_VIEW, webStoreUri).let {
-                        g3.a_2.a_3.b(context, it, null)
+                        ContextCompat.startActivity(context, it, null)
                     }
                 }
             }

@@ -4,17 +4,16 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
-import rows.SettingRow
+import app.ui.item.TitledClickableRow
 
 @Composable
 private fun PushNotificationsToggle(context: Context, enabled: Boolean) {
     // The trailing label only reflects enabled; tapping hands the context to
     // OpenNotificationSettings instead of flipping a value.
-    SettingRow(
-        text = stringResource(R.string.PUSH_NOTIFICATIONS),
-        trailingText = if (enabled)
+    TitledClickableRow(
+        title = stringResource(R.string.PUSH_NOTIFICATIONS),
+        subtitle = if (enabled)
             stringResource(R.string.ON) else stringResource(R.string.OFF),
-        highlighted = false,
-        action = OpenNotificationSettings(context)
+        onClick = OpenNotificationSettings(context)
     )
 }

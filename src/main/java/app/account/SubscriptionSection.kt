@@ -3,7 +3,7 @@ package app.account
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.item.ItemRow
+import app.ui.item.TitledClickableRow
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
@@ -20,21 +20,21 @@ internal fun SubscriptionSection(isPremium: Boolean, restorePurchasesState: Task
 ) {
     if (isPremium) {
         val label = stringResource(R.string.MANAGE_SUBSCRIPTION)
-        ItemRow.TitledClickableRow(stringResource(R.string.PREMIUM_MEMBER),
+        TitledClickableRow(stringResource(R.string.PREMIUM_MEMBER),
                 label, disabled = false, onClick = ManageSubscriptionAction(context, viewModel, tokensViewModel)
         )
     } else {
-        ItemRow.TitledClickableRow(stringResource(R.string.UPGRADE_TO_PREMIUM_MEMBERSHIP),
+        TitledClickableRow(stringResource(R.string.UPGRADE_TO_PREMIUM_MEMBERSHIP),
                 disabled = false,
                 onClick = GetPremiumAction(viewModel, onPremiumClick))
         // Only NOT_STARTED wires RestorePurchasesAction. Any other status shows the restoring
         // label with a no-op, so this row cannot start a second restore.
         if (restorePurchasesState == TaskStatus.NOT_STARTED) {
-            ItemRow.TitledClickableRow(
+            TitledClickableRow(
                     stringResource(R.string.RESTORE_PURCHASES), disabled = true,
                     onClick = RestorePurchasesAction(viewModel, tokensViewModel))
         } else {
-            ItemRow.TitledClickableRow(
+            TitledClickableRow(
                     stringResource(R.string.RESTORING_PURCHASES),
                     disabled = true,
                     onClick = NoOpAction3

@@ -14,7 +14,7 @@ internal fun SupportActionsContent(context: Context) {
     Column {
         TitledClickableRow(
             stringResource(R.string.WRITE_A_REVIEW),
-            showTopDivider = false,
+            showDivider = false,
             onClick = {
                 OpenStoreListing(context)
             },

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class ConstrainLinksA(
     private val text3: ConstrainedLayoutReference,
     private val text4: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply { start.linkTo(text3.end)
             end.linkTo(text4.start)

@@ -10,7 +10,7 @@ class ConstrainLinksB(
     private val flowRef: ConstrainedLayoutReference,
     private val text6: ConstrainedLayoutReference
 ) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             start.linkTo(flowRef.end)

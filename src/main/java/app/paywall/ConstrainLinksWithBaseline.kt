@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainLinksWithBaseline(
     private val startRef: ConstrainedLayoutReference,
     private val endRef: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             baseline.linkTo(startRef.baseline)

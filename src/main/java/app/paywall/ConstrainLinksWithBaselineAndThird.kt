@@ -12,7 +12,7 @@ class ConstrainLinksWithBaselineAndThird(
     private val startRef: ConstrainedLayoutReference,
     private val endRef: ConstrainedLayoutReference,
     private val thirdRef: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             baseline.linkTo(startRef.baseline)

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * Draws at x = 0 for the full height. The caller supplies the pathEffect, e.g. a dash pattern.
  */
-class DrawBackgroundCanvas(private val pathEffect: PathEffect) : DrawScope.() -> Unit {
+class DrawBackgroundCanvas(private val pathEffect: PathEffect) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         scope.apply {
             // Vertical line along the left edge

@@ -4,12 +4,12 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 
 class GetPremiumClickAction(
     private val analyticsViewModel: AnalyticsViewModel?,
-    private val callbacks: TokensViewCallbacks?
+    private val callbacks: PaywallNavigation?
 ) :
     () -> Unit {
     override fun invoke() {
         // The event is logged even when callbacks or getPremium is null.
         analyticsViewModel?.trackEvent("Tapped Get Premium (Tokens)", null)
-        callbacks?.getPremium?.invoke()
+        callbacks?.subscriptionAction?.invoke()
     }
 }

@@ -1,7 +1,7 @@
 package app.paywall
 
 class InviteSentAction(
-    val callbacks: TokensViewCallbacks?
+    val callbacks: PaywallNavigation?
 ) : (Int) -> Unit {
     /**
      * The Int argument is the tapped character offset; it is ignored, so a tap anywhere fires

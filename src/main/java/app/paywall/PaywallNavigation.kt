@@ -29,7 +29,7 @@ class PaywallNavigation(
     val backAction =
         object : () -> Unit {
             override fun invoke() {
-                navController.n()
+                navController.popBackStack()
             }
         }
 

@@ -53,7 +53,7 @@ fun BoxWithConstraintsScope.ReferralStatusContent(
     referrals: List<ReferralStatus>?,
     tokenCount: Int?,
     analytics: AnalyticsViewModel,
-    callbacks: TokensViewCallbacks?,
+    callbacks: PaywallNavigation?,
     viewModel: LoggedInUserViewModel,
     user: UserProfile
 ) {

@@ -40,7 +40,7 @@ import org.json.JSONObject
 import theme.perkTitleStyle
 
 @Composable
-fun SubscriptionView(perk: Perk = Perk.UNLIMITED_DATES, analyticsViewModel: AnalyticsViewModel?, loggedInUserViewModel: LoggedInUserViewModel?, tokensViewModel: TokensViewModel?, callbacks: TokensViewCallbacks?) {
+fun SubscriptionView(perk: Perk = Perk.UNLIMITED_DATES, analyticsViewModel: AnalyticsViewModel?, loggedInUserViewModel: LoggedInUserViewModel?, tokensViewModel: TokensViewModel?, callbacks: PaywallNavigation?) {
     val context = LocalContext.current
     val locationPermissionState = com.google.accompanist.permissions.g_2.Z()
     val bottomSheetScaffoldState = c0.s_2.a()
@@ -90,7 +90,7 @@ fun SubscriptionView(perk: Perk = Perk.UNLIMITED_DATES, analyticsViewModel: Anal
             TopBar(
                 stringResource(id = R.string.SUBSCRIPTION_TITLE),
                 NavigationIcon.CLOSE,
-                callbacks?.onClose ?: {},
+                callbacks?.backAction ?: {},
                 isLoading = purchaseStatus == OperationStatus.IN_PROGRESS,
             )
         },
@@ -134,7 +134,7 @@ fun SubscriptionView(perk: Perk = Perk.UNLIMITED_DATES, analyticsViewModel: Anal
                 stringResource(id = R.string.PURCHASE_SUCCESSFUL_MESSAGE),
                 onDismiss = {
                     showThankYouDialog.value = false
-                    callbacks?.onClose?.invoke()
+                    callbacks?.backAction?.invoke()
                 },
             )
         }

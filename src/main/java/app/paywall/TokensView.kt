@@ -35,7 +35,7 @@ fun TokensView(
     analyticsViewModel: AnalyticsViewModel?,
     loggedInViewModel: LoggedInUserViewModel?,
     tokensViewModel: TokensViewModel?,
-    tag: TokensViewCallbacks?,
+    tag: PaywallNavigation?,
 ) {
     val context = LocalContext.current
 
@@ -78,7 +78,7 @@ fun TokensView(
             topAppBar(
                 title = stringResource(R.string.TOKENS_TITLE),
                 navigationIcon = NavigationIcon.CLOSE,
-                navigationClick = tag?.back ?: EmptyAction2
+                navigationClick = tag?.backAction ?: EmptyAction2
             )
         }
     ) {

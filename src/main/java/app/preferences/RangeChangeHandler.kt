@@ -17,16 +17,16 @@ class RangeChangeHandler(
     profile?.let {
       val rangeField = rangeState.value
 
-      if( rangeField == RangeFilter.Age){
+      if( rangeField == RangeFilter.AGE_RANGE){
         // Ages are truncated, so 24.7 becomes 24.
-        profile.preferences.ageMin = min.toInt()
-        profile.preferences.ageMax = max.toInt()
+        profile.preferences.ageRangeLow = min.toInt()
+        profile.preferences.ageRangeHigh = max.toInt()
 
         viewModel.updatePreferences(it)
-      } else if(rangeField == RangeFilter.Height) {
+      } else if(rangeField == RangeFilter.HEIGHT_RANGE) {
         // Heights are truncated, then snapped the same way DpConverter snaps them for display.
-        profile.preferences.heightMin = HeightUtils.roundUpToKnownHeight(min.toInt())
-        profile.preferences.heightMax = HeightUtils.roundUpToKnownHeight(max.toInt())
+        profile.preferences.heightRangeLow = HeightUtils.roundUpToKnownHeight(min.toInt())
+        profile.preferences.heightRangeHigh = HeightUtils.roundUpToKnownHeight(max.toInt())
 
         viewModel.updatePreferences(it)
       }

@@ -39,7 +39,7 @@ class RangeSliderScreen(
     val rangeState = remember { mutableStateOf(args?.getParcelable<RangeFilter>("PrefsFieldName")) }
 
     // Only the Height filter gets a value transformer. Every other filter passes null.
-    val transformer = if (rangeState.value == RangeFilter.Height) {
+    val transformer = if (rangeState.value == RangeFilter.HEIGHT_RANGE) {
       DpConverter
     } else null
 

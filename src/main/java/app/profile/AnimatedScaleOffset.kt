@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import ui.theme.ThemeColors.resolveColor as surfaceColor
 
 @Composable
 fun AnimatedScaleOffsetContent(
@@ -57,7 +58,7 @@ fun AnimatedScaleOffsetContent(
                     .width((scale.value * maxSize).dp)
                     .height((scale.value * maxSize).dp),
         ) {
-            ZoomableImage(imageSize, visibleState, scaleState, offsetState, scale, offset, imageUrl)
+            ProfilePhotoImageContent(imageUrl, imageSize, scale, offset, visibleState, scaleState, offsetState)
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ui.theme.AppTypography
+import ui.theme.ThemeColors
 
 @Composable
 fun HeaderTitle(

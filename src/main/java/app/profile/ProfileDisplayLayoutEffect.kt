@@ -1,11 +1,11 @@
 package app.profile
 
-import v.h3_2
+import androidx.compose.foundation.ScrollState
 
 // Scrolls to the section picked by deeplinkShowTrapState, then invokes effect
 suspend fun ProfileDisplayLayoutEffect(
     deeplinkShowTrapState: Int?,
-    lazyListState: h3_2,
+    lazyListState: ScrollState,
     trapMenuSize: Int,
     effect: (() -> Unit)?,
     statusBarHeight: Int
@@ -18,11 +18,11 @@ suspend fun ProfileDisplayLayoutEffect(
         }
 
         1 -> {
-            (lazyListState.i() - statusBarHeight - trapMenuSize * 2.65).toInt()
+            (lazyListState.maxValue - statusBarHeight - trapMenuSize * 2.65).toInt()
         }
 
         2 -> {
-            (lazyListState.i() - statusBarHeight - trapMenuSize * 0.95).toInt()
+            (lazyListState.maxValue - statusBarHeight - trapMenuSize * 0.95).toInt()
         }
 
         else -> {
@@ -31,7 +31,7 @@ suspend fun ProfileDisplayLayoutEffect(
         }
     }
 
-    h3_2.h(lazyListState, scrollOffset)
+    lazyListState.animateScrollTo(scrollOffset)
 
     // Runs only after the scroll. A null or unknown state returns before this point.
     effect?.invoke()

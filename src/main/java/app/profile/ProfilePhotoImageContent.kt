@@ -11,7 +11,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
@@ -32,12 +34,12 @@ internal fun ProfilePhotoImageContent(
     if (image != null) {
         val model = ImageRequest.Builder(LocalContext.current)
             .data(image)
-            .b(size)
+            .size(size)
             .build()
         val backgroundModifier = Modifier
             .background(
                 color = resolveColor(30),
-                shape = d1.f0_2.a
+                shape = RectangleShape
             )
         AsyncImage(
             model = model,
@@ -73,7 +75,7 @@ internal fun ProfilePhotoImageContent(
                     gestureState.targetState = false
                 }
             },
-            contentScale = q1.f.a_2.c
+            contentScale = ContentScale.Fit
         )
     }
 }

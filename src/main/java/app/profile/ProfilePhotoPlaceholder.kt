@@ -1,14 +1,19 @@
 package app.profile
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.topbar.AlphaFade as LoadingIndicator
@@ -23,20 +28,20 @@ internal fun ProfilePhotoPlaceholder(
     // Fixed 50 dp height, so a 40 px loading indicator and a 24 dp icon share one row.
     Column(
         modifier = Modifier.height(50.dp),
-        verticalArrangement = z.d_2.e,
-        horizontalAlignment = y0.a_2.a_3.k,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
-            horizontalArrangement = z.d_2.a,
-            verticalAlignment = y0.a_2.a_3.h,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The indicator and its 16 dp gap appear only while loading, so the icon shifts right
             // then.
             if (showLoading) {
                 LoadingIndicator(
-                    color = d1.t_2.f,
+                    color = Color.White,
                     strokeWidth = 1.5.dp,
-                    size = 40,
+                    modifier = Modifier.size(40.dp),
                 )
                 Spacer(modifier = Modifier.width(16.dp))
             }
@@ -44,7 +49,7 @@ internal fun ProfilePhotoPlaceholder(
                 painter = painterResource(id = iconRes),
                 contentDescription = contentDescription,
                 modifier = Modifier.width(24.dp).height(24.dp),
-                contentScale = q1.f.a_2.a,
+                contentScale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier.width(10.dp))
             Text(text = text)

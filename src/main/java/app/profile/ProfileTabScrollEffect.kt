@@ -1,10 +1,10 @@
 package app.profile
 
-import v.h3_2
+import androidx.compose.foundation.ScrollState
 
 suspend fun ProfileTabScrollEffect (
     tabIndex: Int?,
-    scrollState: h3_2,
+    scrollState: ScrollState,
     tabHeight: Int,
     onComplete: (() -> Unit)?,
     offset: Int
@@ -15,13 +15,13 @@ suspend fun ProfileTabScrollEffect (
         // For example, a tabHeight of 290 gives 290 / 2.9 = 100. The result is truncated to an
         // Int.
         val height = (tabHeight.toFloat() / 2.9).toInt()
-        h3_2.h(scrollState, height)
+        scrollState.animateScrollTo(height)
     } else if (tabIndex == 1) {
-        val height = ((scrollState.i().toFloat() - offset) - (tabHeight.toFloat() * 2.65)).toInt()
-        h3_2.h(scrollState, height)
+        val height = ((scrollState.maxValue.toFloat() - offset) - (tabHeight.toFloat() * 2.65)).toInt()
+        scrollState.animateScrollTo(height)
     } else if (tabIndex == 2) {
-        val height = ((scrollState.i().toFloat() - offset) - (tabHeight.toFloat() * 0.95)).toInt()
-        h3_2.h(scrollState, height)
+        val height = ((scrollState.maxValue.toFloat() - offset) - (tabHeight.toFloat() * 0.95)).toInt()
+        scrollState.animateScrollTo(height)
     } else { return }
     onComplete?.let { it() }
 }

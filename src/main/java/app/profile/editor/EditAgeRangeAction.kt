@@ -11,8 +11,8 @@ class EditAgeRangeAction(
     override fun invoke() {
         navigator?.editRangeAction?.invoke(
             fieldTitle,
-            preferences.ageFrom.toFloat(),
-            preferences.ageTo.toFloat(),
+            preferences.ageRangeLow.toFloat(),
+            preferences.ageRangeHigh.toFloat(),
             18f, 80f, RangeFilter.AGE_RANGE
         )
     }

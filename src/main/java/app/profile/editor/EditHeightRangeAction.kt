@@ -14,8 +14,8 @@ class EditHeightRangeAction(
         if (isAvailable) {
             navigation?.editRangeAction?.invoke(
                 prefsFieldName,
-                preferences.heightFrom.toFloat(),
-                preferences.heightTo.toFloat(),
+                preferences.heightRangeLow.toFloat(),
+                preferences.heightRangeHigh.toFloat(),
                 92f, 214f,
                 RangeFilter.HEIGHT_RANGE
             )

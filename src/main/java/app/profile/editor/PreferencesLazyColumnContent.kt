@@ -5,7 +5,7 @@ import a0.LazyListScope
 import a5.e_2
 import app.models.MultiOptions
 import app.topbar.TitleCard
-import app.ui.item.ItemRow
+import app.ui.item.TitledClickableRow
 import app.utils.HeightUtils
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ChildrenStatus
@@ -119,7 +119,7 @@ class PreferencesLazyColumnContent(
                             // handler also receives isAvailable and onUnavailableClick, so an
                             // unavailable row routes its click to that callback instead of an
                             // editor.
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 religionTitle,
                                 religionValue, null, false, !isAvailable,
                                 EditReligionAction(
@@ -140,7 +140,7 @@ class PreferencesLazyColumnContent(
                             var cmMinHeight = HeightUtils.cmToFeetInches(preferences.minHeight)
                             var cmMaxHeight = HeightUtils.cmToFeetInches(preferences.maxHeight)
                             var heightRangeValue = "$cmMinHeight - $cmMaxHeight"
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 heightTitle,
                                 heightRangeValue,
                                 null,
@@ -160,7 +160,7 @@ class PreferencesLazyColumnContent(
                             // classes. Children through drinking build their MultiOptions inline.
                             var educationTitle = b0_2.R(R.string.EDUCATION, cardComposer)
                             var educationValue = preferences.education().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 educationTitle,
                                 educationValue,
                                 null,
@@ -179,7 +179,7 @@ class PreferencesLazyColumnContent(
 
                             var childrenTitle = b0_2.R(R.string.CHILDREN, cardComposer)
                             var childrenValue = preferences.children().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 childrenTitle,
                                 childrenValue,
                                 null,
@@ -218,7 +218,7 @@ class PreferencesLazyColumnContent(
 
                             var familyPlans = b0_2.R(R.string.FAMILY_PLANS, cardComposer)
                             var familyPlansValue = preferences.familyPlans().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 familyPlans,
                                 familyPlansValue,
                                 null,
@@ -245,7 +245,7 @@ class PreferencesLazyColumnContent(
 
                             var exerciseTitle = b0_2.R(R.string.EXERCISE, cardComposer)
                             var exerciseValue = preferences.exercise().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 exerciseTitle,
                                 exerciseValue,
                                 null,
@@ -272,7 +272,7 @@ class PreferencesLazyColumnContent(
 
                             var dietTitle = b0_2.R(R.string.DIET, cardComposer)
                             var dietValue = preferences.diet().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 dietTitle,
                                 dietValue,
                                 null,
@@ -299,7 +299,7 @@ class PreferencesLazyColumnContent(
 
                             var politicsTitle = b0_2.R(R.string.POLITICS, cardComposer)
                             var politicsValue = preferences.politics().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 politicsTitle,
                                 politicsValue,
                                 null,
@@ -326,7 +326,7 @@ class PreferencesLazyColumnContent(
 
                             var drinkingTitle = b0_2.R(R.string.DRINKING, cardComposer)
                             var drinkingValue = preferences.drinking().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 drinkingTitle,
                                 drinkingValue,
                                 null,
@@ -353,7 +353,7 @@ class PreferencesLazyColumnContent(
 
                             var smokingTitle = b0_2.R(R.string.SMOKING, cardComposer)
                             var smokingValue = preferences.smoking().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 smokingTitle,
                                 smokingValue,
                                 null,
@@ -372,7 +372,7 @@ class PreferencesLazyColumnContent(
 
                             var herbTitle = b0_2.R(R.string.HERB, cardComposer)
                             var herbValue = preferences.herb().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 herbTitle,
                                 herbValue,
                                 null,
@@ -391,7 +391,7 @@ class PreferencesLazyColumnContent(
 
                             var drugsTitle = b0_2.R(R.string.DRUGS, cardComposer)
                             var drugsValue = preferences.drugs().joinLabels(cardComposer)
-                            ItemRow.TitledClickableRow(
+                            TitledClickableRow(
                                 drugsTitle,
                                 drugsValue,
                                 null,

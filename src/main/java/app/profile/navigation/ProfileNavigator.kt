@@ -1,7 +1,6 @@
 package app.profile.navigation
 
-import g4.j_2
-import g4.y_2
+import androidx.navigation.NavHostController
 import io.pellario.tbc.model.Visibility
 import java.time.LocalDate
 import app.models.ProfileField
@@ -12,90 +11,90 @@ import app.models.ProfileField
  * epoch days, for example 2000-01-01 becomes 10957.
  */
 class ProfileNavigator(
-    navController: y_2
+    navController: NavHostController
 ) {
     // Passes the onboarding flag and opens EditProfileAnswerView
     val answerRoute = { isOnboarding: Boolean ->
-        navController.e()?.c?.putBoolean("IsOnboarding", isOnboarding)
-        j_2.m(navController, "EditProfileAnswerView", null, 6)
+        navController.currentBackStackEntry?.arguments?.putBoolean("IsOnboarding", isOnboarding)
+        navController.navigate("EditProfileAnswerView")
     }
 
     // Stores the arguments in the entry's bundle, then opens the text screen
     val textRoute = { title: String, text: String, placeholder: String, savedVisibility: Visibility, profileFieldName: ProfileField ->
-        navController.e()?.c?.putString("Title", title)
-        navController.e()?.c?.putString("Text", text)
-        navController.e()?.c?.putString("Placeholder", placeholder)
-        navController.e()?.c?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.arguments?.putString("Text", text)
+        navController.currentBackStackEntry?.arguments?.putString("Placeholder", placeholder)
+        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
 
-        navController.e()?.c?.putParcelable(
+        navController.currentBackStackEntry?.arguments?.putParcelable(
             "ProfileFieldName",
             profileFieldName
         )
 
-        j_2.m(navController, "EditProfileTextView", null, 6)
+        navController.navigate("EditProfileTextView")
     }
 
     // Stores the arguments, then opens the date screen
     val dateRoute = { title: String, date: LocalDate, maxDate: LocalDate, maxDateError: String, savedVisibility: Visibility, profileFieldName: ProfileField ->
-        navController.e()?.c?.putString("Title", title)
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
 
-        navController.e()?.c?.putLong("EpochDay", date.toEpochDay())
-        navController.e()?.c?.putLong("MaxEpochDay", maxDate.toEpochDay())
+        navController.currentBackStackEntry?.arguments?.putLong("EpochDay", date.toEpochDay())
+        navController.currentBackStackEntry?.arguments?.putLong("MaxEpochDay", maxDate.toEpochDay())
 
-        navController.e()?.c?.putString("MaxDateError", maxDateError)
-        navController.e()?.c?.putParcelable("visibility", savedVisibility)
-        navController.e()?.c?.putParcelable(
+        navController.currentBackStackEntry?.arguments?.putString("MaxDateError", maxDateError)
+        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.arguments?.putParcelable(
             "ProfileFieldName",
             profileFieldName
         )
 
-        j_2.m(navController, "EditProfileDateView", null, 6)
+        navController.navigate("EditProfileDateView")
     }
 
     // Stores the arguments, then opens the height screen
     val heightRoute = { title: String, heightInCm: Int, savedVisibility: Visibility ->
-        navController.e()?.c?.putString("Title", title)
-        navController.e()?.c?.putInt("HeightInCm", heightInCm)
-        navController.e()?.c?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.arguments?.putInt("HeightInCm", heightInCm)
+        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
 
-        j_2.m(navController, "EditProfileHeightView", null, 6)
+        navController.navigate("EditProfileHeightView")
     }
 
     // Stores the arguments, then opens the multi-text screen
     val multiTextRoute = { title: String, text1: String, placeholder1: String, text2: String, placeholder2: String, text3: String, placeholder3: String, savedVisibility: Visibility, profileFieldName: ProfileField ->
-        navController.e()?.c?.putString("Title", title)
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
 
-        navController.e()?.c?.putString("Text1", text1)
-        navController.e()?.c?.putString("Placeholder1", placeholder1)
+        navController.currentBackStackEntry?.arguments?.putString("Text1", text1)
+        navController.currentBackStackEntry?.arguments?.putString("Placeholder1", placeholder1)
 
-        navController.e()?.c?.putString("Text2", text2)
-        navController.e()?.c?.putString("Placeholder2", placeholder2)
+        navController.currentBackStackEntry?.arguments?.putString("Text2", text2)
+        navController.currentBackStackEntry?.arguments?.putString("Placeholder2", placeholder2)
 
-        navController.e()?.c?.putString("Text3", text3)
-        navController.e()?.c?.putString("Placeholder3", placeholder3)
+        navController.currentBackStackEntry?.arguments?.putString("Text3", text3)
+        navController.currentBackStackEntry?.arguments?.putString("Placeholder3", placeholder3)
 
-        navController.e()?.c?.putParcelable("visibility", savedVisibility)
-        navController.e()?.c?.putParcelable(
+        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.arguments?.putParcelable(
             "ProfileFieldName",
             profileFieldName
         )
 
-        j_2.m(navController, "EditProfileMultiTextView", null, 6)
+        navController.navigate("EditProfileMultiTextView")
     }
 
     // Stores the arguments, then opens the Instagram account screen
     val instagramAccountRoute = { isConnected: Boolean, savedVisibility: Visibility ->
-        navController.e()?.c?.putBoolean("Connected", isConnected)
-        navController.e()?.c?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.arguments?.putBoolean("Connected", isConnected)
+        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
 
-        j_2.m(navController, "EditInstagramAccountView", null, 6)
+        navController.navigate("EditInstagramAccountView")
     }
 
     /**
      * Stores no arguments before opening the login screen.
      */
     val instagramLoginRoute = {
-        j_2.m(navController, "InstagramLoginView", null, 6)
+        navController.navigate("InstagramLoginView")
     }
 
     /**
@@ -103,8 +102,8 @@ class ProfileNavigator(
      * one name.
      */
     val recordQuestionRoute = { isOnboarding: Boolean ->
-        navController.e()?.c?.putBoolean("IsOnboarding", isOnboarding)
-        j_2.m(navController, "RecordProfileQuestionView", null, 6)
+        navController.currentBackStackEntry?.arguments?.putBoolean("IsOnboarding", isOnboarding)
+        navController.navigate("RecordProfileQuestionView")
     }
 
     /**
@@ -112,10 +111,10 @@ class ProfileNavigator(
      * as in the other routes, unlike the capitalised keys.
      */
     val genderRoute = { index: Int, text: String?, savedVisibility: Visibility ->
-        navController.e()?.c?.putInt("Index", index)
-        navController.e()?.c?.putString("Text", text)
-        navController.e()?.c?.putParcelable("visibility", savedVisibility)
-        j_2.m(navController, "SelectProfileGenderView", null, 6)
+        navController.currentBackStackEntry?.arguments?.putInt("Index", index)
+        navController.currentBackStackEntry?.arguments?.putString("Text", text)
+        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.navigate("SelectProfileGenderView")
     }
 
     /**
@@ -123,30 +122,30 @@ class ProfileNavigator(
      * else.
      */
     val optionRoute = { title: String ->
-        navController.e()?.c?.putString("Title", title)
-        j_2.m(navController, "SelectProfileOptionView", null, 6)
+        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.navigate("SelectProfileOptionView")
     }
 
     val promptRoute = {
-        j_2.m(navController, "SelectProfilePromptView", null, 6)
+        navController.navigate("SelectProfilePromptView")
     }
 
     /**
      * Uses o with the route name rather than j_2.m and stores no arguments.
      */
     val setupPagerRoute: () -> Unit = {
-        navController.o("ProfileSetupPagerView")
+        navController.navigate("ProfileSetupPagerView")
     }
 
     val editProfileRoute: () -> Unit = {
-        navController.o("EditProfileView")
+        navController.navigate("EditProfileView")
     }
 
     /**
      * Takes no arguments and writes nothing before calling n().
      */
     val popBackRoute: () -> Unit = {
-        navController.n()
+        navController.popBackStack()
     }
 
     companion object
