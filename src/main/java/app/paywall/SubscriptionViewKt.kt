@@ -40,7 +40,7 @@ import org.json.JSONObject
 import theme.perkTitleStyle
 
 @Composable
-fun SubscriptionView(perk: Perk = Perk.UNLIMITED_DATES, analyticsViewModel: AnalyticsViewModel?, loggedInUserViewModel: LoggedInUserViewModel?, tokensViewModel: TokensViewModel?, callbacks: PaywallNavigation?) {
+fun SubscriptionView(perk: PaywallFeature = PaywallFeature.UNLIMITED_DATES, analyticsViewModel: AnalyticsViewModel?, loggedInUserViewModel: LoggedInUserViewModel?, tokensViewModel: TokensViewModel?, callbacks: PaywallNavigation?) {
     val context = LocalContext.current
     val locationPermissionState = com.google.accompanist.permissions.g_2.Z()
     val bottomSheetScaffoldState = c0.s_2.a()

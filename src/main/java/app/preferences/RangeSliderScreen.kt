@@ -3,27 +3,25 @@ package app.preferences
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.models.RangeFilter
 import app.profile.editor.EditProfileNavigator
+import app.settings.edit.EditRangeView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 class RangeSliderScreen(
   private val navigator: NavController,
   private val viewModel: LoggedInUserViewModel,
   private val palette: EditProfileNavigator
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   @OptIn(ExperimentalAnimationApi::class)
   override fun invoke(
     p1: AnimatedContentScope,
     p2: NavBackStackEntry,
-    p3: Composer,
-    p4: Int,
   ) {
     // Arguments come from the current back stack entry, not from p2.
     val args = navigator.currentBackStackEntry?.arguments

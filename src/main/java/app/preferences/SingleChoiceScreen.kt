@@ -3,20 +3,20 @@ package app.preferences
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.models.Options
 import app.profile.editor.EditProfileNavigator
+import app.settings.edit.SelectOptionView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 class SingleChoiceScreen(
   private val navigator: NavController,
   private val viewModel: LoggedInUserViewModel,
   private val palette: EditProfileNavigator
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   @OptIn(ExperimentalAnimationApi::class)
   override fun invoke(
@@ -34,7 +34,7 @@ class SingleChoiceScreen(
     // cast throws if that result holds a different non-null type.
     val values = viewModel.lastSetupResult.value
 
-    EditOptionDialog(
+    SelectOptionView(
       title.value,
       values as Options?,
       null,

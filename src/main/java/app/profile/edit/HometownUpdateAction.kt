@@ -18,11 +18,11 @@ class HometownUpdateAction(
 
     override fun invoke() {
         // Does nothing when callbacks or textRoute is null. An unset hometown opens as empty text.
-        callbacks?.textRoute?.update(
+        callbacks?.textRoute?.invoke(
             value,
             profile.hometown ?: "",
             label,
             visibility.hometown,
-            field = ProfileField.HOMETOWN)
+            ProfileField.HOMETOWN)
     }
 }

@@ -19,11 +19,11 @@ class JobTitleUpdateAction(
     override fun invoke() {
         // Does nothing when callbacks or textRoute is null. An unset job title opens as empty
         // text.
-        callbacks?.textRoute?.update(
+        callbacks?.textRoute?.invoke(
             value,
             profile.jobTitle ?: "",
             label,
             visibility.jobTitle,
-            field = ProfileField.JOB_TITLE)
+            ProfileField.JOB_TITLE)
     }
 }

@@ -19,14 +19,14 @@ fun MyInstagramSection(
     ) {
         // A linked Instagram account shows its feed row with the username. Without one, the row
         // offers to add an account and has no value.
-        val title: String = if (loggedInUserProfile.hasInstagram()) {
+        val title: String = if (loggedInUserProfile.hasActiveInstagram()) {
             stringResource(R.string.RECENT_INSTAGRAM_FEED)
         } else {
             stringResource(R.string.ADD_ACCOUNT)
         }
 
-        val value: String? = if (loggedInUserProfile.hasInstagram()) {
-            loggedInUserProfile.instagram.username.asString()
+        val value: String? = if (loggedInUserProfile.hasActiveInstagram()) {
+            loggedInUserProfile.instagram.userId.toString()
         } else null
 
 
@@ -34,7 +34,7 @@ fun MyInstagramSection(
         // unlinked account.
         TitledClickableRow(
             title = title,
-            value = value,
+            subtitle = value,
             onClick = ToggleDiscoverableAction(
                 loggedInUserProfile,
                 navigator,

@@ -13,6 +13,6 @@ class ProfileVisibilityAction(
     override fun invoke() {
         // Does nothing without a navigator or height route; otherwise it opens with the current
         // height and whether height is visible.
-        callbacks?.heightRoute?.invoke(text, profile.details.height, visibility.visibleHeight)
+        callbacks?.heightRoute?.invoke(text, profile.extendedProfile.height, visibility.height)
     }
 }

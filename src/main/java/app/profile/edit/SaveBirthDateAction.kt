@@ -18,7 +18,7 @@ internal class SaveBirthDateAction(
      * from the device clock in the default time zone.
      */
     override fun invoke() {
-        callbacks?.dateRoute?.update(
+        callbacks?.dateRoute?.invoke(
             birthDate,
             profile.birthDate.toLocalDate(),
             LocalDate.now().minusYears(18),

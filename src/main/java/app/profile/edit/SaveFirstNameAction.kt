@@ -17,7 +17,7 @@ internal class SaveFirstNameAction(
     private val visibility: UserProfileVisibility,
 ) : () -> Unit {
     override fun invoke() {
-        callbacks?.textRoute?.update(
+        callbacks?.textRoute?.invoke(
             firstName,
             profile.firstName,
             value,

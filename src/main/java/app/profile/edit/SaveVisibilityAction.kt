@@ -14,10 +14,10 @@ internal class SaveVisibilityAction(
      * declared in.
      */
     override fun invoke() {
-        callbacks?.visibilityRoute?.invoke(
-            profile.identity.category.ordinal,
-            profile.identity.detail,
-            visibility.identity
+        callbacks?.genderRoute?.invoke(
+            profile.extendedProfile.gender.ordinal,
+            profile.extendedProfile.genderIdentity,
+            visibility.gender
         )
     }
 }

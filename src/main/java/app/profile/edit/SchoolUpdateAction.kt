@@ -22,13 +22,13 @@ class SchoolUpdateAction(
     override fun invoke() {
         // Does nothing when callbacks or multiTextRoute is null. Each unset school line is passed
         // as an empty string.
-        callbacks?.multiTextRoute?.navigateToMultiText(
+        callbacks?.multiTextRoute?.invoke(
             value,
-            profile.schoolFirstLine ?: "",
+            profile.school1 ?: "",
             firstLabel,
-            profile.schoolSecondLine ?: "",
+            profile.school2 ?: "",
             secondLabel,
-            profile.schoolThirdLine ?: "",
+            profile.school3 ?: "",
             thirdLabel,
             visibility.school,
             ProfileField.SCHOOL)

@@ -11,17 +11,17 @@ class ToggleDiscoverableAction(
     private val callbacks: ProfileNavigator?,
 ) : () -> Unit {
     /**
-     * Discoverable profiles go to the Instagram login route, where the flag passed is always true.
-     * All others go to the gender route.
+     * Profiles with an active Instagram go to the Instagram account route, where the flag passed is
+     * always true. All others go to the Instagram login route.
      */
     override fun invoke() {
-        if (profile.isDiscoverable()) {
-            callbacks?.instagramLoginRoute?.invoke(
-                profile.isDiscoverable(),
-                profile.preferences.visibility
+        if (profile.hasActiveInstagram()) {
+            callbacks?.instagramAccountRoute?.invoke(
+                profile.hasActiveInstagram(),
+                profile.visibility.instagram
             )
         } else {
-            callbacks?.genderRoute?.invoke()
+            callbacks?.instagramLoginRoute?.invoke()
         }
     }
 }

@@ -19,11 +19,11 @@ class WorkplaceUpdateAction(
     override fun invoke() {
         // Does nothing when callbacks or textRoute is null. An unset workplace is edited as an
         // empty string.
-        callbacks?.textRoute?.update(
+        callbacks?.textRoute?.invoke(
             value,
             profile.workplace ?: "",
             label,
             visibility.workplace,
-            field = ProfileField.WORKPLACE)
+            ProfileField.WORKPLACE)
     }
 }

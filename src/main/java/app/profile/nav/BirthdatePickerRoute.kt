@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import logging.Logger2
 import app.models.ProfileField
-import app.settings.edit.EditDateScreen
+import app.settings.edit.EditDateView
 import app.profile.navigation.ProfileNavigator
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
@@ -72,7 +72,7 @@ class BirthdatePickerRoute(
         // Both dates must be valid. Otherwise this route composes nothing.
         if (date != null && maxDate != null) {
             // The handler reads profileFieldName, and only BIRTHDATE updates the profile.
-            EditDateScreen(
+            EditDateView(
                 title.value,
                 date,
                 maxDate,

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.profile.navigation.ProfileNavigator
-import views.EditOptionDialog
+import app.settings.edit.SelectOptionView
 
 /**
  * Only the title comes from navigation arguments. The options and visibility are read from the
@@ -27,7 +27,7 @@ class ProfileOptionScreen(
         val visibility = viewModel.visibility.value
 
         // ProfileOptionUpdater writes the selection into the profile and saves it.
-        EditOptionDialog(
+        SelectOptionView(
             titleState.value,
             options,
             visibility,

@@ -10,7 +10,7 @@ import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.models.ProfileField
 import app.profile.navigation.ProfileNavigator
-import views.EditTextDialog
+import app.settings.edit.EditTextView
 
 /**
  * Text editor screen. Every argument is captured once by remember, so a missing argument falls
@@ -43,7 +43,7 @@ class ProfileTextFieldScreen(
 
         // The updater receives the fieldName state rather than its value, so it reads the current
         // field when invoked.
-        EditTextDialog(
+        EditTextView(
             title.value,
             text.value,
             placeholder.value,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.profile.navigation.ProfileNavigator
-import app.settings.edit.GenderEditScreen
+import app.settings.edit.SelectGenderView
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
@@ -38,7 +38,7 @@ class VisibilityPickerRoute(
                 args?.getParcelable<Visibility>("visibility") ?: Visibility.HIDDEN
             )
         }
-        GenderEditScreen(
+        SelectGenderView(
             index.value,
             text.value,
             visibility.value,

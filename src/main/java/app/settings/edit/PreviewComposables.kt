@@ -26,12 +26,12 @@ object PreviewComposables {
      */
     init {
         composableLambdaInstance(key = 1177430223, tracked = false, block = @Composable {
-            GenderEditScreen(1, "Non-Binary", Visibility.VISIBLE, null, NoOpCallback, NonBinaryPreviewAction)
+            SelectGenderView(1, "Non-Binary", Visibility.VISIBLE, null, NoOpCallback, NonBinaryPreviewAction)
         })
         composableLambdaInstance(key = 1088789905, tracked = false, block = @Composable {
             // Index 0 with null text and HIDDEN visibility is the preview for an empty, hidden
             // selection.
-            GenderEditScreen(0, null, Visibility.HIDDEN, null, HiddenPreviewCallback, HiddenPreviewAction)
+            SelectGenderView(0, null, Visibility.HIDDEN, null, HiddenPreviewCallback, HiddenPreviewAction)
         })
     }
 }
