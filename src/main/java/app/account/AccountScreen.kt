@@ -6,7 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
@@ -28,7 +28,7 @@ fun AccountScreen(
 
     Scaffold(
             topBar = {
-                AppTopBar.topAppBar(
+                topAppBar(
                         stringResource(R.string.YOUR_DATA),
                         NavigationIcon.BACK,
                         navigation?.back ?: EmptyAction

@@ -159,9 +159,9 @@ fun AccountView(
         topBar = {
             topAppBar(
                 title = stringResource(R.string.ACCOUNT),
-                leadingIconClose = NavigationIcon.CLOSE,
-                navigateBack = navigationCallbacks?.back ?: NoOpAction,
-                isLoading = restorePurchasesInProgress
+                navButtonType = NavigationIcon.CLOSE,
+                navButtonAction = navigationCallbacks?.back ?: NoOpAction,
+                showProgress = restorePurchasesInProgress
             )
         },
         content = { it ->

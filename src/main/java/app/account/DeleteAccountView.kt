@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.coroutines.DeletionStep
 import app.options.OptionList
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import app.topbar.showAlertDialog
 import io.pellario.tbc.R

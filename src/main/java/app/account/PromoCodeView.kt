@@ -24,7 +24,7 @@ import app.state.LoadState
 import app.coroutines.LookupStatus
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import app.topbar.ButtonAction
 import app.topbar.AlphaFade as LoadingIndicator

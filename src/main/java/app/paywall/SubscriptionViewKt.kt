@@ -91,7 +91,7 @@ fun SubscriptionView(perk: PaywallFeature = PaywallFeature.UNLIMITED_DATES, anal
                 stringResource(id = R.string.SUBSCRIPTION_TITLE),
                 NavigationIcon.CLOSE,
                 callbacks?.backAction ?: {},
-                isLoading = purchaseStatus == OperationStatus.IN_PROGRESS,
+                showProgress = purchaseStatus == OperationStatus.IN_PROGRESS,
             )
         },
     ) { padding ->

@@ -77,8 +77,8 @@ fun TokensView(
         topBar = {
             topAppBar(
                 title = stringResource(R.string.TOKENS_TITLE),
-                navigationIcon = NavigationIcon.CLOSE,
-                navigationClick = tag?.backAction ?: EmptyAction2
+                navButtonType = NavigationIcon.CLOSE,
+                navButtonAction = tag?.backAction ?: EmptyAction2
             )
         }
     ) {

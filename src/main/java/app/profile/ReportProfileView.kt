@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.coroutines.SyncStatus
 import app.models.Options
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R
@@ -72,19 +72,19 @@ fun ReportProfileView(
     // The submit button shows as busy only while the save is IN_PROGRESS.
     Scaffold(
         topBar = {
-            AppTopBar.topAppBar(
+            topAppBar(
                 title = title,
-                navigationIcon = NavigationIcon.BACK,
-                navigationAction = dismissAction,
-                trailingAction = ButtonAction.SUBMIT,
-                trailingActionCallback = SubmitAction(
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = ButtonAction.SUBMIT,
+                navButtonAction2 = SubmitAction(
                     selectedReasonOption,
                     messageValue,
                     myReasonsOptions,
                     saveHandler,
                 ),
-                trailingActionInProgress = saveState == SyncStatus.IN_PROGRESS,
-                trailingActionProgress = timerProgress.value,
+                showProgress = saveState == SyncStatus.IN_PROGRESS,
+                progressValue = timerProgress.value,
             )
         }
     ) { padding ->

@@ -31,8 +31,8 @@ fun PreferencesScreen(
         topBar = {
             topAppBar(
                 title = stringResource(R.string.PREFERENCES),
-                navigationIcon = NavigationIcon.CLOSE,
-                onNavigationClick = LoginCompleteAction(
+                navButtonType = NavigationIcon.CLOSE,
+                navButtonAction = LoginCompleteAction(
                     loggedInUserViewModel,
                     analyticsViewModel,
                     loggedInUserProfile,

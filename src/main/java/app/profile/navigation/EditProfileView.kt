@@ -81,13 +81,13 @@ fun EditProfileView(
 		{
 			topAppBar(
 				title = stringResource(R.string.PROFILE_TITLE),
-				navigationIcon = NavigationIcon.CLOSE,
-				onNavigationClick = {
+				navButtonType = NavigationIcon.CLOSE,
+				navButtonAction = {
 					loggedInUserViewModel?.clearCache()
 					analyticsViewModel?.trackUserProfile(loggedInUserProfile)
 					callbacks?.popBackRoute?.invoke()
 				},
-				isLoading = loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.IN_PROGRESS
+				showProgress = loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.IN_PROGRESS
 			)
 
 		},

@@ -87,10 +87,10 @@ fun EditAnswerView(
         topBar = {
             TopBar(
                 title = stringResource(R.string.WRITE_ANSWER_TITLE),
-                leftButtonType = LeftButtonType.BACK,
-                onLeftButtonClick = dismissAction,
-                rightButtonType = RightButtonType.SAVE,
-                onRightButtonClick = {
+                navButtonType = LeftButtonType.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = RightButtonType.SAVE,
+                navButtonAction2 = {
                     scope.launch {
                         // A null promptKey is sent as an empty string, but isEnabled keeps the
                         // button off in that case.
@@ -98,9 +98,9 @@ fun EditAnswerView(
                         keyboardController?.hide()
                     }
                 },
-                isEnabled = !promptKey.isNullOrEmpty() && answer1.value.isNotEmpty(),
+                statusBar = !promptKey.isNullOrEmpty() && answer1.value.isNotEmpty(),
                 showProgress = status == RequestStatus.IN_PROGRESS,
-                progressPercent = percentProgress.value.toFloat()
+                progressValue = percentProgress.value.toFloat()
             )
         }
     ){ padding ->

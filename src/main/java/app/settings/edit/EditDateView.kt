@@ -128,12 +128,12 @@ fun EditDateView(
         topBar = {
             TopBar(
                 title = title,
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                action = TopBarAction.SAVE,
-                onActionClick = { saveHandler(dateState.value, visibilityState.value) },
-                inProgress = status == UpdateState.IN_PROGRESS,
-                progress = progress.value
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = TopBarAction.SAVE,
+                navButtonAction2 = { saveHandler(dateState.value, visibilityState.value) },
+                showProgress = status == UpdateState.IN_PROGRESS,
+                progressValue = progress.value
             )
         }
     ) {

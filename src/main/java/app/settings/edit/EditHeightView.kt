@@ -44,12 +44,12 @@ fun EditHeightView(
         topBar = {
             topAppBar(
                 title = title,
-                navigationIcon = NavigationIcon.BACK,
-                navigationAction = dismissAction,
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
                 buttonAction = ButtonAction.SAVE,
-                saveAction = { saveHandler(selectedInt, selectedVisibility) },
-                saveInProgress = updateState == SyncStatus.IN_PROGRESS,
-                progressIndicatorLength = topAppBarSize
+                navButtonAction2 = { saveHandler(selectedInt, selectedVisibility) },
+                showProgress = updateState == SyncStatus.IN_PROGRESS,
+                progressValue = topAppBarSize
             )
         }
     ) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.coroutines.SyncStatus
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R

@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import app.coroutines.SyncStatus
@@ -84,14 +84,14 @@ fun EditMultiTextDialog (
   }
   Scaffold (
     topBar = {
-      AppTopBar.topAppBar(
+      topAppBar(
         title = title,
-        navigationIcon = NavigationIcon.BACK,
-        navigationAction = dismissAction,
+        navButtonType = NavigationIcon.BACK,
+        navButtonAction = dismissAction,
         buttonAction = ButtonAction.SAVE,
-        saveHandler = { coroutineScope.launch { SaveAfterDelay( keyboardController, saveHandler, text1State, text2State, text3State, visibilityState ) } },
-        isLoading = status == SyncStatus.IN_PROGRESS,
-        uploadProgress = uploadProgress.value,
+        navButtonAction2 = { coroutineScope.launch { SaveAfterDelay( keyboardController, saveHandler, text1State, text2State, text3State, visibilityState ) } },
+        showProgress = status == SyncStatus.IN_PROGRESS,
+        progressValue = uploadProgress.value,
       )
     },
   ) {

@@ -41,8 +41,8 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
                 val label1 = labelFormatter?.invoke(firstValueState.value) ?: defaultLabelFormatter.invoke(firstValueState.value)
                 val label2 = labelFormatter?.invoke(secondValueState.value) ?: defaultLabelFormatter.invoke(secondValueState.value)
                 topAppBar(title + " (${label1} - ${label2})", NavigationIcon.BACK, dismissAction,
-                    ButtonAction.SAVE, saveAction = FloatPairCallback(saveHandler, firstValueState, secondValueState),
-                    inProgress = profileUpdateState == SyncStatus.IN_PROGRESS, loaderPercent = progressValue.value)
+                    ButtonAction.SAVE, navButtonAction2 = FloatPairCallback(saveHandler, firstValueState, secondValueState),
+                    showProgress = profileUpdateState == SyncStatus.IN_PROGRESS, progressValue = progressValue.value)
             },
             content = { innerPadding ->
                 EditRangeBody(startValue, endValue, stepSize, currentValue, modifier = Modifier.padding(innerPadding), labelFormatter, FloatPairSetter(firstValueState, secondValueState))

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
@@ -77,11 +77,11 @@ fun InstagramLoginView(
 
     Scaffold(
         topBar = {
-            AppTopBar.topAppBar(
+            topAppBar(
                 title = stringResource(R.string.INSTAGRAM),
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                progress = progressState.value
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                progressValue = progressState.value
             )
         }
     ) { padding ->

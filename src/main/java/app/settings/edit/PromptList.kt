@@ -27,7 +27,7 @@ import java.util.SortedMap
 fun PromptList(map: SortedMap<String, UserProfileStaticPrompt>?, onClick: (String) -> Unit, dismissAction: () -> Unit) {
     Scaffold(
         topBar = {
-            topAppBar(stringResource(R.string.SELECT_PROMPT_TITLE), navigationIcon = NavigationIcon.CLOSE, onNavigationClick = dismissAction)
+            topAppBar(stringResource(R.string.SELECT_PROMPT_TITLE), navButtonType = NavigationIcon.CLOSE, navButtonAction = dismissAction)
         }
     ) {
         // Only null means the prompts are not loaded yet. An empty map shows an empty list, not

@@ -127,13 +127,13 @@ fun RecordQuestionView(index: Int?,
 
     Scaffold(topBar = {
         topAppBar(title = stringResource(R.string.RECORD_QUESTION_TITLE),
-            navigationIcon = NavigationIcon.BACK,
-            navigationAction = dismissAction,
-            buttonIcon = ButtonAction.SAVE,
-            isButtonEnabled = audioRecorderViewModel?.getDefaultAnswer() != null,
-            toggleButtonAction = RecordingSaveAction(index, audioRecorderViewModel, saveHandler),
+            navButtonType = NavigationIcon.BACK,
+            navButtonAction = dismissAction,
+            buttonAction = ButtonAction.SAVE,
+            statusBar = audioRecorderViewModel?.getDefaultAnswer() != null,
+            navButtonAction2 = RecordingSaveAction(index, audioRecorderViewModel, saveHandler),
             showProgress = syncStatus == SyncStatus.IN_PROGRESS,
-            progressSweep = animationProgress.value,)
+            progressValue = animationProgress.value,)
     }, bottomBar = {
         if (scrambledQuestions.value != null) {
             // The callback flips the suggestion list height between topBarHeight and zero, for

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.R

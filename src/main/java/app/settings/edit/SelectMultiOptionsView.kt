@@ -70,12 +70,12 @@ fun SelectMultiOptionsView(
         topBar = {
             TopBar(
                 title = title,
-                leftButtonType = LeftButtonType.BACK,
-                onLeftButtonClick = dismissAction,
-                rightButtonType = RightButtonType.SAVE,
-                onRightButtonClick = remember(saveHandler, options) { SaveMultiOptionsAction(options, saveHandler) },
+                navButtonType = LeftButtonType.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = RightButtonType.SAVE,
+                navButtonAction2 = remember(saveHandler, options) { SaveMultiOptionsAction(options, saveHandler) },
                 showProgress = status == RequestStatus.IN_PROGRESS,
-                progressPercent = percentProgress.value
+                progressValue = percentProgress.value
             )
         }
     ){ padding ->

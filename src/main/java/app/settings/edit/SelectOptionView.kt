@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.coroutines.SyncStatus
 import app.models.Options
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import io.pellario.tbc.model.Visibility
