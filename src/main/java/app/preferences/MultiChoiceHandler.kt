@@ -14,6 +14,7 @@ import io.pellario.tbc.model.Politics
 import io.pellario.tbc.model.Religion
 import io.pellario.tbc.model.SmokingStatus
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.model.UserProfilePreferences
 
 class MultiChoiceHandler(
   private val viewModel: LoggedInUserViewModel,
@@ -31,52 +32,52 @@ class MultiChoiceHandler(
         when {
           it.type == ChildrenStatus -> {
             profile.preferences.children =
-              ChildrenStatus.fromList(selectedList as List<ChildrenStatus>)
+              UserProfilePreferences.joinCodesOrDefault(ChildrenStatus, selectedList as List<ChildrenStatus>)
           }
 
           it.type == Diet -> {
-            profile.preferences.diet = Diet.fromList(selectedList as List<Diet>)
+            profile.preferences.diet = UserProfilePreferences.joinCodesOrDefault(Diet, selectedList as List<Diet>)
           }
 
           it.type == DrinkingStatus -> {
             profile.preferences.drinking =
-              DrinkingStatus.fromList(selectedList as List<DrinkingStatus>)
+              UserProfilePreferences.joinCodesOrDefault(DrinkingStatus, selectedList as List<DrinkingStatus>)
           }
 
           it.type == DrugsStatus -> {
-            profile.preferences.drugs = DrugsStatus.fromList(selectedList as List<DrugsStatus>)
+            profile.preferences.drugs = UserProfilePreferences.joinCodesOrDefault(DrugsStatus, selectedList as List<DrugsStatus>)
           }
 
           it.type == EducationLevel -> {
-            profile.preferences.education =
-              EducationLevel.fromList(selectedList as List<EducationLevel>)
+            profile.preferences.educationLevel =
+              UserProfilePreferences.joinCodesOrDefault(EducationLevel, selectedList as List<EducationLevel>)
           }
 
           it.type == ExerciseStatus -> {
             profile.preferences.exercise =
-              ExerciseStatus.fromList(selectedList as List<ExerciseStatus>)
+              UserProfilePreferences.joinCodesOrDefault(ExerciseStatus, selectedList as List<ExerciseStatus>)
           }
 
           it.type == FamilyPlans -> {
             profile.preferences.familyPlans =
-              FamilyPlans.fromList(selectedList as List<FamilyPlans>)
+              UserProfilePreferences.joinCodesOrDefault(FamilyPlans, selectedList as List<FamilyPlans>)
           }
 
           it.type == HerbStatus -> {
-            profile.preferences.herb = HerbStatus.fromList(selectedList as List<HerbStatus>)
+            profile.preferences.herb = UserProfilePreferences.joinCodesOrDefault(HerbStatus, selectedList as List<HerbStatus>)
           }
 
           it.type == Religion -> {
-            profile.preferences.religion = Religion.fromList(selectedList as List<Religion>)
+            profile.preferences.religion = UserProfilePreferences.joinCodesOrDefault(Religion, selectedList as List<Religion>)
           }
 
           it.type == Politics -> {
-            profile.preferences.politics = Politics.fromList(selectedList as List<Politics>)
+            profile.preferences.politics = UserProfilePreferences.joinCodesOrDefault(Politics, selectedList as List<Politics>)
           }
 
           it.type == SmokingStatus -> {
             profile.preferences.smoking =
-              SmokingStatus.fromList(selectedList as List<SmokingStatus>)
+              UserProfilePreferences.joinCodesOrDefault(SmokingStatus, selectedList as List<SmokingStatus>)
           }
 
         }

@@ -22,8 +22,6 @@ class SingleChoiceScreen(
   override fun invoke(
     payload: AnimatedContentScope,
     p2: NavBackStackEntry,
-    composer: Composer,
-    p4: Int,
   ) {
     val args = navigator.currentBackStackEntry?.arguments
     // A missing title becomes an empty string. Because it is remembered, later argument changes do

@@ -17,7 +17,7 @@ class EditDrugsAction(
         if (isAvailable) {
             userViewModel?.setLastOperationResult(
                 MultiOptions(DrugsStatus,
-                    preferences.drugsStatus,
+                    preferences.parseDrugs(),
                     DrugsStatus.values().toList())
             )
             navigation?.selectMultiOptionAction?.invoke(prefsFieldName)

@@ -17,7 +17,7 @@ class EditEducationAction(
         if (isAvailable) {
             userViewModel?.setLastOperationResult(
                 MultiOptions(EducationLevel,
-                    preferences.educationLevel,
+                    preferences.parseEducationLevel(),
                     EducationLevel.values().toList())
             )
             navigation?.selectMultiOptionAction?.invoke(prefsFieldName)

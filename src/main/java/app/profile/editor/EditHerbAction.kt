@@ -17,7 +17,7 @@ class EditHerbAction(
         if (isAvailable) {
             userViewModel?.setLastOperationResult(
                 MultiOptions(HerbStatus,
-                    preferences.herbStatus,
+                    preferences.parseHerb(),
                     HerbStatus.values().toList())
             )
             navigation?.selectMultiOptionAction?.invoke(prefsFieldName)

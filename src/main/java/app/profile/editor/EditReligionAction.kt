@@ -17,7 +17,7 @@ class EditReligionAction(
         if (isAvailable) {
             userViewModel?.setLastOperationResult(
                 MultiOptions(Religion,
-                    preferences.religion,
+                    preferences.parseReligion(),
                     Religion.values().toList())
             )
             navigation?.selectMultiOptionAction?.invoke(prefsFieldName)

@@ -17,7 +17,7 @@ class EditSmokingAction(
         if (isAvailable) {
             userViewModel?.setLastOperationResult(
                 MultiOptions(SmokingStatus,
-                    preferences.smokingStatus,
+                    preferences.parseSmoking(),
                     SmokingStatus.values().toList())
             )
             navigation?.selectMultiOptionAction?.invoke(prefsFieldName)

@@ -11,19 +11,18 @@ fun PreferencesContent(
     title: String,
     preferences: UserProfilePreferences,
     summary: String,
-    userViewModel: LoggedInUserViewModel,
+    userViewModel: LoggedInUserViewModel?,
     profile: UserProfile,
-    navigator: EditProfileNavigator
+    navigator: EditProfileNavigator?
 ) {
     TitledClickableRow(
         title = title,
-        text = preferences.orientation.label(),
-        useCheckbox = false,
+        subtitle = preferences.orientation.label(),
         onClick = SelectOrientationAction(userViewModel, profile, navigator,title)
     )
     TitledClickableRow(
         title = summary,
-        text = preferences.ageFrom.toString() + "" + preferences.ageTo,
+        subtitle = preferences.ageRangeLow.toString() + " - " + preferences.ageRangeHigh,
         onClick = EditAgeRangeAction(navigator,summary,preferences),
     )
 }

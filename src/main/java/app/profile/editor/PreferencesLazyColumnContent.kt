@@ -1,8 +1,11 @@
 package app.profile.editor
 
-import a0.LazyItemScope
-import a0.LazyListScope
-import a5.e_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.models.MultiOptions
 import app.topbar.TitleCard
 import app.ui.item.TitledClickableRow
@@ -17,11 +20,7 @@ import io.pellario.tbc.model.Politics
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UserProfilePreferences
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import kotlin.jvm.internal.b0_2
-import lg.o_2
-import n0.Composer
-import u0.b_2
-import z.l1_2
+import androidx.compose.runtime.remember
 
 /**
  * Lazy-list content that adds a single item holding two cards: basic preferences, always editable,
@@ -39,17 +38,14 @@ class PreferencesLazyColumnContent(
     override fun invoke(scope: LazyListScope) {
         // Everything is built inside one list item, so both cards and the trailing call at the end
         // always appear together and in this order.
-        scope.item(null, null, b_2.c(-1104570099, { _: LazyItemScope, composer: Composer, changed: Int ->
-            // Nothing changed since the last composition: skip the item
-            if ((changed and 0x51) == 16 && composer.u()) {
-                composer.x()
-            } else {
-                var imInterestedInTitle = b0_2.R(R.string.IM_INTERESTED_IN, composer)
-                var ageRangeTitle = b0_2.R(R.string.AGE_RANGE, composer)
+        scope.item {
+            run {
+                var imInterestedInTitle = stringResource(R.string.IM_INTERESTED_IN)
+                var ageRangeTitle = stringResource(R.string.AGE_RANGE)
                 // The height title is resolved here in the outer item but only used by the height
                 // row inside the advanced card.
-                var heightTitle = b0_2.R(R.string.HEIGHT, composer)
-                var basicSectionTitle = b0_2.R(R.string.BASIC_PREFERENCES_TITLE, composer)
+                var heightTitle = stringResource(R.string.HEIGHT)
+                var basicSectionTitle = stringResource(R.string.BASIC_PREFERENCES_TITLE)
 
                 // The first card has no subtitle and no click handler. Its rows come from
                 // PreferencesContent, which gets both titles, the preferences, the profile and the
@@ -63,39 +59,25 @@ class PreferencesLazyColumnContent(
                     null,
                     null,
                     null,
-                    b_2.b(
-                        composer,
-                        -1703962817,
+                    {
                         PreferencesContent(imInterestedInTitle, preferences, ageRangeTitle, viewModel, profile, navigation)
-                    ),
-                    composer,
-                    100663296,
-                    254
+                    }
                 ) // TitleCard
 
-                var advancedPreferencesSectionTitle = b0_2.R(R.string.ADVANCED_PREFERENCES_TITLE, composer)
+                var advancedPreferencesSectionTitle = stringResource(R.string.ADVANCED_PREFERENCES_TITLE)
                 // When the section is available, both the subtitle and its handler are null, so
                 // the card header shows no notice and reacts to no click.
                 var comingSoonText = if (!isAvailable) {
-                    b0_2.R(R.string.COMING_SOON, composer)
+                    stringResource(R.string.COMING_SOON)
                 } else {
                     null
                 }
                 // Click handler kept across recompositions as long as the callback stays the same
                 var comingSoonAction = if (!isAvailable) {
-                    composer.e(1157296644)
-                    var callbackChanged = composer.I(onUnavailableClick)
-                    var rememberedAction: Any? = composer.f()
                     // A new InvokeCallbackAction is stored only when onUnavailableClick differs
-                    // from the last composition or the slot still holds Composer.a_2.a. Otherwise
-                    // the stored instance is reused, so the card gets the same handler object each
-                    // time.
-                    if (callbackChanged || rememberedAction === Composer.a_2.a) {
-                        rememberedAction = InvokeCallbackAction(onUnavailableClick)
-                        composer.C(rememberedAction)
-                    }
-                    composer.G()
-                    rememberedAction as () -> Unit
+                    // from the last composition. Otherwise the stored instance is reused, so the
+                    // card gets the same handler object each time.
+                    remember(onUnavailableClick) { InvokeCallbackAction(onUnavailableClick) }
                 } else {
                     null
                 }
@@ -107,14 +89,12 @@ class PreferencesLazyColumnContent(
                     false,
                     false,
                     null, null, null,
-                    b_2.b(composer, 1256751990, { cardComposer: Composer, cardChanged: Int ->
-                        if ((cardChanged and 0xb) == 2 && cardComposer.u()) {
-                            cardComposer.x()
-                        } else {
-                            var religionTitle = b0_2.R(R.string.RELIGION, cardComposer)
+                    {
+                        run {
+                            var religionTitle = stringResource(R.string.RELIGION)
                             // The row shows the selected labels joined into one string. The exact
                             // output for an empty selection depends on joinLabels.
-                            var religionValue = preferences.religion().joinLabels(cardComposer)
+                            var religionValue = joinLabels(preferences.parseReligion())
                             // Every row in this card passes !isAvailable to the row. The click
                             // handler also receives isAvailable and onUnavailableClick, so an
                             // unavailable row routes its click to that callback instead of an
@@ -129,16 +109,15 @@ class PreferencesLazyColumnContent(
                                     religionTitle,
                                     onUnavailableClick,
                                     isAvailable
-                                ),
-                                cardComposer, 3072, 4
+                                )
                             ) // TitledClickableRow
 
                             // Both ends are converted separately and joined as "min - max". If the
                             // two converted texts were A and B, the row would read "A - B".
                             // Despite the names, these values hold the converted text, not
                             // centimetres.
-                            var cmMinHeight = HeightUtils.cmToFeetInches(preferences.minHeight)
-                            var cmMaxHeight = HeightUtils.cmToFeetInches(preferences.maxHeight)
+                            var cmMinHeight = HeightUtils.cmToFeetInches(preferences.heightRangeLow.toDouble())
+                            var cmMaxHeight = HeightUtils.cmToFeetInches(preferences.heightRangeHigh.toDouble())
                             var heightRangeValue = "$cmMinHeight - $cmMaxHeight"
                             TitledClickableRow(
                                 heightTitle,
@@ -152,14 +131,13 @@ class PreferencesLazyColumnContent(
                                     heightTitle,
                                     preferences,
                                     onUnavailableClick
-                                ),
-                                cardComposer, 0, 12
+                                )
                             )
 
                             // Education, religion, smoking, herb and drugs use dedicated action
                             // classes. Children through drinking build their MultiOptions inline.
-                            var educationTitle = b0_2.R(R.string.EDUCATION, cardComposer)
-                            var educationValue = preferences.education().joinLabels(cardComposer)
+                            var educationTitle = stringResource(R.string.EDUCATION)
+                            var educationValue = joinLabels(preferences.parseEducationLevel())
                             TitledClickableRow(
                                 educationTitle,
                                 educationValue,
@@ -173,12 +151,11 @@ class PreferencesLazyColumnContent(
                                     educationTitle,
                                     onUnavailableClick,
                                     isAvailable
-                                ),
-                                cardComposer, 0, 12
+                                )
                             ) // TitledClickableRow
 
-                            var childrenTitle = b0_2.R(R.string.CHILDREN, cardComposer)
-                            var childrenValue = preferences.children().joinLabels(cardComposer)
+                            var childrenTitle = stringResource(R.string.CHILDREN)
+                            var childrenValue = joinLabels(preferences.parseChildren())
                             TitledClickableRow(
                                 childrenTitle,
                                 childrenValue,
@@ -198,8 +175,8 @@ class PreferencesLazyColumnContent(
                                         viewModel?.setLastOperationResult(
                                             MultiOptions(
                                                 ChildrenStatus.Companion,
-                                                preferences.children(),
-                                                o_2.U0(ChildrenStatus.values())
+                                                preferences.parseChildren(),
+                                                ChildrenStatus.values().toList()
                                             )
                                         )
                                         // The localized title is the only argument passed to the
@@ -212,12 +189,11 @@ class PreferencesLazyColumnContent(
                                         // callback.
                                         onUnavailableClick()
                                     }
-                                },
-                                cardComposer, 0, 12
+                                }
                             ) // TitledClickableRow
 
-                            var familyPlans = b0_2.R(R.string.FAMILY_PLANS, cardComposer)
-                            var familyPlansValue = preferences.familyPlans().joinLabels(cardComposer)
+                            var familyPlans = stringResource(R.string.FAMILY_PLANS)
+                            var familyPlansValue = joinLabels(preferences.parseFamilyPlans())
                             TitledClickableRow(
                                 familyPlans,
                                 familyPlansValue,
@@ -231,20 +207,19 @@ class PreferencesLazyColumnContent(
                                         viewModel?.setLastOperationResult(
                                             MultiOptions(
                                                 FamilyPlans.Companion,
-                                                preferences.familyPlans(),
-                                                o_2.U0(FamilyPlans.values())
+                                                preferences.parseFamilyPlans(),
+                                                FamilyPlans.values().toList()
                                             )
                                         )
                                         navigation?.selectMultiOptionAction?.invoke(familyPlans)
                                     } else {
                                         onUnavailableClick()
                                     }
-                                },
-                                cardComposer, 0, 12
+                                }
                             ) // TitledClickableRow
 
-                            var exerciseTitle = b0_2.R(R.string.EXERCISE, cardComposer)
-                            var exerciseValue = preferences.exercise().joinLabels(cardComposer)
+                            var exerciseTitle = stringResource(R.string.EXERCISE)
+                            var exerciseValue = joinLabels(preferences.parseExercise())
                             TitledClickableRow(
                                 exerciseTitle,
                                 exerciseValue,
@@ -258,20 +233,19 @@ class PreferencesLazyColumnContent(
                                         viewModel?.setLastOperationResult(
                                             MultiOptions(
                                                 ExerciseStatus.Companion,
-                                                preferences.exercise(),
-                                                o_2.U0(ExerciseStatus.values())
+                                                preferences.parseExercise(),
+                                                ExerciseStatus.values().toList()
                                             )
                                         )
                                         navigation?.selectMultiOptionAction?.invoke(exerciseTitle)
                                     } else {
                                         onUnavailableClick()
                                     }
-                                },
-                                cardComposer, 0, 12
+                                }
                             ) // TitledClickableRow
 
-                            var dietTitle = b0_2.R(R.string.DIET, cardComposer)
-                            var dietValue = preferences.diet().joinLabels(cardComposer)
+                            var dietTitle = stringResource(R.string.DIET)
+                            var dietValue = joinLabels(preferences.parseDiet())
                             TitledClickableRow(
                                 dietTitle,
                                 dietValue,
@@ -285,20 +259,19 @@ class PreferencesLazyColumnContent(
                                         viewModel?.setLastOperationResult(
                                             MultiOptions(
                                                 Diet.Companion,
-                                                preferences.diet(),
-                                                o_2.U0(Diet.values())
+                                                preferences.parseDiet(),
+                                                Diet.values().toList()
                                             )
                                         )
                                         navigation?.selectMultiOptionAction?.invoke(dietTitle)
                                     } else {
                                         onUnavailableClick()
                                     }
-                                },
-                                cardComposer, 0, 12
+                                }
                             ) // TitledClickableRow
 
-                            var politicsTitle = b0_2.R(R.string.POLITICS, cardComposer)
-                            var politicsValue = preferences.politics().joinLabels(cardComposer)
+                            var politicsTitle = stringResource(R.string.POLITICS)
+                            var politicsValue = joinLabels(preferences.parsePolitics())
                             TitledClickableRow(
                                 politicsTitle,
                                 politicsValue,
@@ -312,20 +285,19 @@ class PreferencesLazyColumnContent(
                                         viewModel?.setLastOperationResult(
                                             MultiOptions(
                                                 Politics.Companion,
-                                                preferences.politics(),
-                                                o_2.U0(Politics.values())
+                                                preferences.parsePolitics(),
+                                                Politics.values().toList()
                                             )
                                         )
                                         navigation?.selectMultiOptionAction?.invoke(politicsTitle)
                                     } else {
                                         onUnavailableClick()
                                     }
-                                },
-                                cardComposer, 0, 12
+                                }
                             ) // TitledClickableRow
 
-                            var drinkingTitle = b0_2.R(R.string.DRINKING, cardComposer)
-                            var drinkingValue = preferences.drinking().joinLabels(cardComposer)
+                            var drinkingTitle = stringResource(R.string.DRINKING)
+                            var drinkingValue = joinLabels(preferences.parseDrinking())
                             TitledClickableRow(
                                 drinkingTitle,
                                 drinkingValue,
@@ -339,20 +311,19 @@ class PreferencesLazyColumnContent(
                                         viewModel?.setLastOperationResult(
                                             MultiOptions(
                                                 DrinkingStatus.Companion,
-                                                preferences.drinking(),
-                                                o_2.U0(DrinkingStatus.values())
+                                                preferences.parseDrinking(),
+                                                DrinkingStatus.values().toList()
                                             )
                                         )
                                         navigation?.selectMultiOptionAction?.invoke(drinkingTitle)
                                     } else {
                                         onUnavailableClick()
                                     }
-                                },
-                                cardComposer, 0, 12
+                                }
                             ) // TitledClickableRow
 
-                            var smokingTitle = b0_2.R(R.string.SMOKING, cardComposer)
-                            var smokingValue = preferences.smoking().joinLabels(cardComposer)
+                            var smokingTitle = stringResource(R.string.SMOKING)
+                            var smokingValue = joinLabels(preferences.parseSmoking())
                             TitledClickableRow(
                                 smokingTitle,
                                 smokingValue,
@@ -366,12 +337,11 @@ class PreferencesLazyColumnContent(
                                     smokingTitle,
                                     onUnavailableClick,
                                     isAvailable
-                                ),
-                                cardComposer, 0, 12
+                                )
                             ) // TitledClickableRow
 
-                            var herbTitle = b0_2.R(R.string.HERB, cardComposer)
-                            var herbValue = preferences.herb().joinLabels(cardComposer)
+                            var herbTitle = stringResource(R.string.HERB)
+                            var herbValue = joinLabels(preferences.parseHerb())
                             TitledClickableRow(
                                 herbTitle,
                                 herbValue,
@@ -385,12 +355,11 @@ class PreferencesLazyColumnContent(
                                     herbTitle,
                                     onUnavailableClick,
                                     isAvailable
-                                ),
-                                cardComposer, 0, 12
+                                )
                             ) // TitledClickableRow
 
-                            var drugsTitle = b0_2.R(R.string.DRUGS, cardComposer)
-                            var drugsValue = preferences.drugs().joinLabels(cardComposer)
+                            var drugsTitle = stringResource(R.string.DRUGS)
+                            var drugsValue = joinLabels(preferences.parseDrugs())
                             TitledClickableRow(
                                 drugsTitle,
                                 drugsValue,
@@ -404,20 +373,16 @@ class PreferencesLazyColumnContent(
                                     drugsTitle,
                                     onUnavailableClick,
                                     isAvailable
-                                ),
-                                cardComposer, 0, 12
+                                )
                             ) // TitledClickableRow
                         }
-                    }),
-                    composer,
-                    100663296,
-                    248
+                    }
                 ) // TitleCard
 
                 // This runs after both cards inside the same item, so it always follows the
                 // advanced card.
-                e_2.j(l1_2.f(y0.f.a_2.a, 80f), composer, 6)
+                Spacer(Modifier.height(80.dp))
             }
-        }, true))
+        }
     }
 }

@@ -15,6 +15,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
+import options.Option
 
 @Composable
 fun PreferencesScreen(
@@ -52,7 +53,7 @@ fun PreferencesScreen(
                 viewModel = loggedInUserViewModel,
                 profile = loggedInUserProfile,
                 navigation = navigator
-            )
+            ).invoke(this)
         }
     }
 }
@@ -60,7 +61,7 @@ fun PreferencesScreen(
 
 // Comma-separated labels, falling back to OPEN_TO_ALL when empty, limited to 45 characters.
 @Composable
-fun joinLabels(labels: ArrayList<LabelSource>): String {
+fun joinLabels(labels: ArrayList<out Option>): String {
     var allLabels = ""
     labels.forEach {
         allLabels = if (allLabels.isNotEmpty()) "$allLabels, ${it.label()}" else allLabels + it.label()

@@ -15,7 +15,7 @@ class SelectOrientationAction(
         val selectedOrientation = Options(
             Orientation,
             Orientation.values().toList(),
-            selectedOption = profile.preferences.orientation.ordinal
+            selected = profile.preferences.orientation.ordinal
         )
         userViewModel?.updateVisibility(selectedOrientation, null)
         navigator?.selectOptionAction?.invoke(optionTitle)

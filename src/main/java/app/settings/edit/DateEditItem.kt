@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun LazyItemScope.DateEditItem(
-    selectedIndexState: MutableState<Int>,
+    yearState: MutableState<Int>,
     context: Context,
     scope: CoroutineScope,
     date: LocalDate,
@@ -24,12 +24,12 @@ fun LazyItemScope.DateEditItem(
 ) {
     // The card is shown with an empty title.
     TitleCard(
-        text = ""
+        title = ""
     ) {
         DatePickerContent(
             context,
-            selectedIndexState,
             dayState,
+            yearState,
             monthState,
             visibilityState,
             text,
@@ -48,7 +48,7 @@ fun LazyItemScope.DateEditItem(
                 visibilityState.value = it
             }
         }
-        VisibilitySelector(
+        drawVisibilityToggle(
             visibility,
             onVisibilitySelect
         )

@@ -17,6 +17,7 @@ import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.R
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
+import app.ui.controls.NumberStepper
 
 @Composable
 fun DatePickerContent(
@@ -24,7 +25,7 @@ fun DatePickerContent(
     dayState: MutableState<Int>,
     yearState: MutableState<Int>,
     monthState: MutableState<Int>,
-    visibilityState: MutableState<Visibility>,
+    visibilityState: MutableState<Visibility?>,
     text: String,
     date: LocalDate,
     onDateChange: (LocalDate, Visibility) -> Unit,
@@ -37,19 +38,19 @@ fun DatePickerContent(
         Row(modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth()) {
             // The day is bounded 1–31 whatever the month, so a combination such as 31 with month 2
             // can be picked.
-            NumberStepper(stringResource(R.string.DAY), dayState.value, 1, 31, onValueChange = {
+            NumberStepper(stringResource(R.string.DAY), dayState.value, 1, 31, valueChanged = {
                     newValue ->
                 dayState.value = newValue
             })
             Spacer(Modifier.width(16.dp))
-            NumberStepper(stringResource(R.string.MONTH), monthState.value, 1, 12, onValueChange = {
+            NumberStepper(stringResource(R.string.MONTH), monthState.value, 1, 12, valueChanged = {
                     newValue ->
                 monthState.value = newValue
             })
             Spacer(Modifier.width(16.dp))
             // The latest year allowed is the current year minus 18; if the current year is Y, the
             // maximum is Y − 18. It is recomputed on every recomposition.
-            NumberStepper(stringResource(R.string.YEAR), yearState.value, 1900, LocalDate.now().minusYears(18).year, onValueChange = {
+            NumberStepper(stringResource(R.string.YEAR), yearState.value, 1900, LocalDate.now().minusYears(18).year, valueChanged = {
                     newValue ->
                 yearState.value = newValue
             })

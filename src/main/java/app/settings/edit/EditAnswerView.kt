@@ -11,7 +11,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
@@ -76,7 +75,7 @@ fun EditAnswerView(
     }
 
     LaunchedEffect(key1 = status) {
-        percentProgress.value = g_2.a0(
+        percentProgress.value = requestPermission(
             context,
             status,
             dismissAction

@@ -121,7 +121,7 @@ fun EditDateView(
 
     // Keyed on status, so the effect restarts on every status change and cancels the previous run.
     LaunchedEffect(key1 = status) {
-        progress.value = com.google.accompanist.permissions.g_2.a0(context, status, dismissAction)
+        progress.value = requestPermission(context, status, dismissAction)
     }
 
     Scaffold(

@@ -15,7 +15,6 @@ import app.coroutines.SyncStatus
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar
-import com.google.accompanist.permissions.a0
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
@@ -38,7 +37,7 @@ fun EditHeightView(
     val updateState = model?.profileUpdateState ?: SyncStatus.NOT_STARTED
     // Recomputes the progress indicator whenever the update state changes.
     LaunchedEffect(updateState) {
-        topAppBarSize = a0(context, updateState, dismissAction)
+        topAppBarSize = requestPermission(context, updateState, dismissAction)
     }
     Scaffold(
         topBar = {

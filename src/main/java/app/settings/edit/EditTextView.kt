@@ -76,7 +76,7 @@ fun EditTextView(
     LaunchedEffect(status) {
         // Runs again only when the sync status changes, and its result drives the top bar's
         // progress value.
-        progress.value = com.google.accompanist.permissions.g_2.a0(context, status, dismissAction)
+        progress.value = requestPermission(context, status, dismissAction)
     }
     Scaffold(
         topBar = {

@@ -2,15 +2,17 @@ package app.settings.edit
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.google.accompanist.permissions.g_2
 import app.coroutines.SyncStatus
 
+/**
+ * Stores the result of requestPermission as the progress value, once for each status change.
+ */
 suspend fun PermissionCheckEffect (
   localContext: Context,
   uploadProgress: MutableState<Float>,
   status: SyncStatus?,
   dismissAction: () -> Unit
 ) {
-  val resource = g_2.a0 ( localContext, status, dismissAction )
+  val resource = requestPermission ( localContext, status, dismissAction )
   uploadProgress.value = resource
 }

@@ -14,7 +14,7 @@ class PermissionEffect(
      * Suspends until the call returns. If it throws, floatState keeps its previous value.
      */
     suspend fun run() {
-        val result = com.google.accompanist.permissions.g_2.a0(context, status, onNavigate)
+        val result = requestPermission(context, status, onNavigate)
         // The result becomes the top padding that SelectGenderView passes to its top bar.
         floatState.value = result
     }

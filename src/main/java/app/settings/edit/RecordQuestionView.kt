@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfileStaticQuestion
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -122,7 +121,7 @@ fun RecordQuestionView(index: Int?,
     // This re-runs on every sync status change, and the returned value drives the progress sweep
     // shown in the top bar.
     LaunchedEffect(syncStatus) {
-        animationProgress.value = g_2.a0(context, syncStatus, dismissAction)
+        animationProgress.value = requestPermission(context, syncStatus, dismissAction)
     }
 
     Scaffold(topBar = {

@@ -10,7 +10,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import option.Option
 import progress.RequestStatus
@@ -57,7 +56,7 @@ fun SelectMultiOptionsView(
 
     // Re-runs on every status change; the returned value drives the top bar progress.
     LaunchedEffect(status) {
-        percentProgress.value = g_2.a0(
+        percentProgress.value = requestPermission(
             context,
             status,
             dismissAction
