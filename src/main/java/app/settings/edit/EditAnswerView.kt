@@ -16,7 +16,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import kotlinx.coroutines.launch
-import progress.RequestStatus
+import app.coroutines.SyncStatus as RequestStatus
 import app.topbar.NavigationIcon as LeftButtonType
 import app.topbar.ButtonAction as RightButtonType
 import app.topbar.topAppBar as TopBar
@@ -41,23 +41,23 @@ fun EditAnswerView(
     val keyboardController = LocalSoftwareKeyboardController.current
     val staticPrompts = staticDataViewModel?.prompts()
     // A null or unknown promptKey gives empty prompt text.
-    val promptText = staticPrompts?.get(promptKey)?.text ?: ""
+    val promptText = staticPrompts?.get(promptKey)?.prompt ?: ""
 
     val questions = profile?.answers
     // The stored answer is prefilled only when the prompt in that slot still equals promptKey. A
     // different prompt, a null index or an index outside 0..2 starts blank.
     var existingAnswer = ""
     if (answerIndex == 0) {
-        if (promptKey == questions?.prompt1) {
-            existingAnswer = questions?.answer1 ?: ""
+        if (promptKey == questions?.prompt1UUID) {
+            existingAnswer = questions?.prompt1Answer ?: ""
         }
     } else if (answerIndex == 1) {
-        if (promptKey == questions?.prompt2) {
-            existingAnswer = questions?.answer2 ?: ""
+        if (promptKey == questions?.prompt2UUID) {
+            existingAnswer = questions?.prompt2Answer ?: ""
         }
     } else if (answerIndex == 2) {
-        if (promptKey == questions?.prompt3) {
-            existingAnswer = questions?.answer3 ?: ""
+        if (promptKey == questions?.prompt3UUID) {
+            existingAnswer = questions?.prompt3Answer ?: ""
         }
     }
 

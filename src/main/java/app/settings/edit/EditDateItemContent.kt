@@ -4,11 +4,15 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.topbar.TitleCard as SettingsSection
@@ -17,23 +21,23 @@ import io.pellario.tbc.model.Visibility
 import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
-private fun EditDateItemContent(
+fun EditDateItemContent(
     textState: MutableState<String>,
-    onChange: (Int, String, Visibility) -> Unit,
+    onChange: (Int, String, Visibility?) -> Unit,
     dayState: MutableState<Int>,
-    visibility: Visibility,
+    visibility: Visibility?,
     stepState: MutableState<Int>,
     visibilityState: MutableState<Visibility?>
 ) {
     SettingsSection("") {
-        EditTextOptions(dayState, textState, stepState, onChange, visibility)
+        GenderIdentityPicker(dayState, textState, stepState, onChange, visibility)
     }
     // The text field, label and ShowMeToOptions appear only at step 2.
     if (stepState.value == 2) {
         Spacer(Modifier.height(16.dp))
         // Each keystroke stores the text, then reports it with the visibility parameter, not
         // visibilityState.
-        i0.h3_2.a(
+        TextField(
             value = textState.value,
             onValueChange = {
                 textState.value = it
@@ -43,7 +47,7 @@ private fun EditDateItemContent(
             placeholder = EditTextPlaceholder,
             singleLine = true,
             maxLines = 1,
-            colors = i0.n6_2.d(themeColor(36), i0.t0_2.a_5.current.f(), d1.t_2.f)
+            colors = TextFieldDefaults.textFieldColors(cursorColor = themeColor(36), focusedIndicatorColor = MaterialTheme.colors.primary, backgroundColor = Color.White)
         )
         Spacer(Modifier.height(24.dp))
         Text(
@@ -55,12 +59,12 @@ private fun EditDateItemContent(
             modifier = Modifier.fillMaxSize(),
             color = themeColor(36)
         ) {
-            ShowMeToOptions(dayState, textState, visibility, onChange)
+            GenderSelector(dayState, onChange, textState, visibility)
         }
     }
     // The picker appears only when visibilityState is non-null.
     visibilityState.value?.run {
-        VisibilityPicker(this, {
+        drawVisibilityToggle(this, {
             // State is written before onChange, so the callback's visibility and the state agree.
             visibilityState.value = it
             onChange(dayState.value, textState.value, it)

@@ -1,6 +1,7 @@
 package app.settings.edit
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import logging.Logger
-import state.UpdateState
+import app.coroutines.SyncStatus as UpdateState
 
 @Composable
 fun EditDateContent(
@@ -86,7 +87,7 @@ fun validateDate(
         // isAfter is strict, so a date equal to the limit is accepted.
         if (currentDate.isAfter(date)) {
             Logger.debug("DateView", "validateDate(): $message")
-            scope.launch { DateValidationToast(context, message) }
+            scope.launch { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         } else {
             onValidDate(currentDate)
         }
@@ -94,7 +95,7 @@ fun validateDate(
         val errorMessage = "validateDate(): ${context.getString(R.string.INVALID_DATE)}"
         Timber.d(errorMessage)
         scope.launch {
-            InvalidDateNotifier(context)
+            Toast.makeText(context, R.string.INVALID_DATE, Toast.LENGTH_SHORT).show()
         }
     }
 }

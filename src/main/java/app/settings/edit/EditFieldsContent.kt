@@ -12,7 +12,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,32 +21,26 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.Visibility
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function4
+import ui.theme.ThemeColors
 
 /**
  * Content for three single-line text fields that edit one shared record. Every edit writes its own
  * state, then reports all three texts plus the current visibility through onChange.
  */
 class EditFieldsContent(
-    private val keyboardController: SoftwareKeyboardController,
+    private val keyboardController: SoftwareKeyboardController?,
     private val firstValue: MutableState<String>,
-    private val onChange: Function4<String, String, String, Visibility, Unit>,
+    private val onChange: Function4<String, String, String, Visibility?, Unit>,
     private val secondValue: MutableState<String>,
     private val thirdValue: MutableState<String>,
-    private val visibilityState: MutableState<Visibility>,
+    private val visibilityState: MutableState<Visibility?>,
     private val firstLabel: String,
-    private val labelId: Int,
     private val secondLabel: String,
     private val thirdLabel: String
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
-        // When the changed flags report no change and the composer allows skipping, the whole
-        // group is skipped and the previous output is reused.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    operator fun invoke() {
+        run {
             // Local copies are what the field lambdas below capture.
             val onChangeLocal = onChange
             val secondValueLocal = secondValue
@@ -60,8 +53,8 @@ class EditFieldsContent(
             val textModifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth()
             val textColor = ThemeColors.resolveColor(36)
             
-            val labelColor = MaterialTheme.colors.f()
-            val fieldColors = TextFieldDefaults.d(textColor, labelColor, Color.f)
+            val labelColor = MaterialTheme.colors.primary
+            val fieldColors = TextFieldDefaults.textFieldColors(cursorColor = textColor, focusedIndicatorColor = labelColor, backgroundColor = Color.White)
             // Shared by all three fields. ImeAction.Done matches the onDone actions, which only
             // hide the keyboard and submit nothing.
             val keyboardOptions = KeyboardOptions(
@@ -85,7 +78,7 @@ class EditFieldsContent(
                     modifier = textModifier,
                     placeholder = { Text(text = firstLabel) },
                     keyboardOptions = keyboardOptions,
-                    keyboardActions = KeyboardActions(onDone = { keyboardController.hide() }),
+                    keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                     singleLine = true,
                     maxLines = 1,
                     colors = fieldColors
@@ -101,7 +94,7 @@ class EditFieldsContent(
                     modifier = textModifier,
                     placeholder = { Text(text = secondLabel) },
                     keyboardOptions = keyboardOptions,
-                    keyboardActions = KeyboardActions(onDone = { keyboardController.hide() }),
+                    keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                     singleLine = true,
                     maxLines = 1,
                     colors = fieldColors
@@ -117,7 +110,7 @@ class EditFieldsContent(
                     modifier = textModifier,
                     placeholder = { Text(text = thirdLabel) },
                     keyboardOptions = keyboardOptions,
-                    keyboardActions = KeyboardActions(onDone = { keyboardController.hide() }),
+                    keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                     singleLine = true,
                     maxLines = 1,
                     colors = fieldColors

@@ -71,8 +71,8 @@ fun EditHeightList(
     onChange: (Int, Visibility?) -> Unit,
 ) {
     // Seeded once; onChange is passed on unchanged, so these are never reassigned here.
-    var selectedInt by remember { mutableStateOf(index) }
-    var selectedVisibility by remember { mutableStateOf(visibility) }
+    val selectedInt = remember { mutableStateOf(index) }
+    val selectedVisibility = remember { mutableStateOf(visibility) }
 
     LazyColumn(
         modifier = Modifier
@@ -80,9 +80,10 @@ fun EditHeightList(
     ) {
         item {
             VisibilityItemContent(
-                selectedInt = selectedInt,
-                selectedVisibility = selectedVisibility,
-                onChange = onChange
+                answerIndexState = selectedInt,
+                onVisibilityChange = onChange,
+                visibilityState = selectedVisibility,
+                index = index
             )
         }
     }

@@ -47,17 +47,17 @@ fun EditInstagramAccountView(
     // saving while status is IN_PROGRESS.
     Scaffold(
         topBar = {
-            AppTopBar(
+            topAppBar(
                 title = stringResource(R.string.INSTAGRAM),
-                navigationIconType = NavigationIcon.BACK,
-                onNavigation = dismissAction,
-                actionType = ButtonAction.SAVE,
-                actionEnabled = readBooleanState(toggleState) != enabled || visibilityState.value != visibility,
-                onAction = remember(saveHandler, toggleState, visibilityState) {
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = ButtonAction.SAVE,
+                statusBar = readBooleanState(toggleState) != enabled || visibilityState.value != visibility,
+                navButtonAction2 = remember(saveHandler, toggleState, visibilityState) {
                     { saveHandler(toggleState.value, visibilityState.value) }
                 },
-                isSaving = status == SyncStatus.IN_PROGRESS,
-                actionProgress = loadingProgress.value
+                showProgress = status == SyncStatus.IN_PROGRESS,
+                progressValue = loadingProgress.value
             )
         }
     ) {

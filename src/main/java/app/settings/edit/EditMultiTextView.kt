@@ -51,7 +51,7 @@ fun EditMultiTextView (
         placeholder1,
         placeholder2,
         placeholder3,
-      )
+      )(this)
     }
   }
 }

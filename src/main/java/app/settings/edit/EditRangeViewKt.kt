@@ -59,6 +59,6 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
         val firstValueState = remember { mutableStateOf(startValue) }
         val secondValueState = remember { mutableStateOf(endValue) }
         LazyColumn(modifier = modifier.fillMaxWidth()) {
-            item { SliderItemContent(startValue, endValue, stepSize, currentValue, firstValueState, secondValueState, labelFormatter, onChange) }
+            item { SliderItemContent(startValue, endValue, stepSize, currentValue, firstValueState, secondValueState, labelFormatter, onChange)(this) }
         }
     }

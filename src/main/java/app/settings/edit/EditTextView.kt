@@ -80,12 +80,12 @@ fun EditTextView(
     }
     Scaffold(
         topBar = {
-            AppTopBar(
+            topAppBar(
                 title,
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                actionType = ButtonAction.SAVE,
-                onActionClick = {
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = ButtonAction.SAVE,
+                navButtonAction2 = {
                     keyboardController?.hide()
                     scope.launch {
                         // The state is read when the coroutine runs, so the latest edit is the one
@@ -93,8 +93,8 @@ fun EditTextView(
                         saveHandler(textState.value, visibilityState.value)
                     }
                                 },
-                isLoading = status == SyncStatus.IN_PROGRESS,
-                progress = progress.value
+                showProgress = status == SyncStatus.IN_PROGRESS,
+                progressValue = progress.value
 
             )
         }

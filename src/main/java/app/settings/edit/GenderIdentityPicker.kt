@@ -21,7 +21,7 @@ import io.pellario.tbc.model.Visibility
  * GenderOptionSelect.
  */
 @Composable
-fun GenderIdentityPicker(selectedIndexState: MutableState<Int>, textState: MutableState<String>, indexState: MutableState<Int>, onSelect: (Int, String, Visibility) -> Unit, visibility: Visibility) {
+fun GenderIdentityPicker(selectedIndexState: MutableState<Int>, textState: MutableState<String>, indexState: MutableState<Int>, onSelect: (Int, String, Visibility?) -> Unit, visibility: Visibility?) {
 	Column {
 		Spacer(modifier = Modifier.height(12.dp))
 		GenderIdentity.values().toList().forEachIndexed { i, identity ->
@@ -41,7 +41,7 @@ fun GenderIdentityPicker(selectedIndexState: MutableState<Int>, textState: Mutab
 					selected = isSelected,
 					onClick = onClick
 				)
-				Text(text = identity.resolveLabel(), modifier = Modifier.padding(start = 8.dp))
+				Text(text = identity.label(), modifier = Modifier.padding(start = 8.dp))
 			}
 		}
 		Spacer(modifier = Modifier.height(12.dp))

@@ -59,8 +59,8 @@ fun GenderSelector(
                 // This when covers every constant, so a new Gender fails to compile until it gets
                 // a label.
                 val label = when(gender) {
-                    Gender.WOMEN -> stringResource(R.string.WOMEN)
-                    Gender.MEN -> stringResource(R.string.MEN)
+                    Gender.WOMAN -> stringResource(R.string.WOMEN)
+                    Gender.MAN -> stringResource(R.string.MEN)
                 }
                 Text(
                     text = label,

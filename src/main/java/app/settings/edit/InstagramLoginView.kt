@@ -2,6 +2,7 @@ package app.settings.edit
 
 import android.annotation.SuppressLint
 import android.widget.Toast
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -89,7 +90,7 @@ fun InstagramLoginView(
 
         WebView(
             state = webContent,
-            modifier = z.l1_2.d(Modifier.padding(padding)),
+            modifier = Modifier.padding(padding).fillMaxSize(),
             onCreated = WebViewConfigurator(loggedInUserViewModel)
         )
     }

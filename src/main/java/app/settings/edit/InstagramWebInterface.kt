@@ -9,7 +9,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import logging.debug
+import app.utils.debug
 import app.coroutines.ProfileInstagramTask
 
 internal class InstagramWebInterface(
@@ -41,7 +41,7 @@ internal class InstagramWebInterface(
         instagram.userId = userId
         instagram.token = token
         instagram.tokenExpiry = tokenExpiryDate
-        visibility.visibility = Visibility.VISIBLE
+        visibility.instagram = Visibility.VISIBLE
         viewModel.viewModelScope.launch {
           ProfileInstagramTask(viewModel, it)
         }

@@ -14,6 +14,6 @@ private class ItemVisibilityHandler(
      * With no item nothing is sent; otherwise the selection uses the index read at call time.
      */
     override fun invoke() {
-        item?.let { onUpdate(Options.withSelected(it, indexState.value), visibilityState.value) }
+        item?.let { onUpdate(it.withSelected(indexState.value), visibilityState.value) }
     }
 }

@@ -1,12 +1,13 @@
 package app.settings.edit;
 
-import app.functions.Function1;
+import com.google.android.material.slider.LabelFormatter;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Float-to-String function to cb.e_2. a(f) boxes f and returns the function's result as
- * is.
+ * Adapts a Float-to-String function to LabelFormatter. getFormattedValue(f) boxes f and returns the
+ * function's result as is.
  */
-public final class LambdaLabelFormatter implements cb.e_2 {
+public final class LambdaLabelFormatter implements LabelFormatter {
     public final Function1<Float, String> formatter;
 
     public LambdaLabelFormatter(Function1<? super Float, String> formatter) {
@@ -14,7 +15,7 @@ public final class LambdaLabelFormatter implements cb.e_2 {
     }
 
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         return formatter.invoke(f);
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.edit
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.t2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import io.pellario.tbc.model.Visibility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class LaunchSaveAction2 (
     val scope: CoroutineScope,
-    val focusHandler: t2_2?,
+    val focusHandler: SoftwareKeyboardController?,
     val onSave: (String, Visibility) -> Unit,
     val textState: MutableState<String>,
     val visibilityState: MutableState<Visibility>
@@ -19,8 +19,8 @@ class LaunchSaveAction2 (
         scope.launch {
             val t = focusHandler
             if (t != null)
-                t.a()
-            // Waits 100 ms after a(). Both states are read only after the delay, so edits made
+                t.hide()
+            // Waits 100 ms after hide(). Both states are read only after the delay, so edits made
             // during it are saved.
             delay(100L)
             onSave.invoke(textState.value, visibilityState.value)

@@ -7,13 +7,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import kotlin.jvm.internal.Lambda
 
 /**
  * Hosts a native range slider in an 80dp high, full-width box inside a centred row with 24dp
@@ -26,14 +25,13 @@ class RangeSliderContent(
     val itemWidth: Float,
     val sliderValueState: MutableState<Float>,
     val rangeValueState: MutableState<Float>,
-    val labelFormatter: (Float) -> String,
+    val labelFormatter: ((Float) -> String)?,
     val onRangeValueChange: (Float, Float) -> Unit,
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+) {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 11 == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    @Composable
+    operator fun invoke() {
+        run {
             Column {
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(
@@ -52,15 +50,15 @@ class RangeSliderContent(
                         rangeValueState,
                         onRangeValueChange,
                     ) {
-                        RangeSliderFactory(
+                        SliderFactory(
                             horizontalPadding,
                             verticalPadding,
                             spacing,
                             itemWidth,
-                            sliderValueState,
-                            rangeValueState,
                             labelFormatter,
                             onRangeValueChange,
+                            sliderValueState,
+                            rangeValueState,
                         )
                     }
                     // No update callback is passed, so values reach the slider view only through

@@ -39,7 +39,7 @@ fun GenderSelectionList(
     val items: LazyListScope.() -> Unit = {
         item {
             // Both the original visibility argument and its mutable state are handed on.
-            EditFieldsContentItems(textState, onChange, selectedIndexState, visibility, indexState, visibilityState)
+            EditDateItemContent(textState, onChange, selectedIndexState, visibility, indexState, visibilityState)
         }
     }
     LazyColumn(modifier = Modifier.fillMaxWidth(), content = items)
@@ -72,16 +72,16 @@ fun SelectGenderView(
     // original parameters.
     val topBarContent: @Composable () -> Unit = {
         val label = stringResource(R.string.GENDER)
-        AppTopBar(
+        topAppBar(
             title = label,
-            navigationIcon = NavigationIcon.BACK,
-            onNavigate = dismissAction,
-            action = ButtonAction.SAVE,
-            onAction = {
+            navButtonType = NavigationIcon.BACK,
+            navButtonAction = dismissAction,
+            buttonAction = ButtonAction.SAVE,
+            navButtonAction2 = {
                 saveHandler(indexState.value, textState.value, visibilityState.value)
             },
-            loading = status == SyncStatus.IN_PROGRESS,
-            topPadding = floatState.value
+            showProgress = status == SyncStatus.IN_PROGRESS,
+            progressValue = floatState.value
         )
     }
     Scaffold(topBar = topBarContent) {

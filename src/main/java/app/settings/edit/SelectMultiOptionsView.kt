@@ -11,8 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import option.Option
-import progress.RequestStatus
+import options.Option
+import app.coroutines.SyncStatus as RequestStatus
 import app.topbar.NavigationIcon as LeftButtonType
 import app.topbar.ButtonAction as RightButtonType
 import app.topbar.topAppBar as TopBar

@@ -1,17 +1,16 @@
 package app.settings.edit
 
 import androidx.compose.runtime.MutableState
-import app.slider.OnSliderChangeListener
-import app.slider.Slider
+import com.google.android.material.slider.RangeSlider as Slider
 
 internal class SliderChangeListener(
     private val slider: Slider,
     private val onRangeChanged: (Float, Float) -> Unit,
     private val minState: MutableState<Float>,
     private val maxState: MutableState<Float>,
-) : OnSliderChangeListener<Slider> {
+) : Slider.OnChangeListener {
 
-    override fun onChange(slider: Slider, fromUser: Boolean) {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         // Changes made in code are ignored, so only user drags report a range.
         if (fromUser) {
             // If the slider has no thumbs, the slider's own bounds are used.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.compose.runtime.MutableState
-import app.slider.Slider
+import com.google.android.material.slider.RangeSlider as Slider
 
-private class SliderFactory(
+internal class SliderFactory(
     private val initialStart: Float,
     private val initialEnd: Float,
     private val min: Float,

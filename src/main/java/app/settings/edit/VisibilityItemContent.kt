@@ -14,7 +14,7 @@ internal fun VisibilityItemContent(
     index: Int
 ) {
     TitleCard(title = "") {
-        VisibilityItemBody(index, answerIndexState, visibilityState, onVisibilityChange)
+        VisibilitySelector2(answerIndexState, onVisibilityChange, visibilityState as MutableState<Visibility>)
     }
     val currentVisibility = visibilityState.value
     // The selector and its handler exist only while a visibility is set. The cast depends on this
@@ -24,6 +24,6 @@ internal fun VisibilityItemContent(
         val handler = remember(visibilityState, onVisibilityChange, answerIndexState) {
             VisibilitySelectionHandler(onVisibilityChange, visibilityState as MutableState<Visibility>, answerIndexState)
         }
-        VisibilitySelector(currentVisibility, handler)
+        drawVisibilityToggle(currentVisibility, handler)
     }
 }

@@ -4,37 +4,36 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.topbar.TitleCard
 import io.pellario.tbc.model.Visibility
 
 class VisibilityPickerItem(
-    val host: androidx.compose.ui.platform.t2_2,
+    val host: SoftwareKeyboardController?,
     val titleState: MutableState<String>,
-    val onVisibilityChange: (String, String?, String, Visibility) -> Unit,
-    val nameState: MutableState<String?>,
+    val onVisibilityChange: (String, String, String, Visibility?) -> Unit,
+    val nameState: MutableState<String>,
     val displayState: MutableState<String>,
     val visibilityState: MutableState<Visibility?>,
     val label: String,
-    val maxLength: Int,
     val hint: String,
     val subtitle: String
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // The card gets an empty title; all visible content comes from the edit fields below.
-        TitleCard(title = "") { content ->
+        TitleCard(title = "") {
             EditFieldsContent(
-                host = host,
-                titleState = titleState,
-                onNotifyVisibilityChange = onVisibilityChange,
-                nameState = nameState,
-                displayState = displayState,
-                visibilityState = visibilityState,
-                label = label,
-                maxLength = maxLength,
-                hint = hint,
-                subtitle = subtitle
-            )
+                host,
+                titleState,
+                onVisibilityChange,
+                nameState,
+                displayState,
+                visibilityState,
+                label,
+                hint,
+                subtitle
+            )()
         }
 
         // Read once so the null check and the toggle use the same value. When visibility is null
@@ -52,13 +51,13 @@ class VisibilityPickerItem(
             ) {
                 VisibilityChangeHandler(
                     onVisibilityChange,
-                    visibilityState,
+                    visibilityState as MutableState<Visibility>,
                     titleState,
                     nameState,
                     displayState
                 )
             }
-            VisibilityPicker.drawVisibilityToggle(
+            drawVisibilityToggle(
                 visibility = currentVisibility,
                 onChange = visibilityHandler
             )

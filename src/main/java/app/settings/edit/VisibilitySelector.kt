@@ -71,7 +71,7 @@ fun drawVisibilityToggle(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = visibility.label,
+                    text = visibility.label(),
                     modifier = Modifier
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
