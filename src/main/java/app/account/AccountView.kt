@@ -92,7 +92,7 @@ fun AccountView(
     LaunchedEffect(userProfile) {
         userProfile?.let {
             savedIsPaused.value =
-                userProfile.membership == NoYes.YES
+                userProfile.isPaused == NoYes.YES
             analyticsViewModel?.trackUserProfile(userProfile)
         }
     }
@@ -105,15 +105,15 @@ fun AccountView(
                 Toast.makeText(context, context.getString(R.string.SAVE_FAILED), Toast.LENGTH_LONG).show()
                 if (userProfile != null) {
                     savedIsPaused.value =
-                        userProfile.membership == NoYes.YES
+                        userProfile.isPaused == NoYes.YES
                 }
             }
 
-            SyncStatus.SSL_FAIL -> {
+            SyncStatus.FAILED_SSL -> {
                 Toast.makeText(context, context.getString(R.string.SAVE_FAILED_SSL), Toast.LENGTH_LONG).show()
                 if (userProfile != null) {
                     savedIsPaused.value =
-                        userProfile.membership == NoYes.YES
+                        userProfile.isPaused == NoYes.YES
                 }
             }
 
@@ -128,7 +128,7 @@ fun AccountView(
     // until its flag is cleared on dismiss.
     LaunchedEffect(restorePurchasesTaskStatus) {
         when (restorePurchasesTaskStatus) {
-            TaskStatus.SUCCESS -> {
+            TaskStatus.SUCCESSFUL -> {
                 val restorePurchasesProperties = JSONObject().apply {
                     put("store", "Play Store")
                 }
@@ -139,7 +139,7 @@ fun AccountView(
                 showRestoreSuccessDialog.value = true
             }
 
-            TaskStatus.FAIL -> {
+            TaskStatus.FAILED -> {
                 val restorePurchasesProperties = JSONObject().apply {
                     put("store", "Play Store")
                 }
@@ -192,11 +192,8 @@ fun AccountView(
         showAlertDialog(
             title = stringResource(R.string.RESTORE_PURCHASES_SUCCESS_TITLE),
             message = stringResource(R.string.RESTORE_PURCHASES_SUCCESS_MESSAGE),
-            showCancel = false,
-            onDismiss = { showRestoreSuccessDialog.value = false },
-            okText = stringResource(R.string.OK),
-            okBackground = null,
-            okContent = null
+            onConfirm = { showRestoreSuccessDialog.value = false },
+            confirmText = stringResource(R.string.OK)
         )
     }
 
@@ -204,11 +201,8 @@ fun AccountView(
         showAlertDialog(
             title = stringResource(R.string.RESTORE_PURCHASES_FAILED_TITLE),
             message = stringResource(R.string.RESTORE_PURCHASES_FAILED_MESSAGE),
-            showCancel = false,
-            onDismiss = { showRestoreFailureDialog.value = false },
-            okText = stringResource(R.string.OK),
-            okBackground = null,
-            okContent = null
+            onConfirm = { showRestoreFailureDialog.value = false },
+            confirmText = stringResource(R.string.OK)
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.controls.ClickableButton
-import app.functions.resolveColor
+import ui.theme.ThemeColors.resolveColor
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -32,16 +32,16 @@ internal fun DataRequestContent(
         Spacer(modifier = Modifier.height(16.dp))
         val subject = stringResource(R.string.REQUEST_DATA_EMAIL_TITLE)
         // Without a profile or identities, uuid falls back to blank instead of failing.
-        val uuid = userProfile?.identities?.let { lg.v_2.D0(it) }?.uuid ?: ""
+        val uuid = userProfile?.userIdentities?.let { it.firstOrNull() }?.uuid ?: ""
         // uuid fills the message's format argument, so the sent body carries the account's uuid.
         val emailMessage = stringResource(id = R.string.REQUEST_DATA_EMAIL_MESSAGE, uuid)
         // Subject and body are resolved here during composition, because the click action runs
         // outside it and cannot call stringResource.
         ClickableButton(
-                buttonColor = resolveColor(36),
+                containerColor = resolveColor(36),
                 onClick = DataAccessRequestAction(
                         viewModel, ctx, subject, emailMessage),
-                        buttonContent = SupportButtons.submitRequestButtonContent
+                        content = SupportButtons.submitRequestButtonContent
         )
     }
 }

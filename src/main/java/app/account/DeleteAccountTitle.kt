@@ -1,32 +1,31 @@
 package app.account
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.coroutines.DeletionStep
-import i0.f7_2
 
 /**
  * Renders the delete button's label for the current deletion step.
  */
-class DeleteAccountTitle(val status: DeletionStep) : Function2<n0.i_2, Int, Unit> {
-    override fun invoke(composer: n0.i_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.u()) {
-            composer.x()
+class DeleteAccountTitle(val status: DeletionStep) {
+    @Composable
+    operator fun invoke() {
+        // The label shows only while status is NOT_STARTED. Any later step renders an empty
+        // string, so the button carries no text while deletion runs.
+        val text: String = if (status == DeletionStep.NOT_STARTED) {
+            stringResource(io.pellario.tbc.R.string.DELETE_ACCOUNT)
         } else {
-            // The label shows only while status is NOT_STARTED. Any later step renders an empty
-            // string, so the button carries no text while deletion runs.
-            val text: String = if (status == DeletionStep.NOT_STARTED) {
-                kotlin.jvm.internal.b0_2.R(io.pellario.tbc.R.string.DELETE_ACCOUNT, composer)
-            } else {
-                ""
-            }
-
-            f7_2.b(
-                text,
-                z.l1_2.j(y0.f.a_2.a, 225f),
-                0L, 0L, null, null, null, 0L, null,
-                j2.h_2(3),
-                0L, 0, false, 0, 0, null, null,
-                composer, 48, 0, 130556
-            )
+            ""
         }
+        Text(
+            text,
+            Modifier.width(225.dp),
+            textAlign = TextAlign.Center
+        )
     }
 }

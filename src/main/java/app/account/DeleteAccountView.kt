@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.coroutines.DeletionStep
-import app.options.OptionList
+import app.models.Options
 import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import app.topbar.showAlertDialog
@@ -41,7 +41,7 @@ fun DeleteAccountView(
 ) {
     val context = LocalContext.current
     // Top-level reasons; nothing is selected at first
-    val reasonOptions = OptionList(
+    val reasonOptions = Options(
         DeleteProfileReason.Companion,
         listOf(
             DeleteProfileReason.MET_SOMEONE,
@@ -65,7 +65,7 @@ fun DeleteAccountView(
     val progress = remember { mutableStateOf(0.5f) }
     val errorMessage = remember { mutableStateOf("Deleting Messages") }
     // -1 means no reason chosen yet; it comes from the option list built above.
-    val selectedTopReason = remember { mutableStateOf(reasonOptions.selectedIndex) }
+    val selectedTopReason = remember { mutableStateOf(reasonOptions.selected) }
     val selectedIntSubQuestion = remember { mutableStateOf(0) }
 
     fun updateProgress(processProgress: Float) {
@@ -169,18 +169,18 @@ fun DeleteAccountView(
 
     Scaffold(
         topBar = {
-            AppTopBar(
+            topAppBar(
                 title = stringResource(R.string.DELETE_ACCOUNT),
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                isDisabled = state != DeletionStep.NOT_STARTED
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                showProgress = state != DeletionStep.NOT_STARTED
             )
         }
     ) { padding ->
         LazyColumn(
             modifier = Modifier.padding(padding).fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally,
-            content = DeleteAccountContent(
+            content = DeleteAccountListBuilder(
                 state,
                 reasonOptions,
                 selectedTopReason,
@@ -201,7 +201,7 @@ fun DeleteAccountView(
             message = stringResource(R.string.DELETE_ACCOUNT_CONFIRMATION_MESSAGE),
             onDismiss = { noShowEventConfirmed.value = false },
             confirmText = stringResource(R.string.DELETE_ACCOUNT),
-            cancelText = stringResource(R.string.CANCEL),
+            dismissText = stringResource(R.string.CANCEL),
             onConfirm = {
                 noShowEventConfirmed.value = false
                 val profile = loggedInUserViewModel?.getUserProfile()
@@ -212,7 +212,7 @@ fun DeleteAccountView(
                     // which the sub-question refines: 1 gives the on-TBC variant, and any other
                     // value gives plain met someone.
                     selectedTopReason.value == -1 -> DeleteProfileReason.PREFER_NOT_TO_SAY
-                    selectedTopReason.value != 0 -> reasonOptions.items[selectedTopReason.value] as DeleteProfileReason
+                    selectedTopReason.value != 0 -> reasonOptions.options[selectedTopReason.value] as DeleteProfileReason
                     selectedIntSubQuestion.value == 1 -> DeleteProfileReason.MET_SOMEONE_ON_TBC
                     else -> DeleteProfileReason.MET_SOMEONE
                 }
@@ -243,8 +243,8 @@ fun DeleteAccountView(
         showAlertDialog(
             title = stringResource(R.string.ACCOUNT_DELETION_ERROR_TITLE),
             message = stringResource(R.string.ACCOUNT_DELETION_ERROR_MESSAGE),
-            onDismiss = { showError.value = false },
-            cancelText = stringResource(R.string.OK)
+            onConfirm = { showError.value = false },
+            confirmText = stringResource(R.string.OK)
         )
     }
 

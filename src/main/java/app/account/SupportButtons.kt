@@ -8,7 +8,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
-import support.SupportConfig
 
 /**
  * Button labels held in fields, each built once when the object first loads.
@@ -41,6 +40,6 @@ internal object SupportButtons {
     // Created once at class initialization but never referenced elsewhere.
     @JvmField
     val supportScreenContent: @Composable () -> Unit = {
-        SupportScreen(SupportConfig, null, null)
+        AccountScreen(null, null, null)
     }
 }

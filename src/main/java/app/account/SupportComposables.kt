@@ -3,7 +3,7 @@ package app.account
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import d1.t_2
+import androidx.compose.ui.graphics.Color
 import io.pellario.tbc.R
 
 /**
@@ -13,12 +13,12 @@ import io.pellario.tbc.R
 internal object SupportComposables {
     @JvmField
     val supportScreenContent: @Composable () -> Unit = {
-        Text(text = stringResource(R.string.ENTER_REASON), color = t_2.d)
+        Text(text = stringResource(R.string.ENTER_REASON), color = Color.Gray)
     }
 
     // Created once at class initialization but never referenced elsewhere.
     @JvmField
     val supportRequestFormContent: @Composable () -> Unit = {
-        SupportRequestForm(null, null, null, null, null, NoOpAction2)
+        DeleteAccountView(null, null, null, null, null, NoOpAction2)
     }
 }

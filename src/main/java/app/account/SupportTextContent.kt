@@ -2,12 +2,12 @@ package app.account
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import d1.t_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Drawn in the same color as the support prompt so placeholder text matches it.
  */
 @Composable
 internal fun SupportTextContent(text: String) {
-    Text(text = text, color = t_2.d)
+    Text(text = text, color = Color.Gray)
 }
