@@ -10,28 +10,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.LoadState
+import app.coroutines.LoadState
 import logging.Logger2
 import app.models.Failure
 import app.models.Success
-import app.repository.CountryCodesCoroutine
+import app.repository.getCountryCodes
 import app.repository.StaticQuestionsFetch
-import repository.UserRepository
+import app.repository.UserRepository
 import app.repository.UserStaticPromptsFetch
-import snapshot.StateFactory
-import state.MutableState2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState as MutableState2
 
 class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
     /**
      * Each resource has a status and a value; the value stays null until a load succeeds and is
      * left unchanged when a load fails.
      */
-    val staticPromptsStatus: MutableState2<LoadState> = StateFactory.create(LoadState.NOT_STARTED)
-    val staticPrompts: MutableState2<SortedMap<String, UserProfileStaticPrompt>?> = StateFactory.create(null)
-    val countryCodesStatus: MutableState2<LoadState> = StateFactory.create(LoadState.NOT_STARTED)
-    val countryCodes: MutableState2<List<CountryCode>?> = StateFactory.create(null)
-    val staticQuestionsStatus: MutableState2<LoadState> = StateFactory.create(LoadState.NOT_STARTED)
-    val staticQuestions: MutableState2<List<*>?> = StateFactory.create(null)
+    val staticPromptsStatus: MutableState2<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
+    val staticPrompts: MutableState2<SortedMap<String, UserProfileStaticPrompt>?> = mutableStateOf(null)
+    val countryCodesStatus: MutableState2<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
+    val countryCodes: MutableState2<List<CountryCode>?> = mutableStateOf(null)
+    val staticQuestionsStatus: MutableState2<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
+    val staticQuestions: MutableState2<List<*>?> = mutableStateOf(null)
 
     fun getStaticPromptsStatus(): LoadState {
         return staticPromptsStatus.value
@@ -52,7 +52,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
             }
             // The fetch runs on the IO dispatcher; its result comes back to viewModelScope's
             // dispatcher, where the states are written.
-            val data = withContext(Dispatchers.IO, CountryCodesCoroutine(userRepository, "en_gb", null))
+            val data = withContext(Dispatchers.IO) { userRepository.getCountryCodes("en_gb") }
             when (data) {
                 is Success -> {
                     Logger2.d("requestCountryCodes() Retrieved CountryCodes")
@@ -91,7 +91,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
             if (delayForMinimumSplashScreenDuration) {
                 delay(300)
             }
-            val data = withContext(Dispatchers.IO, UserStaticPromptsFetch(userRepository, "en_gb", null))
+            val data = withContext(Dispatchers.IO) { UserStaticPromptsFetch(userRepository, "en_gb") }
             when (data) {
                 is Success -> {
                     Logger2.d("requestStaticPrompts() Retrieved StaticPrompts")
@@ -99,15 +99,15 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
                     // Orders keys by their prompt text, with null text first. Two keys whose texts
                     // are equal compare as equal, so the TreeMap keeps one entry for them.
                     val comparator = Comparator<String> { key1, key2 ->
-                        val prompt1 = map[key1]?.text
-                        val prompt2 = map[key2]?.text
+                        val prompt1 = map[key1]?.prompt
+                        val prompt2 = map[key2]?.prompt
                         compareValues(prompt1, prompt2)
                     }
 
                     // Lookups on the resulting map go through the same comparator, so get()
                     // matches by prompt text taken from the original map; a key absent from that
                     // map compares as null text.
-                    staticPrompts.value = TreeMap(comparator).apply {
+                    staticPrompts.value = TreeMap<String, UserProfileStaticPrompt>(comparator).apply {
                         putAll(map)
                     }
                     staticPromptsStatus.value = LoadState.LOADED
@@ -125,7 +125,7 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
         staticQuestionsStatus.value = LoadState.LOADING
         viewModelScope.launch {
             // Unlike the other two loads, this one has no splash delay.
-            val data = withContext(Dispatchers.IO, StaticQuestionsFetch(userRepository, "en_gb", null))
+            val data = withContext(Dispatchers.IO) { StaticQuestionsFetch(userRepository, "en_gb") }
             when (data) {
                 is Success -> {
                     Logger2.d("requestStaticQuestions() Retrieved StaticQuestions")
