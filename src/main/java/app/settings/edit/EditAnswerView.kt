@@ -11,13 +11,12 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import kotlinx.coroutines.launch
-import progress.RequestStatus
+import app.coroutines.SyncStatus as RequestStatus
 import app.topbar.NavigationIcon as LeftButtonType
 import app.topbar.ButtonAction as RightButtonType
 import app.topbar.topAppBar as TopBar
@@ -42,23 +41,23 @@ fun EditAnswerView(
     val keyboardController = LocalSoftwareKeyboardController.current
     val staticPrompts = staticDataViewModel?.prompts()
     // A null or unknown promptKey gives empty prompt text.
-    val promptText = staticPrompts?.get(promptKey)?.text ?: ""
+    val promptText = staticPrompts?.get(promptKey)?.prompt ?: ""
 
     val questions = profile?.answers
     // The stored answer is prefilled only when the prompt in that slot still equals promptKey. A
     // different prompt, a null index or an index outside 0..2 starts blank.
     var existingAnswer = ""
     if (answerIndex == 0) {
-        if (promptKey == questions?.prompt1) {
-            existingAnswer = questions?.answer1 ?: ""
+        if (promptKey == questions?.prompt1UUID) {
+            existingAnswer = questions?.prompt1Answer ?: ""
         }
     } else if (answerIndex == 1) {
-        if (promptKey == questions?.prompt2) {
-            existingAnswer = questions?.answer2 ?: ""
+        if (promptKey == questions?.prompt2UUID) {
+            existingAnswer = questions?.prompt2Answer ?: ""
         }
     } else if (answerIndex == 2) {
-        if (promptKey == questions?.prompt3) {
-            existingAnswer = questions?.answer3 ?: ""
+        if (promptKey == questions?.prompt3UUID) {
+            existingAnswer = questions?.prompt3Answer ?: ""
         }
     }
 
@@ -76,7 +75,7 @@ fun EditAnswerView(
     }
 
     LaunchedEffect(key1 = status) {
-        percentProgress.value = g_2.a0(
+        percentProgress.value = requestPermission(
             context,
             status,
             dismissAction
@@ -87,10 +86,10 @@ fun EditAnswerView(
         topBar = {
             TopBar(
                 title = stringResource(R.string.WRITE_ANSWER_TITLE),
-                leftButtonType = LeftButtonType.BACK,
-                onLeftButtonClick = dismissAction,
-                rightButtonType = RightButtonType.SAVE,
-                onRightButtonClick = {
+                navButtonType = LeftButtonType.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = RightButtonType.SAVE,
+                navButtonAction2 = {
                     scope.launch {
                         // A null promptKey is sent as an empty string, but isEnabled keeps the
                         // button off in that case.
@@ -98,9 +97,9 @@ fun EditAnswerView(
                         keyboardController?.hide()
                     }
                 },
-                isEnabled = !promptKey.isNullOrEmpty() && answer1.value.isNotEmpty(),
+                statusBar = !promptKey.isNullOrEmpty() && answer1.value.isNotEmpty(),
                 showProgress = status == RequestStatus.IN_PROGRESS,
-                progressPercent = percentProgress.value.toFloat()
+                progressValue = percentProgress.value.toFloat()
             )
         }
     ){ padding ->

@@ -15,7 +15,6 @@ import app.coroutines.SyncStatus
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar
-import com.google.accompanist.permissions.a0
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
@@ -38,18 +37,18 @@ fun EditHeightView(
     val updateState = model?.profileUpdateState ?: SyncStatus.NOT_STARTED
     // Recomputes the progress indicator whenever the update state changes.
     LaunchedEffect(updateState) {
-        topAppBarSize = a0(context, updateState, dismissAction)
+        topAppBarSize = requestPermission(context, updateState, dismissAction)
     }
     Scaffold(
         topBar = {
             topAppBar(
                 title = title,
-                navigationIcon = NavigationIcon.BACK,
-                navigationAction = dismissAction,
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
                 buttonAction = ButtonAction.SAVE,
-                saveAction = { saveHandler(selectedInt, selectedVisibility) },
-                saveInProgress = updateState == SyncStatus.IN_PROGRESS,
-                progressIndicatorLength = topAppBarSize
+                navButtonAction2 = { saveHandler(selectedInt, selectedVisibility) },
+                showProgress = updateState == SyncStatus.IN_PROGRESS,
+                progressValue = topAppBarSize
             )
         }
     ) {
@@ -72,8 +71,8 @@ fun EditHeightList(
     onChange: (Int, Visibility?) -> Unit,
 ) {
     // Seeded once; onChange is passed on unchanged, so these are never reassigned here.
-    var selectedInt by remember { mutableStateOf(index) }
-    var selectedVisibility by remember { mutableStateOf(visibility) }
+    val selectedInt = remember { mutableStateOf(index) }
+    val selectedVisibility = remember { mutableStateOf(visibility) }
 
     LazyColumn(
         modifier = Modifier
@@ -81,9 +80,10 @@ fun EditHeightList(
     ) {
         item {
             VisibilityItemContent(
-                selectedInt = selectedInt,
-                selectedVisibility = selectedVisibility,
-                onChange = onChange
+                answerIndexState = selectedInt,
+                onVisibilityChange = onChange,
+                visibilityState = selectedVisibility,
+                index = index
             )
         }
     }

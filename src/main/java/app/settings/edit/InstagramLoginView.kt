@@ -2,6 +2,7 @@ package app.settings.edit
 
 import android.annotation.SuppressLint
 import android.widget.Toast
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -12,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
@@ -77,11 +78,11 @@ fun InstagramLoginView(
 
     Scaffold(
         topBar = {
-            AppTopBar.topAppBar(
+            topAppBar(
                 title = stringResource(R.string.INSTAGRAM),
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                progress = progressState.value
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                progressValue = progressState.value
             )
         }
     ) { padding ->
@@ -89,7 +90,7 @@ fun InstagramLoginView(
 
         WebView(
             state = webContent,
-            modifier = z.l1_2.d(Modifier.padding(padding)),
+            modifier = Modifier.padding(padding).fillMaxSize(),
             onCreated = WebViewConfigurator(loggedInUserViewModel)
         )
     }
