@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cg.SheetHandle
+import widgets.DragHandle as SheetHandle
 import ui.theme.ThemeColors.resolveColor as elevatedSurfaceColor
 import app.coroutines.LoadState
 import io.pellario.tbc.R
@@ -39,8 +39,8 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.util.Locale
 import app.ui.controls.CircleButton
-import app.ui.controls.PrimaryButton
-import app.ui.controls.TitleSelectionCallbackRow
+import components.ActionButton as PrimaryButton
+import app.ui.controls.showUserOptionsMenu as TitleSelectionCallbackRow
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 
@@ -113,7 +113,7 @@ fun PlaybackAnswersView(
                     // empty-id check.
                     PrimaryButton(
                         text = stringResource(R.string.TRY_AGAIN),
-                        outlined = false,
+                        isLoading = false,
                         onClick = {
                             answersViewModel?.loadAnswers2(forProfileUUID, byProfileUUID, false)
                         }
@@ -159,12 +159,12 @@ fun PlaybackAnswersView(
                             )
                             TitleSelectionCallbackRow(
                                 expanded = expandedState.value,
-                                showHeader = false,
-                                title = title,
-                                name = name,
+                                showRemoveAction = false,
+                                identityUUID = title,
+                                firstName = name ?: "",
                                 analyticsViewModel = analyticsViewModel,
                                 loggedInUserViewModel = loggedInUserViewModel,
-                                onSelect = { first, second -> onTitleSelected?.invoke(first, second) },
+                                reportUserAction = { first, second -> onTitleSelected?.invoke(first, second) },
                                 onDismiss = { expandedState.value = false }
                             )
                         }
@@ -178,10 +178,10 @@ fun PlaybackAnswersView(
                     horizontalArrangement = Arrangement.SpaceEvenly
                 ) {
                     Column {
-                        AnswerPlayer(
+                        AudioPlayerButton(
                             answersViewModel?.firstAnswer,
                             audioPlayerViewModel,
-                            onPlay = { selectedTabState.value = 0 }
+                            onClick = { selectedTabState.value = 0 }
                         )
                         Spacer(Modifier.height(12.dp))
                         // Stops playback before switching the highlight, so audio from the
@@ -198,10 +198,10 @@ fun PlaybackAnswersView(
                         )
                     }
                     Column {
-                        AnswerPlayer(
+                        AudioPlayerButton(
                             answersViewModel?.secondAnswer,
                             audioPlayerViewModel,
-                            onPlay = { selectedTabState.value = 1 }
+                            onClick = { selectedTabState.value = 1 }
                         )
                         Spacer(Modifier.height(12.dp))
                         CircleButton(
@@ -216,10 +216,10 @@ fun PlaybackAnswersView(
                         )
                     }
                     Column {
-                        AnswerPlayer(
+                        AudioPlayerButton(
                             answersViewModel?.thirdAnswer,
                             audioPlayerViewModel,
-                            onPlay = { selectedTabState.value = 2 }
+                            onClick = { selectedTabState.value = 2 }
                         )
                         Spacer(Modifier.height(12.dp))
                         CircleButton(
