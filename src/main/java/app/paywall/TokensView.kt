@@ -35,7 +35,7 @@ fun TokensView(
     analyticsViewModel: AnalyticsViewModel?,
     loggedInViewModel: LoggedInUserViewModel?,
     tokensViewModel: TokensViewModel?,
-    tag: TokensViewCallbacks?,
+    tag: PaywallNavigation?,
 ) {
     val context = LocalContext.current
 
@@ -77,8 +77,8 @@ fun TokensView(
         topBar = {
             topAppBar(
                 title = stringResource(R.string.TOKENS_TITLE),
-                navigationIcon = NavigationIcon.CLOSE,
-                navigationClick = tag?.back ?: EmptyAction2
+                navButtonType = NavigationIcon.CLOSE,
+                navButtonAction = tag?.backAction ?: EmptyAction2
             )
         }
     ) {

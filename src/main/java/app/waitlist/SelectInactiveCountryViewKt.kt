@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -25,6 +24,7 @@ import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
 import app.topbar.topAppBar
+import signin.SearchFieldContent
 import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
@@ -50,7 +50,7 @@ fun SelectInactiveCountryView(
     connectionsModel: ConnectionsViewModel?,
     tokensModel: TokensViewModel?,
     dismissDestination: String,
-    selectCityCallbacks: SelectCityCallbacks?
+    selectCityCallbacks: CountrySelectNavigation?
 ) {
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -60,8 +60,8 @@ fun SelectInactiveCountryView(
     val searchQuery = remember { mutableStateOf("") }
     // A null model or map gives an empty list, and the screen then shows an empty country list
     // rather than an error.
-    val inactiveEventCountries = connectionsModel?.countries?.countryMap?.values?.filter { 
-        it.status == ActiveStatus.NO
+    val inactiveEventCountries = connectionsModel?.countries?.countries?.values?.filter { 
+        it.active == ActiveStatus.NO
     } ?: emptyList()
     // remember keeps only the first value, so later changes to the country map reach the list only
     // when the query effect runs again.
@@ -78,7 +78,7 @@ fun SelectInactiveCountryView(
         } else {
             val list = inactiveEventCountries
             val filteredList = list.filter {
-                it.name.lowercase().contains(searchQuery.value.lowercase())
+                it.country.lowercase().contains(searchQuery.value.lowercase())
             }
             eventCountryList.value = filteredList
         }
@@ -96,7 +96,7 @@ fun SelectInactiveCountryView(
                     connectionsModel?.setSelectedCity(null as String?)
                     val jSONObject = JSONObject()
                     jSONObject.put("countryUUID", uuid)
-                    jSONObject.put("country", country.name)
+                    jSONObject.put("country", country.country)
                     analyticsModel?.trackEvent("Selected Inactive Country", jSONObject)
                     connectionsModel?.refreshConnections2(
                         "SelectInactiveCountryView",
@@ -109,7 +109,7 @@ fun SelectInactiveCountryView(
             }
             // Runs even when no country is selected or the profile is null, so the dismiss
             // destination is always reported.
-            selectCityCallbacks?.textCallback?.invoke(dismissDestination)
+            selectCityCallbacks?.popUpNav?.invoke(dismissDestination)
         }
         floatRef.value = result
     }
@@ -120,7 +120,7 @@ fun SelectInactiveCountryView(
             val dismissCallback = remember(selectCityCallbacks) {
                 // Keyed on the callbacks, so the same DismissCallback is reused across
                 // recompositions until the callbacks change.
-                DismissCallback(selectCityCallbacks)
+                DismissCityAction(selectCityCallbacks)
             }
             topAppBar(
                 title,
@@ -145,7 +145,7 @@ fun SelectInactiveCountryView(
                     // The spacer weights of 1 and 2.75 place the indicator about 27% down the free
                     // height (1 / 3.75).
                     Spacer(Modifier.weight(1.0f))
-                    LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2, isLoading = true)
+                    LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, visible = true)
                     Spacer(Modifier.weight(2.75f))
                 }
             } else if (sLoadState.ordinal == 3) {
@@ -159,7 +159,7 @@ fun SelectInactiveCountryView(
                         null,
                         stringResource,
                         stringResource2,
-                        RetryConnectionCallback(currentUserProfile, analyticsModel, connectionsModel, isTierPremium)
+                        RetryCountryLoad(currentUserProfile, analyticsModel, connectionsModel, isTierPremium)
                     )
                     // Adds 56dp of space below the failure message.
                     Spacer(Modifier.height(56.dp))
@@ -176,7 +176,7 @@ fun SelectInactiveCountryView(
                     }
                     // Pads only left and right by 12dp, so rows keep their full height.
                     val paddingModifier = Modifier.Companion.padding(12.dp, 0.dp, 12.dp, 0.dp)
-                    LazyColumn(
+                    Column(
                         modifier = paddingModifier,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {

@@ -1,6 +1,7 @@
 package app.waitlist
 
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -38,7 +39,7 @@ fun WaitlistView(
 
     // Prefers the city name, then the country name, and falls back to an empty string when neither
     // is selected.
-    val cityName: String = city?.city ?: country?.name ?: ""
+    val cityName: String = city?.city ?: country?.country ?: ""
 
     val joinedState = remember { mutableStateOf(false) }
     val showSpinner: Boolean = model?.isLoadingFlag?.value ?: false
@@ -57,7 +58,7 @@ fun WaitlistView(
     // Re-runs whenever the profile or the selection changes. Only the first identity is checked.
     // The flag is only ever set to true, never reset.
     LaunchedEffect(loggedInUserProfile, country, city) {
-        val identity = loggedInUserProfile.identities.firstOrNull()
+        val identity = loggedInUserProfile.userIdentities.firstOrNull()
         val waitlistUUID = identity?.waitlistUUID
         waitlistUUID?.let {
             if (it == country?.uuid) {
@@ -83,19 +84,23 @@ fun WaitlistView(
         // Width in dp as a Float. Height is width times 9/16; for example, 320 gives 180.
         val width = with(LocalDensity.current) { constraints.maxWidth.toDp().value }
         Surface(color = MaterialTheme.colors.background) {
-            WaitlistContent(
-                width = width,
-                // 16:9 aspect ratio
-                height = width * 0.5625f,
-                joinedState = joinedState,
-                city = city,
-                country = country,
-                imageUrl = imageUrl,
-                cityName = cityName,
-                onChangeClick = onChangeClick,
-                onUpdateClick = onUpdateClick,
-                onClick = onClick
-            )
+            LazyColumn {
+                item {
+                    WaitlistLocationItem(
+                        imageUrl = imageUrl,
+                        paddingHorizontal = width,
+                        // 16:9 aspect ratio
+                        paddingVertical = width * 0.5625f,
+                        onPrimaryClick = onChangeClick,
+                        city = city,
+                        country = country,
+                        locationName = cityName,
+                        onMemberClick = onUpdateClick,
+                        onJoinClick = onClick,
+                        isMember = joinedState
+                    )(this)
+                }
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.settings.edit
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Scaffold
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import logging.Logger
-import state.UpdateState
+import app.coroutines.SyncStatus as UpdateState
 
 @Composable
 fun EditDateContent(
@@ -86,7 +87,7 @@ fun validateDate(
         // isAfter is strict, so a date equal to the limit is accepted.
         if (currentDate.isAfter(date)) {
             Logger.debug("DateView", "validateDate(): $message")
-            scope.launch { DateValidationToast(context, message) }
+            scope.launch { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         } else {
             onValidDate(currentDate)
         }
@@ -94,7 +95,7 @@ fun validateDate(
         val errorMessage = "validateDate(): ${context.getString(R.string.INVALID_DATE)}"
         Timber.d(errorMessage)
         scope.launch {
-            InvalidDateNotifier(context)
+            Toast.makeText(context, R.string.INVALID_DATE, Toast.LENGTH_SHORT).show()
         }
     }
 }
@@ -121,19 +122,19 @@ fun EditDateView(
 
     // Keyed on status, so the effect restarts on every status change and cancels the previous run.
     LaunchedEffect(key1 = status) {
-        progress.value = com.google.accompanist.permissions.g_2.a0(context, status, dismissAction)
+        progress.value = requestPermission(context, status, dismissAction)
     }
 
     Scaffold(
         topBar = {
             TopBar(
                 title = title,
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                action = TopBarAction.SAVE,
-                onActionClick = { saveHandler(dateState.value, visibilityState.value) },
-                inProgress = status == UpdateState.IN_PROGRESS,
-                progress = progress.value
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = TopBarAction.SAVE,
+                navButtonAction2 = { saveHandler(dateState.value, visibilityState.value) },
+                showProgress = status == UpdateState.IN_PROGRESS,
+                progressValue = progress.value
             )
         }
     ) {

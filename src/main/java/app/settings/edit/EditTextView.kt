@@ -15,7 +15,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import io.pellario.tbc.model.Visibility
@@ -76,16 +76,16 @@ fun EditTextView(
     LaunchedEffect(status) {
         // Runs again only when the sync status changes, and its result drives the top bar's
         // progress value.
-        progress.value = com.google.accompanist.permissions.g_2.a0(context, status, dismissAction)
+        progress.value = requestPermission(context, status, dismissAction)
     }
     Scaffold(
         topBar = {
-            AppTopBar(
+            topAppBar(
                 title,
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                actionType = ButtonAction.SAVE,
-                onActionClick = {
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = ButtonAction.SAVE,
+                navButtonAction2 = {
                     keyboardController?.hide()
                     scope.launch {
                         // The state is read when the coroutine runs, so the latest edit is the one
@@ -93,8 +93,8 @@ fun EditTextView(
                         saveHandler(textState.value, visibilityState.value)
                     }
                                 },
-                isLoading = status == SyncStatus.IN_PROGRESS,
-                progress = progress.value
+                showProgress = status == SyncStatus.IN_PROGRESS,
+                progressValue = progress.value
 
             )
         }

@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfileStaticQuestion
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -122,18 +121,18 @@ fun RecordQuestionView(index: Int?,
     // This re-runs on every sync status change, and the returned value drives the progress sweep
     // shown in the top bar.
     LaunchedEffect(syncStatus) {
-        animationProgress.value = g_2.a0(context, syncStatus, dismissAction)
+        animationProgress.value = requestPermission(context, syncStatus, dismissAction)
     }
 
     Scaffold(topBar = {
         topAppBar(title = stringResource(R.string.RECORD_QUESTION_TITLE),
-            navigationIcon = NavigationIcon.BACK,
-            navigationAction = dismissAction,
-            buttonIcon = ButtonAction.SAVE,
-            isButtonEnabled = audioRecorderViewModel?.getDefaultAnswer() != null,
-            toggleButtonAction = RecordingSaveAction(index, audioRecorderViewModel, saveHandler),
+            navButtonType = NavigationIcon.BACK,
+            navButtonAction = dismissAction,
+            buttonAction = ButtonAction.SAVE,
+            statusBar = audioRecorderViewModel?.getDefaultAnswer() != null,
+            navButtonAction2 = RecordingSaveAction(index, audioRecorderViewModel, saveHandler),
             showProgress = syncStatus == SyncStatus.IN_PROGRESS,
-            progressSweep = animationProgress.value,)
+            progressValue = animationProgress.value,)
     }, bottomBar = {
         if (scrambledQuestions.value != null) {
             // The callback flips the suggestion list height between topBarHeight and zero, for
