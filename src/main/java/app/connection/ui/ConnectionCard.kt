@@ -35,9 +35,9 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.UsersViewModel
 import ui.theme.AppTypography
 import ui.theme.ThemeColors.resolveColor as getNumericThemeColor
-import app.utils.formatTime
+import app.utils.DateUtils
 import app.ui.cardSize
-import app.ui.components.StyledText
+import app.ui.input.inputField as StyledText
 
 @Composable
 fun ConnectionCard(
@@ -54,8 +54,8 @@ fun ConnectionCard(
     // The other participant is whichever user slot does not hold the logged-in uuid; if neither
     // matches, no avatar is looked up or shown.
     val otherUserUuid = when (uuid) {
-        connectionDate.user1Uuid -> connectionDate.user2Uuid
-        connectionDate.user2Uuid -> connectionDate.user1Uuid
+        connectionDate.user1UUID -> connectionDate.user2UUID
+        connectionDate.user2UUID -> connectionDate.user1UUID
         else -> null
     }
     val otherUserAvatar = otherUserUuid?.let {
@@ -90,8 +90,8 @@ fun ConnectionCard(
                     color = cardColor,
                 ) {
                     Box {
-                        // Without an avatar or its s3Url, only the card colour fills the square.
-                        otherUserAvatar?.s3Url?.let { url ->
+                        // Without an avatar or its s3URL, only the card colour fills the square.
+                        otherUserAvatar?.s3URL?.let { url ->
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
                                     .data(url)
@@ -101,7 +101,7 @@ fun ConnectionCard(
                                 modifier = Modifier
                                     .background(getNumericThemeColor(30), RectangleShape)
                                     .fillMaxSize(),
-                                contentScale = ContentScale.c,
+                                contentScale = ContentScale.Crop,
                                 // A cancelled date shows the avatar in greyscale.
                                 colorFilter = if (connectionDate.isCancelled()) ColorFilter.colorMatrix(
                                     ColorMatrix().apply {
@@ -120,22 +120,22 @@ fun ConnectionCard(
                             val alignEnd = horizontalAlignment == Alignment.End
                             Spacer(Modifier.height(size / 9))
                             StyledText(
-                                text = connectionDate.currentDatetime.formatTime(connectionDate.timezone),
+                                text = DateUtils.formatTime(connectionDate.currentDatetime, connectionDate.timezone),
                                 color = getNumericThemeColor(11),
-                                style = AppTypography.bodyLarge,
+                                textStyle = AppTypography.bodyLarge,
                                 alignEnd = alignEnd,
                             )
                             StyledText(
                                 modifier = Modifier.padding(vertical = 1.5.dp),
                                 text = connectionDate.location.name,
                                 color = getNumericThemeColor(11),
-                                style = AppTypography.headlineLarge,
+                                textStyle = AppTypography.headlineLarge,
                                 alignEnd = alignEnd,
                             )
                             StyledText(
                                 text = connectionDate.location.region,
                                 color = getNumericThemeColor(11),
-                                style = AppTypography.bodyMedium,
+                                textStyle = AppTypography.bodyMedium,
                                 alignEnd = alignEnd,
                             )
                             Spacer(Modifier.weight(2f, true))
@@ -172,7 +172,7 @@ fun ConnectionDateLabel(
     // participant's first name, falling back to user1's when the profile is not user1.
     val text = when {
         date.isCancelled() -> stringResource(R.string.DATE_CANCELLED)
-        profile.uuid == date.user1Uuid -> date.user2FirstName
+        profile.uuid == date.user1UUID -> date.user2FirstName
         else -> date.user1FirstName
     }
     // A cancelled date changes both the label colour and its typography.
@@ -190,7 +190,7 @@ fun ConnectionDateLabel(
     StyledText(
         text = text,
         color = textColor,
-        style = textStyle,
+        textStyle = textStyle,
         alignEnd = horizontalAlignment == Alignment.Start,
     )
     // In the centred column, this trailing gap lifts the label by half of spacing above the

@@ -34,17 +34,16 @@ class DateItemsContent(
         val timezone = date.timezone
 
         ConnectionCard(
-            profile = profile,
-            date = date,
+            loggedInUserProfile = profile,
+            connectionDate = date,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            usersViewModel = usersViewModel,
-            showDateHeader = index == 0 || index < 1 || DateUtils.startOfDay(
+            model = usersViewModel,
+            showDate = index == 0 || index < 1 || DateUtils.startOfDay(
                 timezone,
                 dates[index].currentDatetime
             ) != DateUtils.startOfDay(timezone, dates[index - 1].currentDatetime),
-            includeDivider = index != 0,
-            tippingVisibility = null,
-            onTap = DateViewAction(datesViewModel, date, analyticsViewModel, onViewDate)
+            indented = index != 0,
+            onClick = DateViewAction(datesViewModel, date, analyticsViewModel, onViewDate)
         )
 
         // The bottom space depends on the last index of dates, not items, so both lists are

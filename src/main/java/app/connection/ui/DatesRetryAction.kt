@@ -8,7 +8,7 @@ class DatesRetryAction(private val profile: UserProfile?, private val datesViewM
     override fun invoke() {
         // With no profile the retry button does nothing.
         if (profile != null) {
-            datesViewModel.loadEvents(profile.uuid, true, 10)
+            datesViewModel.loadEvents(profile.uuid, true)
         }
     }
 }

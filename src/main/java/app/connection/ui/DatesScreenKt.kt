@@ -17,10 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.topbar.AlphaFade
 import app.topbar.MessageDialog
-import d1.t_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
 import ui.theme.AppTypography
-import i0.i7_2
-import i0.t0_2
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -33,8 +32,8 @@ fun DatesHeader() {
         Text(
             stringResource(R.string.DATES),
             modifier = Modifier.padding(start = 16.dp, top = 32.dp),
-            color = t_2.f,
-            style = i7_2.a_5.current.a
+            color = Color.White,
+            style = MaterialTheme.typography.h1
         )
         Spacer(modifier = Modifier.height(2.dp))
     }
@@ -50,7 +49,7 @@ fun DatesScreen(
 ) {
     // Read once per composition. Null means still loading, and empty means no dates.
     val dates = datesViewModel.dates.value?.connectionDates
-    Surface(color = t0_2.a_5.current.a()) {
+    Surface(color = MaterialTheme.colors.background) {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.Start
@@ -60,13 +59,9 @@ fun DatesScreen(
                 DatesHeader()
                 MessageDialog(
                     title = null,
-                    iconResId = null,
                     message = stringResource(R.string.DATES_LOAD_FAILURE),
-                    buttonText = stringResource(R.string.TRY_AGAIN),
-                    onButtonClick = DatesRetryAction(profile, datesViewModel),
-                    textColor = null,
-                    linkAnnotation = null,
-                    onLinkClick = null
+                    confirmText = stringResource(R.string.TRY_AGAIN),
+                    onConfirm = DatesRetryAction(profile, datesViewModel),
                 )
             } else {
                 if (dates == null) {
@@ -74,10 +69,10 @@ fun DatesScreen(
                     // The weights 1 and 2.75 put the content about 1/3.75, roughly 27%, down the
                     // free space.
                     Spacer(Modifier.weight(1f, fill = true))
-                    AlphaFade.fadeContent(
+                    AlphaFade(
                         Modifier
                             .size(50.dp)
-                            .padding(4.dp), 0L, 2, true
+                            .padding(4.dp), strokeWidth = 2.dp, visible = true
                     )
                     Spacer(Modifier.weight(2.75f, fill = true))
                 } else if (dates.isEmpty()) {
@@ -85,7 +80,7 @@ fun DatesScreen(
                     Spacer(Modifier.weight(1f, fill = true))
                     Text(
                         stringResource(id = R.string.NO_DATES),
-                        color = t0_2.a_5.current.f(),
+                        color = MaterialTheme.colors.primary,
                         style = AppTypography.listTitle
                     )
                     Spacer(Modifier.weight(2.75f, fill = true))
