@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import components.AlertUtil
+import app.topbar.showAlertDialog
 import app.topbar.MessageDialog
 import app.topbar.AlphaFade as fadeContent
 import io.pellario.tbc.R
@@ -72,12 +72,12 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
       // This check comes first, so it wins over the null and empty likes branches.
       if (likesViewModel.isLoading.value) {
         LikesHeader()
-        MessageDialog(message = stringResource(R.string.LIKES_LOAD_FAILURE), confirmLabel = stringResource(R.string.TRY_AGAIN), confirmCallback = RefreshLikesAction(profile, likesViewModel))
+        MessageDialog(message = stringResource(R.string.LIKES_LOAD_FAILURE), confirmText = stringResource(R.string.TRY_AGAIN), onConfirm = RefreshLikesAction(profile, likesViewModel))
       } else if (likes == null) {
         LikesHeader()
         // Weights 1 and 2.75 place the content about 27% down the free height (1 / 3.75).
         Spacer(Modifier.weight(1f))
-        fadeContent(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2, isAnimated = true)
+        fadeContent(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, visible = true)
         Spacer(Modifier.weight(2.75f))
       } else if (likes.isEmpty()) {
         LikesHeader()
@@ -85,7 +85,7 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
         Text(stringResource(R.string.NO_LIKES), color = MaterialTheme.colors.onBackground, style = TextStyles.micro)
         Spacer(Modifier.weight(2.75f))
       } else
-        LazyColumn(content = LikeViewContent(likes, usersViewModel, showActions, matchStatus, currentProfile, likesViewModel, analyticsViewModel, viewLikeAction, context, showDialog))
+        LazyColumn(content = ProfileListBuilder(likes, usersViewModel, showActions, matchStatus, currentProfile, likesViewModel, analyticsViewModel, viewLikeAction, context, showDialog))
       // Added after every branch, so each layout keeps 56dp free at the bottom.
       Spacer(Modifier.height(56.dp))
     }
@@ -93,9 +93,9 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
   // Both profiles must be non-null, so a stale dialog flag shows nothing until a like is selected
   // again.
   if (showDialog.value && profile != null && currentProfile != null)
-    AlertUtil.showAlertDialog(stringResource(R.string.REMOVE_LIKE_ALERT_TITLE, currentProfile.firstName), stringResource(R.string.ARE_YOU_SURE), cancelLabel = stringResource(R.string.CANCEL),
-      cancelCallback = { likesViewModel.profiles.value = null; showDialog.value = false },
-      confirmLabel = stringResource(R.string.REMOVE), confirmCallback = { showDialog.value = false; likesViewModel.passLike(profile.uuid) })
+    showAlertDialog(stringResource(R.string.REMOVE_LIKE_ALERT_TITLE, currentProfile.firstName), stringResource(R.string.ARE_YOU_SURE), dismissText = stringResource(R.string.CANCEL),
+      onDismiss = { likesViewModel.profiles.value = null; showDialog.value = false },
+      confirmText = stringResource(R.string.REMOVE), onConfirm = { showDialog.value = false; likesViewModel.passLike(profile.uuid) })
 }
 
 @Composable

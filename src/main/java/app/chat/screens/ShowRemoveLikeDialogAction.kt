@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import io.pellario.tbc.R
 import io.pellario.tbc.model.UserCoreProfile
 import io.pellario.tbc.viewmodel.LikesViewModel
-import state.LoadStatus
+import app.coroutines.LoadStatus
 
 /**
  * The dialog in LikesView needs a selected profile, so it is set before the flag is raised.

@@ -94,8 +94,8 @@ fun userProfileItem(
                 // Box children stack in code order: photo, highlight overlay, selection circle,
                 // badge circle, then the name label on top.
                 Box {
-                    networkImage?.s3Url?.let {
-                        // No image is drawn without an s3Url, and the Surface colour shows
+                    networkImage?.s3URL?.let {
+                        // No image is drawn without an s3URL, and the Surface colour shows
                         // through. FillHeight fits the height, so wider images are cropped at the
                         // sides.
                         AsyncImage(

@@ -7,7 +7,7 @@ import io.pellario.tbc.model.UserCoreProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import org.json.JSONObject
-import state.LoadStatus
+import app.coroutines.LoadStatus
 
 /**
  * Status is fixed when the action is built, so the check sees the status from that composition,
