@@ -1,7 +1,7 @@
 package ui.connections
 
 internal class OpenConnectionsAction(
-    private val callbacks: Callbacks?
+    private val callbacks: NavActions?
 ) : () -> Unit {
 
     override fun invoke() {

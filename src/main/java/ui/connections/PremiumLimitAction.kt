@@ -4,7 +4,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 
 internal class PremiumLimitAction(
     private val analyticsViewModel: AnalyticsViewModel?,
-    private val callbacks: Callbacks?
+    private val callbacks: NavActions?
 ) : () -> Unit {
 
     override fun invoke() {

@@ -8,7 +8,7 @@ import model.ProfileId
 internal class ProfileSelectAction(
     private val connectionsViewModel: ConnectionsViewModel?,
     private val profile: UserPublicProfile,
-    private val callbacks: Callbacks?,
+    private val callbacks: NavActions?,
     private val loading: MutableState<Boolean>
 ) : () -> Unit {
 
