@@ -27,7 +27,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import app.exo.ui.rememberExoPlayer
 import io.pellario.tbc.model.InstagramMediaItem
+import ui.theme.ThemeColors.resolveColor
 
 /**
  * Draws one square cell of side size. A null item yields an empty box of the same size, so partly
@@ -47,10 +49,10 @@ fun MediaItemCell(
     
     item?.let {
         // Media types 0 and 1 are shown as images, type 2 as a video
-        when (it.mediaType.ordinal) {
+        when (it.media_type.ordinal) {
             0, 1 -> {
                 val imageRequest = ImageRequest.Builder(LocalContext.current)
-                    .data(it.mediaUrl)
+                    .data(it.media_url)
                     .crossfade(300)
                     .build()
                 
@@ -91,7 +93,7 @@ fun MediaItemCell(
                     contentAlignment = Alignment.TopStart
                 ) {
                     // A video with a null mediaUrl still gets its box and icon.
-                    it.mediaUrl?.let { url ->
+                    it.media_url?.let { url ->
                         rememberExoPlayer(url, false)
                     }
 
