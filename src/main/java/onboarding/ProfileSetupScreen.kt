@@ -21,12 +21,12 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
-import timeutil.UTCZone
-import app.settings.edit.EditDateView
-import edit.EditHeightList
+import app.utils.DateUtils.utcZone as UTCZone
+import app.settings.edit.EditDateContent as EditDateView
+import app.settings.edit.EditHeightList
 import app.settings.edit.EditMultiTextView
-import app.settings.edit.EditTextView
-import edit.SelectOptionView
+import app.settings.edit.EditTextContent as EditTextView
+import app.settings.edit.SelectOptionList as SelectOptionView
 import app.profile.edit.EditMyAnswersSection
 import app.profile.edit.EditMyPhotosSection
 import app.profile.edit.EditMyQuestionsSection
@@ -58,24 +58,24 @@ fun ProfileSetupContent(
         Text(modifier = Modifier.padding(horizontal = 24.dp),
             text = when (page) {
                 NavigationTarget.INTRO -> stringResource(R.string.PROFILE_SETUP_INTRO_MESSAGE)
-                NavigationTarget.NAME -> stringResource(R.string.PROFILE_SETUP_NAME_MESSAGE)
+                NavigationTarget.FIRST_NAME -> stringResource(R.string.PROFILE_SETUP_NAME_MESSAGE)
                 NavigationTarget.AGE -> stringResource(R.string.PROFILE_SETUP_AGE_MESSAGE)
                 NavigationTarget.HEIGHT -> stringResource(R.string.PROFILE_SETUP_HEIGHT_MESSAGE)
-                NavigationTarget.PROFILE_PHOTOS -> stringResource(R.string.PROFILE_SETUP_PICTURES_MESSAGE)
-                NavigationTarget.JOB_TITLE -> stringResource(R.string.PROFILE_SETUP_JOB_TITLE_MESSAGE)
+                NavigationTarget.PHOTOS -> stringResource(R.string.PROFILE_SETUP_PICTURES_MESSAGE)
+                NavigationTarget.JOB -> stringResource(R.string.PROFILE_SETUP_JOB_TITLE_MESSAGE)
                 NavigationTarget.WORKPLACE -> stringResource(R.string.PROFILE_SETUP_WORKPLACE_MESSAGE)
-                NavigationTarget.EDUCATION -> stringResource(R.string.PROFILE_SETUP_EDUCATION_MESSAGE)
-                NavigationTarget.SCHOOL -> stringResource(R.string.PROFILE_SETUP_SCHOOL_MESSAGE)
+                NavigationTarget.EDUCATION_LEVEL -> stringResource(R.string.PROFILE_SETUP_EDUCATION_MESSAGE)
+                NavigationTarget.SCHOOLS -> stringResource(R.string.PROFILE_SETUP_SCHOOL_MESSAGE)
                 NavigationTarget.HOMETOWN -> stringResource(R.string.PROFILE_SETUP_HOMETOWN_MESSAGE)
                 NavigationTarget.KIDS -> stringResource(R.string.PROFILE_SETUP_KIDS_MESSAGE)
-                NavigationTarget.FAMILY -> stringResource(R.string.PROFILE_SETUP_FAMILY_PLANS_MESSAGE)
+                NavigationTarget.FAMILY_PLANS -> stringResource(R.string.PROFILE_SETUP_FAMILY_PLANS_MESSAGE)
                 NavigationTarget.DRINKING -> stringResource(R.string.PROFILE_SETUP_DRINKING_MESSAGE)
                 NavigationTarget.SMOKING -> stringResource(R.string.PROFILE_SETUP_SMOKING_MESSAGE)
-                NavigationTarget.MY_ANSWERS_PREAMBLE -> stringResource(R.string.PROFILE_SETUP_PROMPTS_PREAMBLE)
-                NavigationTarget.MY_ANSWERS -> stringResource(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)
-                NavigationTarget.MY_QUESTIONS_PREAMBLE -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_PREAMBLE)
-                NavigationTarget.MY_QUESTIONS -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_MESSAGE)
-                NavigationTarget.COMPLETE -> stringResource(R.string.PROFILE_SETUP_COMPLETE_MESSAGE)
+                NavigationTarget.PROMPTS_INTRO -> stringResource(R.string.PROFILE_SETUP_PROMPTS_PREAMBLE)
+                NavigationTarget.PROMPTS -> stringResource(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)
+                NavigationTarget.QUESTIONS_INTRO -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_PREAMBLE)
+                NavigationTarget.QUESTIONS -> stringResource(R.string.PROFILE_SETUP_QUESTIONS_MESSAGE)
+                NavigationTarget.PROFILE_COMPLETE -> stringResource(R.string.PROFILE_SETUP_COMPLETE_MESSAGE)
 
             },
             color = Color.White,
@@ -89,12 +89,12 @@ fun ProfileSetupContent(
         when (page) {
             // A name equal to the placeholder "My Name" is shown as an empty field. Any text
             // entered replaces it.
-            NavigationTarget.NAME -> EditTextView(
-                value = if (loggedInUserProfile.name == "My Name") "" else loggedInUserProfile.name,
-                label = stringResource(R.string.ENTER_NAME),
+            NavigationTarget.FIRST_NAME -> EditTextView(
+                text = if (loggedInUserProfile.firstName == "My Name") "" else loggedInUserProfile.firstName,
+                placeholder = stringResource(R.string.ENTER_NAME),
 
                 ) { text, _ ->
-                loggedInUserProfile.name = text
+                loggedInUserProfile.firstName = text
                 // The profile is changed in place, and the same instance is passed on rather than
                 // a copy.
                 onProfileUpdate(loggedInUserProfile)
@@ -102,27 +102,27 @@ fun ProfileSetupContent(
             // The latest pickable birth date is today minus 18 years, so someone turning 18 today
             // can still pick their birthday. The picked day is stored as midnight in UTCZone.
             NavigationTarget.AGE -> EditDateView(
-                value = loggedInUserProfile.birthDate.toLocalDate(),
+                date = loggedInUserProfile.birthDate.toLocalDate(),
                 maxDate = LocalDate.now().minusYears(18L),
-                label = stringResource(R.string.YOU_MUST_BE_18)
+                maxDateError = stringResource(R.string.YOU_MUST_BE_18)
             ) { date, _ ->
                 loggedInUserProfile.birthDate = date.atStartOfDay(UTCZone).toLocalDateTime()
                 onProfileUpdate(loggedInUserProfile)
             }
-            NavigationTarget.HEIGHT -> EditHeightList(height = extendedProfile.height){ height, _ ->
+            NavigationTarget.HEIGHT -> EditHeightList(index = extendedProfile.height){ height, _ ->
                 loggedInUserProfile.extendedProfile.height = height
                 onProfileUpdate(loggedInUserProfile)
             }
             // Photos are saved through the view models, and this branch does not call
             // onProfileUpdate itself.
-            NavigationTarget.PROFILE_PHOTOS -> EditMyPhotosSection(
-                singlePhoto = false,
-                loggedInUserViewModel = loggedInUserViewModel,
-                loggedInUserMediaViewModel = loggedInUserMediaViewModel
+            NavigationTarget.PHOTOS -> EditMyPhotosSection(
+                showTitle = false,
+                viewModel = loggedInUserViewModel,
+                mediaViewModel = loggedInUserMediaViewModel
             )
-            NavigationTarget.JOB_TITLE -> EditTextView(
-                value = extendedProfile.jobTitle ?: "",
-                label = stringResource(R.string.ENTER_JOB_TITLE)
+            NavigationTarget.JOB -> EditTextView(
+                text = extendedProfile.jobTitle ?: "",
+                placeholder = stringResource(R.string.ENTER_JOB_TITLE)
             ) { text, _ ->
                 loggedInUserProfile.extendedProfile.jobTitle = text
                 // Visibility follows the text on every edit. Clearing it hides the job title, and
@@ -131,34 +131,34 @@ fun ProfileSetupContent(
                 onProfileUpdate(loggedInUserProfile)
             }
             NavigationTarget.WORKPLACE -> EditTextView(
-                value = extendedProfile.workplace ?: "",
-                label = stringResource(R.string.ADD_A_WORKPLACE)
+                text = extendedProfile.workplace ?: "",
+                placeholder = stringResource(R.string.ADD_A_WORKPLACE)
             ) { text, _ ->
                 loggedInUserProfile.extendedProfile.workplace = text
                 loggedInUserProfile.visibility.workplace = if (text.isEmpty()) Visibility.HIDDEN else Visibility.VISIBLE
                 onProfileUpdate(loggedInUserProfile)
             }
-            NavigationTarget.EDUCATION -> {
+            NavigationTarget.EDUCATION_LEVEL -> {
                 // selected is the constant's ordinal, which equals its index in values(). The
                 // callback casts the entry at the chosen index back to EducationLevel, so the list
                 // must hold only that type, in declaration order.
-                val options =  Options(value = EducationLevel, optionsList = EducationLevel.values().toList(), selected = extendedProfile.education.ordinal)
+                val options =  Options(type = EducationLevel, options = EducationLevel.values().toList(), selected = extendedProfile.educationLevel.ordinal)
 
-                SelectOptionView(options = options) { index, _ ->
-                    loggedInUserProfile.extendedProfile.education = options.options[index] as EducationLevel
+                SelectOptionView(options = options, visibility = null) { index, _ ->
+                    loggedInUserProfile.extendedProfile.educationLevel = options.options[index] as EducationLevel
                     // UNDISCLOSED hides the field, and any other level makes it visible.
-                    loggedInUserProfile.visibility.education = if (loggedInUserProfile.extendedProfile.education == EducationLevel.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
+                    loggedInUserProfile.visibility.educationLevel = if (loggedInUserProfile.extendedProfile.educationLevel == EducationLevel.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
-            NavigationTarget.SCHOOL -> {
+            NavigationTarget.SCHOOLS -> {
                 EditMultiTextView(
-                    value1 = extendedProfile.school1 ?: "",
-                    label1 = stringResource(R.string.ADD_1ST_SCHOOL),
-                    value2 = extendedProfile.school2 ?: "",
-                    label2 = stringResource(R.string.ADD_2ND_SCHOOL),
-                    value3 = extendedProfile.school3 ?: "",
-                    label3 = stringResource(R.string.ADD_3RD_SCHOOL),
+                    text1 = extendedProfile.school1 ?: "",
+                    placeholder1 = stringResource(R.string.ADD_1ST_SCHOOL),
+                    text2 = extendedProfile.school2 ?: "",
+                    placeholder2 = stringResource(R.string.ADD_2ND_SCHOOL),
+                    text3 = extendedProfile.school3 ?: "",
+                    placeholder3 = stringResource(R.string.ADD_3RD_SCHOOL),
                 ) { text1: String, text2: String, text3: String, _ ->
                     loggedInUserProfile.extendedProfile.school1 = text1
                     // Both assignments must come before the visibility check below, which reads
@@ -180,8 +180,8 @@ fun ProfileSetupContent(
 
             }
             NavigationTarget.HOMETOWN -> EditTextView(
-                value = extendedProfile.hometown ?: "",
-                label = stringResource(R.string.ENTER_HOMETOWN)
+                text = extendedProfile.hometown ?: "",
+                placeholder = stringResource(R.string.ENTER_HOMETOWN)
             ) { text, _ ->
                 loggedInUserProfile.extendedProfile.hometown = text
                 loggedInUserProfile.visibility.hometown = if (text.isEmpty()) Visibility.HIDDEN else Visibility.VISIBLE
@@ -190,39 +190,39 @@ fun ProfileSetupContent(
             NavigationTarget.KIDS -> {
                 // This uses the same ordinal-to-index mapping as education, and UNDISCLOSED again
                 // hides the field.
-                val options =  Options(value = ChildrenStatus, optionsList = ChildrenStatus.values().toList(), selected = extendedProfile.children.ordinal)
+                val options =  Options(type = ChildrenStatus, options = ChildrenStatus.values().toList(), selected = extendedProfile.children.ordinal)
 
 
-                SelectOptionView (options = options) { index, _ ->
+                SelectOptionView (options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.children = options.options[index] as ChildrenStatus
                     loggedInUserProfile.visibility.children = if (loggedInUserProfile.extendedProfile.children == ChildrenStatus.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
-            NavigationTarget.FAMILY -> {
-                val options =  Options(value = FamilyPlans, optionsList = FamilyPlans.values().toList(), selected = extendedProfile.familyPlans.ordinal)
+            NavigationTarget.FAMILY_PLANS -> {
+                val options =  Options(type = FamilyPlans, options = FamilyPlans.values().toList(), selected = extendedProfile.familyPlans.ordinal)
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.familyPlans = options.options[index] as FamilyPlans
                     loggedInUserProfile.visibility.familyPlans = if (loggedInUserProfile.extendedProfile.familyPlans == FamilyPlans.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
             NavigationTarget.DRINKING -> {
-                val options =  Options(value = DrinkingStatus, optionsList = DrinkingStatus.values().toList(), selected = extendedProfile.drinking.ordinal)
+                val options =  Options(type = DrinkingStatus, options = DrinkingStatus.values().toList(), selected = extendedProfile.drinking.ordinal)
 
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.drinking = options.options[index] as DrinkingStatus
                     loggedInUserProfile.visibility.drinking = if (loggedInUserProfile.extendedProfile.drinking == DrinkingStatus.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
                 }
             }
             NavigationTarget.SMOKING -> {
-                val options =  Options(value = SmokingStatus, optionsList = SmokingStatus.values().toList(), selected = extendedProfile.smoking.ordinal)
+                val options =  Options(type = SmokingStatus, options = SmokingStatus.values().toList(), selected = extendedProfile.smoking.ordinal)
 
 
-                SelectOptionView(options = options) { index, _ ->
+                SelectOptionView(options = options, visibility = null) { index, _ ->
                     loggedInUserProfile.extendedProfile.smoking = options.options[index] as SmokingStatus
                     loggedInUserProfile.visibility.smoking = if (loggedInUserProfile.extendedProfile.smoking == SmokingStatus.UNDISCLOSED) Visibility.HIDDEN else Visibility.VISIBLE
                     onProfileUpdate(loggedInUserProfile)
@@ -230,25 +230,25 @@ fun ProfileSetupContent(
             }
             // Answers go through editAnswerAction and the view models, and this branch does not
             // call onProfileUpdate itself.
-            NavigationTarget.MY_ANSWERS -> {
+            NavigationTarget.PROMPTS -> {
                 EditMyAnswersSection(
-                    singlePrompt = false,
+                    showTitle = false,
                     loggedInUserProfile = loggedInUserProfile,
                     loggedInUserViewModel= loggedInUserViewModel,
                     staticDataViewModel = staticDataViewModel,
-                    answerAction = editAnswerAction
+                    editAnswerAction = editAnswerAction
                 )
 
             }
             // Questions go through recordQuestionAction and the view models, and this branch does
             // not call onProfileUpdate itself.
-            NavigationTarget.MY_QUESTIONS -> {
+            NavigationTarget.QUESTIONS -> {
                 EditMyQuestionsSection(
-                    singleQuestion = false,
+                    showTitle = false,
                     audioPlayerViewModel = audioPlayerViewModel,
                     loggedInUserViewModel = loggedInUserViewModel,
-                    loggedInUserMediaViewModel = loggedInUserMediaViewModel,
-                    recordAction = recordQuestionAction
+                    mediaViewModel = loggedInUserMediaViewModel,
+                    recordQuestionAction = recordQuestionAction
                 )
 
             }

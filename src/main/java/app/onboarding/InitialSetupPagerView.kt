@@ -71,7 +71,7 @@ import app.coroutines.SyncStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import theme.navigationTextStyle
+import ui.theme.AppTypography.buttonLarge as navigationTextStyle
 import java.time.LocalDateTime
 
 @OptIn(ExperimentalFoundationApi::class,
@@ -95,10 +95,10 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     var userProfile = loggedInUserViewModel?.getUserProfile()
     // Only the first identity is used. With no identities, email starts as "" and birthdate as
     // null.
-    val userIdentity = userProfile?.identities?.firstOrNull()
+    val userIdentity = userProfile?.userIdentities?.firstOrNull()
 
     val emailState = remember { mutableStateOf(userIdentity?.providerEmail ?: "") }
-    val birthdateState = remember { mutableStateOf(userIdentity?.birthdate) }
+    val birthdateState = remember { mutableStateOf(userProfile?.birthDate) }
     val anonymousUseState = remember { mutableStateOf(false) }
     val referralStatus = loggedInUserViewModel?.getReferralStatus()
     val referralCodeState = remember { mutableStateOf<String?>(null) }
@@ -110,7 +110,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
 
     // Page indexes 0 to 7. The update-status effect branches on these exact numbers.
     val pageCount = 8
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { pageCount }
 
     // coroutine scope
     val coroutineScope = rememberCoroutineScope()
@@ -171,7 +171,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     LaunchedEffect(referralRequestStatus) {
         when (referralRequestStatus) {
             LookupStatus.IN_PROGRESS -> {}
-            LookupStatus.ERROR -> Toast(R.string.SAVE_FAILED)
+            LookupStatus.FAILED -> Toast(R.string.SAVE_FAILED)
             // Records the rejected code and opens the not-found dialog instead of advancing.
             LookupStatus.NOT_FOUND -> {
                 val paramMap = JSONObject()
@@ -179,7 +179,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                 analyticsViewModel?.trackEvent("Referral Code (Invalid)", paramMap)
                 referralRequestStatusChanged.value = true
             }
-            LookupStatus.FOUND -> {
+            LookupStatus.SUCCESSFUL -> {
                 analyticsViewModel?.trackEvent("Referral Code (Valid)", null)
                 scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
             }
@@ -195,8 +195,8 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     LaunchedEffect(userProfileUpdateStatus) {
         when (userProfileUpdateStatus) {
             SyncStatus.IN_PROGRESS -> {}
-            SyncStatus.ERROR -> Toast(R.string.SAVE_FAILED)
-            SyncStatus.SUCCESS -> {
+            SyncStatus.FAILED -> Toast(R.string.SAVE_FAILED)
+            SyncStatus.SUCCESSFUL -> {
                 when (pagerState.currentPage) {
                     0 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
                     1 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
@@ -209,7 +209,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                     }
                     4 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
                     5 -> scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
-                    // Page 6 may finish in two passes. If notifications are allowed and smssInd is
+                    // Page 6 may finish in two passes. If notifications are allowed and initialSetup is
                     // NO, it is set to YES and saved, and the resulting SUCCESS reruns this branch
                     // on the same page. That second pass sees YES and dismisses.
                     6 -> {
@@ -224,8 +224,8 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                         if (preserveSettings) {
                             // we need to acknowledge notifications
                             userProfile?.let {
-                                if (it.smssInd == NoYes.NO) {
-                                    it.smssInd = NoYes.YES
+                                if (it.initialSetup == NoYes.NO) {
+                                    it.initialSetup = NoYes.YES
                                     loggedInUserViewModel?.updateBaseProfile(it)
                                 } else {
                                     onboardingViewModel?.setOnboardingStep(3)
@@ -275,7 +275,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
             Box {
                 // Swiping is off, so pages change only through scrollToNextPage and
                 // scrollToPreviousPage. This keeps the progress bar in step with the page.
-                HorizontalPager(pageCount = pageCount, state = pagerState, userScrollEnabled = false) { page ->
+                HorizontalPager(state = pagerState, userScrollEnabled = false) { page ->
                     PagerContentLambda(
                         page,
                         userProfile,
@@ -361,7 +361,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                                         }
                                     )
                                     if (inProgress) {
-                                        LoadingSpinner(Modifier.size(35.dp), Color.Gray, 2, false)
+                                        LoadingSpinner(Modifier.size(35.dp), Color.Gray, 2.dp, false)
                                     }
                                 }
                             }
@@ -387,31 +387,14 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
         } else {
             LoadFailureView(
                 message = stringResource(R.string.INITIAL_SETUP_LOAD_FAILURE),
-                buttonText = stringResource(R.string.TRY_AGAIN),
-                onRetry = {
+                confirmText = stringResource(R.string.TRY_AGAIN),
+                onConfirm = {
                     userProfile?.let {
                         loggedInUserViewModel?.refreshReferralStatus2(it.uuid)
                     }
                 }
             )
         }
-    }
-}
-
-@OptIn(ExperimentalFoundationApi::class)
-private fun scrollToNextPage(coroutineScope: CoroutineScope, pagerState: PagerState, progressValue: MutableTransitionState<Float>, pageCount : Int, skipOptionalQs: Boolean) {
-    coroutineScope.launch {
-        // Skipping optional questions jumps two pages, so from page 2 the pager lands on page 4.
-        // The target page is not clamped to 0 until pageCount - 1.
-        val nextPage = when (skipOptionalQs) {
-            true -> pagerState.currentPage + 2
-            false -> pagerState.currentPage + 1
-        }
-        // Progress is the target page over pageCount + 1, so with 8 pages moving to page 3 gives 3
-        // / 9 ≈ 0.33 and the last page, 7, gives 7 / 9 ≈ 0.78. The bar is set before the scroll
-        // starts, so it animates alongside the page change.
-        progressValue.targetState = nextPage.toFloat()/(pageCount+1)
-        pagerState.animateScrollToPage(nextPage)
     }
 }
 
@@ -450,5 +433,18 @@ private fun PagerContentLambda(page: Int,
     Box(
         modifier = Modifier
             .fillMaxWidth()
-    )
+    ) {
+        // The pages edit userProfile in place, which the forward button saves.
+        userProfile?.let { profile ->
+            renderInitialSetupPage(
+                page, profile, onboardingViewModel, referralStatus,
+                onReferralCodeUpdate = { referralCodeState.value = it },
+                onProfileUpdate = {},
+                onEmailUpdate = { email, _ -> emailState.value = email },
+                showNotificationButton = shouldRequestNotifications.value,
+                requestNotificationPermission = PermissionRequestAction(userProfilePermissions, shouldRequestNotifications, userProfilePermissionState),
+                onDone = { referralSubmitAction() }
+            )
+        }
+    }
 }

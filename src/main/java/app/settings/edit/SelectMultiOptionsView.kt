@@ -10,10 +10,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.google.accompanist.permissions.g_2
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import option.Option
-import progress.RequestStatus
+import options.Option
+import app.coroutines.SyncStatus as RequestStatus
 import app.topbar.NavigationIcon as LeftButtonType
 import app.topbar.ButtonAction as RightButtonType
 import app.topbar.topAppBar as TopBar
@@ -57,7 +56,7 @@ fun SelectMultiOptionsView(
 
     // Re-runs on every status change; the returned value drives the top bar progress.
     LaunchedEffect(status) {
-        percentProgress.value = g_2.a0(
+        percentProgress.value = requestPermission(
             context,
             status,
             dismissAction
@@ -70,12 +69,12 @@ fun SelectMultiOptionsView(
         topBar = {
             TopBar(
                 title = title,
-                leftButtonType = LeftButtonType.BACK,
-                onLeftButtonClick = dismissAction,
-                rightButtonType = RightButtonType.SAVE,
-                onRightButtonClick = remember(saveHandler, options) { SaveMultiOptionsAction(options, saveHandler) },
+                navButtonType = LeftButtonType.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = RightButtonType.SAVE,
+                navButtonAction2 = remember(saveHandler, options) { SaveMultiOptionsAction(options, saveHandler) },
                 showProgress = status == RequestStatus.IN_PROGRESS,
-                progressPercent = percentProgress.value
+                progressValue = percentProgress.value
             )
         }
     ){ padding ->
