@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.UpdateLikeContinuation
+import app.repository.updateLike
 import io.pellario.tbc.model.BlockedIdentityReason
 import io.pellario.tbc.model.UserCoreProfile
 import io.pellario.tbc.model.template.LikeStatus
@@ -37,15 +37,15 @@ class BlockLikeContinuation(
             loggedInUserProfile.uuid,
             userId,
             LikeStatus.BLOCKED,
-            reason = reason,
-            notes = note
+            reasonCode = reason,
+            reason = note
         )
 
         // The repository call runs on the Default dispatcher. The status updates below resume in
         // the caller's context.
         val resource = withContext(Default) {
             val usersRepository = model.userRepository
-            UpdateLikeContinuation(usersRepository, like).run()
+            usersRepository.updateLike(like)
         }
 
         // On failure, the likes list is not reloaded.
@@ -55,7 +55,7 @@ class BlockLikeContinuation(
         }
 
         // Refreshes likes list.
-        model.loadLikes(userId, false)
+        LikesViewModel.loadLikes(model, userId, false)
 
         // Adding artificial delay
         delay(300)

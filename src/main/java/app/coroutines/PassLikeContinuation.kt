@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.UpdateLikeContinuation
+import app.repository.updateLike
 import io.pellario.tbc.model.UserCoreProfile
 import io.pellario.tbc.model.template.LikeStatus
 import io.pellario.tbc.model.template.LikeTemplate
@@ -39,7 +39,7 @@ class PassLikeContinuation(
 
         val resource = withContext(Default) {
             val usersRepository = model.userRepository
-            UpdateLikeContinuation(usersRepository, like).run()
+            usersRepository.updateLike(like)
         }
 
         // On failure, the likes list is not reloaded.
@@ -50,7 +50,7 @@ class PassLikeContinuation(
 
 
         // Refreshes likes list.
-        model.loadLikes(userId, false)
+        LikesViewModel.loadLikes(model, userId, false)
 
         // Adding artificial delay
         delay(300)

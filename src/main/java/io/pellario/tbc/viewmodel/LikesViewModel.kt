@@ -25,6 +25,11 @@ class LikesViewModel(
 
     private var hasMore = mutableStateOf(false)
 
+    /** The pass and block jobs set and read the loading state under this name. */
+    var status: SyncStatus
+        get() = loadingState.value
+        @JvmName("updateStatus") set(value) = setStatus(value)
+
     private fun setStatus(status: SyncStatus) {
         this.loadingState.value = status
     }
