@@ -18,9 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.controls.ClickableIcon
+import components.RoundIconButton as ClickableIcon
 import io.pellario.tbc.R
 import ui.theme.ThemeColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 @Composable
 fun showActions(
@@ -28,7 +30,7 @@ fun showActions(
     dismissable: Boolean = false,
     onClick: (() -> Unit)? = null
 ) {
-    val titleColor = ThemeColors.color(19)
+    val titleColor = ThemeColors.resolveColor(19)
     // Only the top corners are rounded. The bottom edge stays square.
     Surface(
         shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
@@ -47,14 +49,14 @@ fun showActions(
             ) {
                 Text(
                     text = title,
-                    color = Color.f,
-                    style = MaterialTheme.typography.d
+                    color = Color.White,
+                    style = MaterialTheme.typography.h4
                 )
             }
 
             // The icon is drawn only when dismissable is true.
             if (dismissable) {
-                val dismissColor = Color.c
+                val dismissColor = Color.DarkGray
                 Row(
                     modifier = Modifier.fillMaxSize(),
                     horizontalArrangement = Arrangement.End,
@@ -65,8 +67,8 @@ fun showActions(
                     ClickableIcon(
                         modifier = Modifier.padding(end = 16.dp).requiredHeight(28.dp),
                         backgroundColor = dismissColor,
-                        icon = j0.k_2.a(),
-                        borderRadius = 18.dp,
+                        icon = Icons.Filled.Close,
+                        iconSize = 18.dp,
                         onClick = onClick ?: {}
                     )
                 }
