@@ -6,7 +6,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 
 class InactiveCityRetryAction(
     private val profile: UserProfile,
-    private val analyticsViewModel: AnalyticsViewModel,
+    private val analyticsViewModel: AnalyticsViewModel?,
     private val connectionsViewModel: ConnectionsViewModel?,
     private val enabled: Boolean
 ) : () -> kotlin.Unit {

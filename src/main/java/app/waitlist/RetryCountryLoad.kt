@@ -6,7 +6,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 
 class RetryCountryLoad(
     private val userProfile: UserProfile,
-    private val analyticsViewModel: AnalyticsViewModel,
+    private val analyticsViewModel: AnalyticsViewModel?,
     private val connectionsViewModel: ConnectionsViewModel?,
     private val enabled: Boolean
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 
 class TryAgainAction(
     val profile: UserProfile,
-    val analyticsViewModel: AnalyticsViewModel,
+    val analyticsViewModel: AnalyticsViewModel?,
     val connectionsViewModel: ConnectionsViewModel?,
     val flag: Boolean
 ) : () -> Unit {
