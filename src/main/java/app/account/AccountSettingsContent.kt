@@ -16,7 +16,7 @@ import io.pellario.tbc.R
  */
 @Composable
 fun AccountSettingsContent(
-    navigation: AccountNavigation,
+    navigation: AccountNavigation?,
     uriHandler: UriHandler
 ) {
     Column(
@@ -39,7 +39,7 @@ fun AccountSettingsContent(
 
         TitledClickableRow(
             title = stringResource(R.string.YOUR_DATA),
-            onClick = { navigation.yourData() }
+            onClick = { navigation?.yourData?.invoke() }
         )
 
         TitledClickableRow(

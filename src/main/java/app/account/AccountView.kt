@@ -34,16 +34,16 @@ import io.pellario.tbc.viewmodel.TokensViewModel
 import org.json.JSONObject
 
 /**
- * Every view model but connections and onboarding may be null. Each missing one falls back to a
+ * Every view model may be null. Each missing one falls back to a
  * default: STANDARD tier, NOT_STARTED statuses, notifications off, and no analytics.
  */
 @Composable
 fun AccountView(
     analyticsViewModel: AnalyticsViewModel?,
-    connectionsViewModel: ConnectionsViewModel,
+    connectionsViewModel: ConnectionsViewModel?,
     loggedInUserViewModel: LoggedInUserViewModel?,
     notificationViewModel: NotificationViewModel?,
-    onboardingViewModel: OnboardingViewModel,
+    onboardingViewModel: OnboardingViewModel?,
     tokensViewModel: TokensViewModel?,
     navigationCallbacks: AccountNavigation?
 ) {

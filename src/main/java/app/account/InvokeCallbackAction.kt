@@ -1,7 +1,7 @@
 package app.account
 
 internal class InvokeCallbackAction(
-    private val state: SelectCityCallbacks?
+    private val state: AccountNavigation?
 ) : () -> Unit {
 
     /**

@@ -42,7 +42,7 @@ class PauseSectionContent(
             Column {
                 Text(
                     text = stringResource(R.string.PAUSE),
-                    style = AppTypography.darkCard
+                    style = AppTypography.cardTitle
                 )
 
                 Text(

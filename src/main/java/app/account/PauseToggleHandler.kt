@@ -16,10 +16,10 @@ class PauseToggleHandler(val pausedState: MutableState<Boolean>, val userProfile
         if (updatedProfile != null) {
             if (shouldPause) {
                 analyticsViewModel?.trackEvent("Paused Profile", null)
-                updatedProfile.paused = NoYes.YES
+                updatedProfile.isPaused = NoYes.YES
             } else {
                 analyticsViewModel?.trackEvent("Unpaused Profile", null)
-                updatedProfile.paused = NoYes.NO
+                updatedProfile.isPaused = NoYes.NO
             }
             loggedInUserViewModel.updateBaseProfile(updatedProfile)
         }

@@ -7,7 +7,7 @@ import io.pellario.tbc.R
 import app.ui.item.TitledClickableRow
 
 @Composable
-private fun PushNotificationsToggle(context: Context, enabled: Boolean) {
+internal fun PushNotificationsToggle(context: Context, enabled: Boolean) {
     // The trailing label only reflects enabled; tapping hands the context to
     // OpenNotificationSettings instead of flipping a value.
     TitledClickableRow(

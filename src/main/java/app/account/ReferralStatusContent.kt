@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import d1.t_2
-import i0.h3_2
-import i0.n6_2
-import i0.t0_2
 import io.pellario.tbc.model.ReferralStatus
 import app.coroutines.LoadState2
 import ui.theme.ThemeColors.resolveColor as themeColor
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.TextField
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
 
 @Composable
 internal fun ReferralStatusContent(
@@ -31,11 +31,11 @@ internal fun ReferralStatusContent(
         val text = status?.referralCode ?: reasonState.value
         // The field is read-only only in the LOADED state; every other state leaves it editable.
         val loaded = loadState == LoadState2.LOADED
-        h3_2.a(
+        TextField(
             value = text,
             readOnly = loaded,
             modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth(),
-            colors = n6_2.d(themeColor(36), t0_2.a_5.current.f(), t_2.f),
+            colors = TextFieldDefaults.textFieldColors(cursorColor = themeColor(36), focusedIndicatorColor = MaterialTheme.colors.primary, backgroundColor = Color.White),
             onValueChange = { reasonState.value = it },
             placeholder = { SupportTextContent(reason) },
             singleLine = true,

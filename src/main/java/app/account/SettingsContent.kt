@@ -40,7 +40,7 @@ class SettingsContent(
     val hasMembership: Boolean,
     val subscriptionState: TaskStatus?,
     val tokensViewModel: TokensViewModel?,
-    val navigationCallbacks: SelectCityCallbacks,
+    val navigationCallbacks: AccountNavigation?,
     val promoIndex: Int,
     val onboardingViewModel: OnboardingViewModel?,
     val connectionsViewModel: ConnectionsViewModel?
@@ -50,28 +50,27 @@ class SettingsContent(
         BoxWithConstraints {
             // The BoxWithConstraints scope is passed in so the pause section can size itself from
             // the width actually available to it.
-            PauseSectionContainer(accountPaused, pausedState, userProfile, analyticsViewModel, loggedInUserViewModel).Content(this)
+            loggedInUserViewModel?.let { PauseSectionHost(maxWidth.value, pausedState, userProfile, analyticsViewModel, it).Content() }
         }
 
         TitleCard(
             title = stringResource(R.string.NOTIFICATIONS),
-            showWarning = !notificationsEnabled,
-            warning = if (!notificationsEnabled) SettingsLambdas.notificationsWarningLambda else null
+            menu = if (!notificationsEnabled) SettingsLambdas.notificationsWarningLambda else null
         ) {
-            NotificationsSectionContent(context, notificationsEnabled).Content()
+            PushNotificationsToggle(context, notificationsEnabled)
         }
 
         TitleCard(
             title = stringResource(R.string.MEMBERSHIP)
         ) {
-            MembershipSectionContent(hasMembership, subscriptionState, analyticsViewModel, tokensViewModel, context, navigationCallbacks).Content()
+            SubscriptionSection(hasMembership, subscriptionState ?: TaskStatus.NOT_STARTED, analyticsViewModel, tokensViewModel, context, navigationCallbacks)
         }
 
         val emailTitle = stringResource(R.string.EMAIL)
         val addEmailText = stringResource(R.string.ADD_EMAIL)
         // Only the first identity is used. This is null when there is no view model, no current
         // profile or an empty identity list, and EmailSectionContent gets that null.
-        val identity = loggedInUserViewModel?.currentProfile()?.identities?.firstOrNull()
+        val identity = loggedInUserViewModel?.currentProfile()?.userIdentities?.firstOrNull()
         TitleCard(
             title = emailTitle
         ) {
@@ -87,19 +86,19 @@ class SettingsContent(
         TitleCard(
             title = stringResource(R.string.FEEDBACK)
         ) {
-            FeedbackSectionContent(context).Content()
+            SupportActionsContent(context)
         }
 
         val uriHandler = LocalUriHandler.current
         TitleCard(
             title = stringResource(R.string.LEGAL)
         ) {
-            LegalSectionContent(navigationCallbacks, promoIndex, uriHandler).Content()
+            AccountSettingsContent(navigationCallbacks, uriHandler)
         }
 
         Spacer(Modifier.height(40.dp))
         Button(
-            onClick = LogoutClickHandler(onboardingViewModel, connectionsViewModel, analyticsViewModel, loggedInUserViewModel),
+            onClick = LogoutAction(onboardingViewModel, connectionsViewModel, analyticsViewModel, loggedInUserViewModel),
             modifier = Modifier.height(50.dp),
             content = SettingsLambdas.logoutButtonLambda
         )
@@ -108,7 +107,7 @@ class SettingsContent(
         Box {
             ClickableButton(
                 modifier = Modifier.height(50.dp),
-                onClick = remember(navigationCallbacks) { DeleteAccountClickHandler(navigationCallbacks) },
+                onClick = remember(navigationCallbacks) { InvokeCallbackAction(navigationCallbacks) },
                 content = SettingsLambdas.deleteAccountLambda
             )
         }

@@ -47,7 +47,7 @@ object SettingsLambdas {
         @Composable
         fun Content() {
             // Preview only: every dependency is null.
-            SettingsScreen(null, null, null, null, null, null, null)
+            AccountView(null, null, null, null, null, null, null)
         }
     }
 
@@ -68,7 +68,7 @@ object SettingsLambdas {
             Text(
                 text = stringResource(R.string.ENABLE_NOTIFICATIONS_WARNING),
                 color = MaterialTheme.colors.primary,
-                style = AppTypography.darkCard
+                style = AppTypography.cardTitle
             )
         }
     }

@@ -26,7 +26,7 @@ class SettingsLazyListContent(
     val hasMembership: Boolean,
     val subscriptionState: TaskStatus?,
     val tokensViewModel: TokensViewModel?,
-    val navigationCallbacks: SelectCityCallbacks,
+    val navigationCallbacks: AccountNavigation?,
     val promoIndex: Int,
     val onboardingViewModel: OnboardingViewModel?,
     val connectionsViewModel: ConnectionsViewModel?

@@ -15,28 +15,28 @@ import app.coroutines.TaskStatus
  */
 @Composable
 internal fun SubscriptionSection(isPremium: Boolean, restorePurchasesState: TaskStatus,
-        viewModel: AnalyticsViewModel?, tokensViewModel: TokensViewModel?, context: Context?,
+        viewModel: AnalyticsViewModel?, tokensViewModel: TokensViewModel?, context: Context,
         onPremiumClick: AccountNavigation?
 ) {
     if (isPremium) {
         val label = stringResource(R.string.MANAGE_SUBSCRIPTION)
         TitledClickableRow(stringResource(R.string.PREMIUM_MEMBER),
-                label, disabled = false, onClick = ManageSubscriptionAction(context, viewModel, tokensViewModel)
+                label, locked = false, onClick = ManageSubscriptionAction(context, viewModel, tokensViewModel)
         )
     } else {
         TitledClickableRow(stringResource(R.string.UPGRADE_TO_PREMIUM_MEMBERSHIP),
-                disabled = false,
+                locked = false,
                 onClick = GetPremiumAction(viewModel, onPremiumClick))
         // Only NOT_STARTED wires RestorePurchasesAction. Any other status shows the restoring
         // label with a no-op, so this row cannot start a second restore.
         if (restorePurchasesState == TaskStatus.NOT_STARTED) {
             TitledClickableRow(
-                    stringResource(R.string.RESTORE_PURCHASES), disabled = true,
+                    stringResource(R.string.RESTORE_PURCHASES), locked = true,
                     onClick = RestorePurchasesAction(viewModel, tokensViewModel))
         } else {
             TitledClickableRow(
                     stringResource(R.string.RESTORING_PURCHASES),
-                    disabled = true,
+                    locked = true,
                     onClick = NoOpAction3
             )
         }

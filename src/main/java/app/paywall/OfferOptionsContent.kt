@@ -24,7 +24,7 @@ fun OfferOptionsContent(
     viewModel: TokensViewModel?,
 ) {
     // Determine divider colors based on selected offer
-    val dividerColor1 = if (selected < 2) MaterialTheme.colors.f() else MaterialTheme.colors.a()
+    val dividerColor1 = if (selected < 2) MaterialTheme.colors.primary else MaterialTheme.colors.background
     // Both dividers next to the selected card get the highlight color. Selected 1 lights dividers
     // 1 and 2, 2 lights 2 and 3, and 3 lights 3 and 4. With no view model or price, a card shows
     // an empty string.
@@ -40,7 +40,7 @@ fun OfferOptionsContent(
     )
 
     // Second divider
-    val dividerColor2 = if (selected <= 2) MaterialTheme.colors.f() else themeColor(48).copy(alpha = 0.2f)
+    val dividerColor2 = if (selected <= 2) MaterialTheme.colors.primary else themeColor(48).copy(alpha = 0.2f)
     // This card's second argument is 3, and the third card's is 6. Neither equals its selection
     // index of 2 or 3.
     DividerComponent(Modifier.layoutId("divider2"), dividerColor2, startMargin, endMargin)
@@ -55,7 +55,7 @@ fun OfferOptionsContent(
     )
 
     // Third divider
-    val dividerColor3 = if (selected >= 2) MaterialTheme.colors.f() else themeColor(48).copy(alpha = 0.2f)
+    val dividerColor3 = if (selected >= 2) MaterialTheme.colors.primary else themeColor(48).copy(alpha = 0.2f)
     DividerComponent(Modifier.layoutId("divider3"), dividerColor3, startMargin, endMargin)
 
     // Third Offer Card
@@ -68,13 +68,13 @@ fun OfferOptionsContent(
     )
 
     // Last divider
-    val dividerColor4 = if (selected > 2) MaterialTheme.colors.f() else MaterialTheme.colors.a()
+    val dividerColor4 = if (selected > 2) MaterialTheme.colors.primary else MaterialTheme.colors.background
     // Each layoutId string must match a reference in the ConstraintSet, or that element gets no
     // constraints.
     DividerComponent(Modifier.layoutId("divider4"), dividerColor4, startMargin, endMargin)
 
     // Taglines for each offer
-    val taglineColor1 = if (selected == 1) MaterialTheme.colors.f() else Color.i
+    val taglineColor1 = if (selected == 1) MaterialTheme.colors.primary else Color.Blue
     // Taglines are a fixed 45 dp wide with only the bottom corners rounded. Only the selected one
     // takes the highlight color.
     Surface(
@@ -86,7 +86,7 @@ fun OfferOptionsContent(
         OfferTagline(1, selected)
     }
 
-    val taglineColor2 = if (selected == 2) MaterialTheme.colors.f() else Color.i
+    val taglineColor2 = if (selected == 2) MaterialTheme.colors.primary else Color.Blue
     Surface(
         modifier = Modifier.layoutId("tagline2").width(45.dp)
             .clip(RoundedCornerShape(bottomEnd = 5.dp, bottomStart = 5.dp)),
@@ -95,7 +95,7 @@ fun OfferOptionsContent(
         OfferTagline(2, selected)
     }
 
-    val taglineColor3 = if (selected == 3) MaterialTheme.colors.f() else Color.i
+    val taglineColor3 = if (selected == 3) MaterialTheme.colors.primary else Color.Blue
     Surface(
         modifier = Modifier.layoutId("tagline3").width(45.dp)
             .clip(RoundedCornerShape(bottomEnd = 5.dp, bottomStart = 5.dp)),

@@ -15,7 +15,7 @@ fun PaywallScreen(modifier: Modifier = Modifier, viewModel: TokensViewModel?) {
     // Surface acts as the container for our entire UI
     Surface(
         modifier = modifier,
-        color = MaterialTheme.colors.a()
+        color = MaterialTheme.colors.background
     ) {
         // Dimensions passed on to the dividers
         val startMargin = 3.dp

@@ -38,6 +38,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
 import org.json.JSONObject
 import theme.perkTitleStyle
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun SubscriptionView(perk: PaywallFeature = PaywallFeature.UNLIMITED_DATES, analyticsViewModel: AnalyticsViewModel?, loggedInUserViewModel: LoggedInUserViewModel?, tokensViewModel: TokensViewModel?, callbacks: PaywallNavigation?) {
@@ -149,7 +150,7 @@ fun AdvancedPreferencesText() {
 
 @Composable
 fun SlidersIcon() {
-    Image(imageVector = Icons.Filled.Tune, contentDescription = "Sliders", modifier = Modifier.size(40.dp), colorFilter = ColorFilter.tint(i0.t0_2.a_5.current.f()))
+    Image(imageVector = Icons.Filled.Tune, contentDescription = "Sliders", modifier = Modifier.size(40.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
 }
 
 @Composable
@@ -166,7 +167,7 @@ fun UnlimitedLikesText() {
 
 @Composable
 fun HeartIcon() {
-    Image(imageVector = j0.o_2.a(), contentDescription = "Heart", modifier = Modifier.size(40.dp).padding(top = 4.dp), colorFilter = ColorFilter.tint(i0.t0_2.a_5.current.f()))
+    Image(imageVector = j0.o_2.a(), contentDescription = "Heart", modifier = Modifier.size(40.dp).padding(top = 4.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
 }
 
 @Composable
@@ -177,7 +178,7 @@ fun UnlimitedProfilesText() {
 
 @Composable
 fun InfinityIcon() {
-    Image(imageVector = j0.b_2.a(), contentDescription = "Infinity", modifier = Modifier.size(48.dp), colorFilter = ColorFilter.tint(i0.t0_2.a_5.current.f()))
+    Image(imageVector = j0.b_2.a(), contentDescription = "Infinity", modifier = Modifier.size(48.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
 }
 
 /**

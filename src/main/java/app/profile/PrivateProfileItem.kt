@@ -47,7 +47,7 @@ internal class PrivateProfileItem(
         if (tab.value == 4) {
             Spacer(Modifier.height(16.dp))
             Surface(
-                color = MaterialTheme.colors.a(),
+                color = MaterialTheme.colors.background,
             ) {
                 Column(
                     modifier = Modifier.padding(
@@ -68,8 +68,8 @@ internal class PrivateProfileItem(
                         placeholder = { ReportPlaceholder() },
                         colors = TextFieldDefaults.d(
                             themeColor(36),
-                            MaterialTheme.colors.f(),
-                            Color.f,
+                            MaterialTheme.colors.primary,
+                            Color.White,
                         ),
                     )
                     Row(
@@ -101,7 +101,7 @@ internal class PrivateProfileItem(
         ) {
             Text(
                 text = stringResource(R.string.YOUR_REPORT_IS_PRIVATE),
-                color = Color.d,
+                color = Color.Gray,
                 style = MaterialTheme.typography.e,
             )
         }

@@ -72,7 +72,7 @@ fun EditMyPhotosSection(
             }
             else -> ""
         },
-        subtitleColor = if (isSwapMode.isSwapVisible()) { Color.f } else null
+        subtitleColor = if (isSwapMode.isSwapVisible()) { Color.White } else null
     ) {
         BoxWithConstraints {
 

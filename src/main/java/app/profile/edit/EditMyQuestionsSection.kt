@@ -29,6 +29,7 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun EditMyQuestionsSection(
@@ -157,7 +158,7 @@ fun EditMyQuestionsSection(
     }
 
     val outerBorderModifier = if (swappingProfileQuestions.value) {
-        d1.t_2.f
+        Color.White
     } else {
         null
     }

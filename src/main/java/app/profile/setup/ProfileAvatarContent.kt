@@ -11,6 +11,7 @@ import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import z.l1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * NOT_STARTED always shows the tinted vector, never a photo. Otherwise a photo appears only when
@@ -33,7 +34,7 @@ internal fun ProfileAvatarContent(
         contentDescription = "",
         modifier = l1_2.f(l1_2.j(Modifier, 50f), 50f),
         contentScale = q1.f.a_2.a,
-        colorFilter = ColorFilter.tint(d1.t_2.f),
+        colorFilter = ColorFilter.tint(Color.White),
       )
     }
   } else if (profile?.id == mediaViewModel?.userId) {

@@ -4,14 +4,12 @@ import a0.c0_2
 import androidx.activity.o_2
 import androidx.compose.ui.platform.c3
 import androidx.compose.ui.platform.k1_2
-import d1.t_2
 import i0.f7_2
 import i0.h5_2
 import i0.h7_2
 import i0.i7_2
 import i0.q3_2
 import i0.s0_2
-import i0.t0_2
 import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.model.EventCountry
 import io.pellario.tbc.model.ProfileSetupStatus
@@ -27,6 +25,7 @@ import app.functions.q
 import z.c1_2
 import z.e1_2
 import z.l1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Draws the whole settings page as one list item: title, setup header, progress ring with avatar,
@@ -90,7 +89,7 @@ class SettingsItemContent(
             val setViewConfiguration = s1.g_2.a_2.g
             c0_2.j(0, titleRowContent, o_2.i(composer, viewConfiguration, setViewConfiguration, composer), composer, 2058660585, -2131741506)
             val settingsTitle = b0_2.R(io.pellario.tbc.R.string.SETTINGS, composer)
-            val titleColor = t_2.f
+            val titleColor = Color.White
             val typographyLocal = i7_2.a_5
             val titleStyle = composer.o<h7_2>(typographyLocal).a
             val startPadding = 16f
@@ -216,7 +215,7 @@ class SettingsItemContent(
             // gives 150. Taps go to AvatarClick along with the current setup status.
             val logoSize = progressSize - avatarInset
             h5_2.a(
-                v.t_2.d(
+                v.Color.Gray(
                     y0_2.L(b0_2.G(l1_2.f(l1_2.j(modifier, logoSize), logoSize), avatarInset, avatarInset, 0.0f, 0.0f, 12), circleShape),
                     false,
                     AvatarClick(setupStatus, listener, userViewModel),
@@ -267,7 +266,7 @@ class SettingsItemContent(
             val interactionSource = if (remembered === emptyMarker) androidx.activity.result.d_2.g(composer) else remembered
             composer.G()
             h5_2.a(
-                v.t_2.c(badgeModifier, interactionSource as y.l_2, null, false, null, PhotoBadgeClick(setupStatus, listener, userViewModel), 28),
+                v.Color.DarkGray(badgeModifier, interactionSource as y.l_2, null, false, null, PhotoBadgeClick(setupStatus, listener, userViewModel), 28),
                 null, badgeColor, 0L, null, 0.0f, SettingsComposables.photoBadgeContent, composer, 1572864, 58,
             )
             androidx.activity.result.d_2.i(composer)

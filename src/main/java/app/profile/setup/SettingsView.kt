@@ -104,7 +104,7 @@ fun SettingsView(
     }
 
     Surface(
-        color = MaterialTheme.colors.a()
+        color = MaterialTheme.colors.background
     ) {
         BoxWithConstraints {
             SettingsBoxContent(

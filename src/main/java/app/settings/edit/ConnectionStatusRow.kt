@@ -47,8 +47,8 @@ class ConnectionStatusRow(
                         checked = checked,
                         onCheckedChange = onCheckedChange,
                         colors = SwitchDefaults.colors(
-                            checkedThumbColor = MaterialTheme.colors.f(),
-                            checkedTrackColor = MaterialTheme.colors.f(),
+                            checkedThumbColor = MaterialTheme.colors.primary,
+                            checkedTrackColor = MaterialTheme.colors.primary,
                         ),
                     )
                 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
 import io.pellario.tbc.model.Visibility
+import androidx.compose.ui.graphics.Color
 
 object PreviewComposables {
 
@@ -16,7 +17,7 @@ object PreviewComposables {
     val previewCache = composableLambdaInstance(key = -1565502773, tracked = false, block = @Composable {
         Text(
             text = stringResource(R.string.I_IDENTIFY_AS),
-            color = d1.t_2.d
+            color = Color.Gray
         )
     })
 

@@ -41,7 +41,7 @@ class PromptField(
                 // The field is only editable when a prompt key is set
                 val enabled = !errorText.isNullOrEmpty()
                 val fieldModifier = Modifier.height(125.dp).fillMaxWidth()
-                val colors = TextFieldDefaults.d(themeColor(36), MaterialTheme.colors.f(), Color.f)
+                val colors = TextFieldDefaults.textFieldColors(cursorColor = themeColor(36), focusedIndicatorColor = MaterialTheme.colors.primary, backgroundColor = Color.White)
                 // Keyed on both states, so every edit goes through one handler, which receives the
                 // text and the count state.
                 val onValueChange = remember(textState, characterCountState) {

@@ -19,7 +19,7 @@ class PromptText(
         } else {
             // Falls back to an empty text when there is no prompt for the key
             val text = prompts?.get(promptKey)?.text ?: ""
-            Text(text, color = Color.d)
+            Text(text, color = Color.Gray)
         }
     }
 }

@@ -22,6 +22,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.Visibility
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
 
 /**
  * Single-line text field whose edits pass through TextInputChangeHandler, so input over 50
@@ -52,8 +54,8 @@ private fun RecordQuestionTextField(
     val errorColor = ThemeColors.resolveColor(36, false)
     val colors = TextFieldDefaults.textFieldColors(
         cursorColor = errorColor,
-        focusedIndicatorColor = i0.t0_2.a_5.current.f(),
-        backgroundColor = d1.t_2.f
+        focusedIndicatorColor = MaterialTheme.colors.primary,
+        backgroundColor = Color.White
     )
 
     Column(horizontalAlignment = Alignment.Start) {
@@ -65,7 +67,7 @@ private fun RecordQuestionTextField(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
-            placeholder = { Text(text = label, color = d1.t_2.d) },
+            placeholder = { Text(text = label, color = Color.Gray) },
             keyboardOptions = keyboardOptions,
             keyboardActions = KeyboardActions(onDone = onDone),
             singleLine = true,

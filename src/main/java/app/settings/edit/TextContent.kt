@@ -2,6 +2,7 @@ package app.settings.edit
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable for rendering text content.
@@ -11,5 +12,5 @@ private fun TextContent(
     text: String
 ) {
     // Sets an explicit color instead of the Text default.
-    Text(text = text, color = d1.t_2.d)
+    Text(text = text, color = Color.Gray)
 }
