@@ -21,7 +21,8 @@ import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import app.topbar.AlphaFade
-import app.topbar.AppTopBar
+import app.topbar.MessageDialog
+import app.topbar.topAppBar
 import app.topbar.NavigationIcon
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus
@@ -96,16 +97,16 @@ fun SelectCityView(
     // The bottom bar is hidden in every sync state except NOT_STARTED.
     Scaffold(
         topBar = {
-            AppTopBar.topAppBar(
+            topAppBar(
                 title = stringResource(R.string.SELECT_CITY),
-                navigationIcon = NavigationIcon.BACK,
-                navigationClicked = remember(callbacks, dismissDestination) {
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = remember(callbacks, dismissDestination) {
                     SelectionCallbackAction(
-                        callbacks = callbacks,
-                        dismissDestination = dismissDestination
+                        owner = callbacks,
+                        text = dismissDestination
                     )
                 },
-                hideBottomBar = profileUpdateState != SyncStatus.NOT_STARTED
+                showProgress = profileUpdateState != SyncStatus.NOT_STARTED
             )
         }
     ) { paddingValues ->
@@ -121,17 +122,17 @@ fun SelectCityView(
                         // With weights of 1 and 2.75, the indicator sits about 27% of the way down
                         // the free space (1 / 3.75 ≈ 0.27).
                         Spacer(modifier = Modifier.weight(1f))
-                        AlphaFade.fadeContent(
+                        AlphaFade(
                             modifier = Modifier
                                 .height(50.dp)
                                 .padding(4.dp),
-                            finalAlpha = 2,
-                            fadeDirection = true
+                            strokeWidth = 2.dp,
+                            visible = true
                         )
                         Spacer(modifier = Modifier.weight(2.75f))
                     }
                 }
-                LoadState.ERROR -> {
+                LoadState.LOAD_FAILED -> {
                     Column(
                         modifier = Modifier
                             .padding(paddingValues)
@@ -139,12 +140,12 @@ fun SelectCityView(
                         // Retry reuses the same profile and premium flag as the first load.
                         MessageDialog(
                             message = stringResource(R.string.CITIES_LOAD_FAILURE),
-                            action = stringResource(R.string.TRY_AGAIN),
-                            callback = TryAgainAction(
+                            confirmText = stringResource(R.string.TRY_AGAIN),
+                            onConfirm = TryAgainAction(
                                 profile = userProfile,
                                 analyticsViewModel = analyticsViewModel,
                                 connectionsViewModel = connectionsViewModel,
-                                premiumAccount = premiumAccount
+                                flag = premiumAccount
                             )
                         )
                         Spacer(modifier = Modifier.height(56.dp))
