@@ -16,7 +16,7 @@ public fun loadOfferingsAction(
 ): () -> Unit = {
   if (!(loggedIn)) {
     // The first identity's id is used; a missing profile or empty identity list skips identify.
-    val uuid = profile?.identities?.firstOrNull()?.id
+    val uuid = profile?.userIdentities?.firstOrNull()?.uuid
 
     if ((uuid != null) && (viewModel != null)) {
       viewModel.identify(uuid)

@@ -72,7 +72,7 @@ public fun PriceTile(
 
     Text(
       text = "$count",
-      style = AppTypography.bannerTitle
+      style = AppTypography.cardHeadline
     )
 
     Text(

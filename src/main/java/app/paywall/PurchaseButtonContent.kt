@@ -34,7 +34,7 @@ internal fun RowScope.PurchaseButtonContent(
             LoadingSpinner(
                 Modifier.size(28.dp),
                 Color.White,
-                2
+                2.dp
             )
         } else {
             Text(

@@ -39,7 +39,7 @@ fun PromptList(map: SortedMap<String, UserProfileStaticPrompt>?, onClick: (Strin
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Spacer(modifier = Modifier.weight(1f))
-                    LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2, visible = true)
+                    LoadingIndicator(Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, visible = true)
                     // With weights 1 and 2.75, the indicator sits about 27% of the way down the
                     // free height (1 / 3.75).
                     Spacer(modifier = Modifier.weight(2.75f))
@@ -47,7 +47,7 @@ fun PromptList(map: SortedMap<String, UserProfileStaticPrompt>?, onClick: (Strin
             }
             else -> {
                 LazyColumn(Modifier.fillMaxSize()) {
-                    StaticPromptListBuilder(map, onClick)
+                    StaticPromptListBuilder(map, onClick)(this)
                 }
             }
         }

@@ -6,8 +6,7 @@ import java.util.SortedMap
 
 class StaticPromptListBuilder (
     private val prompts: SortedMap<String, UserProfileStaticPrompt>,
-    private val onPromptClick: (String) -> Unit,
-    private val promptCount: Int
+    private val onPromptClick: (String) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(
         lazyListScope: LazyListScope
@@ -18,12 +17,9 @@ class StaticPromptListBuilder (
         lazyListScope.items(
             count = list.size,
             key = null,
-            contentType = PromptContentType(list),
-            itemContent = PromptItemContent2(
-                promptList = list,
-                onClick = onPromptClick,
-                promptCount = promptCount
-            )
+            itemContent = { i ->
+                PromptItemContent2(list, onPromptClick)(this, i)
+            }
         )
     }
 }
