@@ -2,7 +2,7 @@ package app.settings.edit
 
 import androidx.compose.runtime.MutableState
 
-private class CharLimitTextChanged(
+internal class CharLimitTextChanged(
     private val textState: MutableState<String>,
     private val remainingState: MutableState<Int>,
 ) : Function1<String, Unit> {

@@ -104,7 +104,7 @@ fun EditAnswerView(
         }
     ){ padding ->
         BoxWithConstraints {
-            EditAnswerContent(padding, keyboardController, onClick, promptKey, promptText, answer1, charsLeftCounter, staticPrompts)
+            PromptListContent(padding, keyboardController, onClick, promptKey, promptText, answer1, charsLeftCounter, staticPrompts)(this)
         }
     }
 }

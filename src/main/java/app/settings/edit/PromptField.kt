@@ -10,9 +10,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.model.UserProfileStaticPrompt
 import java.util.SortedMap
-import kotlin.jvm.internal.Lambda
 
 /**
  * A prompt text field with a character counter below it; errorText is also the key used to look up
@@ -31,11 +29,10 @@ class PromptField(
     val textState: MutableState<String>,
     val characterCountState: MutableState<Int>,
     val prompts: SortedMap<String, UserProfileStaticPrompt>?,
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 11 == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+) {
+    @Composable
+    operator fun invoke() {
+        run {
             Column(modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp)) {
                 val value = textState.value
                 // The field is only editable when a prompt key is set
@@ -45,7 +42,7 @@ class PromptField(
                 // Keyed on both states, so every edit goes through one handler, which receives the
                 // text and the count state.
                 val onValueChange = remember(textState, characterCountState) {
-                    PromptTextChangeHandler(textState, characterCountState)
+                    CharLimitTextChanged(textState, characterCountState)
                 }
                 // The field shows textState's value, so typed text appears only after the handler
                 // writes it back.
@@ -54,7 +51,7 @@ class PromptField(
                     onValueChange = onValueChange,
                     modifier = fieldModifier,
                     enabled = enabled,
-                    placeholder = composableLambda(composer, 182500293, true, PromptText(prompts, errorText)),
+                    placeholder = { PromptText(prompts, errorText)() },
                     colors = colors,
                 )
                 // The spacer pushes the count to the right edge; it shows characterCountState, not
@@ -64,7 +61,7 @@ class PromptField(
                     Text(
                         characterCountState.value.toString(),
                         modifier = Modifier.padding(top = 4.dp, end = 8.dp),
-                        style = MaterialTheme.typography.e,
+                        style = MaterialTheme.typography.h5,
                     )
                 }
             }

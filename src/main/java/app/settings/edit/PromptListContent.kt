@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,7 +19,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import app.layout.availableWidth
 import ui.theme.ThemeColors.resolveColor as themedColor
 import io.pellario.tbc.model.UserProfileStaticPrompt
 import java.util.SortedMap
@@ -32,34 +31,17 @@ class PromptListContent(
     val paddingValues: PaddingValues,
     val keyboardController: SoftwareKeyboardController?,
     val onDismiss: () -> Unit,
-    changed: Int,
-    val title: String,
+    val title: String?,
     val subtitle: String,
     val nameState: MutableState<String>,
     val selectedIndexState: MutableState<Int>,
-    val prompts: SortedMap<String, UserProfileStaticPrompt>
-) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: BoxWithConstraintsScope,
-        composer: Composer,
-        changed: Int
-    ) {
-        // Add the scope's own change state when the caller did not provide it.
-        var dirty = changed
-        // Zero bits here mean the caller did not report on scope, so it is compared directly. 4
-        // marks it changed, 2 unchanged.
-        if ((changed and 0xe) == 0) {
-            dirty = dirty or if (composer.changed(scope)) 4 else 2
-        }
-        // Skips only when scope is unchanged and the composer allows skipping. Otherwise the whole
-        // column is rebuilt.
-        if ((dirty and 0x5b) == 18 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+    val prompts: SortedMap<String, UserProfileStaticPrompt>?
+) {
+    @Composable
+    operator fun invoke(scope: BoxWithConstraintsScope) {
         // Width comes from the BoxWithConstraints scope, so the header follows the space this box
         // is given.
-        val width = availableWidth(scope, LocalDensity.current)
+        val width = with(LocalDensity.current) { scope.constraints.maxWidth.toDp() }
         Column(
             modifier = Modifier
                 .padding(paddingValues)
@@ -70,7 +52,7 @@ class PromptListContent(
             val interactionSource = remember { MutableInteractionSource() }
             // Rebuilt only when the keyboard controller or dismiss callback changes.
             val onClick = remember(keyboardController, onDismiss) {
-                DismissClickAction(keyboardController, onDismiss)
+                DismissAction(keyboardController, onDismiss)
             }
             Surface(
                 modifier = Modifier
@@ -83,7 +65,7 @@ class PromptListContent(
             Spacer(Modifier.height(8.dp))
             Surface(
                 color = MaterialTheme.colors.background,
-                content = PromptSelectionContent(title, nameState, selectedIndexState, prompts)
+                content = { PromptField(title, nameState, selectedIndexState, prompts)() }
             )
         }
     }
