@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.state.LoadState
+import app.coroutines.LoadState2 as LoadState
 import app.coroutines.LookupStatus
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
@@ -57,7 +57,7 @@ fun PromoCodeView(
       // Nothing happens while userProfile is null.
       LaunchedEffect(referralStatus) {
           if (referralStatus == null) {
-              userProfile?.let { model?.updateBaseProfile(it.id) }
+              userProfile?.let { model?.updateBaseProfile(it.uuid) }
           }
       }
 
@@ -66,13 +66,13 @@ fun PromoCodeView(
       LaunchedEffect(referralCodeRequestState) {
           progress = when (referralCodeRequestState) {
               LookupStatus.IN_PROGRESS -> 0.8f
-              LookupStatus.LOOKUP_ERROR -> 0.0f.also {
+              LookupStatus.FAILED -> 0.0f.also {
                   Toast.makeText(context, context.getString(R.string.PROMO_CODE_FAILED), Toast.LENGTH_LONG).show()
               }
               LookupStatus.NOT_FOUND -> 0.0f.also {
                   Toast.makeText(context, context.getString(R.string.PROMO_CODE_NOT_FOUND_TITLE), Toast.LENGTH_LONG).show()
               }
-              LookupStatus.FOUND -> 1.0f.also {
+              LookupStatus.SUCCESSFUL -> 1.0f.also {
                   Toast.makeText(context, context.getString(R.string.PROMO_CODE_SAVE_SUCCESS_TITLE), Toast.LENGTH_LONG).show()
                   navigation?.back?.invoke()
               }
@@ -88,25 +88,25 @@ fun PromoCodeView(
               val isVerifyEnabled = (referralLoadState == LoadState.NOT_FOUND ||
                   (referralLoadState == LoadState.LOADED && referralStatus?.referralCode?.isEmpty() == true)) &&
                   promoCode.isNotEmpty()
-              AppTopBar(
+              topAppBar(
                   title = title,
-                  navigationIcon = NavigationIcon.BACK,
-                  onNavigationClick = onBack,
+                  navButtonType = NavigationIcon.BACK,
+                  navButtonAction = onBack,
                   buttonAction = ButtonAction.VERIFY,
-                  isButtonEnabled = isVerifyEnabled,
-                  onButtonClick = { userProfile?.let { model?.applyPromoCode(it.id, promoCode) } },
-                  isLoading = referralCodeRequestState == LookupStatus.IN_PROGRESS,
-                  progress = progress
+                  statusBar = isVerifyEnabled,
+                  navButtonAction2 = { userProfile?.let { model?.applyPromoCode(it.uuid, promoCode) } },
+                  showProgress = referralCodeRequestState == LookupStatus.IN_PROGRESS,
+                  progressValue = progress
               )
           },
       ) {
           // LOAD_ERROR offers a retry that reloads the profile. Any other state shows the spinner.
           when (referralLoadState) {
-              LoadState.LOAD_ERROR -> {
+              LoadState.FAILED -> {
                   MessageDialog(
-                      title = stringResource(R.string.PROMO_CODE_LOAD_FAILURE_MESSAGE),
+                      message = stringResource(R.string.PROMO_CODE_LOAD_FAILURE_MESSAGE),
                       confirmText = stringResource(R.string.TRY_AGAIN),
-                      onConfirm = { userProfile?.let { model?.updateBaseProfile(it.id) } }
+                      onConfirm = { userProfile?.let { model?.updateBaseProfile(it.uuid) } }
                   )
               }
               LoadState.NOT_FOUND, LoadState.LOADED -> {
@@ -133,8 +133,8 @@ fun PromoCodeView(
                       Spacer(modifier = Modifier.weight(1.0f))
                       LoadingIndicator(
                           modifier = Modifier.height(50.dp).padding(4.dp),
-                          strokeWidth = 2,
-                          isVisible = true
+                          strokeWidth = 2.dp,
+                          visible = true
                       )
                       Spacer(modifier = Modifier.weight(2.75f))
                   }

@@ -19,13 +19,13 @@ class RetryLoadAction(
 ) :
     () -> Unit {
     override fun invoke() {
-        userProfile?.identities?.firstOrNull()?.id?.let { user ->
+        userProfile?.userIdentities?.firstOrNull()?.uuid?.let { user ->
             if (!hasTokensValue) tokensViewModel?.startLoading(user)
             // Passes true here, unlike the initial load in TokensView.
             tokensViewModel?.let { it.viewModelScope.launch(block = RefreshTokensTask(it, true, user)) }
             loggedInViewModel?.let { it.viewModelScope.launch(block = RefreshReferralsJob(it, user)) }
         }
         // Runs even without an identity, as in TokensView.
-        userProfile?.let { loggedInViewModel?.updateReferralStatus(it.id) }
+        userProfile?.let { loggedInViewModel?.updateReferralStatus(it.uuid) }
     }
 }

@@ -61,7 +61,7 @@ fun TokensView(
     LaunchedEffect(userProfile) {
         // Only the first identity's id is used. With no identities, no token or referral refresh
         // runs and no analytics event is sent.
-        userProfile?.identities?.firstOrNull()?.id?.let { user ->
+        userProfile?.userIdentities?.firstOrNull()?.uuid?.let { user ->
             tokensViewModel?.let { it.viewModelScope.launch(block = RefreshTokensTask(it, false, user)) }
             loggedInViewModel?.let { it.viewModelScope.launch(block = RefreshReferralsJob(it, user)) }
             analyticsViewModel?.trackEvent("Viewed Token Balance", null)
@@ -69,7 +69,7 @@ fun TokensView(
         // Referral status uses the profile id, not the identity id, so it runs even when there are
         // no identities.
         userProfile?.let {
-            loggedInViewModel?.updateReferralStatus(it.id)
+            loggedInViewModel?.updateReferralStatus(it.uuid)
         }
     }
 

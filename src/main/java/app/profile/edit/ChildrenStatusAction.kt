@@ -21,9 +21,9 @@ class ChildrenStatusAction(
             Options(
                 ChildrenStatus,
                 ChildrenStatus.values().toList(),
-                profile.childrenStatus.ordinal,
+                profile.children.ordinal,
             ),
-            visibility.visibleChildrenStatus,
+            visibility.children,
         )
 
         callbacks?.optionRoute?.invoke(value)

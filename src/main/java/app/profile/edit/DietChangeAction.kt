@@ -23,7 +23,7 @@ class DietChangeAction(
                 Diet.values().toList(),
                 profile.diet.ordinal,
             ),
-            visibility.visibleDiet,
+            visibility.diet,
         )
 
         callbacks?.optionRoute?.invoke(value)

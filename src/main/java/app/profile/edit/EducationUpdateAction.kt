@@ -22,8 +22,8 @@ class EducationUpdateAction(
         // Options are stored in the view model before navigating, and the current choice is given
         // by its ordinal. An education value that is the third constant is passed as 2.
         viewModel?.updateVisibility(
-            Options(EducationLevel.Companion, EducationLevel.values().toList(), profile.extended.education.ordinal),
-            visibility.education)
+            Options(EducationLevel.Companion, EducationLevel.values().toList(), profile.extendedProfile.educationLevel.ordinal),
+            visibility.educationLevel)
 
         callbacks?.optionRoute?.invoke(value)
     }

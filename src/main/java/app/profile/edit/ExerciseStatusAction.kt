@@ -21,9 +21,9 @@ class ExerciseStatusAction(
             Options(
                 ExerciseStatus,
                 ExerciseStatus.values().toList(),
-                profile.exerciseStatus.ordinal,
+                profile.exercise.ordinal,
             ),
-            visibility.visibleExerciseStatus,
+            visibility.exercise,
         )
 
         callbacks?.optionRoute?.invoke(value)

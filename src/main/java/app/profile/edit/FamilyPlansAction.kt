@@ -23,7 +23,7 @@ class FamilyPlansAction(
                 FamilyPlans.values().toList(),
                 profile.familyPlans.ordinal,
             ),
-            visibility.visibleFamilyPlans,
+            visibility.familyPlans,
         )
 
         callbacks?.optionRoute?.invoke(value)

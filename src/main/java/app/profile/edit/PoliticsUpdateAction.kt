@@ -22,7 +22,7 @@ class PoliticsUpdateAction(
         // Options are stored before navigating. The selected index is the politics constant's
         // ordinal, so the second constant is 1.
         viewModel?.updateVisibility(
-            Options(Politics.Companion, Politics.values().toList(), profile.extended.politics.ordinal),
+            Options(Politics.Companion, Politics.values().toList(), profile.extendedProfile.politics.ordinal),
             visibility.politics)
 
         callbacks?.optionRoute?.invoke(value)

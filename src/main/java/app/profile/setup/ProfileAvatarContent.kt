@@ -37,7 +37,7 @@ internal fun ProfileAvatarContent(
         colorFilter = ColorFilter.tint(Color.White),
       )
     }
-  } else if (profile?.id == mediaViewModel?.userId) {
+  } else if (profile?.uuid == mediaViewModel?.userId) {
     // A null profile and a null view model compare equal above, but then there is no URL, so
     // nothing is drawn.
     val profilePicUrl = mediaViewModel?.profilePicture()?.url

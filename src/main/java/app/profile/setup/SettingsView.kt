@@ -30,7 +30,7 @@ fun SettingsView(
     val context = LocalContext.current
     val profile = loggedInUserViewModel?.userProfile
     // With no profile loaded, the screen shows NOT_STARTED progress and navigation.
-    val profileSetupStatus = profile?.m ?: ProfileSetupStatus.NOT_STARTED
+    val profileSetupStatus = profile?.setupStatus ?: ProfileSetupStatus.NOT_STARTED
     val selectedCountry = connectionsViewModel?.selectedCountry
     val selectedCity = connectionsViewModel?.selectedCity
 
@@ -52,16 +52,16 @@ fun SettingsView(
         profile?.let {
             // The setup status is rechecked only while it is not COMPLETE, and each result is
             // reported to analytics.
-            if(it.m != ProfileSetupStatus.COMPLETE) {
+            if(it.setupStatus != ProfileSetupStatus.COMPLETE) {
                 loggedInUserViewModel?.checkAndUpdateLoggedInUserSetupStatus2 { setupStatus ->
                     analyticsViewModel?.trackProfileSetup(setupStatus)
                 }
             }
-            loggedInUserMediaViewModel?.loadProfile2(it.a)
+            loggedInUserMediaViewModel?.loadProfile2(it.uuid)
             // Referral status is fetched only while it is NOT_LOADED, so profile changes do not
             // refetch it.
             if (loggedInUserViewModel?.referralLoadState == LoadState2.NOT_LOADED) {
-                loggedInUserViewModel?.refreshReferralStatus2(it.a)
+                loggedInUserViewModel?.refreshReferralStatus2(it.uuid)
             }
         }
     }
