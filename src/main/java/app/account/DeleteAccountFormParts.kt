@@ -11,7 +11,9 @@ import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import io.pellario.tbc.R
 import app.coroutines.DeletionStep
 import app.models.Options
 import io.pellario.tbc.model.NoYes
@@ -38,7 +40,7 @@ fun ReasonDetailField(reasonDetail: MutableState<String>, detailLimit: MutableSt
                 }
             },
             modifier = Modifier.fillMaxWidth().height(125.dp),
-            placeholder = SupportComposables.supportScreenContent
+            placeholder = { SupportTextContent(stringResource(R.string.ENTER_REASON)) }
         )
         Row {
             Spacer(Modifier.weight(1f))
