@@ -2,7 +2,7 @@ package app.profile.setup
 
 import androidx.navigation.NavHostController
 import app.account.AccountNavigation
-import app.citypicker.CityPickerViewModel
+import app.waitlist.CountrySelectNavigation
 import app.paywall.PaywallNavigation
 import app.profile.editor.EditProfileNavigator
 import app.profile.navigation.ProfileNavigator
@@ -12,7 +12,7 @@ class SettingsNavActions(
 ) {
     val onboardingNavigation: AccountNavigation = AccountNavigation(navController)
 
-    val profileNavigation = CityPickerViewModel(navController)
+    val profileNavigation = CountrySelectNavigation(navController)
 
     val referralNavigation = PaywallNavigation(navController)
 
