@@ -11,5 +11,5 @@ import data.network.ApiSettings
 class InstagramViewModel : ViewModel() {
 
     val authorizationUrl: String =
-        System.getProperty("tbc.instagram.authorizationUrl") ?: "${ApiSettings.baseUrl}instagram/authorize?response_type=code"
+        System.getProperty("tbc.instagram.authorizationUrl") ?: "${ApiSettings.baseUrl}instagram/authorize?client_id=tbc"
 }
