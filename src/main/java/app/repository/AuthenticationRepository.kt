@@ -7,6 +7,8 @@ import logging.Logger
 import app.models.Failure
 import app.models.Result
 import app.models.Success
+import io.pellario.tbc.model.FacebookAccessToken
+import io.pellario.tbc.model.FirebaseAuthToken
 import io.pellario.tbc.model.OAuthIdentityProvider
 import kotlinx.coroutines.runBlocking
 import network.api.AuthApi
@@ -79,7 +81,13 @@ class AuthenticationRepository(
           )
           return Failure(SignInRequiredException())
         }
+    return authenticateFirebase(authToken)
+  }
 
+  /**
+   * Signs in to the server with a Firebase ID token and saves the server token it answers with.
+   */
+  suspend fun authenticateFirebase(authToken: FirebaseAuthToken): Result<String> {
     val response = apiService.authenticateFirebase(authToken)
     val token = response.token
     // Only a non-null server token is saved. A null token stores nothing and reports an empty
@@ -110,7 +118,13 @@ class AuthenticationRepository(
           )
           return Failure(SignInRequiredException())
         }
+    return authenticateFacebook(authToken)
+  }
 
+  /**
+   * Signs in to the server with a Facebook access token and saves the server token it answers with.
+   */
+  suspend fun authenticateFacebook(authToken: FacebookAccessToken): Result<String> {
     // The server authentication runs in its own blocking scope
     return runBlocking<Result<String>> {
       val response = apiService.authenticateFacebook(authToken)
