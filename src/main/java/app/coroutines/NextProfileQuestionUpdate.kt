@@ -22,25 +22,25 @@ suspend fun processNextProfileQuestionListUpdate(
                 // A slot that already holds this uuid is not reloaded. An empty slot never
                 // matches, so it loads.
                 if (viewModel.nextQuestionFile0.value?.metaData?.uuid != metaData.uuid) {
-                    viewModel.updateNextProfileQuestion2(index, metaData)
+                    viewModel.updateNextProfileQuestion(index, metaData)
                 }
             }
             1 -> {
                 if (viewModel.nextQuestionFile1.value?.metaData?.uuid != metaData.uuid) {
-                    viewModel.updateNextProfileQuestion2(index, metaData)
+                    viewModel.updateNextProfileQuestion(index, metaData)
                 }
             }
             2 -> {
                 if (viewModel.nextQuestionFile2.value?.metaData?.uuid != metaData.uuid) {
-                    viewModel.updateNextProfileQuestion2(index, metaData)
+                    viewModel.updateNextProfileQuestion(index, metaData)
                 }
             }
         }
     }
 
     return viewModel.nextProfileUuid?.let {
-        viewModel.checkIfNextProfileLoadComplete2(
-            profileUuid = it
+        viewModel.checkIfNextProfileLoadComplete(
+            profileId = it
         )
     }
 }

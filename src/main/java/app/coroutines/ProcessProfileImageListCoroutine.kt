@@ -10,32 +10,32 @@ internal suspend fun UserViewModel.ProcessProfileImageListCoroutine(userProfileI
 
     // Image slots 1 to 6 map to indexes 0 to 5. Each is refetched only when its UUID differs from
     // the one shown, and a null UUID leaves the slot untouched.
-    userProfileImageList.getImage1UUID()?.let { uuid ->
+    userProfileImageList.image1UUID?.let { uuid ->
         if (nextPhotoUrl0.value?.uuid != uuid) {
             updateNextProfileImage(imageId = uuid, index = 0)
         }
     }
-    userProfileImageList.getImage2UUID()?.let { uuid ->
+    userProfileImageList.image2UUID?.let { uuid ->
         if (nextPhotoUrl1.value?.uuid != uuid) {
             updateNextProfileImage(imageId = uuid, index = 1)
         }
     }
-    userProfileImageList.getImage3UUID()?.let { uuid ->
+    userProfileImageList.image3UUID?.let { uuid ->
         if (nextPhotoUrl2.value?.uuid != uuid) {
             updateNextProfileImage(imageId = uuid, index = 2)
         }
     }
-    userProfileImageList.getImage4UUID()?.let { uuid ->
+    userProfileImageList.image4UUID?.let { uuid ->
         if (nextPhotoUrl3.value?.uuid != uuid) {
             updateNextProfileImage(imageId = uuid, index = 3)
         }
     }
-    userProfileImageList.getImage5UUID()?.let { uuid ->
+    userProfileImageList.image5UUID?.let { uuid ->
         if (nextPhotoUrl4.value?.uuid != uuid) {
             updateNextProfileImage(imageId = uuid, index = 4)
         }
     }
-    userProfileImageList.getImage6UUID()?.let { uuid ->
+    userProfileImageList.image6UUID?.let { uuid ->
         if (nextPhotoUrl5.value?.uuid != uuid) {
             updateNextProfileImage(imageId = uuid, index = 5)
         }

@@ -12,62 +12,62 @@ suspend fun processProfileImageListUpdate(
 ): Unit? {
     // The count comes from imageUUIDs, separately from which of the six image fields below are
     // set.
-    viewModel.photosLoaded.value = imageList.imageUUIDs.size
+    viewModel.photosLoaded.value = imageList.getImageUUIDs().size
     viewModel.profileImages.value = imageList
     // A null uuid leaves the slot untouched, so any earlier photo stays. A matching uuid skips a
     // repeat update.
     imageList.image1UUID?.let { uuid ->
         if (viewModel.photoUrl0.value?.uuid != uuid) {
-            viewModel.updateImage3(
+            viewModel.updateImage(
                 index = 0,
-                uuid = uuid
+                imageId = uuid
             )
         }
     }
     imageList.image2UUID?.let { uuid ->
         if (viewModel.photoUrl1.value?.uuid != uuid) {
-            viewModel.updateImage3(
+            viewModel.updateImage(
                 index = 1,
-                uuid = uuid
+                imageId = uuid
             )
         }
     }
     imageList.image3UUID?.let { uuid ->
         if (viewModel.photoUrl2.value?.uuid != uuid) {
-            viewModel.updateImage3(
+            viewModel.updateImage(
                 index = 2,
-                uuid = uuid
+                imageId = uuid
             )
         }
     }
     imageList.image4UUID?.let { uuid ->
         if (viewModel.photoUrl3.value?.uuid != uuid) {
-            viewModel.updateImage3(
+            viewModel.updateImage(
                 index = 3,
-                uuid = uuid
+                imageId = uuid
             )
         }
     }
     imageList.image5UUID?.let { uuid ->
         if (viewModel.photoUrl4.value?.uuid != uuid) {
-            viewModel.updateImage3(
+            viewModel.updateImage(
                 index = 4,
-                uuid = uuid
+                imageId = uuid
             )
         }
     }
     imageList.image6UUID?.let { uuid ->
         if (viewModel.photoUrl5.value?.uuid != uuid) {
-            viewModel.updateImage3(
+            viewModel.updateImage(
                 index = 5,
-                uuid = uuid
+                imageId = uuid
             )
         }
     }
     // Runs after every slot update so the completion check sees them.
     return viewModel.profileUuid?.let {
-        viewModel.checkIfLoadComplete3(
-            profileUuid = it
+        viewModel.checkIfLoadComplete(
+            profileId = it
         )
     }
 }

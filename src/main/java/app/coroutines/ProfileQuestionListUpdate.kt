@@ -20,26 +20,26 @@ suspend fun processProfileQuestionListUpdate(
             0 -> {
                 // A slot that already holds this uuid is not reloaded. A null slot never matches,
                 // so it loads.
-                if (viewModel.questionFile0?.metaData?.uuid != metaData.uuid) {
-                    viewModel.updateQuestion3(
+                if (viewModel.questionFile0.value?.metaData?.uuid != metaData.uuid) {
+                    viewModel.updateQuestion(
                         index = index,
-                        metaData = metaData
+                        recordingMetaData = metaData
                     )
                 }
             }
             1 -> {
                 if (viewModel.questionFile1.value?.metaData?.uuid != metaData.uuid) {
-                    viewModel.updateQuestion3(
+                    viewModel.updateQuestion(
                         index = index,
-                        metaData = metaData
+                        recordingMetaData = metaData
                     )
                 }
             }
             2 -> {
                 if (viewModel.questionFile2.value?.metaData?.uuid != metaData.uuid) {
-                    viewModel.updateQuestion3(
+                    viewModel.updateQuestion(
                         index = index,
-                        metaData = metaData
+                        recordingMetaData = metaData
                     )
                 }
             }
@@ -47,8 +47,8 @@ suspend fun processProfileQuestionListUpdate(
     }
     // Runs after the slot updates so the completion check sees them.
     return viewModel.profileUuid?.let {
-        viewModel.checkIfLoadComplete3(
-            profileUuid = it
+        viewModel.checkIfLoadComplete(
+            profileId = it
         )
     }
 }

@@ -2,12 +2,13 @@ package app.repository
 
 import app.models.Result
 import data.network.fetch
+import io.pellario.tbc.model.UserProfileQuestionList
 import io.pellario.tbc.model.template.UserProfileQuestionListTemplate
 
 suspend fun createProfileQuestionListCoroutine(
     repository: MediaRepository,
     userId: String,
-): Result<*> {
+): Result<UserProfileQuestionList> {
     // Only userId is set; the list fields start as empty lists and the rest as null.
     val template = UserProfileQuestionListTemplate(
         userId, null, emptyList(), null, null, emptyList(), null, null, emptyList(), null,

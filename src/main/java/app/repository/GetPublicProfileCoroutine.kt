@@ -2,10 +2,11 @@ package app.repository
 
 import app.models.Result
 import data.network.fetch
+import io.pellario.tbc.model.UserPublicProfile
 
 suspend fun UserRepository.getPublicProfile(
     userId: String
-): Result<*> {
+): Result<UserPublicProfile> {
     // Cached in identityCache under the user id, expiring after identityCacheTtl.
     return fetch(
         tag = "getPublicProfile",

@@ -17,6 +17,10 @@ import logging.Logger
 import app.utils.LogUtils
 import app.repository.MediaRepository
 import app.repository.UserRepository
+import app.repository.ProfileQuestionContinuation
+import app.repository.createProfileImageListCoroutine
+import app.repository.createProfileQuestionListCoroutine
+import app.repository.profileImageUrlFetch
 import androidx.compose.runtime.mutableStateOf
 import app.coroutines.LoadState
 
@@ -206,7 +210,7 @@ class LoggedInUserMediaViewModel(
     val uuid = currentProfileUuid ?: return
 
     Logger.v("loadProfileImages(%s)", uuid)
-    when (val r = mediaRepository.getProfileImageList(uuid, refresh = true)) {
+    when (val r = mediaRepository.getProfileImageList(uuid, loggedIn = true)) {
       is Success -> {
         Logger.v("loadProfileImages(%s, %s): Loaded profileImageList successfully", uuid, true)
         processProfileImageList(r.data)
@@ -221,7 +225,7 @@ class LoggedInUserMediaViewModel(
             "loadProfileImages(%s): No profile image list found for loggedInUser. Attempting to create...",
             uuid
           )
-          when (val c = mediaRepository.createProfileImageListCoroutine(uuid)) {
+          when (val c = createProfileImageListCoroutine(mediaRepository, uuid)) {
             is Success -> {
               Logger.d("loadProfileImages(%s): Profile image list created successfully for loggedInUser.", uuid)
               processProfileImageList(c.data)
@@ -247,7 +251,7 @@ class LoggedInUserMediaViewModel(
     val uuid = currentProfileUuid ?: return
 
     LogUtils.v("LoggedInUserMediaViewModel", "loadProfileQuestions(%s)", uuid)
-    when (val r = mediaRepository.getProfileQuestionList(uuid, refresh = true)) {
+    when (val r = mediaRepository.getProfileQuestionList(uuid, loggedIn = true)) {
       is Success -> {
         LogUtils.d(
           "LoggedInUserMediaViewModel",
@@ -267,7 +271,7 @@ class LoggedInUserMediaViewModel(
             "loadProfileQuestions(%s): No profile question list found for loggedInUser. Attempting to create...",
             uuid
           )
-          when (val c = mediaRepository.createProfileQuestionListCoroutine(uuid)) {
+          when (val c = createProfileQuestionListCoroutine(mediaRepository, uuid)) {
             is Success -> {
               Logger.d("loadProfileQuestions(%s): Profile question list created successfully for loggedInUser.", uuid)
               processProfileQuestionList(c.data)
@@ -294,7 +298,7 @@ class LoggedInUserMediaViewModel(
       return
     }
 
-    when (val result = mediaRepository.getImage(u, uuid, false)) {
+    when (val result = withContext(Dispatchers.IO, profileImageUrlFetch(mediaRepository, u, uuid, false))) {
       is Success -> {
         // A slot outside 0..5 stores nothing, so that image never adds to countLoadedPhotos.
         when (slot) {
@@ -329,7 +333,7 @@ class LoggedInUserMediaViewModel(
     }
 
     val answerUuid = am.uuid
-    when (val result = mediaRepository.getAnswerList(u, answerUuid, true)) {
+    when (val result = ProfileQuestionContinuation(mediaRepository, answerUuid, u, true)()) {
       is Success -> {
         val q = NetworkAudioFile(result.data, am)
         // A slot outside 0..2 stores nothing, so that answer never adds to countLoadedQuestions.
@@ -353,9 +357,9 @@ class LoggedInUserMediaViewModel(
   private suspend fun processProfileQuestionList(questionList: UserProfileQuestionList) {
     withContext(Dispatchers.Default) {
       // Expected number of questions for checkIfLoadComplete
-      questionCount.value = questionList.answerList.size
-      questionList.answerList.forEach { answer ->
-        updateQuestion(answer.questionSlot, answer)
+      questionCount.value = questionList.toAudioRecordingMetaDataList().size
+      questionList.toAudioRecordingMetaDataList().forEachIndexed { slot, answer ->
+        updateQuestion(slot, answer)
       }
     }
   }
@@ -363,10 +367,10 @@ class LoggedInUserMediaViewModel(
   private suspend fun processProfileImageList(imageList: UserProfileImageList) {
     withContext(Dispatchers.Default) {
       // Expected number of photos for checkIfLoadComplete
-      photoCount.value = imageList.imageList.size
+      photoCount.value = imageList.getImageUUIDs().size
       // Images download sequentially, each one awaited before the next.
-      imageList.imageList.forEach { image ->
-        updateImage(image.slot, image.uuid)
+      imageList.getImageUUIDs().forEachIndexed { slot, image ->
+        updateImage(slot, image)
       }
     }
   }

@@ -24,50 +24,61 @@ import app.models.NetworkImage
 import app.models.Success
 import app.repository.MediaRepository
 import app.repository.UserRepository
+import app.repository.ProfileQuestionContinuation
+import app.repository.createProfileImageListCoroutine
+import app.repository.createProfileQuestionListCoroutine
+import app.repository.getPublicProfile
+import app.repository.instagramMediaListFetch
+import app.repository.profileImageUrlFetch
+import app.coroutines.ProcessProfileImageListCoroutine
+import app.coroutines.processNextProfileQuestionListUpdate
+import app.coroutines.processProfileImageListUpdate
+import app.coroutines.processProfileQuestionListUpdate
+import retrofit2.HttpException
 import app.coroutines.LoadState
 import app.utils.LogUtils
 import kotlin.time.Duration.Companion.seconds
 
-class UserViewModel(private val mediaRepository: MediaRepository, private val userRepository: UserRepository) : ViewModel() {
-    private var profileUuid: String? = null
-    private val profile: MutableState<UserPublicProfile?> = mutableStateOf(null)
+class UserViewModel(private val mediaRepository: MediaRepository, val userRepository: UserRepository) : ViewModel() {
+    var profileUuid: String? = null
+    val profile: MutableState<UserPublicProfile?> = mutableStateOf(null)
     private val loggedInUser: MutableState<Boolean> = mutableStateOf(false)
     private val loadState: MutableState<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
-    private val photosLoaded: MutableState<Int?> = mutableStateOf(null)
-    private val profileImages: MutableState<UserProfileImageList?> = mutableStateOf(null)
-    private val photoUrl0: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val photoUrl1: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val photoUrl2: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val photoUrl3: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val photoUrl4: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val photoUrl5: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val questionsLoaded: MutableState<Int?> = mutableStateOf(null)
-    private val questionUrl0: MutableState<S3URL?> = mutableStateOf(null)
-    private val questionFile0: MutableState<NetworkAudioFile?> = mutableStateOf(null)
-    private val questionFile1: MutableState<NetworkAudioFile?> = mutableStateOf(null)
-    private val questionFile2: MutableState<NetworkAudioFile?> = mutableStateOf(null)
+    val photosLoaded: MutableState<Int?> = mutableStateOf(null)
+    val profileImages: MutableState<UserProfileImageList?> = mutableStateOf(null)
+    val photoUrl0: MutableState<NetworkImage?> = mutableStateOf(null)
+    val photoUrl1: MutableState<NetworkImage?> = mutableStateOf(null)
+    val photoUrl2: MutableState<NetworkImage?> = mutableStateOf(null)
+    val photoUrl3: MutableState<NetworkImage?> = mutableStateOf(null)
+    val photoUrl4: MutableState<NetworkImage?> = mutableStateOf(null)
+    val photoUrl5: MutableState<NetworkImage?> = mutableStateOf(null)
+    val questionsLoaded: MutableState<Int?> = mutableStateOf(null)
+    val questionUrl0: MutableState<UserProfileQuestionList?> = mutableStateOf(null)
+    val questionFile0: MutableState<NetworkAudioFile?> = mutableStateOf(null)
+    val questionFile1: MutableState<NetworkAudioFile?> = mutableStateOf(null)
+    val questionFile2: MutableState<NetworkAudioFile?> = mutableStateOf(null)
     private val recentMediaList: MutableState<List<InstagramMediaItem>?> = mutableStateOf(null)
 
     /**
      * The next slot is always loaded as another user's profile. Its requests pass false for the
      * logged-in flag and never take the create-on-not-found path.
      */
-    private var nextProfileUuid: String? = null
-    private val nextProfile: MutableState<UserPublicProfile?> = mutableStateOf(null)
+    var nextProfileUuid: String? = null
+    val nextProfile: MutableState<UserPublicProfile?> = mutableStateOf(null)
     private val nextLoadState: MutableState<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
-    private val nextPhotosLoaded: MutableState<Int?> = mutableStateOf(null)
-    private val nextProfileImages: MutableState<UserProfileImageList?> = mutableStateOf(null)
-    private val nextPhotoUrl0: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val nextPhotoUrl1: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val nextPhotoUrl2: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val nextPhotoUrl3: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val nextPhotoUrl4: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val nextPhotoUrl5: MutableState<NetworkImage?> = mutableStateOf(null)
-    private val nextQuestionsLoaded: MutableState<Int?> = mutableStateOf(null)
-    private val nextQuestions: MutableState<UserProfileQuestionList?> = mutableStateOf(null)
-    private val nextQuestionFile0: MutableState<NetworkAudioFile?> = mutableStateOf(null)
-    private val nextQuestionFile1: MutableState<NetworkAudioFile?> = mutableStateOf(null)
-    private val nextQuestionFile2: MutableState<NetworkAudioFile?> = mutableStateOf(null)
+    val nextPhotosLoaded: MutableState<Int?> = mutableStateOf(null)
+    val nextProfileImages: MutableState<UserProfileImageList?> = mutableStateOf(null)
+    val nextPhotoUrl0: MutableState<NetworkImage?> = mutableStateOf(null)
+    val nextPhotoUrl1: MutableState<NetworkImage?> = mutableStateOf(null)
+    val nextPhotoUrl2: MutableState<NetworkImage?> = mutableStateOf(null)
+    val nextPhotoUrl3: MutableState<NetworkImage?> = mutableStateOf(null)
+    val nextPhotoUrl4: MutableState<NetworkImage?> = mutableStateOf(null)
+    val nextPhotoUrl5: MutableState<NetworkImage?> = mutableStateOf(null)
+    val nextQuestionsLoaded: MutableState<Int?> = mutableStateOf(null)
+    val nextQuestions: MutableState<UserProfileQuestionList?> = mutableStateOf(null)
+    val nextQuestionFile0: MutableState<NetworkAudioFile?> = mutableStateOf(null)
+    val nextQuestionFile1: MutableState<NetworkAudioFile?> = mutableStateOf(null)
+    val nextQuestionFile2: MutableState<NetworkAudioFile?> = mutableStateOf(null)
 
     fun getQuestionFile0(): NetworkAudioFile? {
         return questionFile0.value
@@ -103,7 +114,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
             }
 
             // Fetch user
-            val profileResult = userRepository.getUser(profileUUID, -1L, refreshOnly)
+            val profileResult = userRepository.getPublicProfile(profileUUID)
             if (profileResult is Success) {
                 Logger.info("loadProfile($profileUUID, $refreshOnly): Refreshed profile (${loggedInUser.value}) successfully")
                 profile.value = profileResult.data
@@ -124,7 +135,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
                         val error = profileResult.error
                         Logger.tag("UserViewModel").error(
                             error,
-                            "loadProfile($profileUUID, $refreshOnly): Failed to get profile with code=${error.code}.",
+                            "loadProfile($profileUUID, $refreshOnly): Failed to get profile with code=${(error as? HttpException)?.code()}.",
                         )
                     }
 
@@ -166,7 +177,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
         setNextLoadState(LoadState.LOADING)
         viewModelScope.launch {
             // Fetch user
-            val profileResult = userRepository.getUser(nextProfileUUID, -1L, false)
+            val profileResult = userRepository.getPublicProfile(nextProfileUUID)
             if (profileResult is Success) {
                 Logger.info("loadNextProfile($nextProfileUUID): Refreshed next profile (${loggedInUser.value}) successfully")
                 nextProfile.value = profileResult.data as UserPublicProfile?
@@ -179,7 +190,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
                     val error = profileResult.error
                     Logger.tag("UserViewModel").error(
                         error,
-                        "loadNextProfile($nextProfileUUID): Failed to get profile with code=${error.code}.",
+                        "loadNextProfile($nextProfileUUID): Failed to get profile with code=${(error as? HttpException)?.code()}.",
                     )
                 }
 
@@ -220,7 +231,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
 
                 // Process image list
                 withContext(Dispatchers.IO) {
-                    processProfileImageListCoroutine(this@UserViewModel, profileImageListResult.data)
+                    processProfileImageListUpdate(this@UserViewModel, profileImageListResult.data)
                 }
             }
 
@@ -236,7 +247,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
                         )
 
                         // Create a new image list
-                        val response = mediaRepository.createProfileImageList(loadingProfileUuid)
+                        val response = createProfileImageListCoroutine(mediaRepository, loadingProfileUuid)
                         if (response !is Success) {
                             // Failed to create profile image list
                             Logger.tag("UserViewModel").warn(
@@ -257,7 +268,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
 
                         // Process the created image list
                         withContext(Dispatchers.IO) {
-                            processProfileImageListCoroutine(this@UserViewModel, response.data)
+                            processProfileImageListUpdate(this@UserViewModel, response.data)
                         }
                         return
                     } else {
@@ -299,7 +310,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
             is Success -> {
                 // Process question list
                 withContext(Dispatchers.IO) {
-                    profileQuestionListUpdate(this@UserViewModel, profileImageListResult.data)
+                    processProfileQuestionListUpdate(this@UserViewModel, profileImageListResult.data)
                 }
             }
 
@@ -315,7 +326,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
                         )
 
                         // Create a new question list
-                        val response = mediaRepository.createProfileQuestionList(loadingProfileUuid)
+                        val response = createProfileQuestionListCoroutine(mediaRepository, loadingProfileUuid)
                         if (response !is Success) {
                             // Failed to create profile question list
                             Logger.tag("UserViewModel").warn(
@@ -336,7 +347,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
 
                         // Process the created question list
                         withContext(Dispatchers.IO) {
-                            profileQuestionListUpdate(this@UserViewModel, response.data)
+                            processProfileQuestionListUpdate(this@UserViewModel, response.data)
                         }
                         return
                     } else {
@@ -366,7 +377,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
     /**
      * Never creates a list. A not-found list fails the next slot like any other error.
      */
-    private suspend fun loadNextProfileImages() {
+    suspend fun loadNextProfileImages() {
         val loadingProfileUuid = nextProfileUuid ?: return
         Logger.info("loadNextProfileImages(%s)", loadingProfileUuid)
 
@@ -381,7 +392,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
 
                 // Process image list
                 withContext(Dispatchers.IO) {
-                    processNextProfileImageListCoroutine(this@UserViewModel, profileImageListResult.data)
+                    ProcessProfileImageListCoroutine(profileImageListResult.data)
                 }
             }
 
@@ -407,7 +418,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
         }
     }
 
-    private suspend fun loadNextProfileQuestions() {
+    suspend fun loadNextProfileQuestions() {
         LogUtils.debug("UserViewModel", "loadNextProfileQuestions(%s)", nextProfileUuid)
         val loadingProfileUuid = nextProfileUuid ?: return
         LogUtils.debug("UserViewModel", "loadNextProfileQuestions(%s)", loadingProfileUuid)
@@ -417,7 +428,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
             is Success -> {
                 // Process question list
                 withContext(Dispatchers.IO) {
-                    nextProfileQuestionListUpdate(this@UserViewModel, profileQuestionListResult.data)
+                    processNextProfileQuestionListUpdate(this@UserViewModel, profileQuestionListResult.data)
                 }
             }
 
@@ -451,7 +462,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
      */
     suspend fun updateImage(index: Int, imageId: String) {
         val loadingProfileUuid = profileUuid ?: return
-        when (val result = mediaRepository.getAnswerList(loadingProfileUuid, imageId, loggedInUser.value)) {
+        when (val result = withContext(Dispatchers.IO, profileImageUrlFetch(mediaRepository, loadingProfileUuid, imageId, loggedInUser.value))) {
             is Success -> {
                 // An empty URL is still stored, but countNonEmptyImages does not count it, so it
                 // holds back LOADED.
@@ -476,7 +487,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
 
     suspend fun updateNextProfileImage(index: Int, imageId: String) {
         val loadingProfileUuid = nextProfileUuid ?: return
-        when (val response = mediaRepository.getAnswerList(loadingProfileUuid, imageId, false)) {
+        when (val response = withContext(Dispatchers.IO, profileImageUrlFetch(mediaRepository, loadingProfileUuid, imageId, false))) {
             is Success -> {
                 val url = NetworkImage(imageId, s3URL = response.data.url)
                 when (index) {
@@ -505,7 +516,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
         Logger.info("updateQuestion($index)")
 
         val loadingProfileUuid = profileUuid ?: return
-        when (val result = mediaRepository.getAnswerListForTemplate(loadingProfileUuid, recordingMetaData.uuid, loggedInUser.value)) {
+        when (val result = ProfileQuestionContinuation(mediaRepository, recordingMetaData.uuid, loadingProfileUuid, loggedInUser.value)()) {
             is Success -> {
                 val file = NetworkAudioFile(result.data, recordingMetaData)
                 when (index) {
@@ -532,7 +543,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
         Logger.info("updateNextProfileQuestion($index)")
 
         val loadingProfileUuid = nextProfileUuid ?: return
-        when (val result = mediaRepository.getAnswerListForTemplate(loadingProfileUuid, recordingMetaData.uuid, false)) {
+        when (val result = ProfileQuestionContinuation(mediaRepository, recordingMetaData.uuid, loadingProfileUuid, false)()) {
             is Success -> {
                 val file = NetworkAudioFile(result.data, recordingMetaData)
                 when (index) {
@@ -579,7 +590,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
      * Unlike checkIfLoadComplete, the loaded profile must always match profileId here, since the
      * next slot is never loaded as the logged-in user's.
      */
-    private fun checkIfNextProfileLoadComplete(profileId: String?) {
+    fun checkIfNextProfileLoadComplete(profileId: String?) {
         LogUtils.debug("UserViewModel", "checkIfNextProfileLoadComplete(" + profileId + "): photosLoaded: " + countNextPhotosLoaded() + "/" + nextPhotosLoaded.value + " questionsLoaded: " + countNextQuestionFiles() + "/" + nextQuestionsLoaded.value)
         if (profileId == nextProfileUuid) {
             val profile = nextProfile.value
@@ -653,7 +664,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
      *
      * @param profileId The profile ID to check
      */
-    private fun checkIfLoadComplete(profileId: String?) {
+    fun checkIfLoadComplete(profileId: String?) {
         LogUtils.debug("UserViewModel", "checkIfLoadComplete(" + profileId + "): photosLoaded: " + countPhotosLoaded() + "/" + photosLoaded.value + " questionsLoaded: " + countQuestionFiles() + "/" + questionsLoaded.value)
         // A mismatch means this call belongs to a profile that has since been replaced, so it
         // never sets LOADED.
@@ -692,7 +703,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, private val us
                 return@launch
             }
 
-            when (val response = mediaRepository.getInstagramRecentMediaList(requestProfileUuid)) {
+            when (val response = instagramMediaListFetch(mediaRepository, requestProfileUuid)) {
                 is Success -> {
                     // Filter out videos
                     recentMediaList.value =
