@@ -3,7 +3,7 @@ package app.coroutines
 import app.error.NotFoundException
 import app.models.Failure
 import app.models.Success
-import app.repository.GetPublicProfileCoroutine
+import app.repository.getPublicProfile
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.UserViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ public fun LoadNextProfileCoroutine(
   // profile result.
   scope.launch {
     val result = withContext(Dispatchers.IO) {
-      GetPublicProfileCoroutine(viewModel.userRepository, profileId)
+      viewModel.userRepository.getPublicProfile(profileId)
     }
     when {
       // The when has no else, so a result that is neither Success nor Failure changes no state.
@@ -35,7 +35,7 @@ public fun LoadNextProfileCoroutine(
         Timber.d("loadNextProfile(%s) Retrieved Profile", profileId)
         // Throws ClassCastException if Success carries anything other than a UserPublicProfile.
         val profile = (result as Success).data as UserPublicProfile
-        viewModel.nextProfile.setValue(profile)
+        viewModel.nextProfile.value = profile
       }
       result is Failure -> {
         if ((result as Failure).error is NotFoundException) {

@@ -3,6 +3,7 @@ package app.coroutines
 import app.error.NotFoundException
 import app.models.Failure
 import app.models.Success
+import app.repository.getPublicProfile
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.UserViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +55,7 @@ suspend fun CoroutineScope.loadProfile(
         }
     }
 
-    launch { viewModel.loadProfileImages3() }
+    launch { viewModel.loadProfileImages() }
 
-    launch { viewModel.loadProfileQuestions3() }
+    launch { viewModel.loadProfileQuestions() }
 }

@@ -205,7 +205,7 @@ class LoggedInUserMediaViewModel(
     LogUtils.v("LoggedInUserMediaViewModel", "checkIfLoadComplete($s): Load still in progress")
   }
 
-  private suspend fun loadProfileImages() {
+  suspend fun loadProfileImages() {
 
     val uuid = currentProfileUuid ?: return
 
@@ -245,7 +245,7 @@ class LoggedInUserMediaViewModel(
     }
   }
 
-  private suspend fun loadProfileQuestions() {
+  suspend fun loadProfileQuestions() {
     LogUtils.v("LoggedInUserMediaViewModel", "loadProfileQuestions(%s)", currentProfileUuid)
 
     val uuid = currentProfileUuid ?: return

@@ -216,7 +216,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, val userReposi
      * when none is set. Not-found counts as a missing list only for the logged-in user, whose list
      * is created and processed. For anyone else, not-found fails the load like any other error.
      */
-    private suspend fun loadProfileImages() {
+    suspend fun loadProfileImages() {
         val loadingProfileUuid = profileUuid ?: return
         Logger.info("loadProfileImages(%s)", loadingProfileUuid)
 
@@ -299,7 +299,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, val userReposi
      * Follows the same flow as loadProfileImages for the question list. A missing list is created
      * only for the logged-in user, and every other failure sets LOAD_FAILED.
      */
-    private suspend fun loadProfileQuestions() {
+    suspend fun loadProfileQuestions() {
         LogUtils.debug("UserViewModel", "loadProfileQuestions(%s)", profileUuid)
         val loadingProfileUuid = profileUuid ?: return
         LogUtils.debug("UserViewModel", "loadProfileQuestions(%s)", loadingProfileUuid)
