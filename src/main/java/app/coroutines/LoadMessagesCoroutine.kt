@@ -2,20 +2,20 @@ package app.coroutines
 
 import app.repository.getMessagesCoroutine
 import app.utils.LogUtils.debug
-import app.utils.LogUtils.loge
+import app.utils.LogUtils.warn
 import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.viewmodel.MessengerViewModel
 
 suspend fun loadMessagesCoroutine(model: MessengerViewModel, conversation: Conversation, unreadOnly: Boolean, isInitialLoad: Boolean, tag: String){
         // LOADING is set before the fetch, so every exit path below must replace it.
-        model.setMessagesStatus(LoadState.LOADING)
+        model.messagesStatus(LoadState.LOADING)
         val conversationId = conversation.uuid
 
         val messagesResult = model.messengerRepository.getMessagesCoroutine(conversationId, unreadOnly, 20)
 
         // Handle the result
         when (messagesResult) {
-            is app.models.Success -> {
+            is app.models.Success<io.pellario.tbc.model.Messages> -> {
                 val messages = messagesResult.data
                 debug(
                     "MessengerViewModel",
@@ -27,10 +27,10 @@ suspend fun loadMessagesCoroutine(model: MessengerViewModel, conversation: Conve
                     debug(
                         "MessengerViewModel", "loadMessages(${conversationId}): Empty messages received"
                     )
-                    model.setLoadingMore(true)
-                    model.setMessages(messages.messages)
+                    model.isLoadingMore(true)
+                    model.messages(messages.messages)
                     model.selectedUuid = null
-                } else if (messages.messages.first().uuid != model.messages?.firstOrNull()
+                } else if (messages.messages.first().uuid != model.messages()?.firstOrNull()
                         ?.uuid
                 ) {
                     debug(
@@ -40,34 +40,34 @@ suspend fun loadMessagesCoroutine(model: MessengerViewModel, conversation: Conve
                     debug(
                         "MessengerViewModel",
                         "loadMessages(${conversationId}): New First ${messages.messages.first().uuid} Old First ${
-                            model.messages?.firstOrNull()?.uuid
+                            model.messages()?.firstOrNull()?.uuid
                         }"
                     )
                     // The list is replaced only when the first UUID differs from the one held. A
                     // result starting with the same message leaves the list and selection
                     // untouched.
-                    model.setLoadingMore(true)
-                    model.setMessages(messages.messages)
+                    model.isLoadingMore(true)
+                    model.messages(messages.messages)
                     // This reads model.messages, so it must follow setMessages. It selects the
                     // last message of the new list.
-                    model.selectedUuid = model.messages?.lastOrNull()?.uuid
+                    model.selectedUuid = model.messages()?.lastOrNull()?.uuid
                 }
-                model.setMessagesStatus(LoadState.LOADED)
+                model.messagesStatus(LoadState.LOADED)
             }
 
             else -> { // is Failure
-                loge(
+                warn(
                     "MessengerViewModel",
                     "loadMessages(${conversationId}): Failed to load base messages for conversation"
                 )
                 // A failed first load resets to NOT_STARTED and keeps any messages. A later
                 // failure clears the messages and the selection.
                 if (isInitialLoad) {
-                    model.setMessagesStatus(LoadState.NOT_STARTED)
+                    model.messagesStatus(LoadState.NOT_STARTED)
                 } else {
-                    model.setMessagesStatus(LoadState.LOAD_FAILED)
+                    model.messagesStatus(LoadState.LOAD_FAILED)
                     model.selectedUuid = null
-                    model.setMessages(null)
+                    model.messages(null)
                 }
             }
         }
@@ -75,8 +75,8 @@ suspend fun loadMessagesCoroutine(model: MessengerViewModel, conversation: Conve
         // Ensure UI is in correct state for showing appropriate content
         val tmpState = model.computeConversationState(tag)
         // selectPreviousOptions runs only when the computed state actually changes.
-        if (model.conversationState != tmpState) {
-            model.conversationState = tmpState
+        if (model.conversationState() != tmpState) {
+            model.conversationState(tmpState)
             model.selectPreviousOptions()
         }
     }

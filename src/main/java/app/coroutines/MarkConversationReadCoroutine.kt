@@ -6,19 +6,19 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 
 suspend fun markSelectedConversationAsRead(model: MessengerViewModel, callerId: String){
         // With no conversation selected, nothing is updated and isRefreshing is left as it is.
-        val selectedConversation = model.selectedConversation ?: return
+        val selectedConversation = model.selectedConversation() ?: return
 
         // The caller may be either side of the conversation. Only that side's unread flag is
         // checked and cleared.
-        if (selectedConversation.userUUID == callerId && selectedConversation.unreadStatus == UnreadMessagesStatus.UNREAD_MESSAGES) {
+        if (selectedConversation.participantUUID1 == callerId && selectedConversation.unreadMsgsParticipant1 == UnreadMessagesStatus.UNREAD_MESSAGES) {
 
-            model.messengerRepository.updateConversationUnreadMessagesStatus(
-                selectedConversation, UnreadMessagesStatus.NONE, callerId
+            updateConversationUnreadMessagesStatus(
+                selectedConversation, UnreadMessagesStatus.NONE, model.messengerRepository, callerId
             )
-        } else if (selectedConversation.partnerUUID == callerId && selectedConversation.partnerUnreadStatus == UnreadMessagesStatus.UNREAD_MESSAGES) {
+        } else if (selectedConversation.participantUUID2 == callerId && selectedConversation.unreadMsgsParticipant2 == UnreadMessagesStatus.UNREAD_MESSAGES) {
 
-            model.messengerRepository.updateConversationUnreadMessagesStatus(
-                selectedConversation, UnreadMessagesStatus.NONE, callerId
+            updateConversationUnreadMessagesStatus(
+                selectedConversation, UnreadMessagesStatus.NONE, model.messengerRepository, callerId
             )
         } else {
             // Nothing unread for this caller
@@ -26,7 +26,7 @@ suspend fun markSelectedConversationAsRead(model: MessengerViewModel, callerId: 
         }
         // Recomputed only after a status update. A null conversation list counts as empty.
         model.isRefreshing.value = model.hasUnreadConversation(
-            logTag = callerId, conversations = model.conversations?.items ?: emptyList()
+            uuid = callerId, conversations = model.conversations()?.conversations ?: emptyList()
         )
 
     }

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.GetConversationsContinuation
+import app.repository.getConversations
 import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.model.Conversations
 import io.pellario.tbc.viewmodel.MessengerViewModel
@@ -25,47 +25,47 @@ public suspend fun RefreshConversationsCoroutine(
   archive: Boolean,
 ): Unit {
   Timber.d("refreshConversation()s: Loading conversations from repository")
-  viewModel.isSendingMessage.setValue(false)
+  viewModel.isSendingMessage.value = false
   if (block) {
     // A null list or null items compares false here, so only a known empty list is cleared.
-    if (viewModel.getConversations()?.items?.isEmpty() == true) {
-      viewModel.conversations.setValue(null)
+    if (viewModel.conversations()?.conversations?.isEmpty() == true) {
+      viewModel.conversations.value = null
     }
     // With block set, the fetch starts only after a 750 ms pause.
     delay(750)
   }
   val result = withContext(Dispatchers.IO) {
-    GetConversationsContinuation(viewModel.messengerRepository, userId, hide)
+    viewModel.messengerRepository.getConversations(userId, hide)
   }
-  if (result is Success) {
-    val conversations = (result as Success).data as Conversations
-    Timber.d("refreshConversations(): Loaded " + conversations.items.size + " conversations")
+  if (result is Success<*>) {
+    val conversations = (result as Success<*>).data as Conversations
+    Timber.d("refreshConversations(): Loaded " + conversations.conversations.size + " conversations")
     // Locking on scope keeps the list and selection updates together against other code locking
     // the same scope. No suspending call may appear inside it.
     synchronized(scope) {
-      viewModel.conversations.setValue(conversations)
-      val selectedConversation = viewModel.getSelectedConversation()
+      viewModel.conversations.value = conversations
+      val selectedConversation = viewModel.selectedConversation()
       if (selectedConversation != null) {
-        val current = viewModel.getConversations()
+        val current = viewModel.conversations()
         var updatedConversation: Conversation? = null
         // The selected conversation is matched by id in the list just stored. If it is missing,
         // the old selection is kept.
-        update@ for (element in current?.items ?: emptyList()) {
-          if (element.id == selectedConversation.id) {
+        update@ for (element in current?.conversations ?: emptyList()) {
+          if (element.uuid == selectedConversation.uuid) {
             updatedConversation = element
             break@update
           }
         }
         if (updatedConversation != null) {
           Timber.d("refreshConversations(): Updated selectedConversation")
-          viewModel.selectedConversation.setValue(updatedConversation)
+          viewModel.selectedConversation.value = updatedConversation
           viewModel.refreshConversation(userId)
-          if (updatedConversation.date != null) {
-            viewModel.loadDateDetails2(userId, true)
+          if (updatedConversation.dateUUID != null) {
+            viewModel.loadDateDetails(userId, true)
           }
         }
       }
-      viewModel.isRefreshing.setValue(viewModel.hasUnreadConversation(userId, conversations.items))
+      viewModel.isRefreshing.value = viewModel.hasUnreadConversation(userId, conversations.conversations)
     }
   } else {
     Timber.tag("MessengerViewModel")
@@ -73,7 +73,7 @@ public suspend fun RefreshConversationsCoroutine(
     // isSendingMessage was cleared at the start. It is set again on failure unless archive is
     // true.
     if (!archive) {
-      viewModel.isSendingMessage.setValue(true)
+      viewModel.isSendingMessage.value = true
     }
   }
 }

@@ -43,18 +43,18 @@ import java.time.ZoneId
 class MessengerViewModel(
     private val userRepository: UserRepository,
     private val eventRepository: EventRepository,
-    private val messengerRepository: MessengerRepository,
+    val messengerRepository: MessengerRepository,
 ) : ViewModel() {
 
     var selectedUuid : String? = null
 
-    private val isSendingMessage = mutableStateOf(false)
-    private val conversations = mutableStateOf<Conversations?>(null)
+    val isSendingMessage = mutableStateOf(false)
+    val conversations = mutableStateOf<Conversations?>(null)
     private val isSupportChat = mutableStateOf<Boolean>(false)
-    private val isRefreshing = mutableStateOf<Boolean>(false)
+    val isRefreshing = mutableStateOf<Boolean>(false)
 
     private val selectedDateOption = mutableStateOf<AvailabilityOption?>(null)
-    private val selectedConversation = mutableStateOf<Conversation?>(null)
+    val selectedConversation = mutableStateOf<Conversation?>(null)
     /**
      * loadConversation, reset and startDateProposal all restore this zone, so slot hours are
      * always judged in it after those calls.
@@ -106,7 +106,7 @@ class MessengerViewModel(
      * True when uuid is either participant and the unread status on that participant's side is
      * UNREAD_MESSAGES.
      */
-    private fun hasUnreadConversation(uuid: String, conversations: List<Conversation>): Boolean =
+    fun hasUnreadConversation(uuid: String, conversations: List<Conversation>): Boolean =
         conversations.any { conv ->
             val hasUnreadUser1 = conv.participantUUID1 == uuid && conv.unreadMsgsParticipant1 == UnreadMessagesStatus.UNREAD_MESSAGES
             val hasUnreadUser2 = conv.participantUUID2 == uuid && conv.unreadMsgsParticipant2 == UnreadMessagesStatus.UNREAD_MESSAGES
@@ -294,7 +294,7 @@ class MessengerViewModel(
         }
     }
 
-    private fun refreshConversation(userUUID: String, markRead: Boolean = true) {
+    fun refreshConversation(userUUID: String, markRead: Boolean = true) {
         // The status is reset before launching, so readers see NOT_STARTED until the coroutine
         // reports progress. Without a selected conversation, nothing is launched.
         messagesStatus(LoadStatus.NOT_STARTED)
@@ -328,7 +328,7 @@ class MessengerViewModel(
         availabilityOptions()?.let {
             var totalActiveDates = 0
             it.forEach { dateOption ->
-                if (dateOption.selected) {
+                if (dateOption.hasSelectedSlot()) {
                     totalActiveDates++
                     val newDateOption = dateOption.copy(slots = listOf())
                     val timeSlots = dateOption.slots
@@ -357,9 +357,9 @@ class MessengerViewModel(
             // Available days are handled in list order. An unselected day gets its slots selected:
             // with ANY, only available slots starting at 18:00 or later; with any other filter,
             // every available slot. A day that is already selected has all of its slots cleared.
-            if (!option.isAvailable()) continue
+            if (!option.hasAvailableSlot()) continue
 
-            if (!option.selected) {
+            if (!option.hasSelectedSlot()) {
                 for (time in option.slots) {
                     if (dateTypeFilter() == DateActivity.ANY) {
                         time.selected = (time.available && DateUtils.getHourInZone(timezone(), time.start).toInt() >= 18)
@@ -373,7 +373,7 @@ class MessengerViewModel(
                 }
             }
             // Stop at the first available day that ends up selected
-            if (option.selected) break
+            if (option.hasSelectedSlot()) break
         }
         availabilityOptions(null)
         availabilityOptions(selected)
@@ -436,7 +436,7 @@ class MessengerViewModel(
                     )
                 }
             }
-            defaultAvailability.add(AvailabilityOption(timezone(), date, timeSlots))
+            defaultAvailability.add(AvailabilityOption(date, timezone(), timeSlots))
         }
         availabilityOptions(null)
         availabilityOptions(defaultAvailability)
@@ -498,7 +498,7 @@ class MessengerViewModel(
      */
     fun hasAvailableOptions(): Boolean {
         proposedDateOptions.value?.forEach { option ->
-            if (option.isAvailable()) {
+            if (option.hasAvailableSlot()) {
                 return true
             }
         }
@@ -523,13 +523,13 @@ class MessengerViewModel(
             // messages is newest-first, so firstOrNull() is the most recent suggestion. Slots are
             // matched by the same day and exact start time, and only slots still available are
             // re-selected. Existing selections are not cleared first.
-            val lastDateSuggestion = it.firstOrNull()?.dateSuggestion
+            val lastDateSuggestion = it.firstOrNull()?.message
             if (lastDateSuggestion != null) {
                 Timber.d("selectPreviousOptions")
 
                 // Check if available options match those selected in previous date suggestion
                 availabilityOptions.value?.let { options ->
-                    lastDateSuggestion.userSelectedOptions?.forEach { lastDateOption ->
+                    lastDateSuggestion.dateOptions?.forEach { lastDateOption ->
                         options.forEach { visibleOption ->
                             if (visibleOption.day == lastDateOption.day) {
                                 lastDateOption.slots.forEach { lastTimeSlot ->
@@ -609,9 +609,9 @@ class MessengerViewModel(
             }
             Timber.d("refreshProposedDateOptions")
             val messageUuid = lastMessage.uuid
-            val changeDateOption = lastMessage.dateSuggestion
+            val changeDateOption = lastMessage.message
             if (messageUuid != lastMessageId.value) {
-                val changeSuggestions = changeDateOption.userSelectedOptions
+                val changeSuggestions = changeDateOption.dateOptions
                 // A new last message resets the proposed selection to the first option
                 val mutableOptions = changeSuggestions?.toMutableList()
                 var resetSelected = false
@@ -628,8 +628,8 @@ class MessengerViewModel(
                     }
                 }
                 proposedDateOptions(mutableOptions?.toList())
-                confirmedTimeSlot.value = changeDateOption.selectedSlot
-                selectedDateUuidState.value = changeDateOption.dateUuid
+                confirmedTimeSlot.value = changeDateOption.dateSlot
+                selectedDateUuidState.value = conversation?.dateUUID
                 if (resetSelected) {
                     Timber.d("selectFirstProposedDateOption")
                     // After the reset only the last slot of the first proposed day is selected and
@@ -658,7 +658,7 @@ class MessengerViewModel(
             // slot.
             if (dateDetails == null) {
                 val anyOptionAvailable = availabilityOptions()?.any { dateOption ->
-                    dateOption.isAvailable()
+                    dateOption.hasAvailableSlot()
                 } == true
 
                 if (!anyOptionAvailable) {
@@ -666,8 +666,8 @@ class MessengerViewModel(
                     return DateEventType.DATE_WINDOW_EXPIRED
                 }
 
-                when (changeDateOption.status) {
-                    MessageContentType.TBC -> {
+                when (changeDateOption.type) {
+                    MessageContentType.DATE_TIME_CONFIRMED -> {
                         Timber.d("currentConversationState(): returning TBC")
                         result = DateEventType.TBC
                     }
@@ -744,12 +744,12 @@ class MessengerViewModel(
                         }
                     }
 
-                    MessageContentType.DATE_FAILED_CONTACT_SUPPORT -> {
+                    MessageContentType.SYSTEM_DATE_FAILURE -> {
                         Timber.d("currentConversationState(): returning DATE_FAILED_CONTACT_SUPPORT")
                         result = DateEventType.DATE_FAILED_CONTACT_SUPPORT
                     }
 
-                    MessageContentType.DATE_FAILED_USER_UNAVAILABLE -> {
+                    MessageContentType.SYSTEM_USER_UNAVAILABLE -> {
                         Timber.d("currentConversationState(): returning DATE_FAILED_USER_UNAVAILABLE")
                         result = DateEventType.DATE_FAILED_USER_UNAVAILABLE
                     }
@@ -763,7 +763,7 @@ class MessengerViewModel(
                 // A trailing SYSTEM_TEXT message is skipped in favour of the one before it. In the
                 // reversed list, messages[size - 2] is the second-newest message. With a single
                 // message, SYSTEM_TEXT is evaluated as it is.
-                if (changeDateOption.status == MessageContentType.SYSTEM_TEXT && messages.size >= 2) {
+                if (changeDateOption.type == MessageContentType.SYSTEM_TEXT && messages.size >= 2) {
                     val secondLastMessage = messages[messages.size - 2]
 
                     result = conversationState(dateDetails, secondLastMessage, userId)
@@ -811,8 +811,8 @@ class MessengerViewModel(
         // Both values go through startOfDay with the same first argument, so this compares
         // calendar days. Example: a date at 20:00, checked at 00:10 the next day, counts as after
         // midnight, and the user with no arrival gets INCOMPLETE_CHECK_IN_BY_YOU.
-        val currentDateStart2 = DateUtils.startOfDay(dateDetails.currentDatetime, currentSystemTime)
-        val proposedDateStart2 = DateUtils.startOfDay(dateDetails.currentDatetime, currentDatetime)
+        val currentDateStart2 = DateUtils.startOfDay(dateDetails.timezone, currentSystemTime)
+        val proposedDateStart2 = DateUtils.startOfDay(dateDetails.timezone, currentDatetime)
         if (currentDateStart2 > proposedDateStart2) {
             LogUtils.debug("MessengerViewModel", "currentConversationState(): After Midnight on day of date. Date was not cancelled but both users have not checked in")
             return if (dateDetails.user1UUID == userId) {
@@ -850,14 +850,14 @@ class MessengerViewModel(
             LogUtils.debug("MessengerViewModel", "currentConversationState(): ${currentSystemTime.plusHours(1)} +1 hr vs $currentDatetime")
             if (currentSystemTime.plusHours(1) >= currentDatetime) {
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr before currentDatetime - new change time proposals are blocked UUID1")
-                LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr lastMessage[${lastMessage.dateSuggestion.status}] UUID1")
+                LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr lastMessage[${lastMessage.message.type}] UUID1")
 
                 // Inside the final hour, an incoming time proposal or reconfirm request takes
                 // priority over the check-in states. The user's own proposals fall through to
                 // those states.
-                when (lastMessage.dateSuggestion.status) {
-                    MessageContentType.TIME_PROPOSAL,
-                    MessageContentType.TIME_PROPOSAL_COUNTER -> {
+                when (lastMessage.message.type) {
+                    MessageContentType.TIME_CHANGE,
+                    MessageContentType.TIME_CHANGE_COUNTER -> {
                         if (lastMessage.senderUUID != userId) {
                             LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr TIME_PROPOSAL_RECEIVED UUID1")
                             return DateEventType.TIME_PROPOSAL_RECEIVED
@@ -921,11 +921,11 @@ class MessengerViewModel(
             LogUtils.debug("MessengerViewModel", "currentConversationState(): ${currentSystemTime.plusHours(1)} +1 hr vs $currentDatetime")
             if (currentSystemTime.plusHours(1) >= currentDatetime) {
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr before currentDatetime - new change time proposals are blocked UUID2")
-                LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr lastMessage[${lastMessage.dateSuggestion.status}] UUID2")
+                LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr lastMessage[${lastMessage.message.type}] UUID2")
 
-                when (lastMessage.dateSuggestion.status) {
-                    MessageContentType.TIME_PROPOSAL,
-                    MessageContentType.TIME_PROPOSAL_COUNTER -> {
+                when (lastMessage.message.type) {
+                    MessageContentType.TIME_CHANGE,
+                    MessageContentType.TIME_CHANGE_COUNTER -> {
                         if (lastMessage.senderUUID != userId) {
                             LogUtils.debug("MessengerViewModel", "currentConversationState(): <= 1 hr TIME_PROPOSAL_RECEIVED UUID2")
                             return DateEventType.TIME_PROPOSAL_RECEIVED
@@ -978,10 +978,10 @@ class MessengerViewModel(
 
         LogUtils.debug("MessengerViewModel", "currentConversationState(): lastMessageType: $lastMessage")
         // Reached only when no check above returned. Any type not listed maps to LOADING.
-        return when (lastMessage.dateSuggestion.status) {
-            MessageContentType.SYSTEM_ACCEPT,
-            MessageContentType.SYSTEM_COUNTER,
-            MessageContentType.SYSTEM_SIMPLE,
+        return when (lastMessage.message.type) {
+            MessageContentType.SYSTEM_DATE,
+            MessageContentType.SYSTEM_LOCATION,
+            MessageContentType.SYSTEM_TEXT,
             MessageContentType.TIME_CHANGE_ACCEPTED
             -> {
                 LogUtils.debug("MessengerViewModel", "currentConversationState(): lastMessage SYSTEM_*/TIME_CHANGE_ACCEPTED -> TIME_CONFIRMED")
@@ -1008,8 +1008,8 @@ class MessengerViewModel(
                 DateEventType.TIME_CONFIRMED
             }
 
-            MessageContentType.TIME_PROPOSAL,
-            MessageContentType.TIME_PROPOSAL_COUNTER,
+            MessageContentType.TIME_CHANGE,
+            MessageContentType.TIME_CHANGE_COUNTER,
             -> {
                 // A time proposal or decline sent by this user leaves the current time standing,
                 // so it reads as TIME_CONFIRMED. The same message from the other user needs a
