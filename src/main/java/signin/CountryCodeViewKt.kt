@@ -32,12 +32,12 @@ fun SelectCountryCodeView(model: StaticDataViewModel?, onClick: (CountryCode) ->
 	val searchText = remember { mutableStateOf("") }
 	// Seeded from the current LiveData value so the list shows before the first effect runs; a
 	// null model or value gives an empty list.
-	val countryCodesState = remember { mutableStateOf((model?.countryCodesLiveData?.value as List<CountryCode>?) ?: emptyList()) }
+	val countryCodesState = remember { mutableStateOf((model?.countryCodes?.value as List<CountryCode>?) ?: emptyList()) }
 
 	// Reruns on every searchText change and always filters the full list, so deleting characters
 	// widens the results again.
 	LaunchedEffect(searchText.value) {
-		val countryCodes = (model?.countryCodesLiveData?.value as List<CountryCode>?) ?: emptyList()
+		val countryCodes = (model?.countryCodes?.value as List<CountryCode>?) ?: emptyList()
 
 		when {
 			searchText.value.isEmpty() -> countryCodesState.value = countryCodes

@@ -30,7 +30,7 @@ suspend fun SubmitVerificationCode(authViewModel: FirebaseAuthViewModel?, verifi
             // Runs in the view model's scope, so this function returns without waiting for
             // sign-in.
             viewModel.viewModelScope.launch {
-                SignInWithCredentialContinuation(viewModel, phoneAuthCredential)
+                SignInWithCredentialContinuation(viewModel, phoneAuthCredential).run()
             }
         } else {
             Logger.tag("FirebaseAuthViewModel").w(

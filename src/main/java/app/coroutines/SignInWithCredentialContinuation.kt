@@ -1,34 +1,34 @@
 package app.coroutines
 
 import logging.Logger2
-import auth.internal.h_2
-import auth.internal.t_2
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 
 class SignInWithCredentialContinuation(
     val model: FirebaseAuthViewModel,
-    val credential: t_2
+    val credential: AuthCredential
 ) {
 
     suspend fun run() {
         // Set before the try so every path below overwrites it; the state stays VERIFYING_CODE
         // while sign-in, token fetch and backend authentication run.
-        model.authState2 = PhoneVerificationState.VERIFYING_CODE
+        model.authState.value = PhoneVerificationState.VERIFYING_CODE
 
         try {
             model.firebaseRepository.signInWithCredential(credential)
             Logger2.instance.debug("signInWithPhoneCredential(): Succeeded. Logging user into tbc.")
 
-            val firebaseAuthToken = model.firebaseRepository.getFirebaseAuthTokenForUser2()
+            val firebaseAuthToken = model.firebaseRepository.getFirebaseAuthTokenForUser()
 
             // The code was accepted at this point, so a missing token or a rejected token leads to
             // RETRY_VERIFICATION, not INVALID_CODE.
-            model.authState2 = if (firebaseAuthToken == null) {
+            model.authState.value = if (firebaseAuthToken == null) {
                 Logger2.tag("FirebaseAuthViewModel")
                 Logger2.instance.info("signInWithPhoneCredential(): Couldn't retrieve FirebaseAuthToken after verifying phone code")
                 PhoneVerificationState.RETRY_VERIFICATION
             } else {
-                val authenticated = model.authenticateUsingFirebaseAuthToken2(firebaseAuthToken)
+                val authenticated = model.authenticateUsingFirebaseAuthToken(firebaseAuthToken)
 
                 if (authenticated) {
                     Logger2.tag("FirebaseAuthViewModel")
@@ -43,7 +43,7 @@ class SignInWithCredentialContinuation(
         } catch (exception: Exception) {
             // Only an h_2 exception maps to INVALID_CODE. Any other failure, including one from
             // the token fetch or authentication, leads to RETRY_VERIFICATION.
-            model.authState2 = if (exception is h_2) {
+            model.authState.value = if (exception is FirebaseAuthInvalidCredentialsException) {
                 Logger2.tag("FirebaseAuthViewModel")
                 Logger2.instance.info("signInWithPhoneCredential(): Failed - Invalid Verification Code")
                 PhoneVerificationState.INVALID_CODE

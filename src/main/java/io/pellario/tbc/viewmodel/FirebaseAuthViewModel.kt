@@ -20,11 +20,11 @@ import app.utils.LogUtils
 
 class FirebaseAuthViewModel(
     private val authenticationRepository: AuthenticationRepository,
-    private val firebaseRepository: FirebaseRepository
+    val firebaseRepository: FirebaseRepository
 ) : ViewModel() {
 
-    private var verificationId: String? = null
-    private var verificationToken: com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken? =
+    var verificationId: String? = null
+    var verificationToken: com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken? =
         null
 
     /**
@@ -34,12 +34,12 @@ class FirebaseAuthViewModel(
 
     private val firebaseAuth = firebaseRepository.auth
 
-    private var authState = mutableStateOf(PhoneVerificationState.NOT_STARTED)
+    var authState = mutableStateOf(PhoneVerificationState.NOT_STARTED)
 
-    private var countryCode = mutableStateOf<CountryCode?>(null)
+    var countryCode = mutableStateOf<CountryCode?>(null)
 
     // The phone number without the country code, see CountryCode dialCode
-    private var phoneNumber = mutableStateOf("")
+    var phoneNumber = mutableStateOf("")
 
     private var loadingState = mutableStateOf(false)
 
