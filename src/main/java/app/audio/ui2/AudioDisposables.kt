@@ -10,14 +10,14 @@ class AudioDisposable(
     private val recorderViewModel: AudioRecorderViewModel?
 ) : DisposableEffectResult {
     override fun dispose() {
-        playerViewModel?.stopPlayback2()
-        if (recorderViewModel?.isRecording() == true) recorderViewModel.stopRecording2()
+        playerViewModel?.stopPlayback()
+        if (recorderViewModel?.isRecording() == true) recorderViewModel.stopRecording()
     }
 }
 
 /** Stops playback when the player leaves the screen. */
 class PlaybackDisposable(private val viewModel: AudioPlayerViewModel?) : DisposableEffectResult {
     override fun dispose() {
-        viewModel?.stopPlayback2()
+        viewModel?.stopPlayback()
     }
 }

@@ -38,7 +38,7 @@ internal fun AudioPanelContentLambda(
         val isRecording = recorderViewModel?.isRecording() == true
         // The strip and timer row appear only while recording or when there is audio to play. The
         // record button below is always shown.
-        if (isRecording || recorderViewModel?.defaultAnswer != null || clip != null) {
+        if (isRecording || recorderViewModel?.getDefaultAnswer() != null || clip != null) {
 
             // The Box overlays a dot, bar and dot marker at the centre of the 70 dp strip. This is
             // where the half-width recording waveform ends.
@@ -60,12 +60,12 @@ internal fun AudioPanelContentLambda(
             Row(Modifier.height(16.dp).fillMaxWidth()) {
                 if (recorderViewModel?.isRecording() == true) {
                     Spacer(Modifier.width(16.dp))
-                    Text(recorderViewModel.elapsedSeconds.toString(), style = MaterialTheme.typography.h6)
+                    Text(recorderViewModel.getElapsedSeconds().toString(), style = MaterialTheme.typography.h6)
                     Spacer(Modifier.weight(1f))
                     // The remaining-limit text switches to color 40 once maxSeconds is 3 or less.
                     Text(
-                        recorderViewModel.maxSeconds.toString(),
-                        color = if (recorderViewModel.maxSeconds <= 3) ThemeColors.resolveColor(40) else Color.White,
+                        recorderViewModel.getMaxSeconds().toString(),
+                        color = if (recorderViewModel.getMaxSeconds() <= 3) ThemeColors.resolveColor(40) else Color.White,
                         style = MaterialTheme.typography.h6
                     )
                     Spacer(Modifier.width(16.dp))

@@ -36,7 +36,7 @@ fun AudioPlayerButton(
     // The constant key means this effect is set up once per entry into composition. Playback is
     // stopped whenever the button leaves the screen, even if another screen started it.
     DisposableEffect(true) {
-        onDispose { viewModel?.stopPlayback2() }
+        onDispose { viewModel?.stopPlayback() }
     }
     
     Box(
@@ -50,9 +50,9 @@ fun AudioPlayerButton(
                 audioFile?.let { file ->
                     viewModel?.let { vm ->
                         if (isCurrentlyPlaying(file, vm)) {
-                            vm.stopPlayback2()
+                            vm.stopPlayback()
                         } else {
-                            vm.play2(context, file)
+                            vm.play(context, file)
                         }
                         // Runs after the stop or play call, so the caller sees the toggled state.
                         onClick()
@@ -106,5 +106,5 @@ fun AudioPlayerButton(
 fun isCurrentlyPlaying(audioFile: NetworkAudioFile?, viewModel: AudioPlayerViewModel?): Boolean {
     // Matches by metaData.id rather than by instance, so a re-fetched copy of the current file
     // still counts. Returns false while that file is loaded but paused.
-    return audioFile != null && viewModel?.getCurrentAudioFile() != null && viewModel.getCurrentAudioFile()?.metaData?.uuid == audioFile.metaData.uuid && viewModel.isPlaying.value
+    return audioFile != null && viewModel?.currentAudioFile != null && viewModel.currentAudioFile?.metaData?.uuid == audioFile.metaData.uuid && viewModel.isPlaying.value
 }

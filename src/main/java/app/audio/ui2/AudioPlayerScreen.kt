@@ -75,7 +75,7 @@ fun PlayerContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        viewModel?.stopPlayback2()
+                        viewModel?.stopPlayback()
                     }
             ) {
                 if (compact) Spacer(modifier = Modifier.weight(1f)) else Spacer(modifier = Modifier.width(12.dp))
@@ -103,9 +103,9 @@ fun PlayerContent(
                             // Rechecked at click time, since playback may have changed after this
                             // block was composed.
                             if (isCurrentlyPlaying(networkAudioFile, viewModel)) {
-                                viewModel?.stopPlayback2()
+                                viewModel?.stopPlayback()
                             } else {
-                                viewModel?.play2(context, networkAudioFile)
+                                viewModel?.play(context, networkAudioFile)
                             }
                         },
                     color = Color.White
@@ -131,8 +131,8 @@ fun PlayerContent(
 // True when the player has this file loaded and is currently playing it
 private fun isCurrentlyPlaying(networkAudioFile: NetworkAudioFile, viewModel: AudioPlayerViewModel?): Boolean {
     // False for a null view model or when nothing is loaded.
-    if (viewModel != null && viewModel.getCurrentAudioFile() != null) {
-        val identity = viewModel.getCurrentAudioFile()?.metaData?.uuid
+    if (viewModel != null && viewModel.currentAudioFile != null) {
+        val identity = viewModel.currentAudioFile?.metaData?.uuid
         // Matches by metadata identity, so a loaded but paused file still counts as not playing.
         if (identity == networkAudioFile.metaData.uuid && viewModel.isPlaying.value) {
             return true

@@ -9,7 +9,7 @@ class PlaybackResetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Playback stops before the tab switch. With no player, only the tab changes.
-        player?.stopPlayback2()
+        player?.stopPlayback()
         setTabIndex(1, positionState)
     }
 }

@@ -18,7 +18,7 @@ class RecordClickHandler(
         when (onRecordOverride) {
             null -> {
                 if (recorderViewModel?.isRecording() == true) {
-                    recorderViewModel.stopRecording2()
+                    recorderViewModel.stopRecording()
                 } else {
                     // Marks permission as requested before re-recording; with no recorder view
                     // model only these two flags change.

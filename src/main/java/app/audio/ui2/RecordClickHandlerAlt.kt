@@ -19,7 +19,7 @@ class RecordClickHandlerAlt(
         when (onRecordOverride) {
             null -> {
                 if (recorderViewModel?.isRecording() == true) {
-                    recorderViewModel.stopRecording2()
+                    recorderViewModel.stopRecording()
                 } else {
                     // Both flags are set even when the recorder view model is null, so permission
                     // state still advances.

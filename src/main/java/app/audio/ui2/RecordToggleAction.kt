@@ -15,7 +15,7 @@ internal class RecordToggleAction(
         if (recorderViewModel?.isRecording() == true) {
             Timber.d("Stopping record")
             // Currently recording, so stop it
-            recorderViewModel?.stopRecording2()
+            recorderViewModel?.stopRecording()
             onRecordingVisibilityChange(false)
         } else {
             Timber.d("Checking record audio permissions")
@@ -24,8 +24,8 @@ internal class RecordToggleAction(
                 Timber.d("recordQuestion()")
                 // Clearing defaultAnswer first lets the content switch from the stored answer to
                 // the live waveform.
-                it.defaultAnswer = null
-                it.startRecording2(
+                it.defaultAnswer.value = null
+                it.startRecording(
                     context,
                     4,
                     "newQuestion.m4a"

@@ -31,10 +31,10 @@ internal fun RecorderContentLambda(
             }
         }
     }
-    else if (recorderViewModel?.defaultAnswer != null) {
+    else if (recorderViewModel?.getDefaultAnswer() != null) {
         // defaultAnswer is a mutable property, so it is read again through let rather than smart
         // cast.
-        recorderViewModel.defaultAnswer?.let { da ->
+        recorderViewModel.getDefaultAnswer()?.let { da ->
             PlayerContent(da, ThemeColors.resolveColor(40), viewModel = playerViewModel)
         }
     }

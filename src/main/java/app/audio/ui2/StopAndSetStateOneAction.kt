@@ -12,7 +12,7 @@ class StopAndSetStateOneAction(
     val state: m1_2<Int>
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        model?.stopPlayback2()
+        model?.stopPlayback()
         setSelectedTab(1, state)
     }
 }

@@ -11,7 +11,7 @@ internal class StopPlaybackAction(
      * Stops playback only when a player exists, but always passes tab 2 to setSelectedTab.
      */
     override fun invoke() {
-        player?.stopPlayback2()
+        player?.stopPlayback()
         setSelectedTab(2, resultState)
     }
 }

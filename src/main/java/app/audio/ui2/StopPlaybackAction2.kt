@@ -9,7 +9,7 @@ class StopPlaybackAction2(
 ) : () -> Unit {
     override fun invoke() {
         // Stops playback before resetting the index; a null player still resets the index.
-        playerViewModel?.stopPlayback2()
+        playerViewModel?.stopPlayback()
         setTabIndex(0, index)
     }
 }

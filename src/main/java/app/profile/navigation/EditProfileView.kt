@@ -64,7 +64,7 @@ fun EditProfileView(
 	// the screen leaves composition, not on recomposition.
 	DisposableEffect(true) {
 		onDispose {
-			audioPlayerViewModel?.stopPlayback2()
+			audioPlayerViewModel?.stopPlayback()
 		}
 	}
 

@@ -20,7 +20,7 @@ public final class AudioViewModelsStopper implements n0.t0_2 {
     public final void a() {
         AudioPlayerViewModel audioPlayerViewModel = this.audioPlayerViewModel;
         if (audioPlayerViewModel != null) {
-            audioPlayerViewModel.stopPlayback2();
+            audioPlayerViewModel.stopPlayback();
         }
         AudioRecorderViewModel audioRecorderViewModel = this.audioRecorderViewModel;
         if (audioRecorderViewModel != null) {

@@ -30,10 +30,10 @@ class AudioPlayerViewModel : ViewModel() {
      * each play depends on an earlier reset.
      */
     private val mediaPlayerState: MutableState<MediaPlayer> = mutableStateOf(MediaPlayer())
-    private val isPlaying = mutableStateOf(false)
+    val isPlaying = mutableStateOf(false)
     private val currentAudioFileState = mutableStateOf<NetworkAudioFile?>(null)
-    private val waveform = mutableStateOf<List<Float>>(emptyList())
-    private val progress = mutableStateOf(0f)
+    val waveform = mutableStateOf<List<Float>>(emptyList())
+    val progress = mutableStateOf(0f)
 
     val currentAudioFile: NetworkAudioFile?
         get() = currentAudioFileState.value

@@ -51,7 +51,7 @@ class AudioRecorderViewModel : ViewModel() {
     private var timer: Timer? = null
     
     private val recordingState = mutableStateOf(false)
-    private val displaySamples = mutableStateOf<List<Float>?>(null)
+    val displaySamples = mutableStateOf<List<Float>?>(null)
     private val volumeSamples = mutableStateOf<List<Float>?>(null)
     private val elapsedSeconds = mutableStateOf(0)
     private val maxSeconds = mutableStateOf(30)
@@ -61,7 +61,7 @@ class AudioRecorderViewModel : ViewModel() {
      */
     private val bitRate: Int = sampleRate * 16
     
-    private val defaultAnswer = mutableStateOf<NetworkAudioFile?>(null)
+    val defaultAnswer = mutableStateOf<NetworkAudioFile?>(null)
     private val answer1 = mutableStateOf<NetworkAudioFile?>(null)
     private val answer2 = mutableStateOf<NetworkAudioFile?>(null)
     private val answer3 = mutableStateOf<NetworkAudioFile?>(null)
