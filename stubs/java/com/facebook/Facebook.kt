@@ -53,6 +53,15 @@ class AccessToken internal constructor(
 
         @JvmStatic
         fun isCurrentAccessTokenActive() = current?.isExpired == false
+
+        /** Extends a still-valid current token by the 60 days a sign-in grants. */
+        @JvmStatic
+        fun refreshCurrentAccessTokenAsync() {
+            val token = current?.takeUnless { it.isExpired } ?: return
+            val now = System.currentTimeMillis()
+            current = AccessToken(token.token, token.applicationId, token.userId, token.permissions,
+                Date(now + java.util.concurrent.TimeUnit.DAYS.toMillis(60)), Date(now))
+        }
     }
 }
 

@@ -26,7 +26,7 @@ import java.util.List;
         l = {},
         m = "invokeSuspend"
 )
-public final class GetOrCreateProfileBannedCheck extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class GetOrCreateProfileBannedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Result<UserProfile> profileResult;
     public final LoggedInUserViewModel model;
 
@@ -50,9 +50,9 @@ public final class GetOrCreateProfileBannedCheck extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c.f.Z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // This throws ClassCastException unless profileResult is a Success.
-        UserProfile userProfile = ((Success<UserProfile>) profileResult).data;
+        UserProfile userProfile = ((Success<UserProfile>) profileResult).getData();
         LoggedInUserViewModel viewModel = model;
         viewModel.setUserProfile(userProfile);
         viewModel.setAuthState(LoadState.LOADED);
@@ -63,8 +63,8 @@ public final class GetOrCreateProfileBannedCheck extends SuspendLambda implement
         UserIdentity identity;
         NoYes banned;
         // A null at any step leaves banned null, and the user stays logged in.
-        if (profile != null && (identities = profile.identities) != null && (identity = lg.v_2.F0(identities)) != null) {
-            banned = identity.banned;
+        if (profile != null && (identities = profile.getUserIdentities()) != null && (identity = kotlin.collections.CollectionsKt.firstOrNull(identities)) != null) {
+            banned = identity.getBanned();
         } else {
             banned = null;
         }
@@ -72,9 +72,9 @@ public final class GetOrCreateProfileBannedCheck extends SuspendLambda implement
         if (banned == NoYes.YES) {
             Object[] args = Arrays.copyOf(new Object[0], 0);
             timber.log.Timber.d("getOrCreateProfile(): Retrieved loggedInUserProfile - user is banned. Logging out.", args);
-            // The flag is set before logout2 runs.
-            viewModel.isBanned.setValue(Boolean.TRUE);
-            viewModel.logout2();
+            // The flag is set before logout runs.
+            viewModel.isBanned().setValue(Boolean.TRUE);
+            viewModel.logout();
         }
         return Unit.INSTANCE;
     }

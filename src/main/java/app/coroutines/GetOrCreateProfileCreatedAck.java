@@ -23,7 +23,7 @@ import java.util.Arrays;
         l = {},
         m = "invokeSuspend"
 )
-public final class GetOrCreateProfileCreatedAck extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class GetOrCreateProfileCreatedAck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Result<UserProfile> profileResult;
     public final LoggedInUserViewModel model;
 
@@ -47,12 +47,12 @@ public final class GetOrCreateProfileCreatedAck extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c.f.Z(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // An empty argument array, because the message has no placeholders.
         Object[] args = Arrays.copyOf(new Object[0], 0);
         timber.log.Timber.i("getOrCreateProfile() Created new profile successfully.", args);
         // This throws ClassCastException unless profileResult is a Success.
-        UserProfile userProfile = ((Success<UserProfile>) profileResult).data;
+        UserProfile userProfile = ((Success<UserProfile>) profileResult).getData();
         LoggedInUserViewModel viewModel = model;
         // The profile is set before the auth state becomes LOADED.
         viewModel.setUserProfile(userProfile);

@@ -2,7 +2,7 @@ package app.coroutines
 
 import app.models.Failure
 import app.models.Success
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.MainScope
@@ -18,12 +18,12 @@ class RefreshProfileJob(private val viewModel: LoggedInUserViewModel,
     suspend fun run() {
         val userProfile = viewModel.getUserProfile()
         if (userProfile != null) {
-            val identities = userProfile.identities
+            val identities = userProfile.userIdentities
             if (identities != null) {
                 // Only the first identity is fetched and checked for a ban.
                 val identity = identities.firstOrNull()
                 if (identity != null) {
-                    when (val result = viewModel.userRepository.fetchProfile(identity.provider, identity.providerUserId, forceRefresh)) {
+                    when (val result = viewModel.userRepository.getProfile(identity.provider, identity.providerUserId, forceRefresh)) {
                         is Success -> {
                             Logger2.tree.debug("refreshProfile() Refreshed loggedInUserProfile")
                             // This runs in a new MainScope, not in the caller's coroutine. run()
@@ -31,15 +31,15 @@ class RefreshProfileJob(private val viewModel: LoggedInUserViewModel,
                             // not stop it.
                             MainScope().launch {
                                 viewModel.setUserProfile(result.data)
-                                if (viewModel.getUserProfile()?.identities?.firstOrNull()?.banned == NoYes.YES) {
+                                if (viewModel.getUserProfile()?.userIdentities?.firstOrNull()?.banned == NoYes.YES) {
                                     Logger2.tree.debug("requestProfile(): Retrieved loggedInUserProfile - user has been banned. Logging out.")
                                     viewModel.getUserProfile()?.let {
-                                        EventDispatcher.getDefault().post(ProfileHolder(it))
+                                        EventBus.getDefault().post(ProfileHolder(it))
                                         // Posts the profile and waits 5000 ms before logout. With
                                         // no profile, logout happens at once.
                                         delay(5000)
                                     }
-                                    viewModel.logout2()
+                                    viewModel.logout()
                                 }
                             }
                         }

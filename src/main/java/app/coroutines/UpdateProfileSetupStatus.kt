@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.UserProfileUpdate
+import app.repository.userProfileUpdate
 import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
@@ -14,64 +14,64 @@ suspend fun updateProfileSetupStatus(
     viewModel: LoggedInUserViewModel,
     onStatusUpdated: (ProfileSetupStatus) -> Unit,
 ) {
-    // Stage order is EMPTY_PROFILE, INCOMPLETE_PROFILE, AUDIO, AVATAR, SUBSCRIPTION,
-    // SUBSCRIPTION_REQUIRED. A target at the same or an earlier stage is not saved.
+    // Stage order is NOT_STARTED, IMAGE_SELECTION, IMAGES_SELECTED, PROMPT_SELECTION, QUESTION_SELECTION,
+    // COMPLETE. A target at the same or an earlier stage is not saved.
     val currentStatus = profile.setupStatus
     // The setup status only ever moves forward to a later stage.
     val updateRequired = when (currentStatus) {
-        // From EMPTY_PROFILE every target counts as an update, EMPTY_PROFILE included.
-        ProfileSetupStatus.EMPTY_PROFILE -> {
+        // From NOT_STARTED every target counts as an update, NOT_STARTED included.
+        ProfileSetupStatus.NOT_STARTED -> {
             true
         }
-        ProfileSetupStatus.INCOMPLETE_PROFILE -> {
+        ProfileSetupStatus.IMAGE_SELECTION -> {
             when (status) {
-                ProfileSetupStatus.EMPTY_PROFILE -> false
-                ProfileSetupStatus.INCOMPLETE_PROFILE -> false
-                ProfileSetupStatus.AUDIO -> true
-                ProfileSetupStatus.AVATAR -> true
-                ProfileSetupStatus.SUBSCRIPTION -> true
-                ProfileSetupStatus.SUBSCRIPTION_REQUIRED -> true
+                ProfileSetupStatus.NOT_STARTED -> false
+                ProfileSetupStatus.IMAGE_SELECTION -> false
+                ProfileSetupStatus.IMAGES_SELECTED -> true
+                ProfileSetupStatus.PROMPT_SELECTION -> true
+                ProfileSetupStatus.QUESTION_SELECTION -> true
+                ProfileSetupStatus.COMPLETE -> true
             }
         }
-        ProfileSetupStatus.AUDIO -> {
+        ProfileSetupStatus.IMAGES_SELECTED -> {
             when (status) {
-                ProfileSetupStatus.EMPTY_PROFILE -> false
-                ProfileSetupStatus.INCOMPLETE_PROFILE -> false
-                ProfileSetupStatus.AUDIO -> false
-                ProfileSetupStatus.AVATAR -> true
-                ProfileSetupStatus.SUBSCRIPTION -> true
-                ProfileSetupStatus.SUBSCRIPTION_REQUIRED -> true
+                ProfileSetupStatus.NOT_STARTED -> false
+                ProfileSetupStatus.IMAGE_SELECTION -> false
+                ProfileSetupStatus.IMAGES_SELECTED -> false
+                ProfileSetupStatus.PROMPT_SELECTION -> true
+                ProfileSetupStatus.QUESTION_SELECTION -> true
+                ProfileSetupStatus.COMPLETE -> true
             }
         }
-        ProfileSetupStatus.AVATAR -> {
+        ProfileSetupStatus.PROMPT_SELECTION -> {
             when (status) {
-                ProfileSetupStatus.EMPTY_PROFILE -> false
-                ProfileSetupStatus.INCOMPLETE_PROFILE -> false
-                ProfileSetupStatus.AUDIO -> false
-                ProfileSetupStatus.AVATAR -> false
-                ProfileSetupStatus.SUBSCRIPTION -> true
-                ProfileSetupStatus.SUBSCRIPTION_REQUIRED -> true
+                ProfileSetupStatus.NOT_STARTED -> false
+                ProfileSetupStatus.IMAGE_SELECTION -> false
+                ProfileSetupStatus.IMAGES_SELECTED -> false
+                ProfileSetupStatus.PROMPT_SELECTION -> false
+                ProfileSetupStatus.QUESTION_SELECTION -> true
+                ProfileSetupStatus.COMPLETE -> true
             }
         }
-        ProfileSetupStatus.SUBSCRIPTION -> {
+        ProfileSetupStatus.QUESTION_SELECTION -> {
             when (status) {
-                ProfileSetupStatus.EMPTY_PROFILE -> false
-                ProfileSetupStatus.INCOMPLETE_PROFILE -> false
-                ProfileSetupStatus.AUDIO -> false
-                ProfileSetupStatus.AVATAR -> false
-                ProfileSetupStatus.SUBSCRIPTION -> false
-                ProfileSetupStatus.SUBSCRIPTION_REQUIRED -> true
+                ProfileSetupStatus.NOT_STARTED -> false
+                ProfileSetupStatus.IMAGE_SELECTION -> false
+                ProfileSetupStatus.IMAGES_SELECTED -> false
+                ProfileSetupStatus.PROMPT_SELECTION -> false
+                ProfileSetupStatus.QUESTION_SELECTION -> false
+                ProfileSetupStatus.COMPLETE -> true
             }
         }
-        // SUBSCRIPTION_REQUIRED is the last stage, so no target updates from it.
-        ProfileSetupStatus.SUBSCRIPTION_REQUIRED -> {
+        // COMPLETE is the last stage, so no target updates from it.
+        ProfileSetupStatus.COMPLETE -> {
             when (status) {
-                ProfileSetupStatus.EMPTY_PROFILE -> false
-                ProfileSetupStatus.INCOMPLETE_PROFILE -> false
-                ProfileSetupStatus.AUDIO -> false
-                ProfileSetupStatus.AVATAR -> false
-                ProfileSetupStatus.SUBSCRIPTION -> false
-                ProfileSetupStatus.SUBSCRIPTION_REQUIRED -> false
+                ProfileSetupStatus.NOT_STARTED -> false
+                ProfileSetupStatus.IMAGE_SELECTION -> false
+                ProfileSetupStatus.IMAGES_SELECTED -> false
+                ProfileSetupStatus.PROMPT_SELECTION -> false
+                ProfileSetupStatus.QUESTION_SELECTION -> false
+                ProfileSetupStatus.COMPLETE -> false
             }
         }
     }
@@ -83,13 +83,13 @@ suspend fun updateProfileSetupStatus(
         // The passed profile is changed before the save and keeps the new status even if the save
         // fails.
         profile.setupStatus = status
-        // UserProfileUpdate is the block itself, so the repository save runs on the IO dispatcher.
+        // The block runs the repository save on the IO dispatcher.
         val userProfileUpdate = withContext(
             context = Dispatchers.IO,
-            block = UserProfileUpdate(
+            block = { userProfileUpdate(
                 repository = viewModel.userRepository,
-                userProfile = profile,
-            ),
+                profile = profile,
+            ) },
         )
         if (userProfileUpdate is Success) {
             timber.log.Timber.d(

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class FacebookRepository {
 
-    private var initialized = false
+    var initialized = false
 
     suspend fun getAccessToken(): FacebookAccessToken? {
 
@@ -70,6 +70,11 @@ class FacebookRepository {
     suspend fun isAccessTokenValid() : Boolean {
         if (!initialized) initializeFbSDK()
         return AccessToken.isCurrentAccessTokenActive()
+    }
+
+    /** Asks the SDK to extend the current access token; an expired or missing token stays as it is. */
+    fun refreshAccessToken() {
+        AccessToken.refreshCurrentAccessTokenAsync()
     }
 
     companion object {

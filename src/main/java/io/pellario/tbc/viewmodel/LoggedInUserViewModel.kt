@@ -31,7 +31,7 @@ import app.coroutines.LoadState
 import app.coroutines.LoadState2
 import app.coroutines.LookupStatus
 import app.coroutines.RefreshProfileJob
-import app.coroutines.UpdateProfileSetupStatus
+import app.coroutines.updateProfileSetupStatus
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.BlockedIdentityReason
 import io.pellario.tbc.model.FacebookProfile
@@ -60,24 +60,28 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.error.NotFoundException
-import app.error.SslFailureException
-import app.repository.BlockIdentityTask
+import javax.net.ssl.SSLException
+import app.repository.AddBlockedIdentityCoroutine
 import app.repository.MessengerRepository
-import app.repository.CreateIdentityTask
-import app.repository.CreateProfileTask
-import app.repository.DeleteImageTask
+import app.repository.createIdentity
+import app.repository.CreateProfileJob
+import app.repository.deleteProfileImage
 import app.repository.EventRepository
-import app.repository.FindIdentityTask
-import app.repository.GetImageUploadUrlTask
+import app.repository.getIdentityForProvider
+import app.repository.UpdateProfileImageUrl.getUpdateProfileImageURL
 import app.repository.HelpPromptStore
-import app.repository.LoadReferralStatusTask
+import app.repository.referralStatusFetch
 import app.repository.MediaRepository
-import app.repository.RequestReferralCodeTask
-import app.repository.UpdateBaseProfileTask
-import app.repository.UpdateImageListTask
-import app.repository.UpdatePreferencesTask
-import app.repository.UploadImageTask
-import data.network.ImageFile
+import app.repository.referralCodeFetch
+import app.repository.userProfileUpdate
+import app.repository.UpdateProfileImageListJob
+import app.repository.UpdateProfilePreferencesContinuation
+import app.repository.uploadFileToS3Coroutine
+import java.io.File
+import app.repository.updateExtendedProfile
+import app.repository.ProfileVisibilityUpdate.updateProfileVisibility
+import app.repository.UpdateReferralStatusContinuation
+import kotlinx.coroutines.CoroutineScope
 import onboarding.NavigationTarget
 
 /**
@@ -139,9 +143,9 @@ class LoggedInUserViewModel(
      */
     fun checkAuthentication() {
         val preferences = preferencesRepository
-        val providerName = preferences.sharedPreferences.getString("tbc_auth_provider", "") ?: ""
+        val providerName = preferences.preferences.getString("tbc_auth_provider", "") ?: ""
         val provider = OAuthIdentityProvider.fromString(providerName)
-        val userId = preferences.sharedPreferences.getString("tbc_auth_provider_user_id", "") ?: ""
+        val userId = preferences.preferences.getString("tbc_auth_provider_user_id", "") ?: ""
 
         LogUtils.debug(
             "LoggedInUserViewModel",
@@ -175,42 +179,39 @@ class LoggedInUserViewModel(
     fun logout() {
         Logger2.debug("logout()")
         val events = eventRepository
-        events.eventCache.clearMemory()
-        events.myEventsCache.clearMemory()
-        events.attendeeCache.clearMemory()
-        events.invitationCache.clearMemory()
-        events.ticketCache.clearMemory()
-        events.hostCache.clearMemory()
-        events.clearCaches()
+        events.eventCountriesCache.clear()
+        events.citiesCache.clear()
+        events.regionsCache.clear()
+        events.connectionDateCache.clear()
+        events.connectionDatesCache.clear()
+        events.upcomingEventsCache.clear()
         val messenger = messengerRepository
-        messenger.conversationListCache.clearMemory()
+        messenger.conversationCache.clear()
         val messageCache = messenger.messageCache
-        messageCache.clearDisk()
-        messenger.conversationListCache.clearDisk()
-        messageCache.clearDisk()
+        messageCache.clear()
+        messenger.conversationCache.clear()
+        messageCache.clear()
         val media = mediaRepository
-        media.imageListCache.clearMemory()
-        media.questionListCache.clearMemory()
-        media.imageUrlCache.clearMemory()
-        media.audioCache.clearMemory()
-        media.promptCache.clearMemory()
-        media.thumbnailCache.clearMemory()
-        media.audioUrlCache.clearMemory()
-        media.mediaFileCache.clearMemory()
+        media.loggedInImageListCache.clear()
+        media.loggedInQuestionListCache.clear()
+        media.loggedInMediaUrlCache.clear()
+        media.loggedInUserCache.clear()
+        media.defaultMediaUrlCache.clear()
+        media.mediaUrlCache.clear()
         media.clearCaches()
         val payments = paymentRepository
-        payments.referralCache.clearMemory()
-        payments.referralCache.clearDisk()
+        payments.referralCodeCache.clear()
+        payments.referralCodeCache.clear()
         val users = userRepository
-        users.profileCache.clearMemory()
-        users.identityCache.clearMemory()
-        users.blockedIdentityCache.clearMemory()
-        users.preferencesCache.clearMemory()
-        users.matchCache.clearMemory()
-        users.likeCache.clearMemory()
+        users.profileCache.clear()
+        users.identityCache.clear()
+        users.blockedIdentityCache.clear()
+        users.appSettingsCache.clear()
+        users.mediaCache.clear()
+        users.linkedIdentityCache.clear()
         users.clearCaches()
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        preferencesRepository.sharedPreferences.edit()
+        preferencesRepository.preferences.edit()
             .remove("tbc_auth_provider")
             .remove("tbc_auth_provider_user_id")
             .remove("tbc_auth_token")
@@ -221,7 +222,7 @@ class LoggedInUserViewModel(
         // Stops the Facebook SDK from initialising itself on later launches. The repository flag
         // records the same state.
         FacebookSdk.setAutoInitEnabled(false)
-        facebook.isSdkEnabled = false
+        facebook.initialized = false
         LoginManager.getInstance().logOut()
         val firebase = firebaseRepository
         Logger2.debug("logout()")
@@ -237,21 +238,21 @@ class LoggedInUserViewModel(
     }
 
     /**
-     * Clears only disk copies of profile, media list, image URL and referral data. Memory caches
-     * and stored auth keys are kept, so the user stays signed in.
+     * Clears the cached profile, media list, image URL and referral data. Stored auth keys are
+     * kept, so the user stays signed in.
      */
     fun clearCache() {
-        userRepository.profileCache.clearDisk()
+        userRepository.profileCache.clear()
         val media = mediaRepository
-        media.imageListCache.clearDisk()
-        media.questionListCache.clearDisk()
-        media.imageUrlCache.clearDisk()
-        paymentRepository.referralCache.clearDisk()
+        media.loggedInImageListCache.clear()
+        media.loggedInQuestionListCache.clear()
+        media.loggedInMediaUrlCache.clear()
+        paymentRepository.referralCodeCache.clear()
     }
 
     fun refreshProfile() {
         Logger2.debug("refreshProfile()")
-        viewModelScope.launch(block = RefreshProfileJob(this, false, null))
+        viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
     }
 
     /**
@@ -264,7 +265,7 @@ class LoggedInUserViewModel(
             model.setReferralLoadState(LoadState2.LOADING)
             val result = withContext(
                 Dispatchers.IO,
-                LoadReferralStatusTask(model.paymentRepository, loggedInUserProfileUUID, null)
+                referralStatusFetch(model.paymentRepository, loggedInUserProfileUUID)
             )
             if (result is Failure) {
                 val loadState = if (result.error is NotFoundException) {
@@ -293,11 +294,11 @@ class LoggedInUserViewModel(
             val model = this@LoggedInUserViewModel
             val result = withContext(
                 Dispatchers.IO,
-                RequestReferralCodeTask(model.paymentRepository, loggedInUserProfileUUID, null)
+                { referralCodeFetch(model.paymentRepository, loggedInUserProfileUUID) }
             )
             if (result is Success<*>) {
-                Logger2.debug("requestReferralCode(): Loaded myReferralCode " + (result.data as ReferralCode).code)
-                val code = (result.data as ReferralCode).code
+                Logger2.debug("requestReferralCode(): Loaded myReferralCode " + (result.data as ReferralCode).referralCode)
+                val code = (result.data as ReferralCode).referralCode
                 model.referralCode.value = code
             } else {
                 Logger2.tag("LoggedInUserViewModel")
@@ -315,7 +316,7 @@ class LoggedInUserViewModel(
             setProfileUpdateState(model, SyncStatus.IN_PROGRESS)
             val result = withContext(
                 Dispatchers.IO,
-                UpdatePreferencesTask(model.userRepository, loggedInUserProfile, null)
+                { UpdateProfilePreferencesContinuation(model.userRepository, loggedInUserProfile)() }
             )
             if (result is Success<*>) {
                 model.setUserProfile(result.data as UserProfile)
@@ -342,7 +343,7 @@ class LoggedInUserViewModel(
      */
     fun updateProfileImage(
         index: Int,
-        imageFile: ImageFile,
+        imageFile: File,
         imageList: UserProfileImageList,
         onImageListUpdated: (UserProfileImageList) -> Unit,
     ) {
@@ -359,7 +360,7 @@ class LoggedInUserViewModel(
 
             val uploadUrlResult = withContext(
                 Dispatchers.IO,
-                GetImageUploadUrlTask(model.mediaRepository, loggedInUserProfile.uuid, newImageUuid, null)
+                { model.mediaRepository.getUpdateProfileImageURL(loggedInUserProfile.uuid, newImageUuid) }
             )
             // Only a Failure sets FAILED and pauses. Any other non-Success result resets both
             // states straight away.
@@ -379,7 +380,7 @@ class LoggedInUserViewModel(
             val uploadUrl = (uploadUrlResult.data as S3URL).url
             val uploadResult = withContext(
                 Dispatchers.IO,
-                UploadImageTask(model.mediaRepository, imageFile, "image/jpeg", uploadUrl, null)
+                { uploadFileToS3Coroutine(imageFile, "image/jpeg", model.mediaRepository, uploadUrl) }
             )
             if (uploadResult !is Success<*>) {
                 if (uploadResult is Failure) {
@@ -387,7 +388,7 @@ class LoggedInUserViewModel(
                     Logger2.errorWithCause("updateProfileImage(%s) Failed to upload image", uploadResult.error, index)
                     // An SSL failure is marked separately only on the per-photo state; the shared
                     // state still gets plain FAILED.
-                    if (uploadResult.error is SslFailureException) {
+                    if (uploadResult.error is SSLException) {
                         setPhotoUploadState(model, index, SyncStatus.FAILED_SSL)
                     } else {
                         setPhotoUploadState(model, index, SyncStatus.FAILED)
@@ -403,46 +404,46 @@ class LoggedInUserViewModel(
             Logger2.debug("updateProfileImage(%s) Image uploaded", index)
             // Other slots are copied from imageList as passed in, not from the cached profile.
             val template = UserProfileImageListTemplate(
-                imageList.imageUuid0,
-                imageList.imageUuid1,
-                imageList.imageUuid2,
-                imageList.imageUuid3,
-                imageList.imageUuid4,
-                imageList.imageUuid5,
-                imageList.metadata
+                imageList.profileUUID,
+                imageList.image1UUID,
+                imageList.image2UUID,
+                imageList.image3UUID,
+                imageList.image4UUID,
+                imageList.image5UUID,
+                imageList.image6UUID
             )
             val oldImageUuid: String?
             when (index) {
                 0 -> {
-                    oldImageUuid = template.imageUuid0
-                    template.imageUuid0 = newImageUuid
+                    oldImageUuid = template.image1UUID
+                    template.image1UUID = newImageUuid
                 }
                 1 -> {
-                    oldImageUuid = template.imageUuid1
-                    template.imageUuid1 = newImageUuid
+                    oldImageUuid = template.image2UUID
+                    template.image2UUID = newImageUuid
                 }
                 2 -> {
-                    oldImageUuid = template.imageUuid2
-                    template.imageUuid2 = newImageUuid
+                    oldImageUuid = template.image3UUID
+                    template.image3UUID = newImageUuid
                 }
                 3 -> {
-                    oldImageUuid = template.imageUuid3
-                    template.imageUuid3 = newImageUuid
+                    oldImageUuid = template.image4UUID
+                    template.image4UUID = newImageUuid
                 }
                 4 -> {
-                    oldImageUuid = template.imageUuid4
-                    template.imageUuid4 = newImageUuid
+                    oldImageUuid = template.image5UUID
+                    template.image5UUID = newImageUuid
                 }
                 5 -> {
-                    oldImageUuid = template.imageUuid5
-                    template.imageUuid5 = newImageUuid
+                    oldImageUuid = template.image6UUID
+                    template.image6UUID = newImageUuid
                 }
                 else -> oldImageUuid = ""
             }
 
             val imageListResult = withContext(
                 Dispatchers.IO,
-                UpdateImageListTask(model.mediaRepository, loggedInUserProfile.uuid, template, null)
+                { UpdateProfileImageListJob(model.mediaRepository, loggedInUserProfile.uuid, template).execute() }
             )
             if (imageListResult !is Success<*>) {
                 if (imageListResult is Failure) {
@@ -473,7 +474,7 @@ class LoggedInUserViewModel(
             // still reset.
             withContext(
                 Dispatchers.IO,
-                DeleteImageTask(model.mediaRepository, loggedInUserProfile.uuid, oldImageUuid, null)
+                { deleteProfileImage(model.mediaRepository, loggedInUserProfile.uuid, oldImageUuid) }
             )
             setProfileUpdateState(model, SyncStatus.NOT_STARTED)
             setPhotoUploadState(model, index, SyncStatus.NOT_STARTED)
@@ -498,7 +499,7 @@ class LoggedInUserViewModel(
         reasonDetails: String,
     ) {
         val loggedInUserProfile = getUserProfile() ?: return
-        val selectedIdentity = loggedInUserProfile.identities.firstOrNull() ?: return
+        val selectedIdentity = loggedInUserProfile.userIdentities.firstOrNull() ?: return
         val identityId = selectedIdentity.uuid ?: return
 
         viewModelScope.launch {
@@ -512,7 +513,7 @@ class LoggedInUserViewModel(
             )
             val result = withContext(
                 Dispatchers.IO,
-                BlockIdentityTask(model.userRepository, loggedInUserProfile, userBlockedIdentityTemplate, null)
+                { AddBlockedIdentityCoroutine(model.userRepository, loggedInUserProfile, userBlockedIdentityTemplate)() }
             )
             val status = when (result) {
                 is Failure -> {
@@ -544,23 +545,23 @@ class LoggedInUserViewModel(
     ) {
         if (getUserProfile() == null) return
         val loggedInUserProfile = getUserProfile() ?: return
-        if (loggedInUserProfile.profileSetupStatus == ProfileSetupStatus.COMPLETE) {
+        if (loggedInUserProfile.setupStatus == ProfileSetupStatus.COMPLETE) {
             Logger2.debug("checkAndUpdateLoggedInUserSetupStatus(): Profile completed previously")
             return
         }
 
-        val imageListResult = mediaRepository.getImageList(loggedInUserProfile.uuid, true)
+        val imageListResult = mediaRepository.getProfileImageList(loggedInUserProfile.uuid, true)
         if (imageListResult is Failure) return
         val imageCount = if (imageListResult is Success<*>) {
-            (imageListResult.data as UserProfileImageList).selectedImages().size
+            (imageListResult.data as UserProfileImageList).getImageUUIDs().size
         } else {
             0
         }
 
-        val questionListResult = mediaRepository.getQuestionList(loggedInUserProfile.uuid, true)
+        val questionListResult = mediaRepository.getProfileQuestionList(loggedInUserProfile.uuid, true)
         if (questionListResult is Failure) return
         val questionCount = if (questionListResult is Success<*>) {
-            (questionListResult.data as UserProfileQuestionList).selectedQuestions().size
+            (questionListResult.data as UserProfileQuestionList).toAudioRecordingMetaDataList().size
         } else {
             0
         }
@@ -569,7 +570,7 @@ class LoggedInUserViewModel(
         // Only exactly 6 selected images, 3 prompts and 3 questions count as full.
         if (imageCount == 6) {
             LogUtils.debug("LoggedInUserViewModel", "checkAndUpdateLoggedInUserSetupStatus(): All photos selected")
-            if (loggedInUserProfile.promptCount() == 3) {
+            if (loggedInUserProfile.countCompletedAnswers() == 3) {
                 LogUtils.debug("LoggedInUserViewModel", "checkAndUpdateLoggedInUserSetupStatus(): All prompts selected")
                 if (questionCount == 3) {
                     LogUtils.debug("LoggedInUserViewModel", "checkAndUpdateLoggedInUserSetupStatus(): Profile complete")
@@ -581,7 +582,7 @@ class LoggedInUserViewModel(
                     )
                     expectedStatus = ProfileSetupStatus.QUESTION_SELECTION
                 }
-            } else if (loggedInUserProfile.promptCount() > 0) {
+            } else if (loggedInUserProfile.countCompletedAnswers() > 0) {
                 LogUtils.debug(
                     "LoggedInUserViewModel",
                     "checkAndUpdateLoggedInUserSetupStatus(): Incomplete - stage promptSelection"
@@ -602,12 +603,12 @@ class LoggedInUserViewModel(
             expectedStatus = ProfileSetupStatus.NOT_STARTED
         }
 
-        if (loggedInUserProfile.profileSetupStatus != expectedStatus) {
+        if (loggedInUserProfile.setupStatus != expectedStatus) {
             LogUtils.debug(
                 "LoggedInUserViewModel",
-                "updateProfileSetupStatus(): from: " + loggedInUserProfile.profileSetupStatus + " to: " + expectedStatus
+                "updateProfileSetupStatus(): from: " + loggedInUserProfile.setupStatus + " to: " + expectedStatus
             )
-            val currentStatus = loggedInUserProfile.profileSetupStatus
+            val currentStatus = loggedInUserProfile.setupStatus
             if (currentStatus == ProfileSetupStatus.COMPLETE) {
                 LogUtils.debug("LoggedInUserViewModel", "updateProfileSetupStatus(): Profile previously completed")
             } else if (currentStatus == expectedStatus) {
@@ -615,9 +616,9 @@ class LoggedInUserViewModel(
             } else {
                 // The update runs in viewModelScope, so this suspend function returns before the
                 // new status has been written.
-                viewModelScope.launch(
-                    block = UpdateProfileSetupStatus(loggedInUserProfile, expectedStatus, this, onStatusUpdated, null)
-                )
+                viewModelScope.launch {
+                    updateProfileSetupStatus(loggedInUserProfile, expectedStatus, this@LoggedInUserViewModel, onStatusUpdated)
+                }
             }
         }
     }
@@ -631,7 +632,7 @@ class LoggedInUserViewModel(
         referralStatus: ReferralStatus,
     ) {
         Logger2.debug("updateReferralStatus()")
-        viewModelScope.launch(block = ReferralStatusUpdateJob(referralStatus, loggedInUserProfile, this, null))
+        updateReferralStatus(referralStatus, loggedInUserProfile, this)
     }
 
     fun setUserProfile(userProfile: UserProfile?) {
@@ -648,7 +649,7 @@ class LoggedInUserViewModel(
             setProfileUpdateState(model, SyncStatus.IN_PROGRESS)
             val result = withContext(
                 Dispatchers.IO,
-                UpdateBaseProfileTask(model.userRepository, updatedProfile, null)
+                { userProfileUpdate(model.userRepository, updatedProfile) }
             )
             if (result is Success<*>) {
                 model.setUserProfile(result.data as UserProfile)
@@ -662,7 +663,7 @@ class LoggedInUserViewModel(
     }
 
     fun updateProfileSettings(loggedInUserProfile: UserProfile, enabled: Boolean) {
-        viewModelScope.launch(block = ProfileSettingsUpdateJob(this, loggedInUserProfile, enabled, null))
+        updateExtendedProfileAndVisibility(loggedInUserProfile, enabled)
     }
 
     fun updateVisibility(options: MultiOptions?, visibility: Visibility?) {
@@ -690,7 +691,7 @@ class LoggedInUserViewModel(
      * instance was passed to that call.
      */
     var isAuthenticated by mutableStateOf<Boolean?>(null)
-        private set
+        @JvmName("setIsAuthenticated") private set
 
     /**
      * All state is read from and written to loggedInUserViewModel, which need not be this
@@ -825,7 +826,7 @@ class LoggedInUserViewModel(
             // This changes the caller's ReferralStatus object before it is sent.
             referralStatus.referredFirstName = profile.firstName
             // Uses the passed instance's repository; the result is not checked.
-            loggedInUserViewModel.paymentRepository.updateReferralStatus(profile.uuid, referralStatus)
+            UpdateReferralStatusContinuation(loggedInUserViewModel.paymentRepository, profile.uuid, referralStatus)()
         }
     }
 
@@ -838,28 +839,28 @@ class LoggedInUserViewModel(
         ): UserProfileQuestionListTemplate {
             // Copies the three question slots (file key, recording, duration) and the metadata.
             return UserProfileQuestionListTemplate(
-                questionList.audioFileKey0,
-                questionList.recording0,
-                questionList.duration0,
-                questionList.audioFileKey1,
-                questionList.recording1,
-                questionList.duration1,
-                questionList.audioFileKey2,
-                questionList.recording2,
-                questionList.duration2,
-                questionList.metadata
+                questionList.profileUUID,
+                questionList.question1UUID,
+                questionList.question1VolumeSamples,
+                questionList.question1PlaybackSpeed,
+                questionList.question2UUID,
+                questionList.question2VolumeSamples,
+                questionList.question2PlaybackSpeed,
+                questionList.question3UUID,
+                questionList.question3VolumeSamples,
+                questionList.question3PlaybackSpeed
             )
         }
 
         @JvmStatic
         fun getPhotoUuid(model: LoggedInUserViewModel, photoList: UserProfileImageListTemplate, index: Int): String? {
             return when (index) {
-                0 -> photoList.imageUuid0
-                1 -> photoList.imageUuid1
-                2 -> photoList.imageUuid2
-                3 -> photoList.imageUuid3
-                4 -> photoList.imageUuid4
-                5 -> photoList.imageUuid5
+                0 -> photoList.image1UUID
+                1 -> photoList.image2UUID
+                2 -> photoList.image3UUID
+                3 -> photoList.image4UUID
+                4 -> photoList.image5UUID
+                5 -> photoList.image6UUID
                 else -> null
             }
         }
@@ -876,19 +877,19 @@ class LoggedInUserViewModel(
 
             when (index) {
                 0 -> {
-                    audioFileKey = questionList.audioFileKey0
-                    recording = questionList.recording0
-                    duration = questionList.duration0
+                    audioFileKey = questionList.question1UUID
+                    recording = questionList.question1VolumeSamples
+                    duration = questionList.question1PlaybackSpeed
                 }
                 1 -> {
-                    audioFileKey = questionList.audioFileKey1
-                    recording = questionList.recording1
-                    duration = questionList.duration1
+                    audioFileKey = questionList.question2UUID
+                    recording = questionList.question2VolumeSamples
+                    duration = questionList.question2PlaybackSpeed
                 }
                 2 -> {
-                    audioFileKey = questionList.audioFileKey2
-                    recording = questionList.recording2
-                    duration = questionList.duration2
+                    audioFileKey = questionList.question3UUID
+                    recording = questionList.question3VolumeSamples
+                    duration = questionList.question3PlaybackSpeed
                 }
                 else -> {
                     audioFileKey = null
@@ -922,18 +923,18 @@ class LoggedInUserViewModel(
                 // MainScope() makes a scope that is not tied to viewModelScope, so this job is not
                 // cancelled when the view model is cleared. Each outcome hands off to its own job
                 // type: here, 710, 747 and 810.
-                MainScope().launch(block = GetOrCreateProfileBannedCheck(model, profileResult, null))
+                MainScope().launch(block = GetOrCreateProfileBannedCheck(model, profileResult, null) as suspend CoroutineScope.() -> Unit)
             } else if (profileResult is Failure) {
                 if (profileResult.error is NotFoundException) {
                     Logger2.info("getOrCreateProfile() Profile not found. Checking for identity record.")
                     val identityResult = withContext(
                         Dispatchers.IO,
-                        FindIdentityTask(model.userRepository, provider, providerUserId, null)
+                        { model.userRepository.getIdentityForProvider(provider, providerUserId) }
                     )
                     if (identityResult is Success<*>) {
                         LogUtils.debug("LoggedInUserViewModel", "getOrCreateProfile(): Retrieved userIdentity")
                         val identity = identityResult.data as UserIdentity
-                        if (identity.isBanned == NoYes.YES) {
+                        if (identity.banned == NoYes.YES) {
                             LogUtils.debug("LoggedInUserViewModel", "getOrCreateProfile(): User is banned. Logging out.")
                             // The flag is set before logout, because logout does not clear it and
                             // the UI can still read it afterwards.
@@ -951,7 +952,7 @@ class LoggedInUserViewModel(
                                     model.userRepository.getProfile(provider, providerUserId, true)
                                 if (reloadedProfileResult is Success<*>) {
                                     MainScope().launch(
-                                        block = GetOrCreateProfileLoadedLog(model, reloadedProfileResult, null)
+                                        block = GetOrCreateProfileLoadedLog(model, reloadedProfileResult, null) as suspend CoroutineScope.() -> Unit
                                     )
                                 } else if (reloadedProfileResult is Failure) {
                                     if (reloadedProfileResult.error is NotFoundException) {
@@ -964,7 +965,7 @@ class LoggedInUserViewModel(
                                         // defaults below.
                                         val facebookProfile: FacebookProfile? =
                                             if (ordinal == 1 || ordinal == 2) {
-                                                model.facebookRepository.fetchProfile()
+                                                FacebookRepository.getFacebookUserProfile2()
                                             } else {
                                                 null
                                             }
@@ -976,7 +977,7 @@ class LoggedInUserViewModel(
                                         }
                                         // A profile is always created, even without Facebook data;
                                         // the name then falls back to the fixed text.
-                                        val name = facebookProfile?.name ?: "My Name"
+                                        val name = facebookProfile?.firstName ?: "My Name"
                                         // Placeholder birth date of now minus 27 years, so a
                                         // sign-in in year Y stores year Y−27 at the current time
                                         // of day.
@@ -991,11 +992,11 @@ class LoggedInUserViewModel(
                                         val template = UserProfileTemplate(name, birthDate, identities)
                                         val createResult = withContext(
                                             Dispatchers.IO,
-                                            CreateProfileTask(model.userRepository, provider, providerUserId, template, null)
+                                            { CreateProfileJob(model.userRepository, provider, providerUserId, template).execute() }
                                         )
                                         if (createResult is Success<*>) {
                                             MainScope().launch(
-                                                block = GetOrCreateProfileCreatedLog(model, createResult, null)
+                                                block = GetOrCreateProfileCreatedLog(model, createResult, null) as suspend CoroutineScope.() -> Unit
                                             )
                                         } else if (createResult is Failure) {
                                             Logger2.tag("LoggedInUserViewModel")
@@ -1030,7 +1031,7 @@ class LoggedInUserViewModel(
                             val ordinal = provider.ordinal
                             val facebookProfile: FacebookProfile? =
                                 if (ordinal == 1 || ordinal == 2) {
-                                    model.facebookRepository.fetchProfile()
+                                    FacebookRepository.getFacebookUserProfile2()
                                 } else {
                                     null
                                 }
@@ -1043,24 +1044,24 @@ class LoggedInUserViewModel(
                             val identityTemplate = UserIdentityTemplate(provider, providerUserId, facebookProfile?.email)
                             val createIdentityResult = withContext(
                                 Dispatchers.IO,
-                                CreateIdentityTask(model.userRepository, identityTemplate, null)
+                                { model.userRepository.createIdentity(identityTemplate) }
                             )
                             if (createIdentityResult is Success<*>) {
                                 Logger2.info(
                                     "getOrCreateProfile() Identity record created. Creating new profile for user."
                                 )
-                                val name = facebookProfile?.name ?: "My Name"
+                                val name = facebookProfile?.firstName ?: "My Name"
                                 val birthDate = LocalDateTime.now().minusYears(27L)
-                                // The identity template sent to CreateIdentityTask is reused as
+                                // The identity template sent to createIdentity is reused as
                                 // the profile's only identity.
                                 val template = UserProfileTemplate(name, birthDate, listOf(identityTemplate))
                                 val createProfileResult = withContext(
                                     Dispatchers.IO,
-                                    CreateProfileTask(model.userRepository, provider, providerUserId, template, null)
+                                    { CreateProfileJob(model.userRepository, provider, providerUserId, template).execute() }
                                 )
                                 if (createProfileResult is Success<*>) {
                                     MainScope().launch(
-                                        block = GetOrCreateProfileCreatedAck(model, createProfileResult, null)
+                                        block = GetOrCreateProfileCreatedAck(model, createProfileResult, null) as suspend CoroutineScope.() -> Unit
                                     )
                                 } else if (createProfileResult is Failure) {
                                     Logger2.tag("LoggedInUserViewModel")
