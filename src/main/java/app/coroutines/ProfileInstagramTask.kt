@@ -3,6 +3,9 @@ package app.coroutines
 import app.models.Success
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.setProfileUpdateState
+import app.repository.profileInstagramUpdate
+import app.repository.ProfileVisibilityUpdate.updateProfileVisibility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,10 +18,10 @@ suspend fun profileInstagramTask(
     viewModel: LoggedInUserViewModel,
     profile: UserProfile
 ) {
-    viewModel.setProfileUpdateState(LoadStatus.IN_PROGRESS)
-    val firstUpdateResult = withContext(Dispatchers.IO) {
-        viewModel.userRepository.updateProfileInstagram(profile)
-    }
+    setProfileUpdateState(viewModel, LoadStatus.IN_PROGRESS)
+    val firstUpdateResult = withContext(Dispatchers.IO,
+        profileInstagramUpdate(viewModel.userRepository, profile)
+    )
 
     if (firstUpdateResult is Success) {
         viewModel.setUserProfile(firstUpdateResult.data)
@@ -33,11 +36,11 @@ suspend fun profileInstagramTask(
         }
 
     } else {
-        viewModel.setProfileUpdateState(LoadStatus.FAILED)
+        setProfileUpdateState(viewModel, LoadStatus.FAILED)
     }
 
 
     // Keeps the final state visible for 300 ms before it resets to NOT_STARTED.
     delay(300)
-    viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+    setProfileUpdateState(viewModel, LoadStatus.NOT_STARTED)
 }
