@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.InstagramMediaListFetch
+import app.repository.instagramMediaListFetch
 import io.pellario.tbc.model.InstagramMediaType
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import kotlinx.coroutines.Dispatchers
@@ -12,16 +12,16 @@ suspend fun loadInstagramRecentMediaList(viewModel: LoggedInUserMediaViewModel) 
     val currentProfileUuid = viewModel.currentProfileUuid ?: return
     val recentMediaUpdate = withContext(
         context = Dispatchers.IO,
-        block = InstagramMediaListFetch(
+        block = { instagramMediaListFetch(
             repository = viewModel.mediaRepository,
-            profileUUID = currentProfileUuid,
-        )
+            eventId = currentProfileUuid,
+        ) }
     )
     if (recentMediaUpdate is Success) {
         val recentMedia = recentMediaUpdate.data
         // Videos are dropped. On failure questionFour keeps its previous value.
         viewModel.questionFour.value = recentMedia.filter { media ->
-            media.mediaType != InstagramMediaType.VIDEO
+            media.media_type != InstagramMediaType.VIDEO
         }
     } else {
         // Tags the next log line.

@@ -12,8 +12,8 @@ public suspend fun UpdateProfileQuestionListCoroutine(
   `$this`: LoggedInUserMediaViewModel,
   list: UserProfileQuestionList,
 ): Unit {
-  // The caller suspends until AnswerTemplateCoroutine finishes on the IO dispatcher.
+  // The caller suspends until processProfileQuestionListUpdate finishes on the IO dispatcher.
   withContext(Dispatchers.IO) {
-    AnswerTemplateCoroutine(`$this`, list)
+    processProfileQuestionListUpdate(`$this`, list)
   }
 }

@@ -11,6 +11,7 @@ import app.models.NetworkImage
 import app.models.Success
 import app.error.NotFoundException
 import io.pellario.tbc.model.AudioRecordingMetaData
+import io.pellario.tbc.model.InstagramMediaItem
 import io.pellario.tbc.model.UserProfileImageList
 import io.pellario.tbc.model.UserProfileQuestionList
 import logging.Logger
@@ -25,7 +26,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.coroutines.LoadState
 
 class LoggedInUserMediaViewModel(
-  private val mediaRepository: MediaRepository,
+  val mediaRepository: MediaRepository,
   userRepository: UserRepository
 ) : ViewModel() {
 
@@ -34,34 +35,34 @@ class LoggedInUserMediaViewModel(
   /**
    * Profile the slots belong to; null until loadProfile runs.
    */
-  private var currentProfileUuid: String? = null
+  var currentProfileUuid: String? = null
 
   // Load state
   private val loadState = mutableStateOf(LoadState.NOT_STARTED)
 
   // Photo count
-  private val photoCount = mutableStateOf<Int?>(null)
+  val photoCount = mutableStateOf<Int?>(null)
 
-  private val unusedSlot = mutableStateOf<Int?>(null)
+  val unusedSlot = mutableStateOf<UserProfileImageList?>(null)
 
   // Photos
-  private val profileImage = mutableStateOf<NetworkImage?>(null)
-  private val photoOne = mutableStateOf<NetworkImage?>(null)
-  private val photoTwo = mutableStateOf<NetworkImage?>(null)
-  private val photoThree = mutableStateOf<NetworkImage?>(null)
-  private val photoFour = mutableStateOf<NetworkImage?>(null)
-  private val photoFive = mutableStateOf<NetworkImage?>(null)
+  val profileImage = mutableStateOf<NetworkImage?>(null)
+  val photoOne = mutableStateOf<NetworkImage?>(null)
+  val photoTwo = mutableStateOf<NetworkImage?>(null)
+  val photoThree = mutableStateOf<NetworkImage?>(null)
+  val photoFour = mutableStateOf<NetworkImage?>(null)
+  val photoFive = mutableStateOf<NetworkImage?>(null)
 
   // Question count
-  private val questionCount = mutableStateOf<Int?>(null)
+  val questionCount = mutableStateOf<Int?>(null)
 
-  private val questionOneSlot = mutableStateOf<Int?>(null)
+  val questionOneSlot = mutableStateOf<UserProfileQuestionList?>(null)
 
   // Questions
-  private val questionOne = mutableStateOf<NetworkAudioFile?>(null)
-  private val questionTwo = mutableStateOf<NetworkAudioFile?>(null)
-  private val questionThree = mutableStateOf<NetworkAudioFile?>(null)
-  private val questionFour = mutableStateOf<NetworkAudioFile?>(null)
+  val questionOne = mutableStateOf<NetworkAudioFile?>(null)
+  val questionTwo = mutableStateOf<NetworkAudioFile?>(null)
+  val questionThree = mutableStateOf<NetworkAudioFile?>(null)
+  val questionFour = mutableStateOf<List<InstagramMediaItem>?>(null)
 
   // If another profile has been loaded for the current instantiation of the ViewModel, resets
   // the ViewModel before loading the new profile.
@@ -291,7 +292,7 @@ class LoggedInUserMediaViewModel(
     }
   }
 
-  private suspend fun updateImage(slot: Int, uuid: String) {
+  suspend fun updateImage(slot: Int, uuid: String) {
     // Early exit if profile uuid is not set
     val u = currentProfileUuid
     if (u == null) {
@@ -324,7 +325,7 @@ class LoggedInUserMediaViewModel(
   /**
    * Downloads the answer recording described by [am] and stores it in the given question slot.
    */
-  private suspend fun updateQuestion(slot: Int, am: AudioRecordingMetaData) {
+  suspend fun updateQuestion(slot: Int, am: AudioRecordingMetaData) {
     Logger.v("updateQuestion($slot)")
     // Early exit if profile uuid is not set
     val u = currentProfileUuid
