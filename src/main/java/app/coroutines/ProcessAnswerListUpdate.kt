@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.models.AudioRecording
+import app.models.NetworkAudioFile
 import io.pellario.tbc.model.AnswerList
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.viewmodel.AnswersViewModel
@@ -61,7 +61,7 @@ suspend fun processAnswerListUpdate(viewModel: AnswersViewModel, answerList: Ans
     }
 
     answerRecordingMetaDataList.forEachIndexed { index, answerRecordingMetaData ->
-        val currentAnswer: AudioRecording? = when (index) {
+        val currentAnswer: NetworkAudioFile? = when (index) {
             0 -> {
                 viewModel.getAnswer1()
             }
@@ -82,11 +82,11 @@ suspend fun processAnswerListUpdate(viewModel: AnswersViewModel, answerList: Ans
             currentAnswer.metaData?.uuid != answerRecordingMetaData.uuid
         ) {
             // answerNumber is the zero-based index, so answer 1 is passed as 0.
-            viewModel.downloadAnswerFile(
-                answerNumber = index,
+            viewModel.createNetworkAudioFile(
+                answerIndex = index,
                 forProfileUUID = answerList.forProfileUUID,
                 byProfileUUID = answerList.byProfileUUID,
-                answerRecordingMetaData = answerRecordingMetaData,
+                metaData = answerRecordingMetaData,
             )
         }
     }

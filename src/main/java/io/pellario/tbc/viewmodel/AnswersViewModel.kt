@@ -10,7 +10,16 @@ import app.error.NotFoundException
 import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.Success
+import app.coroutines.processAnswerListUpdate
+import app.repository.AnswerFileFetch
+import app.repository.GetUpdateAnswerUrl.getUpdateAnswerURL
 import app.repository.MediaRepository
+import io.pellario.tbc.model.S3URL
+import app.repository.createAnswerListSuspend
+import app.repository.deleteAnswer
+import app.repository.updateAnswerList
+import app.repository.uploadFileToS3Coroutine
+import java.io.File
 import app.utils.LogUtils
 import logging.Logger
 import io.pellario.tbc.model.AnswerList
@@ -45,7 +54,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
      * Fills slot answerIndex (0, 1 or 2; other values change no slot). LOADED and the count are
      * published only once all three slots are non-null, so the last slot to arrive sets them.
      */
-    private suspend fun createNetworkAudioFile(
+    suspend fun createNetworkAudioFile(
         answerIndex: Int,
         forProfileUUID: String,
         byProfileUUID: String,
@@ -71,9 +80,9 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
         }
 
         when (val downloadResult =
-            mediaRepository.fetchAnswerFile(metaData.uuid, forProfileUUID, byProfileUUID)
+            AnswerFileFetch(mediaRepository, metaData.uuid, forProfileUUID, byProfileUUID)
         ) {
-            is Success -> {
+            is Success<File> -> {
                 val networkFile = NetworkAudioFile(
                     file = downloadResult.data,
                     metaData = metaData
@@ -130,9 +139,9 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
         val answerUUID = networkFile.metaData.uuid
 
         val urlResult =
-            mediaRepository.getUpdateAnswerUrl(forProfileUUID, byProfileUUID, answerUUID)
+            mediaRepository.getUpdateAnswerURL(forProfileUUID, byProfileUUID, answerUUID)
 
-        if (urlResult !is Success) {
+        if (urlResult !is Success<S3URL>) {
             Logger.e(
                 TAG,
                 "uploadAnswer() Failed to get S3 URL to upload answer%s[%s]",
@@ -145,9 +154,9 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
         val putUrl = urlResult.data.url
 
         val uploadResult =
-            mediaRepository.uploadFileToS3(file, contentType = "audio/m4a", putUrl)
+            uploadFileToS3Coroutine(file, contentType = "audio/m4a", mediaRepository, putUrl)
 
-        if (uploadResult !is Success) {
+        if (uploadResult !is Success<*>) {
             Logger.e(
                 TAG,
                 "uploadAnswer() Failed to upload answer%s[%s]",
@@ -168,7 +177,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
 
         // A failed delete is only logged and does not mark the upload as failed.
         when (mediaRepository.deleteAnswer(forProfileUUID, byProfileUUID, oldAnswerUUID)) {
-            is Success -> Logger.d(
+            is Success<*> -> Logger.d(
                 "uploadAnswer() Deleted old answer[%s] for answer%s successfully",
                 oldAnswerUUID, answerIndex
             )
@@ -293,8 +302,8 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
             setLoadState(LoadState.LOADING)
 
             // Get the list of answers
-            when (val result = mediaRepository.getAnswerListJob(forUUID, byUUID)) {
-                is Success -> {
+            when (val result = mediaRepository.getAnswerList(forUUID, byUUID, true)) {
+                is Success<AnswerList?> -> {
                     Logger.d(
                         "loadAnswers(%s, %s) Answer list loaded successfully",
                         forUUID,
@@ -332,19 +341,19 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                                     AudioRecordingMetaData(
                                         uuid = UUID.randomUUID().toString(),
                                         volumeSamples = emptyList(),
-                                        duration = 1.0
+                                        playbackSpeed = 1.0
                                     )
                                 )
                             }
 
-                            val createResult = mediaRepository.createAnswerListTemplate(
+                            val createResult = mediaRepository.createAnswerListSuspend(
                                 forUUID,
                                 byUUID,
                                 answerListTemplate
                             )
 
                             when (createResult) {
-                                is Success -> {
+                                is Success<AnswerList> -> {
                                     Logger.d(
                                         "loadAnswers(%s, %s) New answer list created successfully",
                                         forUUID,
@@ -508,7 +517,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                 AudioRecordingMetaData(
                     uuid = answerList.answer1UUID ?: UUID.randomUUID().toString(),
                     volumeSamples = answerList.answer1VolumeSamples ?: emptyList(),
-                    duration = answerList.answer1Duration ?: 1.0
+                    playbackSpeed = answerList.answer1PlaybackSpeed ?: 1.0
                 )
             )
 
@@ -518,7 +527,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                 AudioRecordingMetaData(
                     uuid = answerList.answer2UUID ?: UUID.randomUUID().toString(),
                     volumeSamples = answerList.answer2VolumeSamples ?: emptyList(),
-                    duration = answerList.answer2Duration ?: 1.0
+                    playbackSpeed = answerList.answer2PlaybackSpeed ?: 1.0
                 )
             )
 
@@ -528,7 +537,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                 AudioRecordingMetaData(
                     uuid = answerList.answer3UUID ?: UUID.randomUUID().toString(),
                     volumeSamples = answerList.answer3VolumeSamples ?: emptyList(),
-                    duration = answerList.answer3Duration ?: 1.0
+                    playbackSpeed = answerList.answer3PlaybackSpeed ?: 1.0
                 )
             )
 
@@ -539,7 +548,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
             )
 
             when (result) {
-                is Success -> {
+                is Success<*> -> {
                     Logger.d("saveAnswers() answerList updated.")
                     // Success leaves the state at IN_PROGRESS_SEND_LIKE with no reset here.
                     // connectionUpdateCompleted sets the final result and the reset.
