@@ -14,11 +14,11 @@ class InactiveCityRetryAction(
         // Does nothing when connectionsViewModel is null; otherwise reloads connections with
         // showAllCities forced on under a fixed loadFrom label.
         connectionsViewModel?.refreshConnections(
-            loadFrom = "SelectInactiveCity (Try Again)",
-            profile = profile,
-            isDiscoveryEnabled = enabled,
-            showAllCities = true,
-            analyticsViewModel = analyticsViewModel
+            requestor = "SelectInactiveCity (Try Again)",
+            loggedInUserProfile = profile,
+            loggedInUserInterested = enabled,
+            delayFirst = true,
+            eventsViewModel = analyticsViewModel
         )
     }
 }

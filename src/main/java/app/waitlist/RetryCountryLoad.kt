@@ -16,7 +16,7 @@ class RetryCountryLoad(
      */
     override fun invoke() {
         connectionsViewModel?.let { viewModel ->
-            viewModel.selectCountry(
+            viewModel.refreshConnections(
                 "SelectCountryView (Try Again)",
                 userProfile,
                 enabled,

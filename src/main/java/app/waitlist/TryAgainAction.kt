@@ -13,12 +13,12 @@ class TryAgainAction(
     override fun invoke() {
         // Does nothing when connectionsViewModel is null. flag is passed as connectionToTransfer,
         // along with a fixed errorMessage naming this retry.
-        connectionsViewModel?.refreshConnections2(
-            errorMessage = "SelectCityView (Try Again)",
-            profile = profile,
-            connectionToTransfer = flag,
-            force = true,
-            analytics = analyticsViewModel
+        connectionsViewModel?.refreshConnections(
+            requestor = "SelectCityView (Try Again)",
+            loggedInUserProfile = profile,
+            loggedInUserInterested = flag,
+            delayFirst = true,
+            eventsViewModel = analyticsViewModel
         )
     }
 }

@@ -16,7 +16,7 @@ internal class RetryConnectionsAction(
         // The retry event is tracked even with no profile, but the refresh only runs when a
         // profile is present.
         profile?.let { p ->
-            connectionsViewModel.refreshConnections2("ConnectionsView (Daily Limit - Try Again)", p, fromLimit, true, analyticsViewModel)
+            connectionsViewModel.refreshConnections("ConnectionsView (Daily Limit - Try Again)", p, fromLimit, true, analyticsViewModel)
         }
     }
 }

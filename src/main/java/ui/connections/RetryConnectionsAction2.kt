@@ -15,7 +15,7 @@ class RetryConnectionsAction2(
     // Retries only when a profile exists. Then connectionsViewModel must be non-null, or the !!
     // throws. The label marks this as the Try Again path.
     if (currentProfile != null) {
-      connectionsViewModel!!.loadConnections(
+      connectionsViewModel!!.refreshConnections(
         "ConnectionsView (Try Again)",
         currentProfile,
         forceReload,

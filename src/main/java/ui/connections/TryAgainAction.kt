@@ -18,12 +18,12 @@ class TryAgainAction(
         analyticsViewModel?.trackEvent("Try Again (Connections)", null)
         // With no logged-in profile, only the analytics event is sent and no refresh happens.
         loggedInUserProfile?.let {
-            connectionsViewModel.refreshConnections2(
-                currentScreen = "ConnectionsView (No Connections - Try Again)",
+            connectionsViewModel.refreshConnections(
+                requestor = "ConnectionsView (No Connections - Try Again)",
                 loggedInUserProfile = loggedInUserProfile,
-                stopAtErrors = true,
-                showLoader = showLoader,
-                analyticsViewModel = analyticsViewModel,
+                loggedInUserInterested = true,
+                delayFirst = showLoader,
+                eventsViewModel = analyticsViewModel,
             )
         }
     }
