@@ -44,7 +44,7 @@ class FacebookRepository {
         return null
     }
 
-    private suspend fun initializeFbSDK() {
+    suspend fun initializeFbSDK() {
         Logger.d("initiateFbSDK()")
         if (initialized) return
 

@@ -8,6 +8,6 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
  */
 class SetupStatusCallback(private val analyticsViewModel: AnalyticsViewModel?) : (ProfileSetupStatus) -> Unit {
     override fun invoke(setupStatus: ProfileSetupStatus) {
-        analyticsViewModel?.trackSetupStatus(setupStatus)
+        analyticsViewModel?.trackProfileSetup(setupStatus)
     }
 }

@@ -15,11 +15,11 @@ import app.models.Success
  * setAuthenticating changes it.
  */
 class FacebookViewModel(
-    private val facebookRepository: FacebookRepository,
+    val facebookRepository: FacebookRepository,
     private val authenticationRepository: AuthenticationRepository
 ) : ViewModel() {
 
-    private val _authenticatingFlow = MutableLiveData(false)
+    val authenticatingFlow = MutableLiveData(false)
 
     /**
      * Flag for knowing if authentication in progress.
