@@ -18,12 +18,12 @@ public suspend fun LikeConnectionCoroutine(
   lat: String,
   lng: String,
 ): Unit {
-  val connections = `$this`.getConnections()
+  val connections = `$this`.connections
   // A null list skips the update entirely, but the delay and reset below still run.
   if (connections != null) {
-    `$this`.countryImageStatus.setValue(SyncStatus.IN_PROGRESS)
+    `$this`.countryImageStatus = SyncStatus.IN_PROGRESS
     if (connections.isEmpty()) {
-      `$this`.countryImageStatus.setValue(SyncStatus.FAILED)
+      `$this`.countryImageStatus = SyncStatus.FAILED
     } else {
       val top = connections.first()
       // Status and coordinates are set on the element itself before the request is sent.
@@ -31,26 +31,26 @@ public suspend fun LikeConnectionCoroutine(
       top.lat = lat
       top.lng = lng
       val result = withContext(Dispatchers.IO) {
-        UpdateConnectionJob(`$this`.userRepository, top)
+        UpdateConnectionJob(`$this`.userRepository, top)()
       }
       var status = SyncStatus.FAILED
       if (result is Success) {
         // The list is read again after the request; if exactly one entry remains, it is cleared
         // and a refresh is flagged instead of being shortened.
-        val updatedConnections = `$this`.getConnections()
+        val updatedConnections = `$this`.connections
         if (updatedConnections != null && updatedConnections.size == 1) {
-          `$this`.isRefreshing.setValue(true)
-          `$this`.setConnections(null)
+          `$this`.isRefreshing = true
+          `$this`.connections = null
         } else {
           // Drops the entry from the list read before the request.
-          `$this`.setConnections(connections.drop(1))
+          `$this`.connections = connections.drop(1)
         }
         status = SyncStatus.SUCCESSFUL
       }
-      `$this`.setCountryImageStatus(status)
+      `$this`.countryImageStatus = status
     }
   }
   // Runs on every path, so the status always returns to NOT_STARTED.
   delay(300)
-  `$this`.setCountryImageStatus(SyncStatus.NOT_STARTED)
+  `$this`.countryImageStatus = SyncStatus.NOT_STARTED
 }
