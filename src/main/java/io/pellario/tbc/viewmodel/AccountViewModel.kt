@@ -25,6 +25,7 @@ import app.repository.DeleteDeviceTokensJob
 import app.repository.DeleteWaitlistEntriesJob
 import app.repository.deleteAnswers
 import app.repository.deleteConversation
+import app.repository.deleteEventAnswers
 import app.repository.deleteIdentityAnalyticsSuspend
 import app.repository.deleteProfileCoroutine
 import app.repository.deleteProfileImage
@@ -247,7 +248,7 @@ class AccountViewModel(
         val result = mediaRepository.deleteEventAnswers(eventUUID, forProfileUUID, byProfileUUID)
 
         when (result) {
-            is Success -> {
+            is Success<*> -> {
                 LogUtils.debug(
                     "AccountViewModel",
                     "deleteEventAnswers(): Deleted Event answers for eventUUID: $eventUUID, forProfileUUID: $forProfileUUID, byProfileUUID: $byProfileUUID"
@@ -303,7 +304,7 @@ class AccountViewModel(
             loggedInIdentity.providerEmail = null
             loggedInIdentity.providerUserId = null
             loggedInIdentity.providerPhotoUrl = null
-            loggedInIdentity.providerDisplayName = null
+            loggedInIdentity.providerFirstName = null
 
             when (model.userRepository.updateIdentity(loggedInIdentity)) {
                 is Success -> Timber.i("deleteLoggedInUserProfile(): Wiped IdentityTb fields successfully")
