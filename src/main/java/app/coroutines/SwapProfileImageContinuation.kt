@@ -6,6 +6,9 @@ import app.repository.UpdateProfileImageListJob
 import io.pellario.tbc.model.UserProfileImageList
 import io.pellario.tbc.model.template.UserProfileImageListTemplate
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.getPhotoUuid
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.setPhotoUploadState
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.setProfileUpdateState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -20,8 +23,8 @@ suspend fun LoggedInUserViewModel.swapProfileImageContinuation(
     // Without a profile, no state is touched, so nothing needs resetting.
     val profile = getUserProfile() ?: return
     profileUpdateState.value = SyncStatus.IN_PROGRESS
-    setPhotoUploadState(firstIndex, SyncStatus.IN_PROGRESS)
-    setPhotoUploadState(secondIndex, SyncStatus.IN_PROGRESS)
+    setPhotoUploadState(this, firstIndex, SyncStatus.IN_PROGRESS)
+    setPhotoUploadState(this, secondIndex, SyncStatus.IN_PROGRESS)
 
     // Edits go into this new template, not into sourceList. The caller sees the result only
     // through setList after a successful save.
@@ -35,8 +38,8 @@ suspend fun LoggedInUserViewModel.swapProfileImageContinuation(
         image6UUID = sourceList.image6UUID
     )
 
-    val atImageUUID = getPhotoUuid(profileImageList, firstIndex)
-    val withImageUUID = getPhotoUuid(profileImageList, secondIndex)
+    val atImageUUID = getPhotoUuid(this, profileImageList, firstIndex)
+    val withImageUUID = getPhotoUuid(this, profileImageList, secondIndex)
     Logger.info("swapProfileImage(%s, %s) atImageUUID = ${atImageUUID}, withImageUUID = ${withImageUUID}",
         firstIndex, secondIndex)
     // Both slots must hold an image. Swapping with an empty or missing slot is not attempted.
@@ -64,7 +67,7 @@ suspend fun LoggedInUserViewModel.swapProfileImageContinuation(
     }
     // Save the swapped image list.
     val job = withContext(Dispatchers.IO) {
-        UpdateProfileImageListJob(mediaRepository, profile.id, profileImageList)
+        UpdateProfileImageListJob(mediaRepository, profile.uuid, profileImageList).execute()
     }
     // On success or failure, the result state is shown for 300 ms. Then the overall and per-slot
     // states all return to NOT_STARTED.
@@ -73,20 +76,20 @@ suspend fun LoggedInUserViewModel.swapProfileImageContinuation(
             Logger.info("swapProfileImage(%s, %s): Swap successful", firstIndex, secondIndex)
             // Hand the updated image list back to the caller
             setList.invoke(job.data)
-            setProfileUpdateState(SyncStatus.SUCCESSFUL)
+            setProfileUpdateState(this, SyncStatus.SUCCESSFUL)
             delay(300L)
         }
         is Failure -> {
             Logger.withTag("LoggedInUserViewModel").error(
                 "swapProfileImage(%s, %s): Failed to swap profile images", job.error, firstIndex, secondIndex)
-            setProfileUpdateState(SyncStatus.FAILED)
+            setProfileUpdateState(this, SyncStatus.FAILED)
             // Both swapped slots are marked FAILED, not just the overall profile state.
-            setPhotoUploadState(firstIndex, SyncStatus.FAILED)
-            setPhotoUploadState(secondIndex, SyncStatus.FAILED)
+            setPhotoUploadState(this, firstIndex, SyncStatus.FAILED)
+            setPhotoUploadState(this, secondIndex, SyncStatus.FAILED)
             delay(300L)
         }
     }
-    setProfileUpdateState(SyncStatus.NOT_STARTED)
-    setPhotoUploadState(firstIndex, SyncStatus.NOT_STARTED)
-    setPhotoUploadState(secondIndex, SyncStatus.NOT_STARTED)
+    setProfileUpdateState(this, SyncStatus.NOT_STARTED)
+    setPhotoUploadState(this, firstIndex, SyncStatus.NOT_STARTED)
+    setPhotoUploadState(this, secondIndex, SyncStatus.NOT_STARTED)
 }
