@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.ProfileAnswersUpdate
+import app.repository.profileAnswersUpdate
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.Dispatchers.Default
@@ -13,23 +13,23 @@ class UpdateProfileAnswersContinuation(
     val profile: UserProfile
 ) {
     suspend fun run() {
-        model.profileUpdateState = LoadStatus.IN_PROGRESS
+        model.profileUpdateState.value = LoadStatus.IN_PROGRESS
 
         // The update runs on Default. On success, the returned profile replaces the model's copy.
         val resource = withContext(Default) {
             val usersRepository = model.userRepository
-            ProfileAnswersUpdate(usersRepository, profile).run()
+            profileAnswersUpdate(usersRepository, profile)(this)
         }
 
         if (resource !is Success) {
-            model.profileUpdateState = LoadStatus.FAILED
+            model.profileUpdateState.value = LoadStatus.FAILED
         } else {
-            model.userProfile = resource.data
-            model.profileUpdateState = LoadStatus.SUCCESSFUL
+            model.setUserProfile(resource.data)
+            model.profileUpdateState.value = LoadStatus.SUCCESSFUL
         }
 
         // Whatever the result, the final state stays visible for 300 ms before the reset.
         delay(300)
-        model.profileUpdateState = LoadStatus.NOT_STARTED
+        model.profileUpdateState.value = LoadStatus.NOT_STARTED
     }
 }
