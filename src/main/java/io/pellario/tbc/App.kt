@@ -1,9 +1,9 @@
 package io.pellario.tbc
 
-import android.app.Application
+import app.di.BaseApplication
 import android.content.Context
 
-class App : Application() {
+class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         context = applicationContext

@@ -302,8 +302,6 @@ class AccountViewModel(
             // These fields are cleared on the caller's object before the update is sent. They stay
             // null in memory even if the update fails.
             loggedInIdentity.providerEmail = null
-            loggedInIdentity.providerUserId = null
-            loggedInIdentity.providerPhotoUrl = null
             loggedInIdentity.providerFirstName = null
 
             when (model.userRepository.updateIdentity(loggedInIdentity)) {
