@@ -1,6 +1,5 @@
 package app.repository
 
-import app.cache.PersistentLruCache
 import app.models.Result
 import data.network.persistAndCache
 import io.pellario.tbc.model.ConnectionDate
@@ -17,7 +16,7 @@ class UpdateConnectionDateContinuation(
         return persistAndCache(
             tag = "updateConnectionDate",
             block = { repository.connectionApi.updateConnectionDate(uuid, connectionDate) },
-            cache = repository.connectionDateCache as PersistentLruCache<ConnectionDate>,
+            cache = repository.connectionDateCache,
             key = uuid,
             transform = ConnectionDateMapper,
             ttlMinutes = 0L
