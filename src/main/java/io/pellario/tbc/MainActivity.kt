@@ -21,14 +21,14 @@ import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 
 import app.di.BaseActivity
-import common.PreferencesChangeEvent
+import events.PreferencesUpdatedEvent
 import app.di.RefreshTimerTask
 
-import events.FCMTokenEvent
+import model.AuthToken
 import events.NotificationEvent
 
 import facebook.FacebookLoginHelper
-import facebook.FacebookLoginObserver
+import signin.LoginStartObserver
 
 import io.pellario.tbc.service.MyFirebaseMessagingService
 import io.pellario.tbc.viewmodel.AccountViewModel
@@ -51,8 +51,8 @@ import java.util.Timer
 
 import kotlinx.coroutines.cancel
 
-import logging.AppLogTree
-import logging.AppLogger
+import app.utils.CrashlyticsTree
+import app.utils.LogUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +67,7 @@ import state.SubscriptionTier
 
 import timber.log.Timber
 
-import ui.LocalBackPressedDispatcher
+import app.topbar.LocalBackDispatcher
 
 class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
     companion object{
@@ -108,14 +108,14 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Timber.plant(AppLogTree())
+        Timber.plant(CrashlyticsTree())
 
         facebookHelper.registerCallback(
             facebookViewModel,
             loggedInUserViewModel,
             this,
         )
-        facebookViewModel.loginResult.observe(this, FacebookLoginObserver(this, facebookViewModel))
+        facebookViewModel.loginResult.observe(this, LoginStartObserver(this, facebookViewModel))
 
         Purchases.logLevel = LogLevel.INFO
         Purchases.configure(
@@ -139,12 +139,12 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
         // state; the profile UUID is only logged.
         val messagingThreadId = intent.getStringExtra("message_thread_id")
         val likedByProfileUUID = intent.getStringExtra("liked_by_profile_uuid")
-        AppLogger.log(
+        LogUtils.debug(
             "MainActivity",
             "Launch Intent Extras: threadId[${messagingThreadId}] likedByProfileUUID[${likedByProfileUUID}]"
         )
         if (messagingThreadId != null) {
-            AppLogger.log(
+            LogUtils.debug(
                 "MainActivity",
                 "App was launched from a message notification tap. threadId[$messagingThreadId]"
             )
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         setContent {
-            CompositionLocalProvider(LocalBackPressedDispatcher provides onBackPressedDispatcher) {
+            CompositionLocalProvider(LocalBackDispatcher provides onBackPressedDispatcher) {
                 TBCApp(
                     this@MainActivity,
                     loggedInUserMediaViewModel,
@@ -249,11 +249,11 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onNotificationEvent(event: NotificationEvent){
-        AppLogger.log("MainActivity", "onNotificationEvent(): Notification received.")
+        LogUtils.debug("MainActivity", "onNotificationEvent(): Notification received.")
 
         event.data.let { data ->
             if (data["reloadProfile"] == "true"){
-                AppLogger.log("MainActivity", "onNotificationEvent(): Reloading loggedInUserProfile")
+                LogUtils.debug("MainActivity", "onNotificationEvent(): Reloading loggedInUserProfile")
                 loggedInUserViewModel.reloadLoggedInUserProfile()
             } else if (data["reloadUpcoming"] == "true"){
                 // Upcoming events are not reloaded here.
@@ -263,13 +263,13 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
         // Conversations are force-reloaded for every notification, whatever its data flags, but
         // only once a logged-in profile is available.
         loggedInUserViewModel.loggedInUserProfile()?.let { profile ->
-            AppLogger.log("MainActivity", "onNotificationEvent(): Reloading conversations")
+            LogUtils.debug("MainActivity", "onNotificationEvent(): Reloading conversations")
             messengerViewModel.loadConversations(profileUUID = profile.uuid, force = true)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    fun onFCMTokenEvent(event: FCMTokenEvent){
+    fun onFCMTokenEvent(event: AuthToken){
         // With no loaded profile the new token is only logged and not saved. Nothing here retries
         // it later.
         loggedInUserViewModel.loggedInUserProfile()?.let { profile ->
@@ -284,10 +284,10 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    fun onPreferencesChangeEvent(event: PreferencesChangeEvent){
-        AppLogger.log("MainActivity", "onPreferencesChangeEvent(): $event")
+    fun onPreferencesChangeEvent(event: PreferencesUpdatedEvent){
+        LogUtils.debug("MainActivity", "onPreferencesChangeEvent(): $event")
 
-        AppLogger.log("MainActivity", "onPreferencesChangeEvent(): Reloading connections")
+        LogUtils.debug("MainActivity", "onPreferencesChangeEvent(): Reloading connections")
         // Connections reload only with a loaded profile. Premium is true only for the PREMIUM
         // tier.
         loggedInUserViewModel.loggedInUserProfile()?.let { profile ->

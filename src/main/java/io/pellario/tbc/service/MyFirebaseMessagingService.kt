@@ -23,8 +23,9 @@ import model.EventDismissed
 import model.EventSelected
 import model.ProfileDismissed
 import model.ProfileId
-import model.RemoteDataReceived
+import events.NotificationEvent
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 /**
  * Receives push messages and suppresses the alert when it concerns the profile or conversation the
@@ -41,7 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     init {
-        li.a.c.a("init: Registering for EventBus notifications")
+        Timber.d("init: Registering for EventBus notifications")
         // Registering here lets the selection handlers below keep the companion fields current
         // while the service lives.
         EventBus.getDefault().register(this)
@@ -52,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Posted before the title check, so subscribers get every payload, including data-only
         // messages that never notify.
-        EventBus.getDefault().post(RemoteDataReceived(remoteMessage.data))
+        EventBus.getDefault().post(NotificationEvent(remoteMessage.data))
 
         val title = remoteMessage.data["title"]
         if (title != null) {
@@ -134,7 +135,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        li.a.c.e("onNewToken(): Refreshed FCM token.")
+        Timber.i("onNewToken(): Refreshed FCM token.")
         EventBus.getDefault().post(AuthToken(token))
     }
 
@@ -143,26 +144,26 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onProfileDismissed(event: ProfileDismissed) {
-        li.a.c.a("onProfileDismissed(): $event")
+        Timber.d("onProfileDismissed(): $event")
         // Clearing the selection lets notifications for that profile show again.
         selectedProfileUuid = ""
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEventDismissed(event: EventDismissed) {
-        li.a.c.a("onEventDismissed(): $event")
+        Timber.d("onEventDismissed(): $event")
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onConversationDismissedEvent(event: ConversationDismissed) {
-        li.a.c.a("onConversationDismissed(): $event")
+        Timber.d("onConversationDismissed(): $event")
         selectedConversationUuid = ""
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onSelectedProfile(event: ProfileId) {
         selectedProfileUuid = event.profileUUID
-        li.a.c.a("onSelectedProfile(): selectedProfileUUID is $selectedProfileUuid.")
+        Timber.d("onSelectedProfile(): selectedProfileUUID is $selectedProfileUuid.")
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
@@ -172,6 +173,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onConversationSelectedEvent(event: ConversationId) {
         selectedConversationUuid = event.conversationUUID
-        li.a.c.a("onConversationSelected(): selectedConversationUUID is $selectedConversationUuid.")
+        Timber.d("onConversationSelected(): selectedConversationUUID is $selectedConversationUuid.")
     }
 }

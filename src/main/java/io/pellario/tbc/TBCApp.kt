@@ -1,0 +1,88 @@
+package io.pellario.tbc
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.chat.screens.LikesNavigation
+import app.connection.ui.DatesNavigator
+import app.nav2.AppNavHostBuilder
+import app.profile.setup.SettingsNavActions
+import connectionsnav.ConnectionsNavigation
+import conversationsnav.NavActions
+import io.pellario.tbc.model.ProfileSetupStatus
+import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
+import signin.NavigationActions
+import ui.theme.ChipComponent
+
+/**
+ * The root composable: the app's theme around one nav host, whose graph is AppNavHostBuilder. Every view model comes
+ * from the activity's store, so the screens share the instances MainActivity holds. The host starts at LoginNav;
+ * once the stored session is checked, a signed-in user moves on to the connections (or, launched from a message
+ * notification, the conversations), an unfinished profile to the initial set-up, and a signed-out user stays on, or
+ * returns to, sign-in.
+ */
+@Composable
+fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMediaViewModel) {
+    val navController = rememberNavController()
+    val loggedInUserViewModel = activity.loggedInUserViewModel
+    val messengerViewModel = activity.messengerViewModel
+    val navActions = remember(navController) { NavigationActions(navController) }
+    val isAuthenticated = loggedInUserViewModel.isAuthenticated
+    val isSetupComplete = loggedInUserViewModel.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE
+
+    val builder = AppNavHostBuilder(
+        pagerIndex = 0,
+        pageCount = 0,
+        activity = activity,
+        navController = navController,
+        connectionsActions = remember(navController) { ConnectionsNavigation(navController) },
+        datesNavigator = remember(navController) { DatesNavigator(navController) },
+        likesNavActions = remember(navController) { LikesNavigation(navController) },
+        conversationNavActions = remember(navController) { NavActions(navController) },
+        settingsActions = remember(navController) { SettingsNavActions(navController) },
+        navActions = navActions,
+        accountViewModel = viewModel(),
+        analyticsViewModel = viewModel(),
+        answersViewModel = viewModel(),
+        audioPlayerViewModel = viewModel(),
+        audioRecorderViewModel = viewModel(),
+        connectionsViewModel = viewModel(),
+        datesViewModel = viewModel(),
+        facebookViewModel = viewModel(),
+        firebaseAuthViewModel = viewModel(),
+        likesViewModel = viewModel(),
+        locationViewModel = viewModel(),
+        loggedInUserMediaViewModel = loggedInUserMediaViewModel,
+        loggedInUserViewModel = loggedInUserViewModel,
+        messengerViewModel = messengerViewModel,
+        notificationViewModel = viewModel(),
+        onboardingViewModel = viewModel(),
+        staticDataViewModel = viewModel(),
+        tokensViewModel = activity.tokensViewModel,
+        upcomingEventsViewModel = viewModel(),
+        userViewModel = viewModel(),
+        usersViewModel = viewModel(),
+        isSetupComplete = isSetupComplete,
+    )
+
+    ChipComponent.Chip {
+        activity.SetSystemBarsColor(MaterialTheme.colors.background)
+        NavHost(navController = navController, startDestination = "LoginNav", builder = builder)
+    }
+
+    LaunchedEffect(isAuthenticated, isSetupComplete) {
+        val route = navController.currentDestination?.route
+        when {
+            isAuthenticated == true && !isSetupComplete -> navActions.initialSetupAction()
+            isAuthenticated == true && messengerViewModel.pendingConversationId.value != null ->
+                navActions.loginToConversationsAction()
+            isAuthenticated == true -> navActions.loginToConnectionsAction()
+            isAuthenticated == false && route != null &&
+                navController.currentDestination?.parent?.route != "LoginNav" -> navActions.logoutAction()
+        }
+    }
+}
