@@ -10,9 +10,9 @@ class ProfileLoadAction(
      */
     override fun invoke() {
         if (userProfileRef.element == null) {
-            loggedInUserViewModel?.checkAuthentication2()
+            loggedInUserViewModel?.checkAuthentication()
         } else {
-            userProfileRef.element?.let { loggedInUserViewModel?.refreshReferralStatus2(it.uuid) }
+            userProfileRef.element?.let { loggedInUserViewModel?.refreshReferralStatus(it.uuid) }
         }
     }
 }

@@ -121,7 +121,7 @@ fun VerificationCodeContent(verificationCode: String, model: FirebaseAuthViewMod
             withStyle(style = SpanStyle(color = Color.Red, fontSize = 14.sp, textDecoration = TextDecoration.Underline)) { append(didNotGetACode) }
             addStringAnnotation(tag = "URL", annotation = "Resend", start = 0, end = didNotGetACode.length) }
         // The resend link is hidden while the model is loading, and when there is no model.
-        if (model != null && !model.isLoading()) {
+        if (model != null && !model.isLoading) {
             ClickableText(resendString, Modifier.padding(start = (24).dp, top = (32).dp), style = AppTypography.bodyMedium) { offset ->
                 if (resendString.getStringAnnotations("URL", offset, offset).firstOrNull() != null) {
                     confirmResend = true
@@ -182,7 +182,7 @@ fun EnterVerificationCodeView(model: FirebaseAuthViewModel?, loggedInUserViewMod
         var newProgress = 0f
         when (phoneVerificationState) {
             PhoneVerificationState.AUTHENTICATED -> {
-                loggedInUserViewModel?.checkAuthentication2()
+                loggedInUserViewModel?.checkAuthentication()
                 newProgress = 0.8f }
             PhoneVerificationState.INVALID_CODE -> Toast.makeText(context, R.string.INVALID_PHONE_CODE,
                 Toast.LENGTH_LONG).show()

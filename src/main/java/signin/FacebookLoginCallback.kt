@@ -19,13 +19,13 @@ class FacebookLoginCallback(val scopeHolder: FacebookLoginHelper, val facebookVi
 
 	override fun onCancel() {
 		Logger.info("onCancel() Facebook Login cancelled")
-		facebookViewModel.authenticating = false
+		facebookViewModel.setAuthenticating(false)
 	}
 
 	override fun onError(error: FacebookException) {
 		Logger.tag("FacebookLoginView")
 		Logger.error("onError() Error", error)
-		facebookViewModel.authenticating = false
+		facebookViewModel.setAuthenticating(false)
 		Toast.makeText(activity, activity.getString(R.string.FACEBOOK_LOGIN_FAILED), Toast.LENGTH_LONG).show()
 	}
 
@@ -51,7 +51,7 @@ class FacebookLoginCallback(val scopeHolder: FacebookLoginHelper, val facebookVi
 					} else {
 						// Clearing the flag on every failed path keeps the screen from staying in
 						// the authenticating state.
-						facebookViewModel.authenticating = false
+						facebookViewModel.setAuthenticating(false)
 						Toast.makeText(activity, activity.getString(R.string.LOGIN_FAILED_TOAST), Toast.LENGTH_LONG).show()
 					}
 				}

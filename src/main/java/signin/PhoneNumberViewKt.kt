@@ -144,7 +144,7 @@ fun PhoneNumberField(code: CountryCode?,
         Spacer(Modifier.weight(1.5f))
         Row(verticalAlignment = Alignment.CenterVertically) {
             Spacer(Modifier.weight(1f))
-            if (model != null && model.isWaitingToResend()) {
+            if (model != null && model.isLoading) {
                 Text(
                     stringResource(R.string.RESEND_AVAILABLE_SHORTLY),
                     modifier = Modifier.padding(end = 12.dp, bottom = 17.dp),
@@ -154,7 +154,7 @@ fun PhoneNumberField(code: CountryCode?,
             }
             CircleIconButton(
                 modifier = Modifier.padding(end = 24.dp, bottom = 16.dp).size(50.dp),
-                backgroundColor = if (phoneNumber.isNotEmpty() && !(model != null && model.isWaitingToResend())) {
+                backgroundColor = if (phoneNumber.isNotEmpty() && !(model != null && model.isLoading)) {
                     MaterialTheme.colors.primary
                 } else {
                     ThemeColors.resolveColor(7)
@@ -162,7 +162,7 @@ fun PhoneNumberField(code: CountryCode?,
                 icon = Icons.Filled.ArrowForward,
                 iconSize = 30.dp,
                 onClick = {
-                    if (phoneNumber.isNotEmpty() && model?.isWaitingToResend() == false) {
+                    if (phoneNumber.isNotEmpty() && model?.isLoading == false) {
                         keyboardController?.hide()
                         focusManager.clearFocus(false)
                         // The dialog appears on the next recomposition, after the keyboard and
@@ -191,9 +191,9 @@ fun PhoneNumberField(code: CountryCode?,
                     model.phoneNumber.value = phoneNumber
                     // SENDING_CODE makes the top bar show its loading state until the callbacks
                     // move the state on.
-                    model.setVerificationState(PhoneVerificationState.SENDING_CODE)
-                    val options = PhoneAuthOptions.newBuilder(model.auth)
-                        .setPhoneNumber(model.fullPhoneNumber())
+                    model.setAuthState(PhoneVerificationState.SENDING_CODE)
+                    val options = PhoneAuthOptions.newBuilder(model.firebaseAuth)
+                        .setPhoneNumber(model.getFullPhoneNumber())
                         .setTimeout(30L, TimeUnit.SECONDS)
                         .setActivity(context as Activity)
                         .setCallbacks(model.callbacks)
@@ -219,11 +219,11 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
     val sheetScale = remember { mutableStateOf(0f) }
     val countryList = staticData?.countryCodes?.value
     // Without staticData the list stays null and the loading indicator is shown.
-    val loadState = staticData?.loadState?.value ?: LoadState.NOT_STARTED
+    val loadState = staticData?.countryCodesStatus?.value ?: LoadState.NOT_STARTED
     val selectedCountry = model?.countryCode?.value
     // Taken from the model once, so a number entered earlier reappears when this view returns.
     val phoneNumberState = remember { mutableStateOf(model?.phoneNumber?.value ?: "") }
-    val verificationState = model?.verificationState?.value ?: PhoneVerificationState.NOT_STARTED
+    val verificationState = model?.authState?.value ?: PhoneVerificationState.NOT_STARTED
 
     // Keyed on verificationState, so each branch, including its navigation or toast, runs once per
     // state change rather than on every recomposition.
@@ -244,7 +244,7 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
                 0f
             }
             9 -> {
-                viewModel?.refreshUser()
+                viewModel?.checkAuthentication()
                 1f
             }
             else -> 0f
@@ -255,7 +255,7 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
     // happen in separate passes.
     LaunchedEffect(countryList) {
         if (countryList == null) {
-            staticData?.loadCountryCodes(false)
+            staticData?.refreshCountryCodes(false)
         } else if (selectedCountry == null) {
             // Preselect the United Kingdom when no country has been chosen yet
             val unitedKingdom = countryList.filter { it.countryName == "United Kingdom" }.firstOrNull()
@@ -288,7 +288,7 @@ fun EnterPhoneNumberView(model: FirebaseAuthViewModel?,
                 title = null,
                 message = message,
                 confirmText = context.getString(R.string.TRY_AGAIN),
-                onConfirm = { staticData?.loadCountryCodes(false) }
+                onConfirm = { staticData?.refreshCountryCodes(false) }
             )
         } else if (countryList == null) {
             Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {

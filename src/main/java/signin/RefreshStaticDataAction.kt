@@ -7,6 +7,6 @@ class RefreshStaticDataAction(
 ) : () -> Unit {
         override operator fun invoke() {
             // Does nothing when no view model was supplied.
-            viewModel?.refresh(true)
+            viewModel?.refreshCountryCodes(true)
         }
     }

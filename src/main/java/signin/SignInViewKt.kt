@@ -93,9 +93,9 @@ fun SignInView(
     }
     // Asks for a non-forced refresh while static data is missing; the check runs again whenever
     // the value changes.
-    LaunchedEffect(staticDataViewModel?.staticData?.value) {
-        if (staticDataViewModel?.staticData?.value == null) {
-            staticDataViewModel?.refresh(forceUpdate = false)
+    LaunchedEffect(staticDataViewModel?.countryCodes?.value) {
+        if (staticDataViewModel?.countryCodes?.value == null) {
+            staticDataViewModel?.refreshCountryCodes(delayForMinimumSplashScreenDuration = false)
         }
     }
     // The dialog is part of the composition and stays up until showBannedAlert turns false;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 public suspend fun JoinWaitlistCoroutine(
   `$this`: ConnectionsViewModel,
   name: String,
-  phone: String,
+  phone: String?,
   waitlist: String,
 ): Unit {
   `$this`.countryImageStatus = SyncStatus.IN_PROGRESS

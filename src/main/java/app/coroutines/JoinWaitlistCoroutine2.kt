@@ -11,10 +11,10 @@ import kotlinx.coroutines.delay
  * and is reset to NOT_STARTED after the delay.
  */
 suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: String, lastName: String) {
-    viewModel.setProfileUpdateState(LoadStatus.IN_PROGRESS)
+    viewModel.profileUpdateState.value = LoadStatus.IN_PROGRESS
 
-    viewModel.userProfile?.also { userProfile ->
-        userProfile.identities.firstOrNull()?.also { providerIdentity ->
+    viewModel.getUserProfile()?.also { userProfile ->
+        userProfile.userIdentities.firstOrNull()?.also { providerIdentity ->
             val originalFirstName = providerIdentity.providerEmail
             val originalLastName = providerIdentity.waitlistUUID
             // The first name is stored in providerEmail; an empty value clears the field to null
@@ -41,7 +41,7 @@ suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: S
                 // Rollback update values
                 providerIdentity.providerEmail = originalFirstName
                 providerIdentity.waitlistUUID = originalLastName
-                viewModel.setProfileUpdateState(LoadStatus.FAILED)
+                viewModel.profileUpdateState.value = LoadStatus.FAILED
             } else {
                 // On success the profile is fetched again so the view model holds the stored copy
                 // rather than the locally edited identity.
@@ -55,7 +55,7 @@ suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: S
                     viewModel.profileUpdateState.value = LoadStatus.SUCCESSFUL
                 } else {
                     Logger.tree.info("joinWaitlist() Failed to load updated loggedInUserProfile.")
-                    viewModel.setProfileUpdateState(LoadStatus.FAILED)
+                    viewModel.profileUpdateState.value = LoadStatus.FAILED
                 }
             }
         }
@@ -63,5 +63,5 @@ suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: S
 
     // The final state stays visible for 300 ms before being reset.
     delay(300)
-    viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+    viewModel.profileUpdateState.value = LoadStatus.NOT_STARTED
 }

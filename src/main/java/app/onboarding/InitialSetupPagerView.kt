@@ -47,6 +47,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import components.RoundIconButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -65,6 +66,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.NotificationViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
+import app.coroutines.CreateReferralStatusCoroutine
 import app.coroutines.LoadState2
 import app.coroutines.LookupStatus
 import app.coroutines.SyncStatus
@@ -142,7 +144,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
         // whenever the load state changes.
         if (loggedInUserViewModel?.getReferralLoadState() == LoadState2.NOT_LOADED) {
             userProfile?.let {
-                loggedInUserViewModel.refreshReferralStatus2(it.uuid)
+                loggedInUserViewModel.refreshReferralStatus(it.uuid)
             }
         }
     }
@@ -153,12 +155,12 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     val referralRequestStatusChanged = remember { mutableStateOf(false) }
 
     // referral request action
-    val referralSubmitAction = {
+    val referralSubmitAction: () -> Unit = {
         if (!referralCodeState.value.isNullOrEmpty() && referralStatus == null) {
             // look up the entered code if there is no referral status yet
             userProfile?.let { profile ->
                 referralCodeState.value?.let { code ->
-                    loggedInUserViewModel?.requestReferralCode2(profile.uuid, code)
+                    loggedInUserViewModel?.let { it.viewModelScope.launch { it.CreateReferralStatusCoroutine(profile.uuid, code) } }
                 }
             }
         } else {
@@ -188,7 +190,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
         }
     }
 
-    val userProfileUpdateStatus = loggedInUserViewModel?.getProfileUpdateState()
+    val userProfileUpdateStatus = loggedInUserViewModel?.getProfileUpdateStatus()
         ?: SyncStatus.NOT_STARTED
 
     // update profile effect
@@ -216,7 +218,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                         // clear profile cache
                         loggedInUserViewModel?.clearCache()
                         // mark initial set up as complete
-                        onboardingViewModel?.setOnboardingStep(2)
+                        onboardingViewModel?.refreshHelpPrompt(2)
 
                         // A granted notification permission decides between finishing here and
                         // showing page 7.
@@ -228,7 +230,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                                     it.initialSetup = NoYes.YES
                                     loggedInUserViewModel?.updateBaseProfile(it)
                                 } else {
-                                    onboardingViewModel?.setOnboardingStep(3)
+                                    onboardingViewModel?.refreshHelpPrompt(3)
                                     dismissAction()
                                 }
                             }
@@ -248,13 +250,13 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                             if (task.isSuccessful) {
                                 userProfile?.let { profile ->
-                                    notificationViewModel?.registerDeviceToken(profile.uuid, task.result)
+                                    notificationViewModel?.updateDeviceToken(profile.uuid, task.result)
                                 }
                             } else {
                                 Log.w(logTag, "Fetching the messaging token failed", task.exception)
                             }
                         }
-                        onboardingViewModel?.setOnboardingStep(3)
+                        onboardingViewModel?.refreshHelpPrompt(3)
                         dismissAction()
                     }
                     else -> {
@@ -390,7 +392,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                 confirmText = stringResource(R.string.TRY_AGAIN),
                 onConfirm = {
                     userProfile?.let {
-                        loggedInUserViewModel?.refreshReferralStatus2(it.uuid)
+                        loggedInUserViewModel?.refreshReferralStatus(it.uuid)
                     }
                 }
             )

@@ -9,7 +9,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 class CityListContent(
     val cities: List<EventCity>,
-    val country: EventCountry,
+    val country: EventCountry?,
     val profile: UserProfile,
     val viewModel: LoggedInUserViewModel,
     val pagingCities: MutableState<EventCity?>

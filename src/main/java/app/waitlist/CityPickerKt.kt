@@ -20,11 +20,11 @@ fun CityItem(
     alignment: Alignment.Horizontal = Alignment.CenterHorizontally,
     onClick: () -> Unit
 ) {
-    val imageUrl = viewModel?.cityImageUrls?.value?.get(city.uuid)
+    val imageUrl = viewModel?.cityImageUrls?.get(city.uuid)
     // Requests a load only while no URL is cached; this repeats on every recomposition until the
     // map holds one.
     if (imageUrl == null) {
-        viewModel?.loadCityImage(city.uuid)
+        viewModel?.loadCityImageURL(city.uuid)
     }
     BoxWithConstraints {
         val width = with(LocalDensity.current) { constraints.maxWidth.toDp() }

@@ -1,6 +1,9 @@
 package app.waitlist
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.coroutines.JoinWaitlistCoroutine
+import kotlinx.coroutines.launch
 
 import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.model.EventCountry
@@ -27,7 +30,7 @@ class CityProfileAction(
             if (country != null) {
                 // A null city sends a null cityUUID.
                 val cityUuid = city?.uuid
-                connectionsViewModel.countryProfile(countryUUID = country.uuid, cityUUID = cityUuid, profileUUID = loggedIn.uuid)
+                connectionsViewModel.viewModelScope.launch { JoinWaitlistCoroutine(connectionsViewModel, country.uuid, cityUuid, loggedIn.uuid) }
             }
         }
 

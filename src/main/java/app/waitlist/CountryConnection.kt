@@ -38,13 +38,13 @@ fun CountryConnection(
 ) {
     // Null when there is no model, the URL map is not loaded yet, or it holds no entry for this
     // country's UUID.
-    val imageUrl = model?.countryImageUrls?.value?.get(country.uuid)
+    val imageUrl = model?.countryImageUrls?.get(country.uuid)
 
     if (imageUrl == null) {
         // This runs during composition, so it asks for the image again on every recomposition
         // until the map has this UUID. With a null model nothing loads, and the card shows only
         // its background colour and name.
-        model?.loadCountryImage(country.uuid)
+        model?.loadCountryImageURL(country.uuid)
     }
 
     BoxWithConstraints {

@@ -24,7 +24,7 @@ class CountrySelectAction(private val country: EventCountry,
             connectionsViewModel?.selectCountry(cId)
             // Reset so a city picked under an earlier country is not kept. With a null view model
             // only the listener is called.
-            connectionsViewModel?.setSelectedCity(null)
+            connectionsViewModel?.selectedCity = null
             listener?.cityNav?.invoke(code)
         } else {
             userProfile.countryUUID = cId

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.permissions.g_2
+import app.settings.edit.requestPermission
 import app.topbar.ButtonAction as ActionButton
 import app.topbar.showAlertDialog as ConfirmationDialog
 import app.topbar.NavigationIcon as NavIcon
@@ -30,6 +30,8 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.coroutines.RequestStatus
+import app.coroutines.JoinWaitlistCoroutine
+import androidx.lifecycle.viewModelScope
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -58,8 +60,8 @@ fun JoinWaitlistView(
     val joinRequested = remember { mutableStateOf(false) }
 
     // A null view model counts as NOT_STARTED, so the effect settles in the reset branch.
-    val emailStatus = connectionsViewModel?.waitlistEmailStatus?.value ?: RequestStatus.NOT_STARTED
-    val joinStatus = loggedInUserViewModel?.joinWaitlistStatus ?: RequestStatus.NOT_STARTED
+    val emailStatus = connectionsViewModel?.countryImageStatus ?: RequestStatus.NOT_STARTED
+    val joinStatus = loggedInUserViewModel?.profileUpdateState?.value ?: RequestStatus.NOT_STARTED
 
     // Restarts whenever either status changes; status stays IN_PROGRESS while either request runs,
     // and also while the join is being started.
@@ -79,14 +81,14 @@ fun JoinWaitlistView(
                     } else {
                         ""
                     }
-                    loggedInUserViewModel?.joinWaitlist(email.value, waitlistUUID)
+                    loggedInUserViewModel?.let { it.viewModelScope.launch { JoinWaitlistCoroutine(it, email.value, waitlistUUID) } }
                 }
             } else if (emailStatus == RequestStatus.FAILED || joinStatus == RequestStatus.FAILED) {
                 status = RequestStatus.FAILED
             } else if (emailStatus == RequestStatus.FAILED_SSL || joinStatus == RequestStatus.FAILED_SSL) {
                 status = RequestStatus.FAILED_SSL
             } else if (joinStatus == RequestStatus.SUCCESSFUL) {
-                connectionsViewModel?.hasJoinedWaitlist?.value = true
+                connectionsViewModel?.isLoadingFlag = true
                 val properties = JSONObject()
                 // City details win over country; with neither, the event is tracked with empty
                 // properties.
@@ -106,7 +108,7 @@ fun JoinWaitlistView(
                 status = RequestStatus.NOT_STARTED
             }
         }
-        progress.value = g_2.a0(context, status, dismissAction)
+        progress.value = requestPermission(context, status, dismissAction)
     }
 
     Scaffold(
@@ -146,7 +148,7 @@ fun JoinWaitlistView(
                     dismissText = stringResource(R.string.CANCEL),
                     onConfirm = {
                         showConfirmation.value = false
-                        connectionsViewModel?.updateWaitlistEmail(userProfile, identity, selectedCountry, selectedCity)
+                        connectionsViewModel?.let { CityProfileAction(userProfile, identity, selectedCountry, it, selectedCity, showConfirmation)() }
                     },
                     confirmText = stringResource(R.string.JOIN)
                 )

@@ -2,7 +2,7 @@ package app.waitlist
 
 import android.content.Context
 import app.coroutines.SyncStatus
-import com.google.accompanist.permissions.g_2
+import app.settings.edit.requestPermission
 import io.pellario.tbc.model.ActiveStatus
 import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.model.UserProfile
@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 
 /**
- * Runs again on every profile sync state change. It passes onComplete to g_2.a0 and writes the
+ * Runs again on every profile sync state change. It passes onComplete to requestPermission and writes the
  * result into progress.
  */
 suspend fun SelectCityEffect(
@@ -34,7 +34,7 @@ suspend fun SelectCityEffect(
             selectedCityState.value?.let { city ->
                 val cityUuid = city.uuid
                 connectionsViewModel?.let { viewModel ->
-                    viewModel.changeSelectedCity(cityUUID = cityUuid)
+                    viewModel.selectedCity = city
                 }
 
                 val eventData = JSONObject().apply {
@@ -51,19 +51,19 @@ suspend fun SelectCityEffect(
 
                 analyticsViewModel?.trackEvent(eventName, eventData)
 
-                connectionsViewModel?.refreshConnections2(
-                    callerTag = "SelectCityView",
-                    userProfile = userProfile,
-                    isPaidAccount = isPremium,
-                    monitorProfile = false,
-                    analyticsViewModel = analyticsViewModel
+                connectionsViewModel?.refreshConnections(
+                    requestor = "SelectCityView",
+                    loggedInUserProfile = userProfile,
+                    loggedInUserInterested = isPremium,
+                    delayFirst = false,
+                    eventsViewModel = analyticsViewModel
                 )
             }
         }
         callbacks?.popUpNav?.invoke(dismissDestination)
     }
 
-    val progressManager = g_2.a0(context, status, onComplete)
+    val progressManager = requestPermission(context, status, onComplete)
 
     // This writes into the state remembered by SelectCityView, so the value survives
     // recomposition.

@@ -49,10 +49,10 @@ fun SelectCityView(
     val context = LocalContext.current
     // A null view model or status falls back to NOT_STARTED, which takes the else branch and shows
     // the list, possibly empty.
-    val citiesStatus = connectionsViewModel?.citiesStatus?.value ?: LoadState.NOT_STARTED
+    val citiesStatus = connectionsViewModel?.citiesStatus ?: LoadState.NOT_STARTED
     val progress = remember { mutableStateOf(0f) }
-    val profileUpdateState = loggedInUserViewModel?.profileUpdateState ?: SyncStatus.NOT_STARTED
-    val userProfile = loggedInUserViewModel?.userProfile
+    val profileUpdateState = loggedInUserViewModel?.profileUpdateState?.value ?: SyncStatus.NOT_STARTED
+    val userProfile = loggedInUserViewModel?.getUserProfile()
     // A null tokensViewModel never equals PREMIUM, so it counts as a non-premium account.
     val premiumAccount = tokensViewModel?.accountTier() == AccountTier.PREMIUM
     val country = connectionsViewModel?.selectedCountry

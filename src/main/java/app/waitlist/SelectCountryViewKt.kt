@@ -30,7 +30,7 @@ import app.topbar.AlphaFade
 import app.topbar.topAppBar
 import app.topbar.MessageDialog
 import app.topbar.NavigationIcon
-import com.google.accompanist.permissions.g_2
+import app.settings.edit.requestPermission
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus
 import io.pellario.tbc.model.EventCountry
@@ -53,12 +53,12 @@ fun SelectCountryView(
 
     // A null view model or status counts as NOT_STARTED, which falls through to the list branch
     // and shows no rows.
-    val countriesLoadState = connectionsViewModel?.countriesStatus?.value ?: LoadState.NOT_STARTED
+    val countriesLoadState = connectionsViewModel?.countriesStatus ?: LoadState.NOT_STARTED
 
     var heightRatio by remember { mutableStateOf(0f) }
 
-    val syncStatus = loggedInViewModel?.profileUpdateState ?: SyncStatus.NOT_STARTED
-    val profile = loggedInViewModel?.userProfile
+    val syncStatus = loggedInViewModel?.profileUpdateState?.value ?: SyncStatus.NOT_STARTED
+    val profile = loggedInViewModel?.getUserProfile()
     // False whenever tokensViewModel is null.
     val isPremium = tokensViewModel?.accountTier == AccountTier.PREMIUM
 
@@ -74,7 +74,7 @@ fun SelectCountryView(
     // Keyed on syncStatus only, so the block restarts when that status changes, not when
     // selectedCountry changes.
     LaunchedEffect(syncStatus) {
-        heightRatio = g_2.a0(context, syncStatus) {
+        heightRatio = requestPermission(context, syncStatus) {
             when {
                 profile != null -> {
                     // Does nothing until the user has tapped a country in the list.
@@ -83,7 +83,7 @@ fun SelectCountryView(
                         // previously selected country, then the event is tracked and connections
                         // are refreshed before the screen pops.
                         connectionsViewModel?.selectCountry(it.uuid)
-                        connectionsViewModel?.setSelectedCity(null)
+                        connectionsViewModel?.selectedCity = null
                         val props = JSONObject()
                         props.put("countryUUID", it.uuid)
                         props.put("country", it.country)
@@ -98,12 +98,12 @@ fun SelectCountryView(
                         )
                         // Errors from this refresh are not shown here. The retry button in the
                         // FAILED branch passes showError = true instead.
-                        connectionsViewModel?.refreshConnections2(
-                            location = "SelectCountryView",
-                            userProfile = profile,
-                            isPremium = isPremium,
-                            showError = false,
-                            analyticsViewModel = analyticsViewModel
+                        connectionsViewModel?.refreshConnections(
+                            requestor = "SelectCountryView",
+                            loggedInUserProfile = profile,
+                            loggedInUserInterested = isPremium,
+                            delayFirst = false,
+                            eventsViewModel = analyticsViewModel
                         )
                         navigation?.popUpNav?.invoke(dismissDestination)
                     }
@@ -159,12 +159,12 @@ fun SelectCountryView(
                                 message = stringResource(R.string.COUNTRIES_LOAD_FAILURE),
                                 confirmText = stringResource(R.string.TRY_AGAIN),
                                 onConfirm = {
-                                    connectionsViewModel?.refreshConnections2(
-                                        location = "SelectCity",
-                                        userProfile = profile,
-                                        isPremium = isPremium,
-                                        showError = true,
-                                        analyticsViewModel = analyticsViewModel
+                                    connectionsViewModel?.refreshConnections(
+                                        requestor = "SelectCity",
+                                        loggedInUserProfile = profile,
+                                        loggedInUserInterested = isPremium,
+                                        delayFirst = true,
+                                        eventsViewModel = analyticsViewModel
                                     )
                                 }
                             )

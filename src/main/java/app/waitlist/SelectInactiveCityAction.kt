@@ -30,7 +30,7 @@ class SelectInactiveCityAction(
                 val viewModel = connectionsViewModel
                 val uuid = city.uuid
 
-                viewModel?.setSelected(uuid)
+                viewModel?.selectedCity = city
 
                 val props = JSONObject().apply {
                     put("cityUUID", uuid)
@@ -39,8 +39,8 @@ class SelectInactiveCityAction(
 
                 analyticsViewModel?.trackEvent("Selected Inactive City", props)
 
-                // Runs after setSelected, with analyticsRefresh off.
-                connectionsViewModel?.refreshConnections2("SelectInactiveCity", loggedInUser, isPremium, analyticsRefresh = false, analyticsViewModel)
+                // Runs after the city is selected, with delayFirst off.
+                connectionsViewModel?.refreshConnections("SelectInactiveCity", loggedInUser, isPremium, delayFirst = false, analyticsViewModel)
 
             }
         }

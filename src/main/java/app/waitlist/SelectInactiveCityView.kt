@@ -27,6 +27,7 @@ import app.topbar.topAppBar as AppTopBar
 import app.topbar.NavigationIcon
 import app.topbar.MessageDialog
 import app.topbar.AlphaFade as circularProgress
+import app.settings.edit.requestPermission
 
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ActiveStatus
@@ -48,17 +49,17 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
 
     // Without a view model the status is NOT_STARTED, which goes to the list branch with an empty
     // list.
-    val citiesLoadStatus = connectionsViewModel?.citiesStatus?.value ?: LoadState.NOT_STARTED
+    val citiesLoadStatus = connectionsViewModel?.citiesStatus ?: LoadState.NOT_STARTED
 
     var permissionResult by remember { mutableStateOf<Float?>(0f) }
 
-    val loginStatus = viewModel?.referralStatus ?: SyncStatus.NOT_STARTED
+    val loginStatus = viewModel?.profileUpdateState?.value ?: SyncStatus.NOT_STARTED
     val loggedInUser = viewModel?.getUserProfile()
 
     // False when tokensViewModel is null or the tier is anything other than PREMIUM.
     val isPremium = tokensViewModel?.getAccountTier() == AccountTier.PREMIUM
 
-    val selected = connectionsViewModel?.getSelectedCountry()
+    val selected = connectionsViewModel?.selectedCountry
 
     // Kept across recompositions and shared by the list and the action, so a city picked in the
     // list is what the action reads.
@@ -66,17 +67,17 @@ fun SelectInactiveCityView(analyticsViewModel: AnalyticsViewModel?, viewModel: L
 
     // Evaluated again on every recomposition; null when there is no view model.
     val cityList: EventCities? = {
-        connectionsViewModel?.getCities()
+        connectionsViewModel?.cities
     }()
     // Only cities whose active status is NO are listed; a null city list gives an empty list.
     val citiesMap = cityList?.cities?.values?.filter { it.active == ActiveStatus.NO } ?: emptyList()
 
-    // Restarts whenever the referral status changes
+    // Restarts whenever the profile update status changes
     LaunchedEffect(loginStatus) {
 
         // The action captures the user, premium flag and callbacks at launch, and only a change of
         // loginStatus relaunches it.
-        permissionResult = requestPermissions(context, loginStatus, SelectInactiveCityAction(selectedCityState, loggedInUser, callbacks, analyticsViewModel, connectionsViewModel, dismissDestination, isPremium))
+        permissionResult = requestPermission(context, loginStatus, SelectInactiveCityAction(selectedCityState, loggedInUser, callbacks, analyticsViewModel, connectionsViewModel, dismissDestination, isPremium))
 
     }
 

@@ -54,8 +54,8 @@ fun SelectInactiveCountryView(
 ) {
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val sLoadState = connectionsModel?.countriesStatus?.value ?: LoadState.NOT_STARTED
-    val currentUserProfile = userModel?.userProfile
+    val sLoadState = connectionsModel?.countriesStatus ?: LoadState.NOT_STARTED
+    val currentUserProfile = userModel?.getUserProfile()
     val isTierPremium = tokensModel?.accountTier == AccountTier.PREMIUM
     val searchQuery = remember { mutableStateOf("") }
     // A null model or map gives an empty list, and the screen then shows an empty country list
@@ -68,7 +68,7 @@ fun SelectInactiveCountryView(
     val eventCountryList = remember { mutableStateOf(inactiveEventCountries) }
     val selectedCountry = remember { mutableStateOf<EventCountry?>(null) }
     val floatRef = remember { mutableStateOf<Float?>(0.0f) }
-    val syncStatus = userModel?.profileUpdateState ?: SyncStatus.NOT_STARTED
+    val syncStatus = userModel?.profileUpdateState?.value ?: SyncStatus.NOT_STARTED
 
     // Reruns whenever the query changes and cancels the previous run. The match is a
     // case-insensitive substring test, so "ger" matches "Germany".
@@ -86,19 +86,19 @@ fun SelectInactiveCountryView(
 
     // Restarts on every change of syncStatus. The block's result is stored in floatRef.
     LaunchedEffect(syncStatus) {
-        val result = com.google.accompanist.permissions.g_2.a0(context, syncStatus) {
+        val result = app.settings.edit.requestPermission(context, syncStatus) {
             if (currentUserProfile != null) {
                 val country = selectedCountry.value
                 if (country != null) {
                     val uuid = country.uuid
                     // The city is cleared after the country changes, before the refresh runs.
                     connectionsModel?.selectCountry(uuid)
-                    connectionsModel?.setSelectedCity(null as String?)
+                    connectionsModel?.selectedCity = null
                     val jSONObject = JSONObject()
                     jSONObject.put("countryUUID", uuid)
                     jSONObject.put("country", country.country)
                     analyticsModel?.trackEvent("Selected Inactive Country", jSONObject)
-                    connectionsModel?.refreshConnections2(
+                    connectionsModel?.refreshConnections(
                         "SelectInactiveCountryView",
                         currentUserProfile,
                         isTierPremium,

@@ -27,8 +27,8 @@ fun WaitlistView(
     onChangeClick: () -> Unit,
     onHelpClick: () -> Unit
 ) {
-    val country: EventCountry? = model?.getSelectedCountry()
-    val city: EventCity? = model?.getSelectedCity()
+    val country: EventCountry? = model?.selectedCountry
+    val city: EventCity? = model?.selectedCity
     val status: ActiveStatus? = country?.active
     // Active is false only when the country is explicitly NO. Otherwise the city decides, and a
     // null city counts as active, because null != NO.
@@ -42,15 +42,15 @@ fun WaitlistView(
     val cityName: String = city?.city ?: country?.country ?: ""
 
     val joinedState = remember { mutableStateOf(false) }
-    val showSpinner: Boolean = model?.isLoadingFlag?.value ?: false
+    val showSpinner: Boolean = model?.isLoadingFlag ?: false
 
     // When inactive, imageUrl stays null, so no image is looked up and the load effect below does
     // nothing.
     val imageUrl = if (active) {
         when {
             model == null -> null
-            city != null -> model.cityImageUrls.value[city.uuid]
-            country != null -> model.countryImageUrls.value[country.uuid]
+            city != null -> model.cityImageUrls[city.uuid]
+            country != null -> model.countryImageUrls[country.uuid]
             else -> null
         }
     } else null
@@ -74,9 +74,9 @@ fun WaitlistView(
     LaunchedEffect(imageUrl) {
         if (imageUrl == null && active) {
             if (city != null)
-                model?.loadCityImage(city.uuid)
+                model?.loadCityImageURL(city.uuid)
             else
-                country?.let { model?.loadCountryImage(it.uuid) }
+                country?.let { model?.loadCountryImageURL(it.uuid) }
         }
     }
 
@@ -110,7 +110,7 @@ fun WaitlistView(
             title = stringResource(R.string.WAITLIST_CONFIRMATION_TITLE),
             message = stringResource(R.string.WAITLIST_MEMBER_MESSAGE),
             onDismiss = {
-                model?.isLoadingFlag?.value = false
+                model?.isLoadingFlag = false
             }
         )
     }

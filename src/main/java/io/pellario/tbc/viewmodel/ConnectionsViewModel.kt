@@ -44,7 +44,6 @@ class ConnectionsViewModel(
     private val mediaRepository: MediaRepository) : ViewModel() {
 
     var isLoadingFlag by mutableStateOf(false)
-        private set
 
     var countrySelectionDone by mutableStateOf(false)
 

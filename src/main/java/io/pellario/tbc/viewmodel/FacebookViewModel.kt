@@ -22,6 +22,14 @@ class FacebookViewModel(
     val authenticatingFlow = MutableLiveData(false)
 
     /**
+     * The login screen has been opened for the raised request; lowering it keeps the observer
+     * from opening it again.
+     */
+    fun loginInitiated() {
+        authenticatingFlow.value = false
+    }
+
+    /**
      * Flag for knowing if authentication in progress.
      */
     private val isAuthenticating = mutableStateOf(false)

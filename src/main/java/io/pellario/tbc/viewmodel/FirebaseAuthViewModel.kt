@@ -30,9 +30,9 @@ class FirebaseAuthViewModel(
     /**
      * This is an inner class, so each callback writes straight into this model's fields and state.
      */
-    private val callbacks = VerificationCallbacks()
+    val callbacks = VerificationCallbacks()
 
-    private val firebaseAuth = firebaseRepository.auth
+    val firebaseAuth = firebaseRepository.auth
 
     var authState = mutableStateOf(PhoneVerificationState.NOT_STARTED)
 
