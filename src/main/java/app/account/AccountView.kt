@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import app.coroutines.AccountTier
 import app.coroutines.SyncStatus
 import app.coroutines.TaskStatus
-import app.nav2.FcmTokenListener
+import onboarding.FcmTokenListener
 import app.topbar.NavigationIcon
 import app.topbar.showAlertDialog
 import app.topbar.topAppBar
@@ -54,7 +54,7 @@ fun AccountView(
     val accountTier = tokensViewModel?.getAccountTier() ?: AccountTier.STANDARD
     val isPremium = accountTier == AccountTier.PREMIUM
     val restorePurchasesTaskStatus = tokensViewModel?.restorePurchasesStatus?.value ?: TaskStatus.NOT_STARTED
-    val consentSaveStatus = loggedInUserViewModel?.getProfileUpdateState() ?: SyncStatus.NOT_STARTED
+    val consentSaveStatus = loggedInUserViewModel?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
     val restorePurchasesInProgress = (consentSaveStatus == SyncStatus.IN_PROGRESS)
     // Starts false until a profile arrives. It is reset from the stored membership on load and
     // after a failed save.
@@ -81,7 +81,7 @@ fun AccountView(
                 .addOnCompleteListener(
                     FcmTokenListener(
                         "AccountView",
-                        userProfile,
+                        kotlin.jvm.internal.Ref.ObjectRef<UserProfile?>().apply { element = userProfile },
                         notificationViewModel
                     )
                 )
@@ -180,6 +180,7 @@ fun AccountView(
                     restorePurchasesTaskStatus,
                     tokensViewModel,
                     navigationCallbacks,
+                    0,
                     onboardingViewModel,
                     connectionsViewModel
                 )

@@ -61,7 +61,7 @@ fun DeleteAccountView(
     val showError = remember { mutableStateOf(false) }
     // A null model counts as not started, so the back button stays enabled and the progress effect
     // falls into its reset branch.
-    val state = model?.state?.value ?: DeletionStep.NOT_STARTED
+    val state = model?._state?.value ?: DeletionStep.NOT_STARTED
     val progress = remember { mutableStateOf(0.5f) }
     val errorMessage = remember { mutableStateOf("Deleting Messages") }
     // -1 means no reason chosen yet; it comes from the option list built above.
@@ -77,88 +77,88 @@ fun DeleteAccountView(
         // Progress rises with each step, from 0.1 when loading the profile to 1.0 when done;
         // inserting a step means choosing a value between its neighbours.
         when (state) {
-            DeletionStep.ERROR -> {
+            DeletionStep.FAILED -> {
                 updateProgress(0.0f)
                 showError.value = true
             }
-            DeletionStep.LOAD_PROFILE -> {
+            DeletionStep.LOADING_UPCOMING_DATES -> {
                 errorMessage.value = context.getString(R.string.LOADING_ACCOUNT_DATA)
                 updateProgress(0.1f)
             }
-            DeletionStep.PROFILE_LOADED -> {
+            DeletionStep.LOADING_CONVERSATIONS -> {
                 updateProgress(0.15f)
             }
-            DeletionStep.LOAD_SUBSCRIPTIONS -> {
+            DeletionStep.LOADING_PROFILE_EVENT_LIKES -> {
                 updateProgress(0.2f)
             }
-            DeletionStep.SUBSCRIPTIONS_LOADED -> {
+            DeletionStep.LOADING_PROFILE_CONNECTION_LIKES -> {
                 updateProgress(0.225f)
             }
-            DeletionStep.LOAD_ACTIVE_DATES -> {
+            DeletionStep.LOADING_PROFILE_PHOTOS -> {
                 updateProgress(0.25f)
             }
-            DeletionStep.ACTIVE_DATES_LOADED -> {
+            DeletionStep.LOADING_PROFILE_QUESTIONS -> {
                 updateProgress(0.3f)
             }
-            DeletionStep.CANCEL_ACTIVE_DATES -> {
+            DeletionStep.CANCELLING_ACTIVE_DATES -> {
                 errorMessage.value = context.getString(R.string.CANCELLING_ACTIVE_DATES)
                 updateProgress(0.35f)
             }
-            DeletionStep.ACTIVE_DATES_CANCELLED -> {
+            DeletionStep.DELETING_EVENT_LIKE_ANSWERS -> {
                 // The answers message is shown already, before the answers step itself starts.
                 errorMessage.value = context.getString(R.string.DELETING_ANSWERS)
                 updateProgress(0.4f)
             }
-            DeletionStep.DELETE_ANSWERS -> {
+            DeletionStep.DELETING_CONNECTION_LIKE_ANSWERS -> {
                 errorMessage.value = context.getString(R.string.DELETING_ANSWERS)
                 updateProgress(0.5f)
             }
-            DeletionStep.DELETE_FIREBASE_ACTIVITY -> {
+            DeletionStep.DELETING_HISTORIC_EVENT_DATA -> {
                 errorMessage.value = context.getString(R.string.DELETING_ACTIVITY_DATA)
                 updateProgress(0.6f)
             }
-            DeletionStep.FIREBASE_ACTIVITY_DELETED -> {
+            DeletionStep.DELETING_CONVERSATIONS -> {
                 errorMessage.value = context.getString(R.string.DELETING_MESSAGES)
                 updateProgress(0.65f)
             }
-            DeletionStep.DELETE_MESSAGES -> {
+            DeletionStep.CANCELLING_INVITE_REQUESTS -> {
                 updateProgress(0.7f)
             }
-            DeletionStep.MESSAGES_DELETED -> {
+            DeletionStep.DELETING_WAITLIST_ENTRIES -> {
                 updateProgress(0.725f)
             }
-            DeletionStep.DELETE_IMAGES -> {
+            DeletionStep.DELETING_PROFILE_PHOTOS -> {
                 errorMessage.value = context.getString(R.string.DELETING_PROFILE_PHOTOS)
                 updateProgress(0.75f)
             }
-            DeletionStep.DELETE_QUESTIONS -> {
+            DeletionStep.DELETING_PROFILE_QUESTIONS -> {
                 errorMessage.value = context.getString(R.string.DELETING_PROFILE_QUESTIONS)
                 updateProgress(0.825f)
             }
-            DeletionStep.DELETE_PROFILE -> {
+            DeletionStep.DELETING_NOTIFICATION_DEVICE_TOKENS -> {
                 errorMessage.value = context.getString(R.string.DELETING_PROFILE)
                 updateProgress(0.875f)
             }
-            DeletionStep.DELETE_PROFILE_SUCCESS -> {
+            DeletionStep.DELETING_PROFILE -> {
                 updateProgress(0.9f)
             }
-            DeletionStep.DONE -> {
+            DeletionStep.SUCCESSFUL -> {
                 updateProgress(1.0f)
-                analyticsViewModel?.getProfile()
-                if (analyticsViewModel?.getProfile() != null) {
+                analyticsViewModel?.analytics
+                if (analyticsViewModel?.analytics != null) {
                     // Always fails: the instance used for this step is null
                     throw NullPointerException()
                 }
                 // Onboarding, country and city selections are cleared before the session is
                 // cleared.
-                onboardingViewModel?.reset()
+                onboardingViewModel?.resetAllHelpPrompts()
                 if (connectionsViewModel != null) {
-                    connectionsViewModel.countryImage.value = null
-                    connectionsViewModel.selectCountry(null)
-                    connectionsViewModel.cityImage.value = null
-                    connectionsViewModel.setSelectedCity(null)
+                    connectionsViewModel.selectedCountry = null
+                    connectionsViewModel.selectedCountry = null
+                    connectionsViewModel.selectedCity = null
+                    connectionsViewModel.selectedCity = null
                 }
-                loggedInUserViewModel?.clearSession()
+                loggedInUserViewModel?.logout()
             }
             else -> {
                 // Any step not listed here, such as not started, resets the bar to zero.
@@ -205,8 +205,8 @@ fun DeleteAccountView(
             onConfirm = {
                 noShowEventConfirmed.value = false
                 val profile = loggedInUserViewModel?.getUserProfile()
-                val country = connectionsViewModel?.getSelectedCountry()
-                val city = connectionsViewModel?.getSelectedCity()
+                val country = connectionsViewModel?.selectedCountry
+                val city = connectionsViewModel?.selectedCity
                 val deleteReason = when {
                     // No choice maps to prefer not to say. Index 0 is the met someone reason,
                     // which the sub-question refines: 1 gives the on-TBC variant, and any other
@@ -220,7 +220,7 @@ fun DeleteAccountView(
 
                     val v = JSONObject()
                     // The analytics event carries only the reason code, not the free-text comment.
-                    v.put("reasonCode", DeleteProfileReason.toCode(deleteReason))
+                    v.put("reasonCode", DeleteProfileReason.rawValue(deleteReason))
                     analyticsViewModel?.trackEvent("Account Deletion Requested", v)
 
                     model?.let {

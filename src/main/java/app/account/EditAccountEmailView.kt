@@ -15,25 +15,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.settings.edit.EditTextView
+import app.settings.edit.EditTextContent
+import app.settings.edit.requestPermission as handleUpdateStatus
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import navigation.LeftButton
-import navigation.RightButton
-import navigation.TopNavigationBar
+import app.topbar.ButtonAction
+import app.topbar.NavigationIcon
+import app.topbar.topAppBar
 import app.coroutines.SyncStatus
 
 @Composable
 fun EditAccountEmailView(viewModel: LoggedInUserViewModel?, dismissAction: () -> Unit) {
     val context = LocalContext.current
-    val user = viewModel?.userProfile
-    val identity = user?.identities?.firstOrNull()
+    val user = viewModel?.getUserProfile()
+    val identity = user?.userIdentities?.firstOrNull()
     // Opt-in starts true only when the first identity already has a marketing consent date; with
     // no profile or identity it starts false.
     val optInState = remember { mutableStateOf(identity?.marketingConsentDate != null) }
     val emailState = remember { mutableStateOf(identity?.providerEmail.orEmpty()) }
     val alpha = remember { mutableStateOf(0F) }
-    val status = viewModel?.referralLoadState ?: SyncStatus.NOT_STARTED
+    val status = viewModel?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
 
     LaunchedEffect(identity) {
         // A user with no stored email who has not consented defaults to opted in. Keyed on
@@ -49,22 +50,22 @@ fun EditAccountEmailView(viewModel: LoggedInUserViewModel?, dismissAction: () ->
 
     Scaffold(
         topBar = {
-            TopNavigationBar(
+            topAppBar(
                 stringResource(R.string.EMAIL),
-                LeftButton.BACK,
+                NavigationIcon.BACK,
                 DismissCallback(dismissAction),
-                RightButton.SAVE,
-                rightAction = SubmitEmailAction(viewModel, emailState, optInState),
-                isLoading = status == SyncStatus.IN_PROGRESS,
-                alpha = alpha.value
+                ButtonAction.SAVE,
+                navButtonAction2 = SubmitEmailAction(viewModel, emailState, optInState),
+                showProgress = status == SyncStatus.IN_PROGRESS,
+                progressValue = alpha.value
             )
         }
     ) { padding ->
         Column(Modifier.padding(padding)) {
-            EditTextView(
+            EditTextContent(
                 emailState.value,
                 stringResource(R.string.ADD_EMAIL),
-                onValueChange = EmailTextChange(emailState)
+                onChange = EmailTextChange(emailState)
             )
             Row(Modifier.padding(horizontal = 14.dp, vertical = 8.dp)) {
                 // The box shows opt-out: checked means no marketing consent, so it is the inverse

@@ -16,14 +16,14 @@ class LogoutAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        onboardingViewModel?.reset()
+        onboardingViewModel?.resetAllHelpPrompts()
 
         // The city is cleared both through setSelectedCity and directly on its state value.
         connectionsViewModel?.let {
-            it.selectedCountry.value = null
-            it.setSelectedCity(null)
-            it.selectedCity.value = null
-            it.setConnections(null)
+            it.selectedCountry = null
+            it.selectedCity = null
+            it.selectedCity = null
+            it.connections = null
         }
 
         analyticsViewModel?.trackEvent(
@@ -32,7 +32,7 @@ class LogoutAction(
         )
 
         // Logout runs last, after state is reset and the event is tracked.
-        loggedInUserViewModel?.logout2()
+        loggedInUserViewModel?.logout()
     }
 
 }

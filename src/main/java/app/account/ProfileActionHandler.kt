@@ -9,7 +9,7 @@ class ProfileActionHandler(val userProfile: UserProfile?, val loggedInUserViewMo
      */
     override fun invoke() {
         if (userProfile != null) {
-            loggedInUserViewModel.refreshReferralStatus2(userProfile.uuid)
+            loggedInUserViewModel.refreshReferralStatus(userProfile.uuid)
         }
     }
 }

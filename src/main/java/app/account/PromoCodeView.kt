@@ -22,6 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.coroutines.LoadState2 as LoadState
 import app.coroutines.LookupStatus
+import app.coroutines.CreateReferralStatusCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.topbar.topAppBar
@@ -37,15 +40,16 @@ fun PromoCodeView(
   ) {
       val context = LocalContext.current
 
-      val userProfile = model?.userProfile
-      val referralStatus = model?.referralStatus
+      val userProfile = model?.getUserProfile()
+      val referralStatus = model?.getReferralStatus()
       // With no model the state counts as LOADED, so the code form is shown instead of the
       // spinner.
-      val referralLoadState = model?.referralLoadState ?: LoadState.LOADED
+      val referralLoadState = model?.getReferralLoadState() ?: LoadState.LOADED
 
       // remember has no key, so only the code present at first composition pre-fills the field. A
       // status that loads later does not replace it.
-      var promoCode by remember { mutableStateOf(referralStatus?.referralCode ?: "") }
+      val promoCodeState = remember { mutableStateOf(referralStatus?.referralCode ?: "") }
+      var promoCode by promoCodeState
 
       var progress by remember { mutableStateOf(0.0f) }
 
@@ -57,7 +61,7 @@ fun PromoCodeView(
       // Nothing happens while userProfile is null.
       LaunchedEffect(referralStatus) {
           if (referralStatus == null) {
-              userProfile?.let { model?.updateBaseProfile(it.uuid) }
+              userProfile?.let { model?.refreshReferralStatus(it.uuid) }
           }
       }
 
@@ -94,7 +98,7 @@ fun PromoCodeView(
                   navButtonAction = onBack,
                   buttonAction = ButtonAction.VERIFY,
                   statusBar = isVerifyEnabled,
-                  navButtonAction2 = { userProfile?.let { model?.applyPromoCode(it.uuid, promoCode) } },
+                  navButtonAction2 = { userProfile?.let { model?.run { viewModelScope.launch { CreateReferralStatusCoroutine(it.uuid, promoCode) } } } },
                   showProgress = referralCodeRequestState == LookupStatus.IN_PROGRESS,
                   progressValue = progress
               )
@@ -106,19 +110,18 @@ fun PromoCodeView(
                   MessageDialog(
                       message = stringResource(R.string.PROMO_CODE_LOAD_FAILURE_MESSAGE),
                       confirmText = stringResource(R.string.TRY_AGAIN),
-                      onConfirm = { userProfile?.let { model?.updateBaseProfile(it.uuid) } }
+                      onConfirm = { userProfile?.let { model?.refreshReferralStatus(it.uuid) } }
                   )
               }
               LoadState.NOT_FOUND, LoadState.LOADED -> {
                   val enterCode = stringResource(R.string.ENTER_CODE)
                   LazyColumn(modifier = Modifier.fillMaxWidth()) {
                       item {
-                          PromoCodeField(
-                              referralStatus = referralStatus,
+                          ReferralStatusItem(
+                              status = referralStatus,
                               loadState = referralLoadState,
-                              code = promoCode,
-                              onCodeChange = { promoCode = it },
-                              placeholder = enterCode
+                              reasonState = promoCodeState,
+                              reason = enterCode
                           )
                       }
                   }

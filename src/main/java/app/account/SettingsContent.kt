@@ -70,7 +70,7 @@ class SettingsContent(
         val addEmailText = stringResource(R.string.ADD_EMAIL)
         // Only the first identity is used. This is null when there is no view model, no current
         // profile or an empty identity list, and EmailSectionContent gets that null.
-        val identity = loggedInUserViewModel?.currentProfile()?.userIdentities?.firstOrNull()
+        val identity = loggedInUserViewModel?.getUserProfile()?.userIdentities?.firstOrNull()
         TitleCard(
             title = emailTitle
         ) {

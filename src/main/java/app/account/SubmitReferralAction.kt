@@ -20,7 +20,7 @@ class SubmitReferralAction(
         profile?.uuid?.let { userUUID ->
             val code = referralCode.value
             // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-            model.viewModelScope.launch { app.coroutines.CreateReferralStatusCoroutine(userUUID, code) }
+            model.viewModelScope.launch { model.CreateReferralStatusCoroutine(userUUID, code) }
         }
     }
 }

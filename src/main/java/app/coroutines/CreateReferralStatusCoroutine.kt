@@ -9,29 +9,26 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.models.Failure
 import app.models.Success
-import app.repository.ReferralStatusCreateContinuation
+import app.repository.createReferralStatus
 
 internal suspend fun LoggedInUserViewModel.CreateReferralStatusCoroutine(
     referrerTag: String,
     referralCode: String,
 ) {
 
-    referralCodeRequestState = LookupStatus.IN_PROGRESS
+    referralCodeRequestState.value = LookupStatus.IN_PROGRESS
     val referralStatusTemplate = ReferralStatusTemplate(
-        referrerTag = referrerTag,
+        referredProfileUUID = referrerTag,
         referralCode = referralCode
     )
     val result = withContext(Dispatchers.IO) {
-        ReferralStatusCreateContinuation(
-            paymentRepository = paymentRepository,
-            referralStatusTemplate = referralStatusTemplate
-        )
+        paymentRepository.createReferralStatus(referralStatusTemplate)
     }
     when (result) {
         is Failure -> {
             // NotFoundException maps to NOT_FOUND so an unknown code is reported apart from other
             // failures. referralStatus is left unchanged on either failure.
-            referralCodeRequestState = if (result.error is NotFoundException) {
+            referralCodeRequestState.value = if (result.error is NotFoundException) {
                 Timber.d("createReferralStatus(): Referral Code not found.")
                 LookupStatus.NOT_FOUND
             } else {
@@ -41,14 +38,14 @@ internal suspend fun LoggedInUserViewModel.CreateReferralStatusCoroutine(
         }
         is Success -> {
             Timber.d("createReferralStatus(): ReferralStatus created.")
-            referralStatus.value = result.data
-            referralLoadState = LoadState2.LOADED
-            referralCodeRequestState = LookupStatus.SUCCESSFUL
+            loadedReferralStatus.value = result.data
+            setReferralLoadState(LoadState2.LOADED)
+            referralCodeRequestState.value = LookupStatus.SUCCESSFUL
         }
     }
     // Holds the outcome for 300 ms so observers can see it before the reset. Cancellation during
     // the delay skips the reset.
     delay(300)
     // Reset requestState to NOT_STARTED
-    referralCodeRequestState = LookupStatus.NOT_STARTED
+    referralCodeRequestState.value = LookupStatus.NOT_STARTED
 }

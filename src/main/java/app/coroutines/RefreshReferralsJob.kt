@@ -1,7 +1,7 @@
 package app.coroutines
 
 import app.models.Success
-import app.repository.ReferralStatusesFetch
+import app.repository.referralStatusesFetch
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ class RefreshReferralsJob(private val viewModel: LoggedInUserViewModel, private 
 
     suspend fun run() {
         // The fetch runs on the IO dispatcher, and blockState is set back on the caller's context.
-        when (val result = withContext(Dispatchers.IO) { ReferralStatusesFetch(viewModel.paymentRepository, referralCode)() }) {
+        when (val result = withContext(Dispatchers.IO, referralStatusesFetch(viewModel.paymentRepository, referralCode))) {
             is Success -> {
                 Logger2.tree.debug("refreshReferrals(): Loaded ${result.data.size} referrals")
                 viewModel.blockState.value = result.data

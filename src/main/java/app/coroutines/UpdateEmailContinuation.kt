@@ -18,16 +18,16 @@ class UpdateEmailContinuation(
     suspend fun run() {
         updateEmailAndReload()
         delay(300)
-        model.profileUpdateState = LoadStatus.NOT_STARTED
+        model.profileUpdateState.value = LoadStatus.NOT_STARTED
     }
 
     private suspend fun updateEmailAndReload() {
-        model.profileUpdateState = LoadStatus.IN_PROGRESS
+        model.profileUpdateState.value = LoadStatus.IN_PROGRESS
 
         // With no profile or identity, this returns while the state is still IN_PROGRESS until
         // run() resets it.
-        val loggedInUserProfile = model.userProfile ?: return
-        val loggedInUserIdentity = loggedInUserProfile.identities.firstOrNull() ?: return
+        val loggedInUserProfile = model.getUserProfile() ?: return
+        val loggedInUserIdentity = loggedInUserProfile.userIdentities.firstOrNull() ?: return
 
         val oldEmail = loggedInUserIdentity.providerEmail
         val oldMarketingConsentDate = loggedInUserIdentity.marketingConsentDate
@@ -53,11 +53,11 @@ class UpdateEmailContinuation(
                 )
 
                 if (loadProfileResource is Success) {
-                    model.userProfile = loadProfileResource.data
-                    model.profileUpdateState = LoadStatus.SUCCESSFUL
+                    model.setUserProfile(loadProfileResource.data)
+                    model.profileUpdateState.value = LoadStatus.SUCCESSFUL
                 } else {
                     Logger2.instance.debug("updateEmail() Failed to load updated loggedInUserProfile.")
-                    model.profileUpdateState = LoadStatus.FAILED
+                    model.profileUpdateState.value = LoadStatus.FAILED
                 }
             }
             else -> {
@@ -67,7 +67,7 @@ class UpdateEmailContinuation(
                 // Only the email is restored here. The consent date keeps its new value on the
                 // local identity.
                 loggedInUserIdentity.providerEmail = oldEmail
-                model.profileUpdateState = LoadStatus.FAILED
+                model.profileUpdateState.value = LoadStatus.FAILED
             }
         }
     }

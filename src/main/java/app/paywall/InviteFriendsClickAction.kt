@@ -16,6 +16,6 @@ class InviteFriendsClickAction(
         // Requests referral status only while no referral code is known, so later taps skip the
         // request.
         if (loggedInViewModel?.referralCode?.value == null)
-            userProfile?.let { loggedInViewModel?.updateReferralStatus(it.uuid) }
+            userProfile?.let { loggedInViewModel?.requestReferralCode(it.uuid) }
     }
 }

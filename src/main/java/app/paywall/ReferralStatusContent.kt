@@ -36,6 +36,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.TicketBackground
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AllInclusive
 import components.Circle as TicketNotch
 import io.pellario.tbc.R
 import io.pellario.tbc.model.ReferralStatus
@@ -45,17 +47,17 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.util.Locale
 import ui.theme.AppTypography.futuraMediumFamily as appFontFamily
 import ui.theme.ThemeColors.resolveColor as paletteColor
-import theme.tokenCountStyle
+import ui.theme.AppTypography.displayLargeBold as tokenCountStyle
 
 @Composable
 fun BoxWithConstraintsScope.ReferralStatusContent(
     isUnlimited: Boolean,
     referrals: List<ReferralStatus>?,
     tokenCount: Int?,
-    analytics: AnalyticsViewModel,
+    analytics: AnalyticsViewModel?,
     callbacks: PaywallNavigation?,
-    viewModel: LoggedInUserViewModel,
-    user: UserProfile
+    viewModel: LoggedInUserViewModel?,
+    user: UserProfile?
 ) {
     // maxWidth is in pixels; it is converted to dp because the ticket width and button widths
     // below are in dp.
@@ -76,7 +78,7 @@ fun BoxWithConstraintsScope.ReferralStatusContent(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 if (isUnlimited) {
                     Image(
-                        imageVector = j0.b_2.a(),
+                        imageVector = Icons.Filled.AllInclusive,
                         contentDescription = "",
                         modifier = Modifier.size(65.dp),
                         colorFilter = ColorFilter.tint(MaterialTheme.colors.onSecondary)
@@ -119,7 +121,7 @@ fun BoxWithConstraintsScope.ReferralStatusContent(
                 val pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f)
                 Canvas(
                     modifier = Modifier.fillMaxHeight().width(3.dp).padding(start = 64.dp),
-                    onDraw = DashedLineDrawing(pathEffect)
+                    onDraw = DrawBackgroundCanvas(pathEffect)
                 )
             }
         }
@@ -142,7 +144,7 @@ fun BoxWithConstraintsScope.ReferralStatusContent(
         // then.
         if (!isUnlimited) {
             Button(
-                onClick = TopUpButtonAction(analytics, callbacks),
+                onClick = GetPremiumClickAction(analytics, callbacks),
                 modifier = Modifier.padding(horizontal = 16.dp).width(availableWidth - 64.dp).height(63.dp),
                 content = ButtonContents.topUp
             )
@@ -151,14 +153,14 @@ fun BoxWithConstraintsScope.ReferralStatusContent(
         Spacer(Modifier.height(16.dp))
 
         Button(
-            onClick = InviteButtonAction(analytics, viewModel, user),
+            onClick = InviteFriendsClickAction(analytics, viewModel, user),
             modifier = Modifier.padding(horizontal = 16.dp).width(availableWidth - 64.dp).height(63.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.Transparent,
                 contentColor = Color.White
             )
         ) {
-            InviteButtonContent(isUnlimited)
+            EarnTokensButtonContent(isUnlimited)
         }
 
         // Referrals

@@ -2,7 +2,7 @@ package app.paywall
 
 import androidx.lifecycle.viewModelScope
 import app.coroutines.RefreshReferralsJob
-import app.coroutines.RefreshTokensTask
+import app.coroutines.refreshTokensTask
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
@@ -22,10 +22,10 @@ class RetryLoadAction(
         userProfile?.userIdentities?.firstOrNull()?.uuid?.let { user ->
             if (!hasTokensValue) tokensViewModel?.startLoading(user)
             // Passes true here, unlike the initial load in TokensView.
-            tokensViewModel?.let { it.viewModelScope.launch(block = RefreshTokensTask(it, true, user)) }
-            loggedInViewModel?.let { it.viewModelScope.launch(block = RefreshReferralsJob(it, user)) }
+            tokensViewModel?.let { it.viewModelScope.launch { refreshTokensTask(it, true, user) } }
+            loggedInViewModel?.let { it.viewModelScope.launch { RefreshReferralsJob(it, user).run() } }
         }
         // Runs even without an identity, as in TokensView.
-        userProfile?.let { loggedInViewModel?.updateReferralStatus(it.uuid) }
+        userProfile?.let { loggedInViewModel?.requestReferralCode(it.uuid) }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.coroutines.AccountTier
 import app.coroutines.RefreshReferralsJob
-import app.coroutines.RefreshTokensTask
+import app.coroutines.refreshTokensTask
 import app.topbar.MessageDialog as ErrorView
 import app.topbar.AlphaFade as LoadingIndicator
 import app.topbar.NavigationIcon
@@ -53,23 +53,23 @@ fun TokensView(
 
     // Null until dateTokens has a value. Otherwise the balance is free plus purchased, e.g. 2 free
     // + 3 purchased = 5.
-    val tokenCount: Int? = tokensState?.let { it.freeTokens + it.purchasedTokens }
+    val tokenCount: Int? = tokensState?.let { it.freeTokens + it.paidTokens }
 
-    val referralStatus: List<ReferralStatus>? = loggedInViewModel?.referralStatus?.value
+    val referralStatus: List<ReferralStatus>? = loggedInViewModel?.blockState?.value
 
     // Keyed on userProfile, so the refreshes rerun whenever the profile instance changes.
     LaunchedEffect(userProfile) {
         // Only the first identity's id is used. With no identities, no token or referral refresh
         // runs and no analytics event is sent.
         userProfile?.userIdentities?.firstOrNull()?.uuid?.let { user ->
-            tokensViewModel?.let { it.viewModelScope.launch(block = RefreshTokensTask(it, false, user)) }
-            loggedInViewModel?.let { it.viewModelScope.launch(block = RefreshReferralsJob(it, user)) }
+            tokensViewModel?.let { it.viewModelScope.launch { refreshTokensTask(it, false, user) } }
+            loggedInViewModel?.let { it.viewModelScope.launch { RefreshReferralsJob(it, user).run() } }
             analyticsViewModel?.trackEvent("Viewed Token Balance", null)
         }
         // Referral status uses the profile id, not the identity id, so it runs even when there are
         // no identities.
         userProfile?.let {
-            loggedInViewModel?.updateReferralStatus(it.uuid)
+            loggedInViewModel?.requestReferralCode(it.uuid)
         }
     }
 
@@ -96,8 +96,8 @@ fun TokensView(
                         Modifier
                             .size(50.dp)
                             .padding(4.dp),
-                        strokeWidth = 2,
-                        centered = true
+                        strokeWidth = 2.dp,
+                        visible = true
                     )
                     Spacer(Modifier.weight(2.75f))
                 } else {
@@ -108,8 +108,8 @@ fun TokensView(
             } else {
                 ErrorView(
                     message = stringResource(R.string.TOKENS_LOAD_FAILURE),
-                    buttonText = context.getString(R.string.TRY_AGAIN),
-                    onButtonClick = RetryLoadAction(userProfile, isLoading, tokensViewModel, loggedInViewModel)
+                    confirmText = context.getString(R.string.TRY_AGAIN),
+                    onConfirm = RetryLoadAction(userProfile, isLoading, tokensViewModel, loggedInViewModel)
                 )
             }
         }

@@ -71,7 +71,6 @@ class ConnectionsViewModel(
         private set
 
     var selectedCountry by mutableStateOf<EventCountry?>(null)
-        private set
     var selectedCity by mutableStateOf<EventCity?>(null)
     var cityImage by mutableStateOf<EventRegion?>(null)
         private set

@@ -31,6 +31,7 @@ import app.coroutines.LoadState
 import app.coroutines.LoadState2
 import app.coroutines.LookupStatus
 import app.coroutines.RefreshProfileJob
+import app.coroutines.UpdateEmailContinuation
 import app.coroutines.updateProfileSetupStatus
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.BlockedIdentityReason
@@ -128,14 +129,14 @@ class LoggedInUserViewModel(
     val pendingProfile = mutableStateOf<UserProfile?>(null)
     val pendingPhotos = mutableStateOf<UserProfile?>(null)
     val pendingQuestions = mutableStateOf<UserProfile?>(null)
-    val lastSetupResult = mutableStateOf<MultiOptions?>(null)
-    val lastOperationResult = mutableStateOf<Options?>(null)
+    val lastSetupResult = mutableStateOf<Options?>(null)
+    val lastOperationResult = mutableStateOf<MultiOptions?>(null)
     val visibility = mutableStateOf<Visibility?>(null)
     val referralStatusLoadState = mutableStateOf(LoadState2.NOT_LOADED)
     val loadedReferralStatus = mutableStateOf<ReferralStatus?>(null)
     val referralCodeRequestState = mutableStateOf(LookupStatus.NOT_STARTED)
     val referralCode = mutableStateOf<String?>(null)
-    val blockState = mutableStateOf<Options?>(null)
+    val blockState = mutableStateOf<List<ReferralStatus>?>(null)
 
     /**
      * Missing keys are read as empty strings. A null or unlisted provider marks the user
@@ -496,7 +497,7 @@ class LoggedInUserViewModel(
     fun reportAndBlockUser(
         identityUUID: String,
         reason: BlockedIdentityReason,
-        reasonDetails: String,
+        reasonDetails: String?,
     ) {
         val loggedInUserProfile = getUserProfile() ?: return
         val selectedIdentity = loggedInUserProfile.userIdentities.firstOrNull() ?: return
@@ -623,7 +624,7 @@ class LoggedInUserViewModel(
         }
     }
 
-    fun setLastOperationResult(options: Options?) {
+    fun setLastOperationResult(options: MultiOptions?) {
         this.lastOperationResult.value = options
     }
 
@@ -662,11 +663,15 @@ class LoggedInUserViewModel(
         }
     }
 
+    fun updateEmail(email: String, updateTime: LocalDateTime?) {
+        viewModelScope.launch { UpdateEmailContinuation(this@LoggedInUserViewModel, email, updateTime).run() }
+    }
+
     fun updateProfileSettings(loggedInUserProfile: UserProfile, enabled: Boolean) {
         updateExtendedProfileAndVisibility(loggedInUserProfile, enabled)
     }
 
-    fun updateVisibility(options: MultiOptions?, visibility: Visibility?) {
+    fun updateVisibility(options: Options?, visibility: Visibility?) {
         this.lastSetupResult.value = options
         this.visibility.value = visibility
     }
