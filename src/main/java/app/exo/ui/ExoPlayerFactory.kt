@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 fun rememberExoPlayer(
     sourceUrl: String,
     playWhenReady: Boolean
-) {
+): ExoPlayer {
     val context: Context = LocalContext.current
     // Keyed on context only, so a new sourceUrl does not rebuild the player.
     val player = remember(context) {
@@ -36,6 +36,7 @@ fun rememberExoPlayer(
     // The view and the dispose effect share the same remembered player.
     AndroidView(factory = PlayerViewFactory(player, playWhenReady))
     DisposableEffect(player) { onDispose { player.release() } }
+    return player
 }
 
 private fun getMediaSource(context: Context, sourceUrl: String): MediaSource {

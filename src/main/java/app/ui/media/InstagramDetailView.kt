@@ -48,19 +48,20 @@ import androidx.compose.ui.unit.dp
 import components.RoundIconButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import dates.UTCZone
-import dates.startOfMonth
-import dates.startOfYear
-import dates.yearsUntil
+import app.utils.DateUtils.utcZone as UTCZone
+import app.utils.DateUtils.startOfMonth
+import app.utils.DateUtils.startOfYear
+import app.utils.DateUtils.yearsFromNow as yearsUntil
 import io.pellario.tbc.R
 import io.pellario.tbc.model.InstagramMediaItem
 import io.pellario.tbc.model.InstagramMediaType
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
-import placeholder.placeholderColor
-import video.VideoPlayerController
-import video.videoPlayer
+import ui.theme.ThemeColors.resolveColor as placeholderColor
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayerController
+import com.google.android.exoplayer2.util.Util
+import app.exo.ui.rememberExoPlayer as videoPlayer
 
 /**
  * Shows one media item full-screen, with a caption overlay and bottom buttons whose alpha follows
@@ -118,10 +119,10 @@ fun InstagramDetailView(
     // close buttons find no player.
     var player: VideoPlayerController? = null
     Box(modifier = modifier.fillMaxSize().background(Color.Transparent)) {
-        when (item.mediaType) {
+        when (item.media_type) {
             InstagramMediaType.IMAGE, InstagramMediaType.CAROUSEL_ALBUM -> {
                 AsyncImage(
-                    model = ImageRequest.Builder(context).data(item.mediaUrl).build(),
+                    model = ImageRequest.Builder(context).data(item.media_url).build(),
                     contentDescription = "",
                     modifier = Modifier
                         .background(Color.Transparent, RectangleShape)
@@ -168,7 +169,7 @@ fun InstagramDetailView(
                 )
             }
             InstagramMediaType.VIDEO -> {
-                item.mediaUrl?.let { player = videoPlayer(it, true) }
+                item.media_url?.let { player = videoPlayer(it, true) }
             }
             else -> {}
         }
@@ -243,26 +244,26 @@ fun InstagramDetailView(
                         .size(32.dp)
                         .alpha(if (animatedZoomScale > 1f) 0f else fraction),
                     backgroundColor = Color.Black,
-                    imageVector = Icons.Filled.Info,
+                    icon = Icons.Filled.Info,
                     iconSize = 16.dp,
-                    tint = Color.White,
+                    iconTint = Color.White,
                     onClick = {
                         captionVisibleState.targetState = !captionVisibleState.currentState
                     }
                 )
-                if (item.mediaType == InstagramMediaType.VIDEO) {
+                if (item.media_type == InstagramMediaType.VIDEO) {
                     RoundIconButton(
                         modifier = Modifier
                             .padding(start = 16.dp, bottom = 16.dp)
                             .size(32.dp)
                             .alpha(fraction),
                         backgroundColor = Color.Black,
-                        imageVector = if (videoControlsVisible) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                        icon = if (videoControlsVisible) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                         iconSize = 16.dp,
-                        tint = Color.White,
+                        iconTint = Color.White,
                         onClick = {
                             videoControlsVisible = !videoControlsVisible
-                            player?.togglePlayback()
+                            player?.let { Util.handlePlayPauseButtonAction(it) }
                         }
                     )
                 }
@@ -275,9 +276,9 @@ fun InstagramDetailView(
                         .size(32.dp)
                         .alpha(if (animatedZoomScale > 1f) 0f else fraction),
                     backgroundColor = Color.Black,
-                    imageVector = Icons.Filled.CloseFullscreen,
+                    icon = Icons.Filled.CloseFullscreen,
                     iconSize = 16.dp,
-                    tint = Color.White,
+                    iconTint = Color.White,
                     onClick = {
                         player?.pause()
                         onMinimize()
