@@ -12,7 +12,7 @@ import logging.Logger
  * Purchase-success callback. It launches on viewModelScope, so the status updates run after invoke
  * returns and stop if the view model is cleared.
  */
-private class PurchaseCompletedHandler(private val viewModel: TokensViewModel) : (StoreTransaction?, CustomerInfo) -> Unit {
+internal class PurchaseCompletedHandler(private val viewModel: TokensViewModel) : (StoreTransaction?, CustomerInfo) -> Unit {
     override fun invoke(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
         viewModel.viewModelScope.launch {
             Logger.info("purchaseSelectedOffer(): Successfully purchased ${transaction?.type?.name}")

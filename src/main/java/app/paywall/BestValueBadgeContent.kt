@@ -16,7 +16,7 @@ import java.util.Locale
  * Badge label that renders only for badgeType 3. Any other value emits no layout at all.
  */
 @Composable
-private fun BestValueBadgeContent(badgeType: Int) {
+internal fun BestValueBadgeContent(badgeType: Int) {
     if (badgeType == 3) {
         Column(
             verticalArrangement = Arrangement.Center,

@@ -1,6 +1,5 @@
 package app.paywall
 
-import anchors.AnchorLinks
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
@@ -9,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 object DividerConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         // Links this reference's anchor to the matching anchor of the parent
-        val u = constrainScope.c.u
-        AnchorLinks.linkTo(constrainScope.f, u)
+        val u = constrainScope.parent.end
+        constrainScope.end.linkTo(u)
     }
 }

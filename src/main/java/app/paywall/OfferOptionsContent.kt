@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import cg.DividerComponent
+import components.HorizontalLine as DividerComponent
 import ui.theme.ThemeColors.resolveColor as themeColor
 import io.pellario.tbc.viewmodel.TokensViewModel
 
@@ -31,7 +31,7 @@ fun OfferOptionsContent(
     DividerComponent(Modifier.layoutId("divider1"), dividerColor1, startMargin, endMargin)
 
     // First Offer Card
-    OfferComponent(
+    PriceTile(
         Modifier.layoutId("offer1"),
         1,
         viewModel?.offer1Package?.value?.product?.price?.formatted ?: "",
@@ -46,7 +46,7 @@ fun OfferOptionsContent(
     DividerComponent(Modifier.layoutId("divider2"), dividerColor2, startMargin, endMargin)
 
     // Second Offer Card
-    OfferComponent(
+    PriceTile(
         Modifier.layoutId("offer2"),
         3,
         viewModel?.offer2Package?.value?.product?.price?.formatted ?: "",
@@ -59,7 +59,7 @@ fun OfferOptionsContent(
     DividerComponent(Modifier.layoutId("divider3"), dividerColor3, startMargin, endMargin)
 
     // Third Offer Card
-    OfferComponent(
+    PriceTile(
         Modifier.layoutId("offer3"),
         6,
         viewModel?.offer3Package?.value?.product?.price?.formatted ?: "",
@@ -103,4 +103,11 @@ fun OfferOptionsContent(
     ) {
         OfferTagline(3, selected)
     }
+}
+
+/** The badge under an offer card: most popular under the second, best value under the third. */
+@Composable
+private fun OfferTagline(offer: Int, selected: Int) {
+    PopularBadgeContent(offer)
+    BestValueBadgeContent(offer)
 }

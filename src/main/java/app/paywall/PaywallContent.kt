@@ -34,7 +34,7 @@ import app.coroutines.OperationStatus
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
-import ui.indicator.PageIndicator
+import components.HorizontalLine as PageIndicator
 import ui.theme.AppTypography
 import ui.theme.ThemeColors.resolveColor as paletteColor
 
@@ -44,13 +44,13 @@ import ui.theme.ThemeColors.resolveColor as paletteColor
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun BoxWithConstraintsScope.PaywallContent(
+internal fun BoxWithConstraintsScope.PaywallContent(
     scrollState: ScrollState,
     pagerState: PagerState,
-    tokensViewModel: TokensViewModel,
-    onPlanSelected: PlanSelector,
+    tokensViewModel: TokensViewModel?,
+    onPlanSelected: PaywallFeature,
     context: Context,
-    analyticsViewModel: AnalyticsViewModel,
+    analyticsViewModel: AnalyticsViewModel?,
     purchaseState: OperationStatus
 ) {
     // Available width of the surrounding box in dp
@@ -61,8 +61,8 @@ private fun BoxWithConstraintsScope.PaywallContent(
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        HorizontalPager(pageCount = 1, state = pagerState) { page ->
-            PlanPage(page, onPlanSelected)
+        HorizontalPager(state = pagerState) { page ->
+            PlanTabContent(onPlanSelected)(page)
         }
         Spacer(Modifier.height(24.dp))
         Box(contentAlignment = Alignment.Center) {
@@ -70,22 +70,22 @@ private fun BoxWithConstraintsScope.PaywallContent(
                 Modifier.padding(horizontal = 24.dp),
                 paletteColor(29),
                 screenWidth,
-                2
+                2.dp
             )
         }
         Spacer(Modifier.height(24.dp))
-        PlanTabContent(
+        PaywallScreen(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
-            tokensViewModelForBilling = tokensViewModel
+            viewModel = tokensViewModel
         )
         Spacer(Modifier.weight(1f))
         Spacer(Modifier.height(32.dp))
         // The width subtracts 48dp, matching the 24dp side padding used by the other sections. For
         // example, a 360dp box gives a 312dp button.
         Button(
-            onClick = PurchasePlanAction(context, analyticsViewModel, tokensViewModel),
+            onClick = purchasePlanAction(tokensViewModel, context, analyticsViewModel),
             modifier = Modifier
                 .width(screenWidth - 48.dp)
                 .height(50.dp)

@@ -26,9 +26,9 @@ fun PaywallScreen(modifier: Modifier = Modifier, viewModel: TokensViewModel?) {
         val selectedOffer = viewModel?.selectedOffer?.value ?: 1
 
         // ConstraintLayout lets us position elements relative to each other
-        ConstraintLayout(ConstraintSet(OfferConstraintsDescription)) {
+        ConstraintLayout(ConstraintSet(ReferralLayoutConstraints)) {
             // Offer 1 is selected when the view model or its value is null. The layout ids used
-            // inside must exist in OfferConstraintsDescription.
+            // inside must exist in ReferralLayoutConstraints.
             OfferOptionsContent(
                 selected = selectedOffer,
                 startMargin = startMargin,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.Decoration
+import components.Circle as Decoration
 import ui.theme.ThemeColors
 
 /**
@@ -17,7 +17,7 @@ import ui.theme.ThemeColors
  * with the tab ordinal.
  */
 public fun PlanTabContent(
-  tab: PlanTab
+  tab: PaywallFeature
 ): @Composable (Int) -> Unit = { page ->
   Column(
     modifier = Modifier.fillMaxWidth(),
@@ -30,24 +30,24 @@ public fun PlanTabContent(
       contentAlignment = Alignment.Center
     ) {
       // Box stacks its children, so the decoration is drawn behind the illustration.
-      Decoration(ThemeColors.color(29), 90)
+      Decoration(ThemeColors.resolveColor(29), 90.dp)
 
       // The illustration depends on both the page and the selected tab
       when (page) {
         // Pages outside 0..2 show no illustration. For example, page 1 with tab 2 shows
         // FirstIllustration.
         0 -> when (tab.ordinal) {
-          0 -> FirstIllustration()
-          1 -> SecondIllustration()
-          2 -> ThirdIllustration()
+          0 -> InfinityIcon()
+          1 -> SlidersIcon()
+          2 -> HeartIcon()
         }
         1 -> when (tab.ordinal) {
-          0 -> SecondIllustration()
-          1, 2 -> FirstIllustration()
+          0 -> SlidersIcon()
+          1, 2 -> InfinityIcon()
         }
         2 -> when (tab.ordinal) {
-          0, 1 -> ThirdIllustration()
-          2 -> SecondIllustration()
+          0, 1 -> HeartIcon()
+          2 -> SlidersIcon()
         }
       }
     }
@@ -58,17 +58,17 @@ public fun PlanTabContent(
     // with FourthDescription.
     when (page) {
       0 -> when (tab.ordinal) {
-        0 -> FirstDescription()
-        1 -> SecondDescription()
-        2 -> ThirdDescription()
+        0 -> UnlimitedDatesText()
+        1 -> AdvancedPreferencesText()
+        2 -> UnlimitedLikesText()
       }
       1 -> when (tab.ordinal) {
-        0 -> SecondDescription()
-        1, 2 -> FourthDescription()
+        0 -> AdvancedPreferencesText()
+        1, 2 -> UnlimitedProfilesText()
       }
       2 -> when (tab.ordinal) {
-        0, 1 -> ThirdDescription()
-        2 -> SecondDescription()
+        0, 1 -> UnlimitedLikesText()
+        2 -> AdvancedPreferencesText()
       }
     }
   }

@@ -16,7 +16,7 @@ import java.util.Locale
  * Badge label that renders only for badgeType 2. Any other value emits no layout at all.
  */
 @Composable
-private fun PopularBadgeContent(badgeType: Int) {
+internal fun PopularBadgeContent(badgeType: Int) {
     if (badgeType == 2) {
         Column(
             verticalArrangement = Arrangement.Center,

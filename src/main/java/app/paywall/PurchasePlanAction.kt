@@ -35,7 +35,7 @@ public fun purchasePlanAction(
     }
   }
 
-  analytics?.logEvent(
+  analytics?.trackEvent(
     "Purchase Subscription",
     buildAnalyticsProperties(viewModel)
   )

@@ -37,14 +37,18 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
 import org.json.JSONObject
-import theme.perkTitleStyle
+import ui.theme.AppTypography.titleMedium as perkTitleStyle
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.filled.AllInclusive
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.MaterialTheme
 
 @Composable
 fun SubscriptionView(perk: PaywallFeature = PaywallFeature.UNLIMITED_DATES, analyticsViewModel: AnalyticsViewModel?, loggedInUserViewModel: LoggedInUserViewModel?, tokensViewModel: TokensViewModel?, callbacks: PaywallNavigation?) {
     val context = LocalContext.current
-    val locationPermissionState = com.google.accompanist.permissions.g_2.Z()
-    val bottomSheetScaffoldState = c0.s_2.a()
+    val locationPermissionState = rememberScrollState()
+    val bottomSheetScaffoldState = rememberPagerState { 3 }
     val userProfile: UserProfile? = loggedInUserViewModel?.getUserProfile()
     // False when there is no tokens view model, which sends the layout to the error view.
     val isRefreshing: Boolean = tokensViewModel != null && tokensViewModel.isRefreshing()
@@ -108,18 +112,18 @@ fun SubscriptionView(perk: PaywallFeature = PaywallFeature.UNLIMITED_DATES, anal
                     // With weights of 1 above and 2.75 below, the spinner sits about 27% of the
                     // way down the free space (1 / 3.75).
                     Spacer(Modifier.weight(1f))
-                    LoadingIndicator(modifier = Modifier.size(50.dp).padding(4.dp), strokeWidth = 2, centered = true)
+                    LoadingIndicator(modifier = Modifier.size(50.dp).padding(4.dp), strokeWidth = 2.dp, visible = true)
                     Spacer(Modifier.weight(2.75f))
                 } else {
                     BoxWithConstraints {
-                        SubscriptionOptions(locationPermissionState, bottomSheetScaffoldState, tokensViewModel, perk, context, analyticsViewModel, purchaseStatus)
+                        PaywallContent(locationPermissionState, bottomSheetScaffoldState, tokensViewModel, perk, context, analyticsViewModel, purchaseStatus)
                     }
                 }
             } else {
                 ErrorView(
                     message = stringResource(id = R.string.SUBSCRIPTION_STATUS_LOAD_FAILURE),
-                    buttonText = context.getString(R.string.TRY_AGAIN),
-                    onButtonClick = {
+                    confirmText = context.getString(R.string.TRY_AGAIN),
+                    onConfirm = {
                         if (isRefreshing && offeringsStatus == SyncStatus.FAILED) {
                             // Going back to NOT_STARTED changes the key of the first effect, which
                             // sends the offerings request again.
@@ -131,8 +135,8 @@ fun SubscriptionView(perk: PaywallFeature = PaywallFeature.UNLIMITED_DATES, anal
         }
         if (showThankYouDialog.value) {
             MessageDialog(
-                stringResource(id = R.string.PURCHASE_SUCCESSFUL_TITLE),
-                stringResource(id = R.string.PURCHASE_SUCCESSFUL_MESSAGE),
+                title = stringResource(id = R.string.PURCHASE_SUCCESSFUL_TITLE),
+                message = stringResource(id = R.string.PURCHASE_SUCCESSFUL_MESSAGE),
                 onDismiss = {
                     showThankYouDialog.value = false
                     callbacks?.backAction?.invoke()
@@ -167,7 +171,7 @@ fun UnlimitedLikesText() {
 
 @Composable
 fun HeartIcon() {
-    Image(imageVector = j0.o_2.a(), contentDescription = "Heart", modifier = Modifier.size(40.dp).padding(top = 4.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
+    Image(imageVector = Icons.Filled.Favorite, contentDescription = "Heart", modifier = Modifier.size(40.dp).padding(top = 4.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
 }
 
 @Composable
@@ -178,7 +182,7 @@ fun UnlimitedProfilesText() {
 
 @Composable
 fun InfinityIcon() {
-    Image(imageVector = j0.b_2.a(), contentDescription = "Infinity", modifier = Modifier.size(48.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
+    Image(imageVector = Icons.Filled.AllInclusive, contentDescription = "Infinity", modifier = Modifier.size(48.dp), colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
 }
 
 /**
