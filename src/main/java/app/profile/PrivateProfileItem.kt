@@ -65,11 +65,11 @@ internal class PrivateProfileItem(
                         modifier = Modifier
                             .height(125.dp)
                             .fillMaxWidth(),
-                        placeholder = { ReportPlaceholder() },
-                        colors = TextFieldDefaults.d(
-                            themeColor(36),
-                            MaterialTheme.colors.primary,
-                            Color.White,
+                        placeholder = SingletonComposables.enterReasonContent,
+                        colors = TextFieldDefaults.textFieldColors(
+                            cursorColor = themeColor(36),
+                            focusedIndicatorColor = MaterialTheme.colors.primary,
+                            backgroundColor = Color.White,
                         ),
                     )
                     Row(
@@ -87,7 +87,7 @@ internal class PrivateProfileItem(
                                 top = 4.dp,
                                 end = 8.dp,
                             ),
-                            style = MaterialTheme.typography.e,
+                            style = MaterialTheme.typography.h5,
                         )
                     }
                 }
@@ -102,7 +102,7 @@ internal class PrivateProfileItem(
             Text(
                 text = stringResource(R.string.YOUR_REPORT_IS_PRIVATE),
                 color = Color.Gray,
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.h5,
             )
         }
         Spacer(Modifier.height(290.dp))

@@ -19,7 +19,7 @@ class ProfileLazyColumnBlock(
         val scrollOffset = scrollOffset
         val viewModel = viewModel
         val tabIndex = tabIndex
-        // The single item's content comes from LoadState, which receives the same four values.
-        lazyCol.item(content = LoadState(viewModel, tabIndex, title, scrollOffset))
+        // The single item's content comes from PrivateProfileItem, which receives the same four values.
+        lazyCol.item { PrivateProfileItem(viewModel, tabIndex, title, scrollOffset)(this) }
     }
 }

@@ -52,7 +52,7 @@ fun ReportProfileView(
     LaunchedEffect(saveState) {
         when (saveState) {
             SyncStatus.IN_PROGRESS -> timerProgress.value = 0.8f
-            SyncStatus.SUBMITTED -> {
+            SyncStatus.SUCCESSFUL -> {
                 // The caller is told about the submission before the progress bar is shown as
                 // full.
                 submittedAction()
@@ -93,10 +93,10 @@ fun ReportProfileView(
                 .padding(padding)
                 .fillMaxSize(),
             content = ProfileLazyColumnBlock(
-                report = myReasonsOptions,
-                reasonOption = selectedReasonOption,
-                messageValue = messageValue,
-                messageRemainingChars = messageRemainingChars,
+                myReasonsOptions,
+                selectedReasonOption,
+                messageValue,
+                messageRemainingChars,
             )
         )
     }

@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.coroutines.SyncStatus
 
@@ -12,7 +13,7 @@ object SingletonComposables {
     val enterReasonContent: @Composable () -> Unit = {
         Text(
             stringResource(io.pellario.tbc.R.string.ENTER_REASON),
-            color = ThemeColors.secondary,
+            color = Color.Gray,
         )
     }
 
@@ -20,7 +21,7 @@ object SingletonComposables {
      * Preview-only content with a fixed title, the NOT_STARTED status and no-op callbacks.
      */
     val reportPreviewContent: @Composable () -> Unit = {
-        ReportContent(
+        ReportProfileView(
             "Report Alex",
             SyncStatus.NOT_STARTED,
             { _, _ -> },

@@ -28,7 +28,7 @@ fun SettingsView(
     settingsNavActions: SettingsNavActions?
 ) {
     val context = LocalContext.current
-    val profile = loggedInUserViewModel?.userProfile
+    val profile = loggedInUserViewModel?.getUserProfile()
     // With no profile loaded, the screen shows NOT_STARTED progress and navigation.
     val profileSetupStatus = profile?.setupStatus ?: ProfileSetupStatus.NOT_STARTED
     val selectedCountry = connectionsViewModel?.selectedCountry
@@ -53,15 +53,15 @@ fun SettingsView(
             // The setup status is rechecked only while it is not COMPLETE, and each result is
             // reported to analytics.
             if(it.setupStatus != ProfileSetupStatus.COMPLETE) {
-                loggedInUserViewModel?.checkAndUpdateLoggedInUserSetupStatus2 { setupStatus ->
+                loggedInUserViewModel?.checkAndUpdateLoggedInUserSetupStatus { setupStatus ->
                     analyticsViewModel?.trackProfileSetup(setupStatus)
                 }
             }
-            loggedInUserMediaViewModel?.loadProfile2(it.uuid)
+            loggedInUserMediaViewModel?.loadProfile(it.uuid)
             // Referral status is fetched only while it is NOT_LOADED, so profile changes do not
             // refetch it.
-            if (loggedInUserViewModel?.referralLoadState == LoadState2.NOT_LOADED) {
-                loggedInUserViewModel?.refreshReferralStatus2(it.uuid)
+            if (loggedInUserViewModel?.getReferralLoadState() == LoadState2.NOT_LOADED) {
+                loggedInUserViewModel?.refreshReferralStatus(it.uuid)
             }
         }
     }
@@ -70,7 +70,7 @@ fun SettingsView(
         if (profile != null && profileSetupStatus == ProfileSetupStatus.COMPLETE) {
             // The editor opens automatically only if a refresh is in progress when the status
             // turns COMPLETE, and only after 200 ms.
-            if (loggedInUserViewModel?.isRefreshing == true) {
+            if (loggedInUserViewModel?.getIsRefreshing() == true) {
                 delay(200)
                 settingsNavActions?.editProfileAction?.invoke()
             }
@@ -80,14 +80,14 @@ fun SettingsView(
 
     // The status is changed on the existing object before it is sent. Once it is PROFILE_COMPLETE,
     // the guard blocks a second update and a second "Referral Completed" event.
-    LaunchedEffect(profileSetupStatus, loggedInUserViewModel?.referralStatus) {
+    LaunchedEffect(profileSetupStatus, loggedInUserViewModel?.getReferralStatus()) {
         if (profileSetupStatus == ProfileSetupStatus.COMPLETE &&
-            loggedInUserViewModel?.referralStatus?.status != ReferralOnboardingStatus.PROFILE_COMPLETE
+            loggedInUserViewModel?.getReferralStatus()?.status != ReferralOnboardingStatus.PROFILE_COMPLETE
         ) {
             profile?.let { authenticatedUser ->
-                loggedInUserViewModel?.referralStatus?.let { referralStatus ->
+                loggedInUserViewModel?.getReferralStatus()?.let { referralStatus ->
                     referralStatus.status = ReferralOnboardingStatus.PROFILE_COMPLETE
-                    loggedInUserViewModel?.updateReferralStatus2(authenticatedUser, referralStatus)
+                    loggedInUserViewModel?.updateReferralStatus(authenticatedUser, referralStatus)
                     val referralParams = JSONObject().apply {
                         put("identityUUID", referralStatus.identityUUID)
                     }

@@ -7,7 +7,7 @@ import io.pellario.tbc.viewmodel.AudioRecorderViewModel;
  * Each view model is null-checked on its own. A missing player still lets the recorder answers be
  * cleared, and a missing recorder still lets playback stop.
  */
-public final class AudioViewModelsStopper implements n0.t0_2 {
+public final class AudioViewModelsStopper implements androidx.compose.runtime.DisposableEffectResult {
     public final AudioPlayerViewModel audioPlayerViewModel;
     public final AudioRecorderViewModel audioRecorderViewModel;
 
@@ -17,7 +17,7 @@ public final class AudioViewModelsStopper implements n0.t0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         AudioPlayerViewModel audioPlayerViewModel = this.audioPlayerViewModel;
         if (audioPlayerViewModel != null) {
             audioPlayerViewModel.stopPlayback();

@@ -8,7 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -17,20 +17,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import io.pellario.tbc.model.Visibility
-import kotlin.jvm.internal.Lambda
 
 /**
  * A row with a label and a switch bound to isConnectedState; toggling goes through
- * ConnectedToggleHandler, which also receives visibilityState.
+ * ToggleVisibilityHandler, which also receives visibilityState.
  */
 class ConnectionStatusRow(
     val isConnectedState: MutableState<Boolean>,
-    val visibilityState: MutableState<Visibility?>,
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 11 == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    val visibilityState: MutableState<Visibility>,
+) {
+    @Composable
+    operator fun invoke() {
+        run {
             Column(modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.CONNECTED))
@@ -41,7 +39,7 @@ class ConnectionStatusRow(
                     // Keyed on both state objects, so one handler is reused across recompositions
                     // and is rebuilt only if either state is replaced.
                     val onCheckedChange = remember(isConnectedState, visibilityState) {
-                        ConnectedToggleHandler(isConnectedState, visibilityState)
+                        ToggleVisibilityHandler(isConnectedState, visibilityState)
                     }
                     Switch(
                         checked = checked,

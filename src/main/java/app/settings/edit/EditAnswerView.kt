@@ -39,7 +39,7 @@ fun EditAnswerView(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
-    val staticPrompts = staticDataViewModel?.prompts()
+    val staticPrompts = staticDataViewModel?.getStaticPrompts()
     // A null or unknown promptKey gives empty prompt text.
     val promptText = staticPrompts?.get(promptKey)?.prompt ?: ""
 
@@ -65,13 +65,13 @@ fun EditAnswerView(
     // 150-character limit, seeded once; for example, a 40-character existing answer leaves 110.
     val charsLeftCounter = remember { mutableStateOf(150 - existingAnswer.length) }
     val percentProgress = remember { mutableStateOf(0.0f) }
-    val status: RequestStatus = model?.requestStatus() ?: RequestStatus.NOT_STARTED
+    val status: RequestStatus = model?.getProfileUpdateStatus() ?: RequestStatus.NOT_STARTED
 
     LaunchedEffect(
         key1 = staticDataViewModel
     ) {
         // Re-runs only when the view model instance changes.
-        staticDataViewModel?.loadStaticData(false)
+        staticDataViewModel?.refreshStaticPrompts(false)
     }
 
     LaunchedEffect(key1 = status) {

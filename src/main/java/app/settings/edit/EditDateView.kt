@@ -118,7 +118,7 @@ fun EditDateView(
     val progress: MutableState<Float> = remember { mutableStateOf(0f) }
 
     // A null model is treated as NOT_STARTED, so no progress is shown.
-    val status = model?.getProfileUpdateState() ?: UpdateState.NOT_STARTED
+    val status = model?.getProfileUpdateStatus() ?: UpdateState.NOT_STARTED
 
     // Keyed on status, so the effect restarts on every status change and cancels the previous run.
     LaunchedEffect(key1 = status) {

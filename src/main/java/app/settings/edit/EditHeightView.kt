@@ -34,7 +34,7 @@ fun EditHeightView(
     var selectedInt by remember { mutableStateOf(index) }
     var selectedVisibility by remember { mutableStateOf(visibility) }
     // A null model counts as NOT_STARTED, so the save button never shows progress without one.
-    val updateState = model?.profileUpdateState ?: SyncStatus.NOT_STARTED
+    val updateState = model?.profileUpdateState?.value ?: SyncStatus.NOT_STARTED
     // Recomputes the progress indicator whenever the update state changes.
     LaunchedEffect(updateState) {
         topAppBarSize = requestPermission(context, updateState, dismissAction)

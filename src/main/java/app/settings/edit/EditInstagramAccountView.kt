@@ -38,7 +38,7 @@ fun EditInstagramAccountView(
     val toggleState = remember { mutableStateOf(enabled) }
     val visibilityState = remember { mutableStateOf(visibility) }
     // A null model is treated as NOT_STARTED.
-    val status = model?.syncStatus() ?: SyncStatus.NOT_STARTED
+    val status = model?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
     // The effect restarts, cancelling the previous run, whenever status changes.
     LaunchedEffect(status) {
         PermissionCheckEffect(context, loadingProgress, status, dismissAction)

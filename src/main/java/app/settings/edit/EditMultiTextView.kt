@@ -78,7 +78,7 @@ fun EditMultiTextDialog (
   val text2State = remember { mutableStateOf(text2) }
   val text3State = remember { mutableStateOf(text3) }
   val visibilityState = remember { mutableStateOf(visibility) }
-  val status = model?.status ?: SyncStatus.NOT_STARTED
+  val status = model?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
   LaunchedEffect(status) {
     PermissionCheckEffect(localContext, uploadProgress, status, dismissAction)
   }

@@ -29,7 +29,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
         val secondValueState = remember { mutableStateOf(endValue) }
         val progressValue = remember { mutableStateOf(0f) }
         // With no model the status stays NOT_STARTED, so the top bar never shows progress.
-        val profileUpdateState = model?.getProfileUpdateState() ?: SyncStatus.NOT_STARTED
+        val profileUpdateState = model?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
         // Restarts on every status change, and requestPermission's result becomes the loader
         // percent.
         LaunchedEffect(profileUpdateState) {

@@ -70,7 +70,7 @@ fun EditTextView(
     var textState = remember { mutableStateOf(text) }
     var visibilityState = remember { mutableStateOf(visibility) }
     // With no model the status falls back to NOT_STARTED, so the top bar never shows loading.
-    val status = model?.getStatus() ?: SyncStatus.NOT_STARTED
+    val status = model?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
 
     // Recompute the progress whenever the sync status changes
     LaunchedEffect(status) {

@@ -41,7 +41,7 @@ fun InstagramLoginView(
 
     // Without a logged-in user view model the status counts as NOT_STARTED, which yields zero
     // progress.
-    val syncStatus = loggedInUserViewModel?.instagramSyncStatus()
+    val syncStatus = loggedInUserViewModel?.getProfileUpdateStatus()
         ?: SyncStatus.NOT_STARTED
 
     // Runs again only when syncStatus changes, so tracking, toasts and dismissal fire once per

@@ -9,8 +9,8 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.utils.debug
-import app.coroutines.ProfileInstagramTask
+import logging.Logger.debug
+import app.coroutines.profileInstagramTask
 
 internal class InstagramWebInterface(
   private val viewModel: LoggedInUserViewModel?
@@ -37,13 +37,13 @@ internal class InstagramWebInterface(
       && tokenExpiryDate != null
       && viewModel != null
     ) {
-      viewModel.userProfile?.let { it.apply {
+      viewModel.getUserProfile()?.let { it.apply {
         instagram.userId = userId
         instagram.token = token
         instagram.tokenExpiry = tokenExpiryDate
         visibility.instagram = Visibility.VISIBLE
         viewModel.viewModelScope.launch {
-          ProfileInstagramTask(viewModel, it)
+          profileInstagramTask(viewModel, it)
         }
       } }
     }

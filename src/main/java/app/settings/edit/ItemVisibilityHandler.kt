@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.models.Options
 import io.pellario.tbc.model.Visibility
 
-private class ItemVisibilityHandler(
+internal class ItemVisibilityHandler(
     private val indexState: MutableState<Int>,
     private val visibilityState: MutableState<Visibility>,
     private val item: Options?,

@@ -5,7 +5,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel;
 /**
  * Sets three pieces of view model state to null. With a null view model, a() does nothing.
  */
-public final class LoggedInUserClearer implements n0.t0_2 {
+public final class LoggedInUserClearer implements androidx.compose.runtime.DisposableEffectResult {
     public final LoggedInUserViewModel viewModel;
 
     public LoggedInUserClearer(LoggedInUserViewModel viewModel) {
@@ -13,12 +13,12 @@ public final class LoggedInUserClearer implements n0.t0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         LoggedInUserViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.lastSetupResult.setValue(null);
+            viewModel.getLastSetupResult().setValue(null);
             viewModel.setLastOperationResult(null);
-            viewModel.visibility.setValue(null);
+            viewModel.getVisibility().setValue(null);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings.edit
 import androidx.compose.runtime.MutableState
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 
-private class OnboardingStep8Handler(
+internal class OnboardingStep8Handler(
     private val viewModel: OnboardingViewModel?,
     private val flagState: MutableState<Boolean>
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class OnboardingStep8Handler(
      * Clears the flag even when there is no view model.
      */
     override fun invoke() {
-        viewModel?.completeStep(8)
+        viewModel?.refreshHelpPrompt(8)
         flagState.value = false
     }
 }

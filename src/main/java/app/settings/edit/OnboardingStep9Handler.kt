@@ -3,7 +3,7 @@ package app.settings.edit
 import androidx.compose.runtime.MutableState
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 
-private class OnboardingStep9Handler(
+internal class OnboardingStep9Handler(
     private val viewModel: OnboardingViewModel?,
     private val flagState: MutableState<Boolean>
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class OnboardingStep9Handler(
      * The flag is cleared whether or not a view model exists.
      */
     override fun invoke() {
-        viewModel?.completeStep(9)
+        viewModel?.refreshHelpPrompt(9)
         flagState.value = false
     }
 }

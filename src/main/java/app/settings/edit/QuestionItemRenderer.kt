@@ -7,14 +7,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.questions.QuestionListItem
+import app.settings.edit.QuestionListItem
 import io.pellario.tbc.model.UserProfileStaticQuestion
 
 /**
  * All rows share one answer state and one expanded state, so picking a row overwrites the last
  * choice.
  */
-private class QuestionItemRenderer(
+internal class QuestionItemRenderer(
     private val questions: List<UserProfileStaticQuestion>,
     private val countList: List<Any>,
     private val answerStates: MutableState<String>,

@@ -2,7 +2,6 @@ package app.settings.edit
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import io.pellario.tbc.model.UserProfileStaticQuestion
 import kotlin.jvm.internal.Lambda
 
@@ -17,16 +16,9 @@ class QuestionList(
         if (value != null) {
             // One item per question with no keys, so items are matched by position; the same list
             // drives content types and rendering.
-            scope.items(
-                value.size,
-                null,
-                QuestionContentType(value),
-                composableLambdaInstance(
-                    -1091073711,
-                    true,
-                    QuestionItemRenderer(value, value, searchState, isLoadingState),
-                ),
-            )
+            scope.items(value.size) { index ->
+                QuestionItemRenderer(value, value, searchState, isLoadingState).invoke(this, index)
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ fun RecordQuestionEffect(
     flagState: MutableState<Boolean>
 ) {
     // Runs only with a view model and an unfinished tutorial; the flag turns true 500 ms later.
-    if (viewModel != null && !viewModel.tutorialFinished.value) {
+    if (viewModel != null && !viewModel.helpPrompt8State.value) {
         scope.launch {
             delay(500)
             flagState.value = true

@@ -56,14 +56,14 @@ fun RecordQuestionView(index: Int?,
     }
     val context = LocalContext.current
     // A missing view model counts as NOT_STARTED, so the top bar progress is hidden.
-    val syncStatus = loggedInUserViewModel?.currentSyncStatus() ?: SyncStatus.NOT_STARTED
+    val syncStatus = loggedInUserViewModel?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
 
     val maxSize = remember {
         mutableStateOf(topBarHeight)
     }
 
-    val staticQuestions: List<UserProfileStaticQuestion>? = staticDataViewModel?.staticQuestions?.value
-    val staticQuestionsLoadState = staticDataViewModel?.loadState?.value ?: LoadState.NOT_STARTED
+    val staticQuestions: List<UserProfileStaticQuestion>? = staticDataViewModel?.staticQuestions?.value as List<UserProfileStaticQuestion>?
+    val staticQuestionsLoadState = staticDataViewModel?.staticQuestionsStatus?.value ?: LoadState.NOT_STARTED
     val scrambledQuestions = remember {
         mutableStateOf<List<UserProfileStaticQuestion>?>(null)
     }
@@ -97,21 +97,21 @@ fun RecordQuestionView(index: Int?,
         onDispose {
             // Cleanup when `key` changes.
             // Is also called before unmount
-            AudioViewModelsStopper(audioPlayerViewModel, audioRecorderViewModel)
+            AudioViewModelsStopper(audioPlayerViewModel, audioRecorderViewModel).dispose()
         }
     }
 
     LaunchedEffect(staticDataViewModel) {
-        staticDataViewModel?.loadStaticData()
+        staticDataViewModel?.refreshStaticQuestions()
     }
 
     // This re-runs whenever the default answer changes. The first-time prompt is raised only once
     // an answer exists and the onboarding flag is still false. The flag is not set here; closing
-    // the dialog only clears local state.
+    // the dialog sets it.
     LaunchedEffect(audioRecorderViewModel?.getDefaultAnswer()) {
         if (audioRecorderViewModel?.getDefaultAnswer() != null) {
             if (onboardingViewModel != null) {
-                if (!onboardingViewModel.recordedFirstQuestionHelpShown.value) {
+                if (!onboardingViewModel.helpPrompt9State.value) {
                     isCommitRecordingFirstTimeAudioPrompt.value = true
                 }
             }
@@ -170,8 +170,8 @@ fun RecordQuestionView(index: Int?,
                     AlphaFade(modifier = Modifier
                         .height(50.dp)
                         .padding(4.dp),
-                        cycleOffset = 2,
-                        isRepeating = true)
+                        strokeWidth = 2.dp,
+                        visible = true)
 
                     Spacer(modifier = Modifier
                         .weight(2.75f))
@@ -179,8 +179,8 @@ fun RecordQuestionView(index: Int?,
             } else if (staticQuestionsLoadState == LoadState.LOAD_FAILED) {
 
                 MessageDialog(message = stringResource(R.string.INITIAL_SETUP_LOAD_FAILURE),
-                    buttonText = stringResource(R.string.TRY_AGAIN),
-                    buttonAction = ViewModelRefreshAction(staticDataViewModel))
+                    confirmText = stringResource(R.string.TRY_AGAIN),
+                    onConfirm = ViewModelRefreshAction(staticDataViewModel))
             }
         } else {
 
@@ -194,9 +194,9 @@ fun RecordQuestionView(index: Int?,
 
             // This sits in the loaded branch, so the help prompt waits until the questions are
             // shown, then a further 500 ms. It re-runs when the onboarding flag changes.
-            LaunchedEffect(onboardingViewModel?.recordQuestionHelpShown?.value) {
+            LaunchedEffect(onboardingViewModel?.helpPrompt8State?.value) {
                 if (onboardingViewModel != null) {
-                    if (!onboardingViewModel.recordQuestionHelpShown.value) {
+                    if (!onboardingViewModel.helpPrompt8State.value) {
                         delay(500)
                         coroutineScope.launch {
                             isCommitRecordingAudioPrompt.value = true
@@ -209,9 +209,7 @@ fun RecordQuestionView(index: Int?,
                 showAlertDialog(
                     title = stringResource(R.string.RECORD_QUESTION_HELP_PROMPT_TITLE),
                     message = stringResource(R.string.RECORD_QUESTION_HELP_PROMPT_MESSAGE),
-                    actionHandler = {
-                        isCommitRecordingAudioPrompt.value = false
-                    }
+                    onConfirm = OnboardingStep8Handler(onboardingViewModel, isCommitRecordingAudioPrompt)
                 )
             }
 
@@ -219,9 +217,7 @@ fun RecordQuestionView(index: Int?,
                 showAlertDialog(
                     title = stringResource(R.string.RECORDED_FIRST_QUESTION_HELP_PROMPT_TITLE),
                     message = stringResource(R.string.RECORDED_FIRST_QUESTION_HELP_PROMPT_MESSAGE),
-                    actionHandler = {
-                        isCommitRecordingFirstTimeAudioPrompt.value = false
-                    }
+                    onConfirm = OnboardingStep9Handler(onboardingViewModel, isCommitRecordingFirstTimeAudioPrompt)
                 )
             }
 
@@ -229,7 +225,7 @@ fun RecordQuestionView(index: Int?,
                 showAlertDialog(
                     title = stringResource(R.string.USE_THIS_QUESTION_TITLE),
                     message = stringResource(R.string.USE_THIS_QUESTION_MESSAGE,subjectText.value),
-                    actionHandler = {
+                    onConfirm = {
                         isUseThisQuestionPrompt.value = false
                     }
                 )

@@ -1,7 +1,7 @@
 package app.settings.edit
 
 import androidx.compose.runtime.MutableState
-import option.Option
+import options.Option
 
 /**
  * Lambda class used in SelectMultiOptionsView to update the answers.

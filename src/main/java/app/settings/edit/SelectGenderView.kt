@@ -58,7 +58,7 @@ fun SelectGenderView(
     // This is the top bar padding. It stays 0 until PermissionEffect writes a result.
     val floatState = remember { mutableStateOf(0.0f) }
     // A null model counts as NOT_STARTED, so the bar never shows loading.
-    val status = model?.getSyncStatus() ?: SyncStatus.NOT_STARTED
+    val status = model?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
     // Keyed on status, so each status change cancels the running effect and starts a new one.
     LaunchedEffect(status) {
         PermissionEffect(context, floatState, status, dismissAction).run()

@@ -46,12 +46,12 @@ fun SelectMultiOptionsView(
     }
 
     // A null model counts as NOT_STARTED, so no progress is shown.
-    val status: RequestStatus = model?.requestStatus() ?: RequestStatus.NOT_STARTED
+    val status: RequestStatus = model?.getProfileUpdateStatus() ?: RequestStatus.NOT_STARTED
 
     // The constant key runs this effect once for this view and disposes it when the view leaves
     // the composition.
     DisposableEffect (true) {
-        LoggedInUserEffectResult(model)
+        LoggedInUserClearer(model)
     }
 
     // Re-runs on every status change; the returned value drives the top bar progress.

@@ -7,6 +7,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -52,24 +53,24 @@ fun SelectOptionView(
     val selected = remember { mutableStateOf(options?.selected ?: 0) }
     val visibilityState = remember { mutableStateOf(visibility) }
     // A null view model counts as NOT_STARTED, so the save spinner never shows.
-    val targetStatus = viewModel?.isRefreshing ?: SyncStatus.NOT_STARTED
+    val targetStatus = viewModel?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
     // The key is constant, so this is set up once and disposed only when the view leaves
     // composition.
-    DisposableEffect(true) { ViewModelDisposeEffect(viewModel) }
+    DisposableEffect(true) { LoggedInUserClearer(viewModel) }
     // Relaunched each time the refresh status changes, which recomputes the progress.
     LaunchedEffect(targetStatus) {
-        permissionLevel = context.accessibilityLevel(targetStatus, dismissAction)
+        permissionLevel = requestPermission(context, targetStatus, dismissAction)
     }
     Scaffold(
         topBar = {
-            AppTopBar(
+            topAppBar(
                 title = title,
-                navigationIcon = NavigationIcon.BACK,
-                onNavigationClick = dismissAction,
-                actionButton = ButtonAction.SAVE,
-                onActionClick = SaveSelectionAction(selected, visibilityState, options, saveHandler),
-                isSaving = targetStatus == SyncStatus.IN_PROGRESS,
-                progress = permissionLevel
+                navButtonType = NavigationIcon.BACK,
+                navButtonAction = dismissAction,
+                buttonAction = ButtonAction.SAVE,
+                navButtonAction2 = ItemVisibilityHandler(selected, visibilityState as MutableState<Visibility>, options, saveHandler),
+                showProgress = targetStatus == SyncStatus.IN_PROGRESS,
+                progressValue = permissionLevel
             )
         },
         content = { padding ->
@@ -79,7 +80,7 @@ fun SelectOptionView(
                     visibility = visibility,
                     modifier = Modifier.padding(padding),
                     onChange = remember(selected, visibilityState) {
-                        SelectionUpdater(selected, visibilityState)
+                        SetIntAndVisibility(selected as MutableState<Int?>, visibilityState)
                     }
                 )
             }

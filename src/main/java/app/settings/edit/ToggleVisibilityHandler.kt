@@ -3,7 +3,7 @@ package app.settings.edit
 import androidx.compose.runtime.MutableState
 import io.pellario.tbc.model.Visibility
 
-private class ToggleVisibilityHandler(
+internal class ToggleVisibilityHandler(
     private val checkedState: MutableState<Boolean>,
     private val visibilityState: MutableState<Visibility>,
 ) : Function1<Boolean, Unit> {

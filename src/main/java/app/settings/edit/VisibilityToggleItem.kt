@@ -1,7 +1,7 @@
 package app.settings.edit
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.topbar.TitleCard
@@ -14,27 +14,20 @@ import io.pellario.tbc.model.Visibility
 class VisibilityToggleItem(
     val expandedState: MutableState<Boolean>,
     val visibilityState: MutableState<Visibility>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        item: LazyItemScope,
-        composer: Composer,
-        changed: Int
-    ) {
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
         TitleCard(
             title = "",
-            content = VisibilityToggleContent(expandedState, visibilityState)
+            content = { ConnectionStatusRow(expandedState, visibilityState)() }
         )
         // Read during this item's composition, so a visibility change recomposes the item and the
         // picker sees it.
         val visibility = visibilityState.value
-        VisibilityPicker(
+        drawVisibilityToggle(
             visibility = visibility,
-            onVisibilityChange = remember(expandedState, visibilityState) {
-                VisibilityChangeHandler(expandedState, visibilityState)
+            onChange = remember(expandedState, visibilityState) {
+                VisibilityUpdater(expandedState, visibilityState as MutableState<Visibility?>)
             }
         )
     }

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 class WebViewConfigurator(
-  private val viewModel: LoggedInUserViewModel
+  private val viewModel: LoggedInUserViewModel?
 ) : ( WebView ) -> Unit {
   override fun invoke(webView: WebView) {
     webView.settings.javaScriptEnabled = true
