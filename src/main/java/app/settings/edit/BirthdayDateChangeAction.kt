@@ -8,9 +8,9 @@ import java.time.LocalDate
 
 class BirthdayDateChangeAction(val context: Context, val dayState: MutableState<Int>, val monthState: MutableState<Int>, val yearState: MutableState<Int>, val visibilityState: MutableState<Visibility>, val label: String, val date: LocalDate, val onDateChange: (LocalDate, Visibility) -> Unit, val scope: CoroutineScope): (Int) -> Unit {
 	override fun invoke(p1: Int) {
-		// The day is stored before validating, so validateDate2 sees the new day with the current
+		// The day is stored before validating, so validateDate sees the new day with the current
 		// month and year.
 		dayState.value = p1
-		validateDate2(context, scope, dayState.value, monthState.value, yearState.value, date, label, DateSelectHandler(onDateChange, visibilityState))
+		validateDate(context, scope, yearState.value, monthState.value, dayState.value, date, label, DateSelectHandler(onDateChange, visibilityState))
 	}
 }

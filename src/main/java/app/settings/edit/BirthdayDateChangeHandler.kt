@@ -8,11 +8,11 @@ import java.time.LocalDate
 
 class BirthdayDateChangeHandler(val context: Context, val monthState: MutableState<Int>, val dayState: MutableState<Int>, val yearState: MutableState<Int>, val visibilityState: MutableState<Visibility>, val label: String, val date: LocalDate, val onDateChange: (LocalDate, Visibility) -> Unit, val scope: CoroutineScope): (Int) -> Unit {
 	/**
-	 * The month is stored before validating, so validateDate2 sees the new month with the current
+	 * The month is stored before validating, so validateDate sees the new month with the current
 	 * day and year.
 	 */
 	override fun invoke(it: Int) {
 		monthState.value = it
-		validateDate2(context, scope, dayState.value, monthState.value, yearState.value, date, label, DateSelectCallback(onDateChange, visibilityState))
+		validateDate(context, scope, yearState.value, monthState.value, dayState.value, date, label, DateSelectHandler(onDateChange, visibilityState))
 	}
 }

@@ -6,11 +6,11 @@ import io.pellario.tbc.model.Visibility
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
-private class CounterChangeHandler(
+internal class CounterChangeHandler(
     private val context: Context,
-    private val monthState: MutableState<Int>,
-    private val dayState: MutableState<Int>,
     private val yearState: MutableState<Int>,
+    private val dayState: MutableState<Int>,
+    private val monthState: MutableState<Int>,
     private val visibilityState: MutableState<Visibility>,
     private val title: String,
     private val date: LocalDate,
@@ -18,13 +18,13 @@ private class CounterChangeHandler(
     private val scope: CoroutineScope
 ) : (Int) -> Unit {
     /**
-     * Stores the month before validating, so validateDate2 gets the new month with the current day
-     * and year. Its handler forwards dates with the visibility current at that moment.
+     * Stores the year before validating, so validateDate gets the new year with the current day
+     * and month. Its handler forwards dates with the visibility current at that moment.
      */
-    override fun invoke(month: Int) {
-        monthState.value = month
-        validateDate2(
-            context, scope, dayState.value, yearState.value, monthState.value, date, title,
+    override fun invoke(year: Int) {
+        yearState.value = year
+        validateDate(
+            context, scope, yearState.value, monthState.value, dayState.value, date, title,
             DateSelectedHandler(onDateSelected, visibilityState)
         )
     }

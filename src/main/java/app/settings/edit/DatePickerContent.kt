@@ -38,22 +38,16 @@ fun DatePickerContent(
         Row(modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth()) {
             // The day is bounded 1–31 whatever the month, so a combination such as 31 with month 2
             // can be picked.
-            NumberStepper(stringResource(R.string.DAY), dayState.value, 1, 31, valueChanged = {
-                    newValue ->
-                dayState.value = newValue
-            })
+            NumberStepper(stringResource(R.string.DAY), dayState.value, 1, 31, valueChanged =
+                BirthdayDateChangeAction(context, dayState, monthState, yearState, visibilityState as MutableState<Visibility>, text, date, onDateChange, scope))
             Spacer(Modifier.width(16.dp))
-            NumberStepper(stringResource(R.string.MONTH), monthState.value, 1, 12, valueChanged = {
-                    newValue ->
-                monthState.value = newValue
-            })
+            NumberStepper(stringResource(R.string.MONTH), monthState.value, 1, 12, valueChanged =
+                BirthdayDateChangeHandler(context, monthState, dayState, yearState, visibilityState as MutableState<Visibility>, text, date, onDateChange, scope))
             Spacer(Modifier.width(16.dp))
             // The latest year allowed is the current year minus 18; if the current year is Y, the
             // maximum is Y − 18. It is recomputed on every recomposition.
-            NumberStepper(stringResource(R.string.YEAR), yearState.value, 1900, LocalDate.now().minusYears(18).year, valueChanged = {
-                    newValue ->
-                yearState.value = newValue
-            })
+            NumberStepper(stringResource(R.string.YEAR), yearState.value, 1900, LocalDate.now().minusYears(18).year, valueChanged =
+                CounterChangeHandler(context, yearState, dayState, monthState, visibilityState as MutableState<Visibility>, text, date, onDateChange, scope))
             
         }
         Spacer(Modifier.height(16.dp))
