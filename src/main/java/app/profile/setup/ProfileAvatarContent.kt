@@ -10,7 +10,16 @@ import coil.compose.AsyncImage
 import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
-import z.l1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import coil.request.ImageRequest
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -25,32 +34,32 @@ internal fun ProfileAvatarContent(
 ): @Composable () -> Unit = {
   if (status == ProfileSetupStatus.NOT_STARTED) {
     Column(
-      modifier = l1_2.f(l1_2.j(Modifier, 50f), 50f),
-      verticalArrangement = z.d_2.e,
-      horizontalAlignment = y0.a_2.a_3.k,
+      modifier = Modifier.width(50.dp).height(50.dp),
+      verticalArrangement = Arrangement.Center,
+      horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       Image(
-        imageVector = j0.a_2.a(),
+        imageVector = Icons.Filled.Person,
         contentDescription = "",
-        modifier = l1_2.f(l1_2.j(Modifier, 50f), 50f),
-        contentScale = q1.f.a_2.a,
+        modifier = Modifier.width(50.dp).height(50.dp),
+        contentScale = ContentScale.Crop,
         colorFilter = ColorFilter.tint(Color.White),
       )
     }
-  } else if (profile?.uuid == mediaViewModel?.userId) {
+  } else if (profile?.uuid == mediaViewModel?.currentProfileUuid) {
     // A null profile and a null view model compare equal above, but then there is no URL, so
     // nothing is drawn.
-    val profilePicUrl = mediaViewModel?.profilePicture()?.url
+    val profilePicUrl = mediaViewModel?.profileImage?.value?.s3URL
     // A missing picture URL draws nothing at all, with no placeholder.
     if (profilePicUrl != null) {
-      val request = b5.h_2.a_2(LocalContext.current)
-      request.c = profilePicUrl
-      request.b(300)
+      val request = ImageRequest.Builder(LocalContext.current)
+      request.data(profilePicUrl)
+      request.crossfade(300)
       AsyncImage(
-        model = request.a(),
+        model = request.build(),
         contentDescription = "",
-        modifier = n9.a_2.n(Modifier, fg.a_2.a(30), d1.f0_2.a),
-        contentScale = q1.f.a_2.a,
+        modifier = Modifier.fillMaxSize(),
+        contentScale = ContentScale.Crop,
       )
     }
   }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.pellario.tbc.model.UserProfile
 import java.util.Locale
-import kotlin.jvm.internal.b0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import util.limitLength
 
 /**
@@ -15,11 +16,11 @@ import util.limitLength
  */
 @Suppress("FunctionName")
 internal fun ProfileNameHeader(profile: UserProfile?): @Composable () -> Unit = {
-  val name = profile?.name?.uppercase(Locale.getDefault()) ?: ""
+  val name = profile?.firstName?.uppercase(Locale.getDefault()) ?: ""
   Text(
     text = limitLength(25, name),
-    modifier = b0_2.E(Modifier, 12f),
+    modifier = Modifier.padding(horizontal = 12.dp),
     maxLines = 1,
-    style = MaterialTheme.typography.d,
+    style = MaterialTheme.typography.h4,
   )
 }

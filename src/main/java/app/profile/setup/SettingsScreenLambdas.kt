@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
-import z.f
-import z.j
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 
 object SettingsScreenLambdas {
     /**
@@ -26,17 +26,17 @@ object SettingsScreenLambdas {
 
     val editProfileButton: @Composable () -> Unit = {
         Column(
-            modifier = Modifier.j(32.dp).f(32.dp),
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.k
+            modifier = Modifier.width(32.dp).height(32.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The image uses the same 32 dp sizing as its column. The description comes from a
             // string resource so screen readers announce the button.
             Image(
                 painter = painterResource(R.drawable.pencil),
                 contentDescription = stringResource(R.string.EDIT_PROFILE),
-                modifier = Modifier.j(32.dp).f(32.dp),
-                contentScale = ContentScale.a
+                modifier = Modifier.width(32.dp).height(32.dp),
+                contentScale = ContentScale.Crop
             )
         }
     }
