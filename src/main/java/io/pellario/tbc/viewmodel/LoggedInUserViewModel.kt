@@ -128,8 +128,8 @@ class LoggedInUserViewModel(
     val pendingProfile = mutableStateOf<UserProfile?>(null)
     val pendingPhotos = mutableStateOf<UserProfile?>(null)
     val pendingQuestions = mutableStateOf<UserProfile?>(null)
-    val lastSetupResult = mutableStateOf<MultiOptions?>(null)
-    val lastOperationResult = mutableStateOf<Options?>(null)
+    val lastSetupResult = mutableStateOf<Options?>(null)
+    val lastOperationResult = mutableStateOf<MultiOptions?>(null)
     val visibility = mutableStateOf<Visibility?>(null)
     val referralStatusLoadState = mutableStateOf(LoadState2.NOT_LOADED)
     val loadedReferralStatus = mutableStateOf<ReferralStatus?>(null)
@@ -623,7 +623,7 @@ class LoggedInUserViewModel(
         }
     }
 
-    fun setLastOperationResult(options: Options?) {
+    fun setLastOperationResult(options: MultiOptions?) {
         this.lastOperationResult.value = options
     }
 
@@ -666,7 +666,7 @@ class LoggedInUserViewModel(
         updateExtendedProfileAndVisibility(loggedInUserProfile, enabled)
     }
 
-    fun updateVisibility(options: MultiOptions?, visibility: Visibility?) {
+    fun updateVisibility(options: Options?, visibility: Visibility?) {
         this.lastSetupResult.value = options
         this.visibility.value = visibility
     }
