@@ -17,6 +17,8 @@ import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import app.models.NetworkAudioFile
 import app.audio.ui2.PlayerContent
 import java.util.Locale
+import ui.theme.AppTypography
+import ui.theme.ThemeColors
 
 @Composable
 fun QuestionContent(
@@ -45,7 +47,7 @@ fun QuestionContent(
             modifier = Modifier.height(100.dp),
         ) {
             if (audio != null) {
-                PlayerContent(audio,0L,false, model)
+                PlayerContent(audio, compact = false, viewModel = model)
                 Spacer(Modifier.height(24.dp))
             } else {
                 // Fills the card's full height when there is no audio to play.
