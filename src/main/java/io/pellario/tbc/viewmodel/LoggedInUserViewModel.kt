@@ -24,6 +24,7 @@ import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import events.PreferencesUpdatedEvent
 import app.coroutines.GetOrCreateProfileBannedCheck
+import app.coroutines.UpdateProfileAnswersContinuation
 import app.coroutines.GetOrCreateProfileCreatedAck
 import app.coroutines.GetOrCreateProfileCreatedLog
 import app.coroutines.GetOrCreateProfileLoadedLog
@@ -125,9 +126,9 @@ class LoggedInUserViewModel(
     val photoUploadState3 = mutableStateOf(SyncStatus.NOT_STARTED)
     val photoUploadState4 = mutableStateOf(SyncStatus.NOT_STARTED)
     val photoUploadState5 = mutableStateOf(SyncStatus.NOT_STARTED)
-    val pendingProfile = mutableStateOf<UserProfile?>(null)
-    val pendingPhotos = mutableStateOf<UserProfile?>(null)
-    val pendingQuestions = mutableStateOf<UserProfile?>(null)
+    val pendingProfile = mutableStateOf<Int?>(null)
+    val pendingPhotos = mutableStateOf<Int?>(null)
+    val pendingQuestions = mutableStateOf<String?>(null)
     val lastSetupResult = mutableStateOf<Options?>(null)
     val lastOperationResult = mutableStateOf<MultiOptions?>(null)
     val visibility = mutableStateOf<Visibility?>(null)
@@ -661,6 +662,9 @@ class LoggedInUserViewModel(
             setProfileUpdateState(model, SyncStatus.NOT_STARTED)
         }
     }
+
+    suspend fun updateProfileAnswers(updatedProfile: UserProfile) =
+        UpdateProfileAnswersContinuation(this, updatedProfile).run()
 
     fun updateProfileSettings(loggedInUserProfile: UserProfile, enabled: Boolean) {
         updateExtendedProfileAndVisibility(loggedInUserProfile, enabled)
