@@ -44,31 +44,31 @@ fun EditMyAnswersSection(
     val context = LocalContext.current
     val answers = loggedInUserProfile.answers
     val prompts: SortedMap<String, UserProfileStaticPrompt>? =
-        staticDataViewModel?.getPrompts()
-    val loadState = staticDataViewModel?.getLoadState() ?: LoadState.NOT_STARTED
+        staticDataViewModel?.getStaticPrompts()
+    val loadState = staticDataViewModel?.getStaticPromptsStatus() ?: LoadState.NOT_STARTED
     var isSwapping by remember { mutableStateOf(false) }
     var selectedIndex by remember { mutableStateOf<Int?>(null) }
     // A null view model gives a state that is not NOT_STARTED, so swap mode alone is enough to
     // highlight.
-    val showSwapping = isSwapping && loggedInUserViewModel?.profileUpdateState != SyncStatus.NOT_STARTED
+    val showSwapping = isSwapping && loggedInUserViewModel?.profileUpdateState?.value != SyncStatus.NOT_STARTED
 
     // Keyed on the view model instance, so the refreshing flag is cleared once per instance, not
     // on every recomposition.
     LaunchedEffect(staticDataViewModel) {
-        staticDataViewModel?.setRefreshing(false)
+        staticDataViewModel?.refreshStaticPrompts(false)
     }
 
     // Runs again each time profileUpdateState changes. Swap mode ends on SUCCESSFUL or FAILED, and
     // only FAILED shows a toast. Any other state leaves isSwapping set.
-    LaunchedEffect(loggedInUserViewModel?.profileUpdateState) {
+    LaunchedEffect(loggedInUserViewModel?.profileUpdateState?.value) {
         if (isSwapping &&
-            loggedInUserViewModel?.profileUpdateState == SyncStatus.SUCCESSFUL
+            loggedInUserViewModel?.profileUpdateState?.value == SyncStatus.SUCCESSFUL
         ) {
             selectedIndex = null
             isSwapping = false
         }
         if (isSwapping &&
-            loggedInUserViewModel?.profileUpdateState == SyncStatus.FAILED
+            loggedInUserViewModel?.profileUpdateState?.value == SyncStatus.FAILED
         ) {
             Toast.makeText(
                 context,
@@ -83,19 +83,19 @@ fun EditMyAnswersSection(
     // staticDataViewModel counts as NOT_STARTED, so it lands here too.
     if (prompts == null && loadState != LoadState.LOADING) {
         MessageDialog(
-            onConfirm = { staticDataViewModel?.setRefreshing(false) },
+            onConfirm = { staticDataViewModel?.refreshStaticPrompts(false) },
             message = stringResource(R.string.INITIAL_SETUP_LOAD_FAILURE),
-            confirmLabel = stringResource(R.string.TRY_AGAIN),
+            confirmText = stringResource(R.string.TRY_AGAIN),
         )
         return
     }
 
     val title = if (showTitle) stringResource(R.string.MY_ANSWERS) else ""
     // Prompts can only be null here while loading. The swap hints appear only when
-    // visibilityCount() is at least 2; otherwise the hint is empty.
+    // countCompletedAnswers() is at least 2; otherwise the hint is empty.
     val hint = when {
         prompts == null -> stringResource(R.string.LOADING)
-        loggedInUserProfile.visibilityCount() >= 2 -> {
+        loggedInUserProfile.countCompletedAnswers() >= 2 -> {
             if (isSwapping) stringResource(R.string.TAP_TO_SWAP)
             else stringResource(R.string.TAP_AND_HOLD)
         }
@@ -105,9 +105,9 @@ fun EditMyAnswersSection(
     // The highlight needs a visible title, so an untitled section never highlights.
     TitleCard(
         title = title,
-        hint = hint,
-        highlighted = showTitle && showSwapping,
-        colors = if (isSwapping) Color.White else null,
+        subtitle = hint,
+        isElapsedText = showTitle && showSwapping,
+        elapsedTextColor = if (isSwapping) Color.White else null,
     ) {
         Column(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth()) {
             prompts?.let { p ->
@@ -119,10 +119,10 @@ fun EditMyAnswersSection(
                 // Index 0 must match prompt1 fields in SwapAnswerAction's uuidAt/answerAt. Cells 1
                 // and 2 follow the same rule.
                 selectorCell(
-                    promptText = p1?.text,
+                    promptText = p1?.prompt,
                     answerText = answers.prompt1Answer,
                     selected = selectedIndex == 0,
-                    swapping = lu?.profileUpdateState == SyncStatus.NOT_STARTED,
+                    swapping = lu?.profileUpdateState?.value == SyncStatus.NOT_STARTED,
                     onSwap = SwapAnswerAction(
                         index = 0,
                         isSwapping = { isSwapping },
@@ -145,10 +145,10 @@ fun EditMyAnswersSection(
                 val p2 = p[answers.prompt2UUID]
 
                 selectorCell(
-                    promptText = p2?.text,
+                    promptText = p2?.prompt,
                     answerText = answers.prompt2Answer,
                     selected = selectedIndex == 1,
-                    swapping = lu?.profileUpdateState == SyncStatus.NOT_STARTED,
+                    swapping = lu?.profileUpdateState?.value == SyncStatus.NOT_STARTED,
                     onSwap = SwapAnswerAction(
                         index = 1,
                         isSwapping = { isSwapping },
@@ -171,10 +171,10 @@ fun EditMyAnswersSection(
                 val p3 = p[answers.prompt3UUID]
 
                 selectorCell(
-                    promptText = p3?.text,
+                    promptText = p3?.prompt,
                     answerText = answers.prompt3Answer,
                     selected = selectedIndex == 2,
-                    swapping = lu?.profileUpdateState == SyncStatus.NOT_STARTED,
+                    swapping = lu?.profileUpdateState?.value == SyncStatus.NOT_STARTED,
                     onSwap = SwapAnswerAction(
                         index = 2,
                         isSwapping = { isSwapping },

@@ -19,7 +19,7 @@ internal class SwapAnswerAction(
     private val select: (Int?) -> Unit,
     private val profile: UserProfile,
     private val viewModel: LoggedInUserViewModel?,
-    private val promptUuid: String,
+    private val promptUuid: String?,
     private val onSwapped: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
