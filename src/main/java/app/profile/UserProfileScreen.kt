@@ -53,7 +53,7 @@ fun ProfileContent(
         // Extra scroll for profiles with Instagram, which depends only on hasInstagram: 1.25
         // screen heights. For example, a 2000 px tall box gives 2500 px.
         val instagramOffsetPx =
-            if (user?.hasInstagram == true) (maxHeightPx.toFloat() * 1.25).toInt()
+            if (user?.instagram == true) (maxHeightPx.toFloat() * 1.25).toInt()
             else 0
 
         // Also fires on first composition. It is skipped in media mode or while the remembered
@@ -84,76 +84,76 @@ fun ProfileContent(
         ) {
             header?.invoke()
 
-            HeaderTitle(userViewModel?.photoUrl0?.value?.s3Url)
+            userViewModel?.photoUrl0?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             // With prompts and media the question card comes first and the prompt later,
             // otherwise the prompt comes first
             if (showPrompts && showMedia) {
-                QuestionCard(0, userViewModel?.questionFile0, audio)
+                QuestionContent(0, userViewModel?.questionFile0?.value, audio)
             } else {
-                HeaderSection(
-                    staticVM?.currentPrompt()?.get(user?.answers?.firstPromptId)?.text,
-                    user?.answers?.firstAnswer
+                HeaderTitle(
+                    staticVM?.getStaticPrompts()?.get(user?.answers?.prompt1UUID)?.prompt,
+                    user?.answers?.prompt1Answer
                 )
             }
 
-            HeaderTitle(userViewModel?.photoUrl1?.value?.s3Url)
+            userViewModel?.photoUrl1?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             AboutMe(user)
 
-            HeaderTitle(userViewModel?.photoUrl2?.value?.s3Url)
+            userViewModel?.photoUrl2?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             if (showPrompts) {
                 if (showMedia) {
-                    HeaderSection(
-                        staticVM?.currentPrompt()?.get(user?.answers?.firstPromptId)?.text,
-                        user?.answers?.firstAnswer
+                    HeaderTitle(
+                        staticVM?.getStaticPrompts()?.get(user?.answers?.prompt1UUID)?.prompt,
+                        user?.answers?.prompt1Answer
                     )
                 } else {
-                    QuestionCard(0, userViewModel?.questionFile0, audio)
+                    QuestionContent(0, userViewModel?.questionFile0?.value, audio)
                 }
             }
 
             Spacer(modifier = Modifier.height(8.dp))
 
-            HeaderTitle(userViewModel?.photoUrl3?.value?.s3Url)
+            userViewModel?.photoUrl3?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
-            HeaderSection(
-                staticVM?.currentPrompt()?.get(user?.answers?.secondPromptId)?.text,
-                user?.answers?.secondAnswer
+            HeaderTitle(
+                staticVM?.getStaticPrompts()?.get(user?.answers?.prompt2UUID)?.prompt,
+                user?.answers?.prompt2Answer
             )
 
             if (showPrompts) {
                 Row {
                     Spacer(modifier = Modifier.weight(1f))
                     // Full width less 16 dp on each side, centred by the weighted spacers.
-                    LineDivider(color = Color.Gray, width = maxWidthDp - 32.dp, thickness = 2)
+                    LineDivider(color = Color.Gray, width = maxWidthDp - 32.dp, thickness = 2.dp)
                     Spacer(modifier = Modifier.weight(1f))
                 }
-                QuestionCard(1, userViewModel?.questionFile1?.value, audio)
+                QuestionContent(1, userViewModel?.questionFile1?.value, audio)
                 Spacer(modifier = Modifier.height(8.dp))
             }
 
-            HeaderTitle(userViewModel?.photoUrl4?.value?.s3Url)
+            userViewModel?.photoUrl4?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
-            HeaderSection(
-                staticVM?.currentPrompt()?.get(user?.answers?.thirdPromptId)?.text,
-                user?.answers?.thirdAnswer
+            HeaderTitle(
+                staticVM?.getStaticPrompts()?.get(user?.answers?.prompt3UUID)?.prompt,
+                user?.answers?.prompt3Answer
             )
 
             if (showPrompts) {
                 Row {
                     Spacer(modifier = Modifier.weight(1f))
-                    LineDivider(color = Color.Gray, width = maxWidthDp - 32.dp, thickness = 2)
+                    LineDivider(color = Color.Gray, width = maxWidthDp - 32.dp, thickness = 2.dp)
                     Spacer(modifier = Modifier.weight(1f))
                 }
-                QuestionCard(2, userViewModel?.questionFile2?.value, audio)
+                QuestionContent(2, userViewModel?.questionFile2?.value, audio)
                 Spacer(modifier = Modifier.height(8.dp))
             }
 
-            HeaderTitle(userViewModel?.photoUrl5?.value?.s3Url)
+            userViewModel?.photoUrl5?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
-            if (user?.hasInstagram == true && user.privacy.instagramVisibility == Visibility.VISIBLE) {
+            if (user?.instagram == true && user.visibility.instagram == Visibility.VISIBLE) {
 
                 // Keyed on user, so the media list loads once per profile instead of on every
                 // recomposition.
