@@ -18,10 +18,10 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun ProfileDetailsSection(
     loggedInUserProfile: UserProfile,
-    viewModel: LoggedInUserViewModel,
-    navigator: ProfileNavigator
+    viewModel: LoggedInUserViewModel?,
+    navigator: ProfileNavigator?
 ) {
-    val extended = loggedInUserProfile.extended
+    val extended = loggedInUserProfile.extendedProfile
     val visibility = loggedInUserProfile.visibility
 
     TitleCard(stringResource(R.string.MY_VITALS)) {
@@ -31,25 +31,18 @@ fun ProfileDetailsSection(
         val enterName = stringResource(R.string.ENTER_NAME)
         TitledClickableRow(
             title = nameTitle,
-            text = loggedInUserProfile.name,
-            visibility = visibility.name.label(),
-            false,
-            onClick = {
-                navigator.textRoute(
-                    title = nameTitle,
-                    loggedInUserProfile = loggedInUserProfile,
-                    visibility = visibility,
-                    noEntry = enterName
-                )
-            }
+            subtitle = loggedInUserProfile.firstName,
+            caption = visibility.firstName.label(),
+            showDivider = false,
+            onClick = SaveFirstNameAction(navigator, nameTitle, loggedInUserProfile, enterName, visibility)
         )
 
         val genderTitle = stringResource(R.string.GENDER)
         TitledClickableRow(
             title = genderTitle,
-            text = if (!extended.customGender.isNullOrEmpty()) extended.customGender else extended.gender.displayText(),
-            visibility = visibility.gender.label(),
-            onClick = { navigator.optionRoute(loggedInUserProfile, visibility) }
+            subtitle = if (!extended.genderIdentity.isNullOrEmpty()) extended.genderIdentity else extended.gender.label(),
+            caption = visibility.gender.label(),
+            onClick = SaveVisibilityAction(navigator, loggedInUserProfile, visibility)
         )
 
         val ageTitle = stringResource(R.string.AGE)
@@ -57,67 +50,54 @@ fun ProfileDetailsSection(
         val mustBeAdult = stringResource(R.string.YOU_MUST_BE_18)
         TitledClickableRow(
             title = ageTitle,
-            text = DateUtils.ageInYears(loggedInUserProfile.birthDate).toString(),
-            visibility = visibility.age.label(),
-            onClick = {
-                navigator.dateRoute(
-                    title = ageTitle,
-                    loggedInUserProfile = loggedInUserProfile,
-                    visibility = visibility,
-                    noEntry = mustBeAdult
-                )
-            }
+            subtitle = DateUtils.ageInYears(loggedInUserProfile.birthDate).toString(),
+            caption = visibility.birthDate.label(),
+            onClick = SaveBirthDateAction(navigator, ageTitle, loggedInUserProfile, mustBeAdult, visibility)
         )
 
         val heightTitle = stringResource(R.string.HEIGHT)
-        // Height is shown in both units. For example, heightCm 180 gives the feet/inches text
+        // Height is shown in both units. For example, height 180 gives the feet/inches text
         // followed by " (180 cm)".
-        val heightText = "${HeightUtils.cmToFeetInches(extended.heightCm)} (${extended.heightCm} cm)"
+        val heightText = "${HeightUtils.cmToFeetInches(extended.height.toDouble())} (${extended.height} cm)"
         TitledClickableRow(
             title = heightTitle,
-            text = heightText,
-            visibility = visibility.height.label(),
-            onClick = {
-                navigator.heightRoute(
-                    title = heightTitle,
-                    loggedInUserProfile = loggedInUserProfile,
-                    visibility = visibility
-                )
-            }
+            subtitle = heightText,
+            caption = visibility.height.label(),
+            onClick = ProfileVisibilityAction(navigator, heightTitle, loggedInUserProfile, visibility)
         )
 
         val exerciseTitle = stringResource(R.string.EXERCISE)
-        // Exercise, diet, children and family plans all use answerRoute. The title is the only
+        // Exercise, diet, children and family plans all use optionRoute. The title is the only
         // argument that differs between them, so each row's title must stay distinct.
         TitledClickableRow(
             title = exerciseTitle,
-            text = extended.exercise.displayText(),
-            visibility = visibility.exercise.label(),
-            onClick = { navigator.answerRoute(viewModel, extended, visibility, exerciseTitle) }
+            subtitle = extended.exercise.label(),
+            caption = visibility.exercise.label(),
+            onClick = ExerciseStatusAction(viewModel, extended, visibility, navigator, exerciseTitle)
         )
 
         val dietTitle = stringResource(R.string.DIET)
         TitledClickableRow(
             title = dietTitle,
-            text = extended.diet.displayText(),
-            visibility = visibility.diet.label(),
-            onClick = { navigator.answerRoute(viewModel, extended, visibility, dietTitle) }
+            subtitle = extended.diet.label(),
+            caption = visibility.diet.label(),
+            onClick = DietChangeAction(viewModel, extended, visibility, navigator, dietTitle)
         )
 
         val childrenTitle = stringResource(R.string.CHILDREN)
         TitledClickableRow(
             title = childrenTitle,
-            text = extended.children.displayText(),
-            visibility = visibility.children.label(),
-            onClick = { navigator.answerRoute(viewModel, extended, visibility, childrenTitle) }
+            subtitle = extended.children.label(),
+            caption = visibility.children.label(),
+            onClick = ChildrenStatusAction(viewModel, extended, visibility, navigator, childrenTitle)
         )
 
         val familyPlansTitle = stringResource(R.string.FAMILY_PLANS)
         TitledClickableRow(
             title = familyPlansTitle,
-            text = extended.familyPlans.displayText(),
-            visibility = visibility.familyPlans.label(),
-            onClick = { navigator.answerRoute(viewModel, extended, visibility, familyPlansTitle) }
+            subtitle = extended.familyPlans.label(),
+            caption = visibility.familyPlans.label(),
+            onClick = FamilyPlansAction(viewModel, extended, visibility, navigator, familyPlansTitle)
         )
     }
 }
