@@ -114,7 +114,7 @@ fun AudioItem(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
                             ) {
-                                viewModel?.togglePlayback(audioFile, mContext)
+                                viewModel?.let { if (isPlaying(audioFile, it)) it.stopPlayback() else it.play(mContext, audioFile) }
                             },
                         contentScale = ContentScale.Crop,
                         colorFilter = ColorFilter.tint(Color.Red)
@@ -179,7 +179,7 @@ fun AudioItem(
  * and playback is active. A null view model always gives false.
  */
 fun isPlaying(audioFile: NetworkAudioFile?, viewModel: AudioPlayerViewModel?): Boolean {
-    return viewModel?.getCurrentAudioFile() != null &&
-            viewModel.getCurrentAudioFile()?.metaData?.uuid ==
+    return viewModel?.currentAudioFile != null &&
+            viewModel.currentAudioFile?.metaData?.uuid ==
             audioFile?.metaData?.uuid && viewModel.isPlaying.value
 }

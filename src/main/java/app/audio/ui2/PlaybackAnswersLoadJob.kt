@@ -12,7 +12,7 @@ internal class PlaybackAnswersLoadJob(
 ) {
     suspend operator fun invoke() {
         if (!forProfileUUID.isNullOrEmpty() && !byProfileUUID.isNullOrEmpty()) {
-            viewModel?.loadAnswers2(forProfileUUID, byProfileUUID, false)
+            viewModel?.loadAnswers(forProfileUUID, byProfileUUID, false)
         }
     }
 }

@@ -70,7 +70,7 @@ fun PlaybackAnswersView(
     // Keyed on a constant, so stop runs only when the view leaves composition, not on
     // recomposition, and audio does not outlive the sheet.
     DisposableEffect(true) {
-        onDispose { audioPlayerViewModel?.stop() }
+        onDispose { audioPlayerViewModel?.stopPlayback() }
     }
 
     // Keyed on both ids, so a change to either reloads; the running load coroutine is cancelled
@@ -101,7 +101,7 @@ fun PlaybackAnswersView(
 
             // Only LOAD_FAILED shows the retry block; every other state, including a null view
             // model, falls through to the players.
-            val answerLoadState = answersViewModel?.loadState
+            val answerLoadState = answersViewModel?.loadState?.value
             if (answerLoadState == LoadState.LOAD_FAILED) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Text(
@@ -115,7 +115,7 @@ fun PlaybackAnswersView(
                         text = stringResource(R.string.TRY_AGAIN),
                         isLoading = false,
                         onClick = {
-                            answersViewModel?.loadAnswers2(forProfileUUID, byProfileUUID, false)
+                            answersViewModel?.loadAnswers(forProfileUUID, byProfileUUID, false)
                         }
                     )
                     Spacer(Modifier.height(24.dp))
@@ -179,7 +179,7 @@ fun PlaybackAnswersView(
                 ) {
                     Column {
                         AudioPlayerButton(
-                            answersViewModel?.firstAnswer,
+                            answersViewModel?.answer1?.value,
                             audioPlayerViewModel,
                             onClick = { selectedTabState.value = 0 }
                         )
@@ -192,14 +192,14 @@ fun PlaybackAnswersView(
                             content = { Text(text = "1") },
                             contentSize = 24.dp,
                             onClick = {
-                                audioPlayerViewModel?.stop()
+                                audioPlayerViewModel?.stopPlayback()
                                 selectedTabState.value = 0
                             }
                         )
                     }
                     Column {
                         AudioPlayerButton(
-                            answersViewModel?.secondAnswer,
+                            answersViewModel?.answer2?.value,
                             audioPlayerViewModel,
                             onClick = { selectedTabState.value = 1 }
                         )
@@ -210,14 +210,14 @@ fun PlaybackAnswersView(
                             content = { Text(text = "2") },
                             contentSize = 24.dp,
                             onClick = {
-                                audioPlayerViewModel?.stop()
+                                audioPlayerViewModel?.stopPlayback()
                                 selectedTabState.value = 1
                             }
                         )
                     }
                     Column {
                         AudioPlayerButton(
-                            answersViewModel?.thirdAnswer,
+                            answersViewModel?.answer3?.value,
                             audioPlayerViewModel,
                             onClick = { selectedTabState.value = 2 }
                         )
@@ -228,7 +228,7 @@ fun PlaybackAnswersView(
                             content = { Text(text = "3") },
                             contentSize = 24.dp,
                             onClick = {
-                                audioPlayerViewModel?.stop()
+                                audioPlayerViewModel?.stopPlayback()
                                 selectedTabState.value = 2
                             }
                         )

@@ -39,11 +39,11 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
               onboardingViewModel: OnboardingViewModel, usersViewModel: UsersViewModel,
               viewLikeAction: (String, String) -> Unit) {
   val context = LocalContext.current
-  val showActions = onboardingViewModel.showLikeActions.value
+  val showActions = onboardingViewModel.helpPrompt12State.value
   val likesState = likesViewModel.likes.value
   val likes = likesState?.likes
   val currentProfile = likesViewModel.profiles.value
-  val matchStatus = likesViewModel.loadingState.value
+  val matchStatus = likesViewModel.status
   val showDialog = remember { mutableStateOf(false) }
 
   // Keyed on the status, so the toast and event fire once per change, not on every recomposition.

@@ -8,6 +8,6 @@ import io.pellario.tbc.viewmodel.LikesViewModel
  */
 class RefreshLikesAction(private val profile: UserProfile?, private val viewModel: LikesViewModel): () -> Unit {
   override fun invoke() {
-    profile?.let { viewModel.loadLikes(it.uuid, true) }
+    profile?.let { LikesViewModel.loadLikes(viewModel, it.uuid, true) }
   }
 }

@@ -16,8 +16,8 @@ class ChatOpenAction(
     override fun invoke(): Unit {
         // A missing date passes an empty date id.
         messengerModel?.openConversationByDate(
-            loggedInId = userProfile.uuid,
-            date = date?.uuid ?: ""
+            loggedInUserProfileUUID = userProfile.uuid,
+            dateUUID = date?.uuid ?: ""
         )
         callbacks?.conversationAction?.invoke()
     }

@@ -3,7 +3,7 @@ package app.connection.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import io.pellario.tbc.model.ConnectionDate
@@ -24,7 +24,7 @@ fun dateChatSheet(
     date: ConnectionDate?,
 ) {
     // The title uses an empty name until the other profile has loaded.
-    val with = publicProfile?.displayName ?: ""
+    val with = publicProfile?.firstName ?: ""
     val titleStr = stringResource(R.string.DATE_WITH, with)
 
     // Remembered per navigator, so recompositions reuse one back runner. The chat action below is
@@ -33,12 +33,12 @@ fun dateChatSheet(
         SecondaryActionRunner(callbacks)
     }
 
-    AppTopBar.inflate(
+    topAppBar(
         titleStr,
         NavigationIcon.BACK,
         backAction,
-        actionButtonIcon = ButtonAction.CHAT,
-        actionRunnable = ChatOpenAction(
+        buttonAction = ButtonAction.CHAT,
+        navButtonAction2 = ChatOpenAction(
             messengerModel = messengerModel,
             userProfile = userProfile,
             date = date,

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.topbar.showAlertDialog
-import d1.t_2
+import androidx.compose.ui.graphics.Color
 import ui.theme.ThemeColors.resolveColor as surfaceColor
 import app.coroutines.LoadState
 import io.pellario.tbc.model.ConnectionDate
@@ -60,10 +60,10 @@ fun DateView(
     // uuid of the other participant of the date
     val identifier: String? =
         currentEvent1?.let { event1 ->
-            if (loggedInUserProfile.uuid == event1.user1Uuid) {
-                event1.user2Uuid
-            } else if (loggedInUserProfile.uuid == event1.user2Uuid) {
-                event1.user1Uuid
+            if (loggedInUserProfile.uuid == event1.user1UUID) {
+                event1.user2UUID
+            } else if (loggedInUserProfile.uuid == event1.user2UUID) {
+                event1.user1UUID
             } else {
                 // The logged-in user is in neither slot of the date, so no profile is loaded.
                 null
@@ -86,24 +86,24 @@ fun DateView(
         // retry is ever waiting.
         if (userViewModel?.getLoadState() == LoadState.LOAD_FAILED && identifier != null) {
             delay(11000)
-            userViewModel?.loadProfile(identifier, forceLoad = true)
+            userViewModel?.loadProfile(identifier)
         }
     }
 
-    LaunchedEffect(staticDataViewModel?.getStaticData()) {
+    LaunchedEffect(staticDataViewModel?.getStaticPrompts()) {
         // Keyed on the static data itself, so this loads only while the data is still absent.
-        if (staticDataViewModel?.getStaticData() == null) {
-            staticDataViewModel?.loadStaticData(false)
+        if (staticDataViewModel?.getStaticPrompts() == null) {
+            staticDataViewModel?.refreshStaticPrompts(false)
         }
     }
 
-    val eventsState =   staticDataViewModel?.getLoadState()
+    val eventsState =   staticDataViewModel?.getStaticPromptsStatus()
 
     // retry a failed static data load after a pause
     LaunchedEffect(eventsState) {
-        if (staticDataViewModel?.getLoadState() == LoadState.LOAD_FAILED) {
+        if (staticDataViewModel?.getStaticPromptsStatus() == LoadState.LOAD_FAILED) {
             delay(11000)
-            staticDataViewModel?.loadStaticData(performIfAlreadyLoaded = true)
+            staticDataViewModel?.refreshStaticPrompts(false)
         }
     }
 
@@ -111,12 +111,12 @@ fun DateView(
     // 300 ms after entry if it has not been seen.
     LaunchedEffect(onboardingViewModel) {
         if (onboardingViewModel != null) {
-            if (!onboardingViewModel.mapHelpSeen.value) {
+            if (!onboardingViewModel.helpPrompt21State.value) {
                 delay(300)
                 showMapInfo.value = true
             }
-            if (!onboardingViewModel.mapScreenSeen.value) {
-                onboardingViewModel.completeStep(20)
+            if (!onboardingViewModel.helpPrompt20State.value) {
+                onboardingViewModel.refreshHelpPrompt(20)
             }
         }
     }
@@ -165,7 +165,7 @@ fun DateView(
             headerHeight = 52.dp,
             backLayerBackgroundColor = MaterialTheme.colors.background,
             frontLayerBackgroundColor = surfaceColor(5),
-            frontLayerScrimColor = t_2.i
+            frontLayerScrimColor = Color.Transparent
         )
     }
 
@@ -173,12 +173,12 @@ fun DateView(
     // placeholder string fills the message.
     if(showMapInfo.value) {
         showAlertDialog(
-            dialogTitle = stringResource(R.string.MAP_PROMPT_HELP_TITLE),
-            dialogMessage = stringResource(
+            title = stringResource(R.string.MAP_PROMPT_HELP_TITLE),
+            message = stringResource(
                 R.string.MAP_PROMPT_HELP_MESSAGE,
                 currentEvent1?.location?.name ?: stringResource(R.string.VENUE_PLACEHOLDER)),
             onConfirm = {
-                onboardingViewModel?.completeStep(21)
+                onboardingViewModel?.refreshHelpPrompt(21)
                 showMapInfo.value = false
             }
         )

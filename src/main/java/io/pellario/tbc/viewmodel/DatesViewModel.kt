@@ -3,6 +3,7 @@ package io.pellario.tbc.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.refreshDates
+import io.pellario.tbc.model.ConnectionDate
 import io.pellario.tbc.model.ConnectionDates
 import kotlinx.coroutines.launch
 import app.repository.EventRepository
@@ -17,7 +18,7 @@ class DatesViewModel (
 
     companion object {}
 
-    val selectedEvent = mutableStateOf<Any?>(null)
+    val selectedEvent = mutableStateOf<ConnectionDate?>(null)
     val errorMessage = mutableStateOf<ConnectionDates?>(null)
     val loadingState = mutableStateOf(false)
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import app.repository.UserRepository
 import app.coroutines.SyncStatus
 import app.coroutines.refreshLikesTask
+import app.coroutines.PassLikeContinuation
 import io.pellario.tbc.model.Likes
 import io.pellario.tbc.model.UserCoreProfile
 
@@ -32,6 +33,11 @@ class LikesViewModel(
 
     private fun setStatus(status: SyncStatus) {
         this.loadingState.value = status
+    }
+
+    /** Passes on the given user's like; PassLikeContinuation does the work. */
+    fun passLike(userId: String) {
+        viewModelScope.launch { PassLikeContinuation(this@LikesViewModel, userId).run() }
     }
 
     companion object {

@@ -97,7 +97,7 @@ fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
     // The tip never shows when model is null. The short delay holds it back until after the screen
     // first appears.
     LaunchedEffect(model) {
-        if (model != null && !model.mapTipSeen.value) {
+        if (model != null && !model.helpPrompt22State.value) {
             delay(300)
             showSettingsDialog = true
         }
@@ -186,7 +186,7 @@ fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
             title = stringResource(R.string.MAP_DIRECTIONS_TITLE),
             message = stringResource(R.string.MAP_DIRECTIONS_MESSAGE, location.name),
             onConfirm = {
-                model?.markTipSeen(22)
+                model?.refreshHelpPrompt(22)
                 showSettingsDialog = false
             },
         )
