@@ -1,7 +1,7 @@
 package ui.connections
 
 import androidx.navigation.NavHostController
-import app.paywall.Feature
+import app.paywall.PaywallFeature
 import app.waitlist.CountrySelectNavigation
 
 /**
@@ -50,7 +50,7 @@ class NavActions(
         navController.navigate("ProfileSetupPagerView")
     }
     val openSubscription : () -> Unit = {
-        navController.currentBackStackEntry?.arguments?.putParcelable("FirstFeature", Feature.UNLIMITED_DATES)
+        navController.currentBackStackEntry?.arguments?.putParcelable("FirstFeature", PaywallFeature.UNLIMITED_DATES)
         navController.navigate("SubscriptionView")
     }
     val openConnections : () -> Unit = {

@@ -11,7 +11,7 @@ class OnboardingSkipAction(
   override fun invoke() {
     val viewModel: OnboardingViewModel? = onboardingViewModel
     if (viewModel != null) {
-      viewModel.completeStep(5)
+      viewModel.refreshHelpPrompt(5)
     }
   }
 }

@@ -10,7 +10,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import app.coroutines.SyncStatus
 import androidx.lifecycle.viewModelScope
-import app.coroutines.PassConnectionContinuation
+import app.coroutines.passConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -34,17 +34,17 @@ class PassConnectionAction(
     suspend fun run() {
         // On either failure the card returns to MIDDLE and the list is not changed, so the same
         // connection stays on screen.
-        if (syncStatus == SyncStatus.SAVE_FAILED) {
+        if (syncStatus == SyncStatus.FAILED) {
             saveSpinner.value = false
             visibleState.value = ConnectionsVisibility.MIDDLE
             closeState.value = ConnectionsVisibility.START
             Toast.makeText(context, context.getString(R.string.PASS_TOAST_ERROR), Toast.LENGTH_LONG).show()
-        } else if (syncStatus == SyncStatus.SAVE_FAILED_SSL) {
+        } else if (syncStatus == SyncStatus.FAILED_SSL) {
             saveSpinner.value = false
             visibleState.value = ConnectionsVisibility.MIDDLE
             closeState.value = ConnectionsVisibility.START
             Toast.makeText(context, context.getString(R.string.PASS_TOAST_ERROR), Toast.LENGTH_LONG).show()
-        } else if (syncStatus == SyncStatus.LOADED) {
+        } else if (syncStatus == SyncStatus.SUCCESSFUL) {
             saveSpinner.value = false
             // The card goes back to START so the next profile's load effect can animate it in
             // again.
@@ -52,27 +52,27 @@ class PassConnectionAction(
             visibleState.value = ConnectionsVisibility.START
             closeState.value = ConnectionsVisibility.START
             // The pass counter starts at 0 and only grows until the pass hint has been seen.
-            if (onboardingViewModel != null && !onboardingViewModel.hasSeenPassHint()) {
-                onboardingViewModel.preferences.sharedPreferences.edit().putInt(
+            if (onboardingViewModel != null && !onboardingViewModel.hasCompletedProfilePasses()) {
+                onboardingViewModel.preferencesRepository.preferences.edit().putInt(
                     "tbc_profile_pass_count",
-                    onboardingViewModel.preferences.sharedPreferences.getInt("tbc_profile_pass_count", 0) + 1
+                    onboardingViewModel.preferencesRepository.preferences.getInt("tbc_profile_pass_count", 0) + 1
                 ).apply()
             }
             val obj = org.json.JSONObject()
             obj.put("proposalUUID", connection?.profileUUID ?: "")
-            analyticsViewModel?.track("Pass Connection", obj)
+            analyticsViewModel?.trackEvent("Pass Connection", obj)
             val viewModel = connectionsViewModel!!
             timber.log.Timber.d("connectionProcessed")
-            val changeOptions = viewModel.activeConnections()
+            val changeOptions = viewModel.connections
             if (changeOptions != null) {
                 // This drops the connection just passed. Passing the last one sets the list to
                 // null and raises forceTabReload, which fetches the next batch.
                 if (changeOptions.size != 1) {
                     val newList = changeOptions.drop(1)
-                    viewModel.setActiveConnections(newList)
+                    viewModel.connections = newList
                 } else {
-                    viewModel.forceTabReload.value = true
-                    viewModel.setActiveConnections(null)
+                    viewModel.isRefreshing = true
+                    viewModel.connections = null
                 }
             }
         }
@@ -98,7 +98,7 @@ class SelectConnectionAction(
         connectionsViewModel.viewModelScope.launch {
             // Passes the entry at startIndex + offset, e.g. 2 + 1 passes index 3. It runs in the
             // view model scope, so cancelling scope doesn't stop it.
-            PassConnectionContinuation(connectionsViewModel, startIndex + offset)
+            connectionsViewModel.passConnection(startIndex + offset)
         }
         // Both steps are set right away, before the pass completes. middleState then moves to END
         // after startIndex ms.

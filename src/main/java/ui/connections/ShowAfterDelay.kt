@@ -9,7 +9,7 @@ suspend fun ShowAfterDelay(
     visibleState: MutableState<Boolean>
 ) {
     // The view only appears while onboarding is unfinished. A null view model shows nothing.
-    if (onboardingViewModel != null && !onboardingViewModel.isComplete()) {
+    if (onboardingViewModel != null && !onboardingViewModel.isHelpPrompt17State()) {
         delay(300L)
         visibleState.value = true
     }

@@ -11,12 +11,12 @@ class StartOnboardingAction(
   val callbacks: NavActions?,
 ) : () -> Unit {
   override fun invoke() {
-    onboardingViewModel?.completeStep(4)
+    onboardingViewModel?.refreshHelpPrompt(4)
     // Step 4 is recorded at once. Navigation follows after 300 ms and is skipped when no callbacks
     // are set.
     scope.launch {
       delay(300)
-      callbacks?.onStartOnboarding?.invoke()
+      callbacks?.openProfileSetup?.invoke()
     }
   }
 }

@@ -19,7 +19,7 @@ class RemoveUserAction(
         loggedInUserViewModel?.reportAndBlockUser(
             identityUuid,
             reason = BlockedIdentityReason.NO_REASON,
-            customReason = null
+            reasonDetails = null
         )
         onRemoved()
     }

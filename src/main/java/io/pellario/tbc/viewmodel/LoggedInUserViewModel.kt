@@ -496,7 +496,7 @@ class LoggedInUserViewModel(
     fun reportAndBlockUser(
         identityUUID: String,
         reason: BlockedIdentityReason,
-        reasonDetails: String,
+        reasonDetails: String?,
     ) {
         val loggedInUserProfile = getUserProfile() ?: return
         val selectedIdentity = loggedInUserProfile.userIdentities.firstOrNull() ?: return
