@@ -3,6 +3,9 @@ package ui.connections
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -67,7 +70,7 @@ import io.pellario.tbc.viewmodel.UserViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.coroutines.AccountTier
-import status.LoadState
+import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import status.UserLoadStatus
 import app.waitlist.WaitlistView
@@ -94,34 +97,34 @@ fun ConnectionsView(
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val viewingUser = loggedInUserViewModel?.loggedInUser()
-    val userSaveStatus = loggedInUserViewModel?.saveStatus() ?: SyncStatus.NOT_STARTED
+    val viewingUser = loggedInUserViewModel?.getUserProfile()
+    val userSaveStatus = loggedInUserViewModel?.getProfileUpdateStatus() ?: SyncStatus.NOT_STARTED
     val profileSetupStatus: ProfileSetupStatus = viewingUser?.setupStatus ?: ProfileSetupStatus.NOT_STARTED
     val isProfilePaused = remember { mutableStateOf(false) }
     val isUnpausing = remember { mutableStateOf(false) }
     val hasActivePaidSubscription =
         tokensViewModel?.accountTier() ?: AccountTier.STANDARD == AccountTier.PREMIUM
     val connectionSystemCountriesFetchStatus =
-        connectionsViewModel?.countriesFetchStatus?.value ?: LoadState.NOT_STARTED
+        connectionsViewModel?.countriesStatus ?: LoadState.NOT_STARTED
     val connectionSystemCitiesFetchStatus =
-        connectionsViewModel?.citiesFetchStatus?.value ?: LoadState.NOT_STARTED
-    val connectionSystemInitStatus: LoadState = connectionsViewModel?.initStatus?.value ?: LoadState.NOT_STARTED
+        connectionsViewModel?.citiesStatus ?: LoadState.NOT_STARTED
+    val connectionSystemInitStatus: LoadState = connectionsViewModel?.initStatus ?: LoadState.NOT_STARTED
     // These default to true when onboardingViewModel is null, so no help dialog appears that could
     // not record its dismissal.
     val hasDismissedLocationHelp = onboardingViewModel?.hasDismissedLocationHelp?.value ?: true
     val hasDismissedCityHelp = onboardingViewModel?.hasDismissedCityHelp?.value ?: true
-    val activeCountry: EventCountry? = connectionsViewModel?.activeCountry()
-    val activeCity: EventCity? = connectionsViewModel?.activeCity()
-    val isConnectionSystemReady = connectionsViewModel?.isReady?.value ?: false
-    val allActiveConnections: List<Connection>? = connectionsViewModel?.activeConnections()
+    val activeCountry: EventCountry? = connectionsViewModel?.selectedCountry
+    val activeCity: EventCity? = connectionsViewModel?.selectedCity
+    val isConnectionSystemReady = connectionsViewModel?.countrySelectionDone ?: false
+    val allActiveConnections: List<Connection>? = connectionsViewModel?.connections
     // getOrNull keeps an empty or one-item list from throwing. The first connection is the one on
     // screen, and the second is only passed to loadConnectionProfiles.
     val firstConnection: Connection? = allActiveConnections?.getOrNull(0)
     val secondConnection: Connection? = allActiveConnections?.getOrNull(1)
-    val syncStatus = connectionsViewModel?.syncStatus?.value
-    val forceTabReload: Boolean? = connectionsViewModel?.forceTabReload?.value
-    val connectionProfileLoadState = userViewModel?.loadState() ?: LoadState.NOT_STARTED
-    val connectionProfile = userViewModel?.publicProfile()
+    val syncStatus = connectionsViewModel?.cityImageStatus
+    val forceTabReload: Boolean? = connectionsViewModel?.isRefreshing
+    val connectionProfileLoadState = userViewModel?.getLoadState() ?: LoadState.NOT_STARTED
+    val connectionProfile = userViewModel?.getProfile()
 
     val isConnectionContentVisible = remember { mutableStateOf(true) }
     // START hides the card and moves it 200dp down. MIDDLE shows it in place. END fades it out
@@ -141,9 +144,9 @@ fun ConnectionsView(
     val connectionViewYOffset = connectionTransition.animateDp(
         transitionSpec = {
             if (ConnectionsVisibility.START isTransitioningTo ConnectionsVisibility.MIDDLE) {
-                tween(350, 100, u.y_2.b)
+                tween(350, 100, FastOutSlowInEasing)
             } else {
-                u.k_2.c()
+                spring()
             }
         },
         label = "connectionViewYOffset"
@@ -156,11 +159,11 @@ fun ConnectionsView(
     val connectionViewAlpha = connectionTransition.animateFloat(
         transitionSpec = {
             if (ConnectionsVisibility.START isTransitioningTo ConnectionsVisibility.MIDDLE) {
-                tween(200, 0, u.y_2.b)
+                tween(200, 0, FastOutSlowInEasing)
             } else if (ConnectionsVisibility.MIDDLE isTransitioningTo ConnectionsVisibility.END) {
-                tween(200, 0, u.y_2.b)
+                tween(200, 0, FastOutSlowInEasing)
             } else {
-                u.k_2.c()
+                spring()
             }
         },
         label = "connectionViewAlpha"
@@ -176,11 +179,11 @@ fun ConnectionsView(
     val closeIconAlpha = closeIconTransition.animateFloat(
         transitionSpec = {
             if (ConnectionsVisibility.START isTransitioningTo ConnectionsVisibility.MIDDLE) {
-                tween(300, 0, u.y_2.a_5)
+                tween(300, 0, LinearEasing)
             } else if (ConnectionsVisibility.MIDDLE isTransitioningTo ConnectionsVisibility.END) {
-                tween(200, 0, u.y_2.a_5)
+                tween(200, 0, LinearEasing)
             } else {
-                u.k_2.c()
+                spring()
             }
         },
         label = "closeIconAlpha"
@@ -194,11 +197,11 @@ fun ConnectionsView(
     val closeIconSize = closeIconTransition.animateDp(
         transitionSpec = {
             if (ConnectionsVisibility.START isTransitioningTo ConnectionsVisibility.MIDDLE) {
-                tween(300, 0, u.y_2.a_5)
+                tween(300, 0, LinearEasing)
             } else if (ConnectionsVisibility.MIDDLE isTransitioningTo ConnectionsVisibility.END) {
-                tween(200, 0, u.y_2.a_5)
+                tween(200, 0, LinearEasing)
             } else {
-                u.k_2.c()
+                spring()
             }
         },
         label = "closeIconSize"
@@ -212,11 +215,11 @@ fun ConnectionsView(
     val closeIconYOffset = closeIconTransition.animateDp(
         transitionSpec = {
             if (ConnectionsVisibility.START isTransitioningTo ConnectionsVisibility.MIDDLE) {
-                tween(300, 0, u.y_2.a_5)
+                tween(300, 0, LinearEasing)
             } else if (ConnectionsVisibility.MIDDLE isTransitioningTo ConnectionsVisibility.END) {
-                tween(200, 0, u.y_2.a_5)
+                tween(200, 0, LinearEasing)
             } else {
-                u.k_2.c()
+                spring()
             }
         },
         label = "closeIconYOffset"
@@ -234,9 +237,9 @@ fun ConnectionsView(
     val saveSpinnerAlpha = saveSpinnerTransition.animateFloat(
         transitionSpec = {
             if (false isTransitioningTo true) {
-                tween(300, 1000, u.y_2.a_5)
+                tween(300, 1000, LinearEasing)
             } else {
-                tween(100, 0, u.y_2.a_5)
+                tween(100, 0, LinearEasing)
             }
         },
         label = "saveSpinnerAlpha"
@@ -246,7 +249,7 @@ fun ConnectionsView(
     // initialisation enters LOADING.
     LaunchedEffect(connectionSystemInitStatus) {
         if (connectionSystemInitStatus == LoadState.LOADING) {
-            userViewModel?.reset()
+            userViewModel?.resetViewModel()
         }
     }
 
@@ -271,9 +274,9 @@ fun ConnectionsView(
         if (forceTabReload == true) {
             // The flag is cleared before the fetch. The key has to change for this effect to
             // rerun, so a later true triggers it again.
-            connectionsViewModel?.forceTabReload?.value = false
+            connectionsViewModel?.isRefreshing = false
             if (viewingUser != null) {
-                connectionsViewModel?.fetchConnections(
+                connectionsViewModel?.refreshConnections(
                     "NextBatch", viewingUser, hasActivePaidSubscription, false, analyticsViewModel
                 )
             }
@@ -285,7 +288,7 @@ fun ConnectionsView(
     LaunchedEffect(connectionProfileLoadState, connectionProfile, firstConnection) {
         if (connectionProfileLoadState == LoadState.LOADED) {
             if (connectionProfile != null && firstConnection != null &&
-                connectionProfile.uuid == firstConnection.profileUUID
+                connectionProfile.uuid == firstConnection.proposalUUID
             ) {
                 closeButtonVisibility.value = ConnectionsVisibility.START
                 connectionContentVisibility.value = ConnectionsVisibility.MIDDLE
@@ -305,19 +308,19 @@ fun ConnectionsView(
 
     LaunchedEffect(viewingUser) {
         if (viewingUser == null) return@LaunchedEffect
-        isProfilePaused.value = viewingUser.paused == NoYes.YES
+        isProfilePaused.value = viewingUser.isPaused == NoYes.YES
         // isUnpausing is set by the unpause button. The next user update consumes it and forces a
         // connections fetch, with true as the fourth argument.
         if (isUnpausing.value) {
             isUnpausing.value = false
-            connectionsViewModel?.fetchConnections(
+            connectionsViewModel?.refreshConnections(
                 "Unpaused Profile", viewingUser, hasActivePaidSubscription, true, analyticsViewModel
             )
         }
         // The setup status is refreshed on every user change until it is COMPLETE. The callback
         // reports each result to analytics.
         if (viewingUser.setupStatus != ProfileSetupStatus.COMPLETE) {
-            loggedInUserViewModel?.refreshSetupStatus(SetupStatusCallback(analyticsViewModel))
+            loggedInUserViewModel?.checkAndUpdateLoggedInUserSetupStatus(SetupStatusCallback(analyticsViewModel))
         }
         if (loggedInUserViewModel?.loadStatus() == UserLoadStatus.NOT_LOADED) {
             loggedInUserViewModel?.loadUser(viewingUser.uuid)
@@ -340,18 +343,18 @@ fun ConnectionsView(
     // This marks the referral PROFILE_COMPLETE by mutating the ReferralStatus object in place
     // before saving it. A status that is already PROFILE_COMPLETE is skipped, so the event is not
     // tracked again. A null referral status skips as well, through the refSt check.
-    LaunchedEffect(profileSetupStatus, loggedInUserViewModel?.referralStatus()) {
+    LaunchedEffect(profileSetupStatus, loggedInUserViewModel?.getReferralStatus()) {
         if (profileSetupStatus == ProfileSetupStatus.COMPLETE) {
-            if (loggedInUserViewModel?.referralStatus()?.onboardingStatus !=
+            if (loggedInUserViewModel?.getReferralStatus()?.status !=
                 ReferralOnboardingStatus.PROFILE_COMPLETE && viewingUser != null
             ) {
-                val refSt: ReferralStatus? = loggedInUserViewModel?.referralStatus()
+                val refSt: ReferralStatus? = loggedInUserViewModel?.getReferralStatus()
                 if (refSt != null) {
-                    refSt.onboardingStatus = ReferralOnboardingStatus.PROFILE_COMPLETE
+                    refSt.status = ReferralOnboardingStatus.PROFILE_COMPLETE
                     loggedInUserViewModel?.updateReferralStatus(viewingUser, refSt)
                     val obj = org.json.JSONObject()
                     obj.put("identityUUID", refSt.identityUUID)
-                    analyticsViewModel?.track("Referral Completed", obj)
+                    analyticsViewModel?.trackEvent("Referral Completed", obj)
                 }
             }
         }
@@ -360,21 +363,21 @@ fun ConnectionsView(
     // On either kind of failed save, the pause flags are restored from the stored user. This
     // undoes an unpause that was shown as in progress and brings the pause message back.
     LaunchedEffect(userSaveStatus) {
-        if (userSaveStatus == SyncStatus.SAVE_FAILED) {
+        if (userSaveStatus == SyncStatus.FAILED) {
             android.widget.Toast.makeText(
                 context, context.getString(R.string.SAVE_FAILED), android.widget.Toast.LENGTH_LONG
             ).show()
             if (viewingUser != null) {
                 isUnpausing.value = false
-                isProfilePaused.value = viewingUser.paused == NoYes.YES
+                isProfilePaused.value = viewingUser.isPaused == NoYes.YES
             }
-        } else if (userSaveStatus == SyncStatus.SAVE_FAILED_SSL) {
+        } else if (userSaveStatus == SyncStatus.FAILED_SSL) {
             android.widget.Toast.makeText(
                 context, context.getString(R.string.SAVE_FAILED_SSL), android.widget.Toast.LENGTH_LONG
             ).show()
             if (viewingUser != null) {
                 isUnpausing.value = false
-                isProfilePaused.value = viewingUser.paused == NoYes.YES
+                isProfilePaused.value = viewingUser.isPaused == NoYes.YES
             }
         }
     }
@@ -394,10 +397,10 @@ fun ConnectionsView(
                     WaitlistView(
                         viewingUser,
                         connectionsViewModel,
-                        { navActions?.navigateToLocationSelection?.invoke() },
-                        { navActions?.navigateToProfile?.invoke() },
-                        { navActions?.navigateToPreferences?.invoke() },
-                        { navActions?.navigateToPremium?.invoke() }
+                        { navActions?.openSelectCountry?.invoke() },
+                        { navActions?.openEditProfile?.invoke() },
+                        { navActions?.openPreferences?.invoke() },
+                        { navActions?.openSubscription?.invoke() }
                     )
                 }
             } else if (activeCity != null && activeCity.active != ActiveStatus.YES) {
@@ -406,10 +409,10 @@ fun ConnectionsView(
                     WaitlistView(
                         viewingUser,
                         connectionsViewModel,
-                        { navActions?.navigateToLocationSelection?.invoke() },
-                        { navActions?.navigateToProfile?.invoke() },
-                        { navActions?.navigateToPreferences?.invoke() },
-                        { navActions?.navigateToPremium?.invoke() }
+                        { navActions?.openSelectCountry?.invoke() },
+                        { navActions?.openEditProfile?.invoke() },
+                        { navActions?.openPreferences?.invoke() },
+                        { navActions?.openSubscription?.invoke() }
                     )
                 }
             } else if (isTrue(isProfilePaused)) {
@@ -419,13 +422,13 @@ fun ConnectionsView(
                     LoadingRow()
                 } else {
                     MessageView(
-                        icon = { Icon(Icons.Default.Info, contentDescription = null) },
+                        content = { Icon(Icons.Default.Info, contentDescription = null) },
                         message = context.getString(R.string.CONNECTIONS_PAUSE_MESSAGE),
-                        buttonText = context.getString(R.string.UNPAUSE_PROFILE),
-                        onButtonClick = {
+                        confirmText = context.getString(R.string.UNPAUSE_PROFILE),
+                        onConfirm = {
                             isUnpausing.value = true
                             if (viewingUser != null) {
-                                loggedInUserViewModel?.unpauseProfile(viewingUser, analyticsViewModel)
+                                UnpauseProfileAction(isUnpausing, viewingUser, analyticsViewModel, loggedInUserViewModel)()
                             }
                         }
                     )
@@ -434,16 +437,16 @@ fun ConnectionsView(
                 if (allActiveConnections.isEmpty()) {
                     // An empty list while the daily limit has been reached offers Premium. Try
                     // Again asks the server for another batch.
-                    if (connectionsViewModel!!.hasReachedDailyLimit()) {
+                    if (connectionsViewModel!!.dailyLimitReached) {
                         MessageView(
-                            icon = { Icon(Icons.Default.Lock, contentDescription = null) },
+                            content = { Icon(Icons.Default.Lock, contentDescription = null) },
                             message = context.getString(R.string.CONNECTIONS_DAILY_LIMIT_MESSAGE),
-                            buttonText = context.getString(R.string.GET_PREMIUM),
-                            onButtonClick = { navActions?.navigateToPremium?.invoke() },
-                            secondaryButtonText = context.getString(R.string.TRY_AGAIN),
-                            onSecondaryButtonClick = {
+                            confirmText = context.getString(R.string.GET_PREMIUM),
+                            onConfirm = { navActions?.openSubscription?.invoke() },
+                            dismissText = context.getString(R.string.TRY_AGAIN),
+                            onDismiss = {
                                 if (viewingUser != null) {
-                                    connectionsViewModel.fetchConnections(
+                                    connectionsViewModel.refreshConnections(
                                         "TryAgain", viewingUser, hasActivePaidSubscription, false,
                                         analyticsViewModel
                                     )
@@ -454,17 +457,17 @@ fun ConnectionsView(
                         // The message is formatted with the city name, or with an empty string
                         // when no city is set.
                         MessageView(
-                            icon = { Icon(Icons.Default.Search, contentDescription = null) },
+                            content = { Icon(Icons.Default.Search, contentDescription = null) },
                             message = context.getString(
                                 R.string.NO_CONNECTIONS_FAILURE,
-                                activeCity?.name ?: ""
+                                activeCity?.city ?: ""
                             ),
-                            buttonText = context.getString(R.string.PREFERENCES),
-                            onButtonClick = { navActions?.navigateToPreferences?.invoke() },
-                            secondaryButtonText = context.getString(R.string.TRY_AGAIN),
-                            onSecondaryButtonClick = {
+                            confirmText = context.getString(R.string.PREFERENCES),
+                            onConfirm = { navActions?.openPreferences?.invoke() },
+                            dismissText = context.getString(R.string.TRY_AGAIN),
+                            onDismiss = {
                                 if (viewingUser != null) {
-                                    connectionsViewModel.fetchConnections(
+                                    connectionsViewModel.refreshConnections(
                                         "TryAgain", viewingUser, hasActivePaidSubscription, false,
                                         analyticsViewModel
                                     )
@@ -476,7 +479,7 @@ fun ConnectionsView(
                     // Keyed on firstConnection, so passing the head of the list loads profiles for
                     // the new first and second connections.
                     LaunchedEffect(firstConnection) {
-                        userViewModel?.loadConnectionProfiles(firstConnection, secondConnection)
+                        LoadNextProfileEffect(firstConnection, userViewModel, secondConnection)
                     }
                     when (connectionProfileLoadState) {
                         LoadState.NOT_STARTED, LoadState.LOADING -> LoadingRow()
@@ -516,7 +519,7 @@ fun ConnectionsView(
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .alpha(animatedCloseAlpha(closeIconAlpha)),
-                                            horizontalAlignment = Alignment.k
+                                            horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             // Equal weights above and below centre the close icon
                                             // vertically. The size and offset animations are then
@@ -529,7 +532,7 @@ fun ConnectionsView(
                                                     modifier = Modifier
                                                         .size(animatedCloseSize(closeIconSize))
                                                         .offset(y = animatedCloseOffsetY(closeIconYOffset)),
-                                                    contentScale = ContentScale.a,
+                                                    contentScale = ContentScale.Crop,
                                                     colorFilter = ColorFilter.tint(Color.White)
                                                 )
                                             }
@@ -539,7 +542,7 @@ fun ConnectionsView(
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .alpha(animatedSaveAlpha(saveSpinnerAlpha)),
-                                            horizontalAlignment = Alignment.k
+                                            horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             Spacer(Modifier.weight(1f))
                                             LoadingSpinner(
@@ -559,10 +562,10 @@ fun ConnectionsView(
                                         activeCity.active == ActiveStatus.YES
                                     ) {
                                         HelpDialog(
-                                            title = stringResource(R.string.WELCOME_CITY_HELP_TITLE, activeCity.name),
+                                            title = stringResource(R.string.WELCOME_CITY_HELP_TITLE, activeCity.city),
                                             message = stringResource(R.string.WELCOME_CITY_HELP_MESSAGE),
-                                            onDismiss = { onboardingViewModel?.dismissCityHelp() },
-                                            buttonText = stringResource(R.string.DISMISS)
+                                            onConfirm = { onboardingViewModel?.dismissCityHelp() },
+                                            confirmText = stringResource(R.string.DISMISS)
                                         )
                                     } else {
                                         LaunchedEffect(onboardingViewModel) {
@@ -575,12 +578,12 @@ fun ConnectionsView(
                         LoadState.LOAD_FAILED -> {
                             MessageView(
                                 message = context.getString(R.string.CONNECTIONS_LOAD_FAILURE),
-                                buttonText = context.getString(R.string.TRY_AGAIN),
-                                onButtonClick = {
+                                confirmText = context.getString(R.string.TRY_AGAIN),
+                                onConfirm = {
                                     if (viewingUser != null && firstConnection != null) {
                                         // Retry reloads only the first connection's public
                                         // profile, not the pair.
-                                        userViewModel?.loadPublicProfile(firstConnection.profileUUID)
+                                        userViewModel?.loadProfile(firstConnection.proposalUUID)
                                     }
                                 }
                             )
@@ -598,10 +601,10 @@ fun ConnectionsView(
             } else {
                 MessageView(
                     message = context.getString(R.string.UPCOMING_LOAD_FAILURE),
-                    buttonText = context.getString(R.string.TRY_AGAIN),
-                    onButtonClick = {
+                    confirmText = context.getString(R.string.TRY_AGAIN),
+                    onConfirm = {
                         if (viewingUser != null) {
-                            connectionsViewModel?.fetchConnections(
+                            connectionsViewModel?.refreshConnections(
                                 "TryAgain", viewingUser, hasActivePaidSubscription, false, analyticsViewModel
                             )
                         }
@@ -617,18 +620,18 @@ fun ConnectionsView(
                 else -> {
                     Column(
                         modifier = Modifier.fillMaxSize(),
-                        horizontalAlignment = Alignment.k
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Spacer(Modifier.weight(1f))
                         Image(
                             painter = painterResource(R.drawable.tbc_logo_vertical),
                             contentDescription = "tbc Logo",
                             modifier = Modifier.padding(top = 0.dp).height(225.dp),
-                            contentScale = ContentScale.b
+                            contentScale = ContentScale.Fit
                         )
                         Spacer(Modifier.height(60.dp))
                         Button(
-                            onClick = { navActions?.navigateToLocationSelection?.invoke() },
+                            onClick = { navActions?.openSelectCountry?.invoke() },
                             modifier = Modifier.size(200.dp, 50.dp),
                             shape = RoundedCornerShape(25)
                         ) {
@@ -648,9 +651,9 @@ fun ConnectionsView(
                             HelpDialog(
                                 title = stringResource(R.string.SELECT_LOCATION_HELP_TITLE),
                                 message = stringResource(R.string.SELECT_LOCATION_HELP_MESSAGE),
-                                onDismiss = {
+                                onConfirm = {
                                     coroutineScope.launch { onboardingViewModel?.dismissLocationHelp() }
-                                    navActions?.navigateToLocationSelection?.invoke()
+                                    navActions?.openSelectCountry?.invoke()
                                 }
                             )
                         }

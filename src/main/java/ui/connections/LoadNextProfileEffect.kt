@@ -1,11 +1,7 @@
 package ui.connections
 
-import androidx.lifecycle.viewModelScope
-import app.coroutines.LoadNextProfileCoroutine
-import app.coroutines.LoadState
 import io.pellario.tbc.model.Connection
 import io.pellario.tbc.viewmodel.UserViewModel
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
 suspend fun LoadNextProfileEffect(
@@ -16,23 +12,18 @@ suspend fun LoadNextProfileEffect(
     // Without a current connection nothing is loaded, not even the next one.
     if ( connection == null ) return
     if ( userViewModel?.profileUuid != connection.proposalUUID ) {
-        Timber.a("UserViewModel loading $connection.proposalUUID")
-        userViewModel?.loadProfile3(connection.proposalUUID)
+        Timber.d("UserViewModel loading ${connection.proposalUUID}")
+        userViewModel?.loadProfile(connection.proposalUUID)
     }
 
     nextConnection?.apply {
         // Skipped when this uuid is already the next profile, so rerunning the effect doesn't
         // relaunch the load.
         if (userViewModel?.nextProfileUuid != proposalUUID && userViewModel != null) {
-            Timber.a("loadNextProfile(%s)", proposalUUID)
-            if ( userViewModel.nextProfileUuid != proposalUUID )
-                userViewModel.resetNextProfile()
-
-            // Set before launching, so a rerun sees this uuid and skips.
-            userViewModel.nextProfileUuid = proposalUUID
-            userViewModel.setNextLoadState( LoadState.LOADING )
-
-            userViewModel.viewModelScope.launch { LoadNextProfileCoroutine( userViewModel, proposalUUID) }
+            Timber.d("loadNextProfile(%s)", proposalUUID)
+            // loadNextProfile resets a different next profile and sets this uuid before launching,
+            // so a rerun sees it and skips.
+            userViewModel.loadNextProfile(proposalUUID)
         }
     }
 }

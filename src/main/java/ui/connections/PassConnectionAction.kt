@@ -59,7 +59,7 @@ class PassConnectionAction(
                 ).apply()
             }
             val obj = org.json.JSONObject()
-            obj.put("proposalUUID", connection?.profileUUID ?: "")
+            obj.put("proposalUUID", connection?.proposalUUID ?: "")
             analyticsViewModel?.trackEvent("Pass Connection", obj)
             val viewModel = connectionsViewModel!!
             timber.log.Timber.d("connectionProcessed")

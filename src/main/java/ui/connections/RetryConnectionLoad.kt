@@ -21,10 +21,10 @@ class RetryConnectionLoad(
     override fun invoke() {
         profile?.also { profile ->
             if ( connection == null )
-                connectionsViewModel.refreshConnections2("ConnectionsView (Try Again)", profile, showRetry, true, analyticsViewModel )
+                connectionsViewModel.refreshConnections("ConnectionsView (Try Again)", profile, showRetry, true, analyticsViewModel )
             else
                 if ( userViewModel != null )
-                    userViewModel.loadProfile3( connection.proposalUUID )
+                    userViewModel.loadProfile( connection.proposalUUID )
         }
     }
 }

@@ -18,7 +18,7 @@ internal class UnpauseProfileAction(
         // The event is tracked even when there is no profile. Edits go to the copy() result, and
         // loading is set only when a profile exists.
         profile?.copy()?.let { update ->
-            update.paused = NoYes.NO
+            update.isPaused = NoYes.NO
             loading.value = true
             loggedInUserViewModel?.updateBaseProfile(update)
         }

@@ -10,7 +10,7 @@ class SubmitTitleAction(
     override fun invoke() {
         // Does nothing unless both the title and the identity are non-empty.
         if (title.isNotEmpty() && identityUUID.isNotEmpty()) {
-            viewModel.loadAnswers2(title, identityUUID, false)
+            viewModel.loadAnswers(title, identityUUID, false)
         }
     }
 }
