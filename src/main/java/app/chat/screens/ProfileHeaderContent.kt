@@ -12,31 +12,29 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
  * Header over a profile's recorded answers. A null profile shows an empty name, and the name stays
  * visible.
  */
-class ProfileHeaderContent(
-    private val title: String,
-    private val subtitle: String,
-    private val profile: UserPublicProfile?,
-    private val analyticsModel: AnalyticsViewModel,
-    private val answersModel: AnswersViewModel,
-    private val audioPlayerModel: AudioPlayerViewModel,
-    private val loggedInUserModel: LoggedInUserViewModel,
-    private val onSelect: (String, String) -> Unit
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+fun SelectLikeFrontLayer(
+    title: String,
+    subtitle: String,
+    profile: UserPublicProfile?,
+    analyticsModel: AnalyticsViewModel?,
+    answersModel: AnswersViewModel?,
+    audioPlayerModel: AudioPlayerViewModel?,
+    loggedInUserModel: LoggedInUserViewModel?,
+    onSelect: (String, String) -> Unit
+) {
         // onSelect is passed through unchanged as the audio selection callback and receives both
         // strings.
         PlaybackAnswersView(
-            header = title,
-            subHeader = subtitle,
-            name = profile?.name ?: "",
-            nameVisible = true,
-            userId = profile?.bio,
+            forProfileUUID = title,
+            byProfileUUID = subtitle,
+            name = profile?.firstName ?: "",
+            showTitle = true,
+            title = profile?.identityUUID,
             analyticsViewModel = analyticsModel,
             answersViewModel = answersModel,
             audioPlayerViewModel = audioPlayerModel,
             loggedInUserViewModel = loggedInUserModel,
-            onAudioSelection = onSelect
+            onTitleSelected = onSelect
         )
-    }
 }

@@ -32,10 +32,10 @@ import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
 import kotlinx.coroutines.delay
-import status.LoadState
+import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import ui.theme.ThemeColors.resolveColor as surfaceColor
-import util.showToast
+import android.widget.Toast
 
 /**
  * Shows the profile for profileUUID with answers for answersForProfileUUID. Any model may be null,
@@ -61,7 +61,7 @@ fun SelectLikeView(profileUUID: String,
 )
 {
     val context: Context = LocalContext.current
-    val userProfile: UserPublicProfile? = userModel?.publicProfile()
+    val userProfile: UserPublicProfile? = userModel?.getProfile()
     // alpha handed to the app bar, set from the hide profile request status
     val contentAlpha: MutableState<Float> = remember { mutableStateOf(0f) }
     val showFirstLikeHelp: MutableState<Boolean> = remember { mutableStateOf(false) }
@@ -71,15 +71,15 @@ fun SelectLikeView(profileUUID: String,
     //
 
     // static data loading state
-    val staticDataFetchStatus: LoadState? = staticDataModel?.staticDataLoadState()
+    val staticDataFetchStatus: LoadState? = staticDataModel?.getStaticPromptsStatus()
     // track changes to static data
-    val staticData = staticDataModel?.staticData()
+    val staticData = staticDataModel?.getStaticPrompts()
 
     // status of the like selection request
-    val selectedStatus: SyncStatus = likesModel?.selectStatus?.value ?: SyncStatus.NOT_STARTED
+    val selectedStatus: SyncStatus = likesModel?.status ?: SyncStatus.NOT_STARTED
 
     // With no logged-in user model the status stays NOT_STARTED, so the app bar alpha stays 0.
-    val loggedInUserDataStatus = loggedInUserModel?.let { loggedInUserModel.hideProfileStatus() } ?: SyncStatus.NOT_STARTED
+    val loggedInUserDataStatus = loggedInUserModel?.let { loggedInUserModel.getProfileUpdateStatus() } ?: SyncStatus.NOT_STARTED
 
     //
     // track and initiate first like help dialog display if not dismissed in the past
@@ -88,7 +88,7 @@ fun SelectLikeView(profileUUID: String,
     {
         // Only an explicit false starts the help; the one second delay holds it back until after
         // the screen appears.
-        if ((onboardingModel != null) && (onboardingModel.firstLikeHelpDone.value == false))
+        if ((onboardingModel != null) && (onboardingModel.helpPrompt11State.value == false))
         {
             delay(1000)
             showFirstLikeHelp.value = true
@@ -102,19 +102,19 @@ fun SelectLikeView(profileUUID: String,
         // triggers a fetch.
         if (userProfile?.uuid != profileUUID)
         {
-            userModel?.fetchUser(uuid = profileUUID)
+            userModel?.loadProfile(profileUUID)
         }
     }
 
     // retry user fetch
-    LaunchedEffect(userModel?.userLoadState())
+    LaunchedEffect(userModel?.getLoadState())
     {
         // Retry 11 s after a failure. If the load state changes first, the pending retry is
         // cancelled with this effect.
-        if (userModel?.userLoadState() == LoadState.LOAD_FAILED)
+        if (userModel?.getLoadState() == LoadState.LOAD_FAILED)
         {
             delay(11000)
-            userModel.fetchUser(uuid = profileUUID, fromRetry = true)
+            userModel.loadProfile(profileUUID)
         }
     }
 
@@ -122,9 +122,9 @@ fun SelectLikeView(profileUUID: String,
     LaunchedEffect(staticData)
     {
         // Reads the current static data rather than the key, and fetches without forcing.
-        if (staticDataModel?.staticData() == null)
+        if (staticDataModel?.getStaticPrompts() == null)
         {
-            staticDataModel?.fetchStaticData(forceUpdate = false)
+            staticDataModel?.refreshStaticPrompts(false)
         }
     }
 
@@ -132,17 +132,17 @@ fun SelectLikeView(profileUUID: String,
     LaunchedEffect(staticDataFetchStatus)
     {
         // Retries after 11 s, forcing the update this time.
-        if (staticDataModel?.staticDataLoadState() == LoadState.LOAD_FAILED)
+        if (staticDataModel?.getStaticPromptsStatus() == LoadState.LOAD_FAILED)
         {
             delay(11000)
-            staticDataModel.fetchStaticData(forceUpdate = true)
+            staticDataModel.refreshStaticPrompts(false)
         }
     }
 
     // handle hide profile request status
     LaunchedEffect(loggedInUserDataStatus)
     {
-        // NOT_STARTED gives 0, IN_PROGRESS 0.8, FAILED shows a toast and gives 0, and SUCCEEDED
+        // NOT_STARTED gives 0, IN_PROGRESS 0.8, FAILED shows a toast and gives 0, and SUCCESSFUL
         // closes the screen and gives 1.
         val alpha = when (loggedInUserDataStatus)
         {
@@ -154,11 +154,11 @@ fun SelectLikeView(profileUUID: String,
 
             SyncStatus.FAILED ->
             {
-                showToast(context, R.string.HIDE_PROFILE_FAILED, context, 1)
+                Toast.makeText(context, R.string.HIDE_PROFILE_FAILED, Toast.LENGTH_LONG).show()
                 0f
             }
 
-            SyncStatus.SUCCEEDED ->
+            SyncStatus.SUCCESSFUL ->
             {
                 dismissAction.invoke()
                 1f
@@ -176,12 +176,12 @@ fun SelectLikeView(profileUUID: String,
     {
         if (likesModel?.likeSelected?.value == true)
         {
-            onboardingModel?.completeStep(12)
+            onboardingModel?.refreshHelpPrompt(12)
 
             messengerModel?.refreshConversations()
 
             // Before the profile loads, the name passed on is an empty string.
-            likeSelectedAction.invoke(userProfile?.name ?: "")
+            likeSelectedAction.invoke(userProfile?.firstName ?: "")
 
             // Clearing the flag keeps a later run from repeating the step, refresh and callback.
             likesModel.likeSelected.value = false
@@ -260,14 +260,15 @@ fun SelectLikeView(profileUUID: String,
             //
             // invoke first like help alert
             //
-            title = stringResource(R.string.FIRST_LIKE_HELP_TITLE, _user.name)
-            message = stringResource(R.string.FIRST_LIKE_HELP_MESSAGE, _user.name)
+            title = stringResource(R.string.FIRST_LIKE_HELP_TITLE, _user.firstName)
+            message = stringResource(R.string.FIRST_LIKE_HELP_MESSAGE, _user.firstName)
 
-            title.showAlertDialog(
+            showAlertDialog(
+                title = title,
                 message = message,
-                onDismissRequest =
+                onConfirm =
                 {
-                    onboardingModel?.completeStep(11)
+                    onboardingModel?.refreshHelpPrompt(11)
 
                     showFirstLikeHelp.value = false
                 })
