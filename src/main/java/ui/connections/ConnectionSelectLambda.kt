@@ -1,6 +1,11 @@
 package ui.connections
 
-import com.google.accompanist.permissions.g_2
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -12,50 +17,38 @@ import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
 import kotlinx.coroutines.CoroutineScope
-import n0.a3_2
-import n0.i_2
-import n0.m1_2
 
 /**
- * Content lambda that shows the connection dialogs with the captured view models. changedBits
- * carries the caller's change flags into the dialog call.
+ * The connection card of ConnectionsView: the connection dialogs with the captured view models,
+ * moved down by the card's animated offset.
  */
-class ConnectionSelectLambda(
-  val profile: UserProfile?,
-  val publicProfile: UserPublicProfile?,
-  val audioPlayerViewModel: AudioPlayerViewModel?,
-  val connectionsViewModel: ConnectionsViewModel?,
-  val datesViewModel: DatesViewModel?,
-  val likesViewModel: LikesViewModel?,
-  val loggedInUserViewModel: LoggedInUserViewModel?,
-  val onboardingViewModel: OnboardingViewModel?,
-  val staticDataViewModel: StaticDataViewModel?,
-  val userViewModel: UserViewModel?,
-  val callbacks: NavActions?,
-  val changedBits: Int,
-  val contentState: a3_2<m2.e_2>,
-  val compactState: m1_2<Boolean>,
-  val scope: CoroutineScope,
-  val visibleState: m1_2<Boolean>,
-  val selectionState: m1_2<ConnectionSelectState>,
-  val dialogState: m1_2<ConnectionSelectState>,
-) : (i_2, Int) -> Unit {
-  override fun invoke(
-    composer: i_2,
-    changed: Int
-  ) {
-    // Skip when nothing changed since the last composition.
-    if ((changed and 0x0000000b) == 2 && composer.u()) {
-      composer.x()
-    } else {
-      val modifier = g_2.V(y0.f.a_2.a, 0, contentState.value.a)
+@Composable
+fun ConnectionProfileView(
+  profile: UserProfile,
+  publicProfile: UserPublicProfile,
+  audioPlayerViewModel: AudioPlayerViewModel?,
+  connectionsViewModel: ConnectionsViewModel?,
+  datesViewModel: DatesViewModel?,
+  likesViewModel: LikesViewModel?,
+  loggedInUserViewModel: LoggedInUserViewModel?,
+  onboardingViewModel: OnboardingViewModel?,
+  staticDataViewModel: StaticDataViewModel?,
+  userViewModel: UserViewModel?,
+  callbacks: NavActions?,
+  contentState: State<Dp>,
+  compactState: MutableState<Boolean>,
+  scope: CoroutineScope,
+  visibleState: MutableState<Boolean>,
+  selectionState: MutableState<ConnectionsVisibility>,
+  dialogState: MutableState<ConnectionsVisibility>,
+) {
+      val modifier = Modifier.offset(y = contentState.value)
       // Compact mode passes 300 and the normal mode passes 100 as the height argument.
       val height: Int = if (compactState.value) 300 else 100
       val viewModel: ConnectionsViewModel? = connectionsViewModel
       // The selection action gets the same viewModel reference as the dialogs, so both work on one
-      // ConnectionsViewModel. The flags shift the caller's bits left by 15 and keep the 0x70000
-      // range; for example, 0x2 becomes 0x10000. 0x1248 is always ORed in.
-      ConnectionsDialogs.ShowConnectionDialogs(
+      // ConnectionsViewModel.
+      ShowConnectionDialogs(
         modifier,
         profile,
         publicProfile,
@@ -71,7 +64,7 @@ class ConnectionSelectLambda(
         staticDataViewModel,
         userViewModel,
         SelectConnectionAction(
-          viewModel,
+          viewModel!!,
           300,
           200,
           scope,
@@ -80,11 +73,5 @@ class ConnectionSelectLambda(
           dialogState
         ),
         callbacks,
-        composer,
-        1226859072,
-        changedBits shl 15 and 0x00070000 or 0x00001248,
-        32
       )
-    }
-  }
 }

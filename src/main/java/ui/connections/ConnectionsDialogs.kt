@@ -117,7 +117,7 @@ fun ShowConnectionDialogs(
                     icon = Icons.Filled.Close,
                     iconSize = 32.dp,
                     iconTint = Color.Black,
-                    onClick = PassConnectionAction(
+                    onClick = OnboardingNavigator(
                         loggedInUserProfile,
                         onboardingViewModel,
                         onPassConnection,
@@ -174,23 +174,23 @@ fun ShowConnectionDialogs(
     // appears once that one's flag is cleared.
     if (showProfileSetupFlowDialog.value) {
         showAlertDialog(
-            alertTitle = stringResource(R.string.CONNECTION_START_PROFILE_SETUP_TITLE),
-            alertMessage = stringResource(R.string.CONNECTION_START_PROFILE_SETUP_MESSAGE),
-            onDismissRequest = { showProfileSetupFlowDialog.value = false },
-            dismissButtonText = stringResource(R.string.NO),
-            onConfirmRequest = {
+            title = stringResource(R.string.CONNECTION_START_PROFILE_SETUP_TITLE),
+            message = stringResource(R.string.CONNECTION_START_PROFILE_SETUP_MESSAGE),
+            onDismiss = { showProfileSetupFlowDialog.value = false },
+            dismissText = stringResource(R.string.NO),
+            onConfirm = {
                 navActions?.openProfileSetup?.invoke()
                 showProfileSetupFlowDialog.value = false
             },
-            confirmButtonText = stringResource(R.string.YES),
+            confirmText = stringResource(R.string.YES),
         )
     } else if (showReviewProfileSetupDialog.value) {
         showAlertDialog(
-            alertTitle = stringResource(R.string.CONNECTION_COMPLETE_PROFILE_SETUP_TITLE),
-            alertMessage = stringResource(R.string.CONNECTION_COMPLETE_PROFILE_SETUP_MESSAGE),
-            onDismissRequest = { showReviewProfileSetupDialog.value = false },
-            dismissButtonText = stringResource(R.string.NO),
-            onConfirmRequest = {
+            title = stringResource(R.string.CONNECTION_COMPLETE_PROFILE_SETUP_TITLE),
+            message = stringResource(R.string.CONNECTION_COMPLETE_PROFILE_SETUP_MESSAGE),
+            onDismiss = { showReviewProfileSetupDialog.value = false },
+            dismissText = stringResource(R.string.NO),
+            onConfirm = {
                 loggedInUserViewModel?.let {
                     // Maps the saved setup status to the step where setup resumes, and COMPLETE
                     // restarts at INTRO. This when has no else branch, so a new ProfileSetupStatus
@@ -207,21 +207,21 @@ fun ShowConnectionDialogs(
                 navActions?.openProfileSetup?.invoke()
                 showReviewProfileSetupDialog.value = false
             },
-            confirmButtonText = stringResource(R.string.YES),
+            confirmText = stringResource(R.string.YES),
         )
     } else if (showPendingProfileReviewDialog.value) {
         // This dialog has no confirm button. Dismissing it clears the logged-in user cache before
         // hiding it.
         showAlertDialog(
-            alertTitle = stringResource(R.string.CONNECTION_PROFILE_REVIEW_TITLE),
-            alertMessage = stringResource(R.string.CONNECTION_PASS_PROFILE_REVIEW_REQUIRED_MESSAGE),
-            onDismissRequest = {
+            title = stringResource(R.string.CONNECTION_PROFILE_REVIEW_TITLE),
+            message = stringResource(R.string.CONNECTION_PASS_PROFILE_REVIEW_REQUIRED_MESSAGE),
+            onDismiss = {
                 loggedInUserViewModel?.let {
                     it.clearCache()
                 }
                 showPendingProfileReviewDialog.value = false
             },
-            dismissButtonText = stringResource(R.string.DISMISS),
+            dismissText = stringResource(R.string.DISMISS),
         )
     }
 }
