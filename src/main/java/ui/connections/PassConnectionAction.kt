@@ -96,8 +96,9 @@ class SelectConnectionAction(
         loadingState.value = true
         Timber.d("passConnection")
         connectionsViewModel.viewModelScope.launch {
-            // Passes the entry at startIndex + offset, e.g. 2 + 1 passes index 3. It runs in the
-            // view model scope, so cancelling scope doesn't stop it.
+            // Passes the first connection, taking at least startIndex + offset ms (300 + 200 from
+            // ConnectionProfileView). It runs in the view model scope, so cancelling scope doesn't
+            // stop it.
             connectionsViewModel.passConnection(startIndex + offset)
         }
         // Both steps are set right away, before the pass completes. middleState then moves to END
