@@ -43,7 +43,7 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
   val likesState = likesViewModel.likes.value
   val likes = likesState?.likes
   val currentProfile = likesViewModel.profiles.value
-  val matchStatus = likesViewModel.loadingState.value
+  val matchStatus = likesViewModel.status
   val showDialog = remember { mutableStateOf(false) }
 
   // Keyed on the status, so the toast and event fire once per change, not on every recomposition.
