@@ -58,12 +58,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import state.AccountActionStatus
-import state.AuthStatus
-import state.PurchaseStatus
-import state.RequestStatus
-import state.SaveAnswersStatus
-import state.SubscriptionTier
+import app.coroutines.AccountTier
+import app.coroutines.DeletionStep
+import app.coroutines.OperationStatus
+import app.coroutines.PhoneVerificationState
+import app.coroutines.RequestStatus
+import app.coroutines.SendLikeState
 
 import timber.log.Timber
 
@@ -78,10 +78,10 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
     private val analyticsViewModel: AnalyticsViewModel by viewModels()
     private val answersViewModel: AnswersViewModel by viewModels()
     private val connectionsViewModel: ConnectionsViewModel by viewModels()
-    private val datesViewModel: DatesViewModel by viewModels()
+    val datesViewModel: DatesViewModel by viewModels()
     private val facebookViewModel: FacebookViewModel by viewModels()
     private val firebaseAuthViewModel: FirebaseAuthViewModel by viewModels()
-    private val likesViewModel: LikesViewModel by viewModels()
+    val likesViewModel: LikesViewModel by viewModels()
     val loggedInUserViewModel: LoggedInUserViewModel by viewModels()
     private val loggedInUserMediaViewModel: LoggedInUserMediaViewModel by viewModels()
     private val locationViewModel: LocationViewModel by viewModels()
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
             loggedInUserViewModel,
             this,
         )
-        facebookViewModel.loginResult.observe(this, LoginStartObserver(this, facebookViewModel))
+        facebookViewModel.authenticatingFlow.observe(this, LoginStartObserver(this, facebookViewModel))
 
         Purchases.logLevel = LogLevel.INFO
         Purchases.configure(
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
     override fun onResume() {
         Timber.d("onResume()")
 
-        notificationViewModel.onActivityResumed(this)
+        notificationViewModel.checkNotificationsEnabled(this)
 
         // Purchase state is refreshed each time the activity comes to the foreground.
         tokensViewModel.refreshPurchaserInfo()
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
         event.data.let { data ->
             if (data["reloadProfile"] == "true"){
                 LogUtils.debug("MainActivity", "onNotificationEvent(): Reloading loggedInUserProfile")
-                loggedInUserViewModel.reloadLoggedInUserProfile()
+                loggedInUserViewModel.refreshProfile()
             } else if (data["reloadUpcoming"] == "true"){
                 // Upcoming events are not reloaded here.
             }
@@ -262,9 +262,9 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
 
         // Conversations are force-reloaded for every notification, whatever its data flags, but
         // only once a logged-in profile is available.
-        loggedInUserViewModel.loggedInUserProfile()?.let { profile ->
+        loggedInUserViewModel.getUserProfile()?.let { profile ->
             LogUtils.debug("MainActivity", "onNotificationEvent(): Reloading conversations")
-            messengerViewModel.loadConversations(profileUUID = profile.uuid, force = true)
+            messengerViewModel.refreshDateDetails(loggedInUserProfileUUID = profile.uuid)
         }
     }
 
@@ -272,11 +272,11 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
     fun onFCMTokenEvent(event: AuthToken){
         // With no loaded profile the new token is only logged and not saved. Nothing here retries
         // it later.
-        loggedInUserViewModel.loggedInUserProfile()?.let { profile ->
+        loggedInUserViewModel.getUserProfile()?.let { profile ->
             Timber.d("onFCMTokenEvent(): Persisting new FCM token to tbc servers...")
-            notificationViewModel.saveFcmToken(
-                profileUUID = profile.uuid,
-                fcmToken = event.token,
+            notificationViewModel.updateDeviceToken(
+                loggedInUserProfileUUID = profile.uuid,
+                token = event.token,
             )
         } ?: run {
             Timber.tag("MainActivity").w("onFCMTokenEvent(): loggedInUserProfileUUID unavailable. Not persisting FCM token at this time.")
@@ -290,13 +290,13 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
         LogUtils.debug("MainActivity", "onPreferencesChangeEvent(): Reloading connections")
         // Connections reload only with a loaded profile. Premium is true only for the PREMIUM
         // tier.
-        loggedInUserViewModel.loggedInUserProfile()?.let { profile ->
-            connectionsViewModel.loadConnections(
-                source = "MainActivity",
+        loggedInUserViewModel.getUserProfile()?.let { profile ->
+            connectionsViewModel.refreshConnections(
+                requestor = "MainActivity",
                 loggedInUserProfile = profile,
-                isPremium = tokensViewModel.subscriptionTier() == SubscriptionTier.PREMIUM,
-                showSimilar = false,
-                analyticsViewModel = analyticsViewModel,
+                loggedInUserInterested = tokensViewModel.subscriptionTier() == AccountTier.PREMIUM,
+                delayFirst = false,
+                eventsViewModel = analyticsViewModel,
             )
         }
     }
@@ -306,12 +306,12 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
 
         // Back is swallowed while any listed operation is busy. Checks run in order, and only the
         // first match shows its toast.
-        if(firebaseAuthViewModel.authStatus.value == AuthStatus.SENDING_CODE){
+        if(firebaseAuthViewModel.authState.value == PhoneVerificationState.SENDING_CODE){
             Toast.makeText(applicationContext, resources.getString(R.string.PLEASE_WAIT), Toast.LENGTH_SHORT).show()
             return
         }
 
-        val saveProfileInProgress = loggedInUserViewModel.saveProfileStatus() == RequestStatus.IN_PROGRESS
+        val saveProfileInProgress = loggedInUserViewModel.getProfileUpdateStatus() == RequestStatus.IN_PROGRESS
         if(saveProfileInProgress){
             Toast.makeText(applicationContext, resources.getString(R.string.SAVE_IN_PROGRESS), Toast.LENGTH_SHORT).show()
             return
@@ -322,19 +322,19 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
             return
         }
 
-        if(tokensViewModel.purchaseStatus.value == PurchaseStatus.IN_PROGRESS){
+        if(tokensViewModel.purchaseStatus.value == OperationStatus.IN_PROGRESS){
             Toast.makeText(applicationContext, resources.getString(R.string.PLEASE_WAIT), Toast.LENGTH_SHORT).show()
             return
         }
 
         // This and the answers check block back in any status other than NOT_STARTED, not just
         // while in progress.
-        if(accountViewModel.accountActionStatus.value != AccountActionStatus.NOT_STARTED){
+        if(accountViewModel._state.value != DeletionStep.NOT_STARTED){
             Toast.makeText(applicationContext, resources.getString(R.string.PLEASE_WAIT), Toast.LENGTH_SHORT).show()
             return
         }
 
-        if(answersViewModel.saveAnswersStatus.value != SaveAnswersStatus.NOT_STARTED){
+        if(answersViewModel.uploadState.value != SendLikeState.NOT_STARTED){
             Toast.makeText(applicationContext, resources.getString(R.string.SAVE_IN_PROGRESS), Toast.LENGTH_SHORT).show()
             return
         }

@@ -30,6 +30,15 @@ class LocationViewModel : ViewModel() {
     private var locationStatus: MutableState<LocationStatus> =
         mutableStateOf(LocationStatus.NOT_STARTED)
 
+    /**
+     * Cancels a location request still in flight (MainActivity calls this when it stops). The next
+     * request makes a new cancellation token source.
+     */
+    fun cancel() {
+        cancellationTokenSource?.cancel()
+        cancellationTokenSource = null
+    }
+
     fun getLocationStatus(): LocationStatus {
         return locationStatus.value
     }

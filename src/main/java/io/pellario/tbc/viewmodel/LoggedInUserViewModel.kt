@@ -17,6 +17,7 @@ import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.model.ReferralStatus
 import io.pellario.tbc.model.UserProfile
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -250,6 +251,26 @@ class LoggedInUserViewModel(
         media.loggedInQuestionListCache.clear()
         media.loggedInMediaUrlCache.clear()
         paymentRepository.referralCodeCache.clear()
+    }
+
+    /** The profile refresh that refresh() started, until pause() stops it. */
+    private var refreshJob: Job? = null
+
+    /**
+     * MainActivity calls this on every start: without a loaded profile it restores the stored
+     * session (checkAuthentication); with one it refreshes that profile, which pause() cancels
+     * when the activity leaves the foreground.
+     */
+    fun refresh() {
+        if (getUserProfile() == null) {
+            checkAuthentication()
+        } else {
+            refreshJob = viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
+        }
+    }
+
+    fun pause() {
+        refreshJob?.cancel()
     }
 
     fun refreshProfile() {

@@ -9,7 +9,7 @@ import app.models.Success
 import app.repository.HelpPromptStore
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
+import auth.internal.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import io.pellario.tbc.App
