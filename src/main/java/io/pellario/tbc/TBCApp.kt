@@ -23,7 +23,7 @@ import ui.theme.ChipComponent
  * from the activity's store, so the screens share the instances MainActivity holds. The host starts at LoginNav;
  * once the stored session is checked, a signed-in user moves on to the connections (or, launched from a message
  * notification, the conversations), an unfinished profile to the initial set-up, and a signed-out user stays on, or
- * returns to, sign-in.
+ * returns to, sign-in. A profile is loaded once a sign-in or the stored session is accepted.
  */
 @Composable
 fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMediaViewModel) {
@@ -32,7 +32,8 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     val messengerViewModel = activity.messengerViewModel
     val navActions = remember(navController) { NavigationActions(navController) }
     val isAuthenticated = loggedInUserViewModel.isAuthenticated
-    val isSetupComplete = loggedInUserViewModel.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE
+    val userProfile = loggedInUserViewModel.getUserProfile()
+    val isSetupComplete = userProfile?.setupStatus == ProfileSetupStatus.COMPLETE
 
     val builder = AppNavHostBuilder(
         pagerIndex = 0,
@@ -74,15 +75,14 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
         NavHost(navController = navController, startDestination = "LoginNav", builder = builder)
     }
 
-    LaunchedEffect(isAuthenticated, isSetupComplete) {
-        val route = navController.currentDestination?.route
+    LaunchedEffect(userProfile?.uuid, isSetupComplete, isAuthenticated) {
+        val inLogin = navController.currentDestination?.parent?.route == "LoginNav"
         when {
-            isAuthenticated == true && !isSetupComplete -> navActions.initialSetupAction()
-            isAuthenticated == true && messengerViewModel.pendingConversationId.value != null ->
+            userProfile != null && !isSetupComplete -> navActions.initialSetupAction()
+            userProfile != null && messengerViewModel.pendingConversationId.value != null ->
                 navActions.loginToConversationsAction()
-            isAuthenticated == true -> navActions.loginToConnectionsAction()
-            isAuthenticated == false && route != null &&
-                navController.currentDestination?.parent?.route != "LoginNav" -> navActions.logoutAction()
+            userProfile != null -> navActions.loginToConnectionsAction()
+            isAuthenticated == false && navController.currentDestination != null && !inLogin -> navActions.logoutAction()
         }
     }
 }
