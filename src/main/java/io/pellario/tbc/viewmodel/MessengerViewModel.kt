@@ -55,6 +55,8 @@ class MessengerViewModel(
 
     private val selectedDateOption = mutableStateOf<AvailabilityOption?>(null)
     val selectedConversation = mutableStateOf<Conversation?>(null)
+    /** A conversation for ConversationsView to open; "dateUUID-<uuid>" names a date's conversation. */
+    val pendingConversationId = mutableStateOf<String?>(null)
     /**
      * loadConversation, reset and startDateProposal all restore this zone, so slot hours are
      * always judged in it after those calls.
