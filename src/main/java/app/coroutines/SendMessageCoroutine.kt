@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.models.Success
-import repository.SendMessageContinuation
+import app.repository.sendMessage
 
 internal suspend fun MessengerViewModel.SendMessageCoroutine(
     recipientUUID: String,
@@ -16,23 +16,17 @@ internal suspend fun MessengerViewModel.SendMessageCoroutine(
     messageContent: MessageContent,
     onSuccess: () -> Unit,
 ) {
-    sendStatus = SendStatus.SENDING
+    setScreenState(SendStatus.SENDING)
     // recipientUUID acts as the sender. The recipient is whichever participant it is not, and an
     // id matching neither sends to participantOne.
-    val otherParticipant = if (recipientUUID == conversation.participantOne) {
-        conversation.participantTwo
+    val otherParticipant = if (recipientUUID == conversation.participantUUID1) {
+        conversation.participantUUID2
     } else {
-        conversation.participantOne
+        conversation.participantUUID1
     }
     val conversationUUID = conversation.uuid
     val result = withContext(Dispatchers.IO) {
-        SendMessageContinuation(
-            messengerRepository = messengerRepository,
-            senderId = recipientUUID,
-            conversationUUID = conversationUUID,
-            recipientId = otherParticipant,
-            content = messageContent
-        )
+        messengerRepository.sendMessage(recipientUUID, conversationUUID, otherParticipant, messageContent)
     }
     val newStatus = when(result) {
         is Success -> {
@@ -48,9 +42,9 @@ internal suspend fun MessengerViewModel.SendMessageCoroutine(
             SendStatus.SEND_FAILED
         }
     }
-    sendStatus = newStatus
+    setScreenState(newStatus)
     // SENT or SEND_FAILED stays visible for 300 ms, then returns to READY.
     delay(300)
     // Reset sendStatus to READY
-    sendStatus = SendStatus.READY
+    setScreenState(SendStatus.READY)
 }

@@ -39,41 +39,70 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import app.topbar.AlphaFade as LoadingIndicator
-import theme.buttonTextStyle
+import ui.theme.AppTypography.bodyAccent as buttonTextStyle
+import io.pellario.tbc.model.MessageContentType
 import ui.theme.ThemeColors.resolveColor as themeColor
 
 /**
  * Content of the message input row: a divider, the text field and either
  * a loading indicator (while sending) or the send button.
  */
-class MessageInputBar(
-    val width: Dp,
-    val messageContent: MessageContent?,
-    val focusRequester: FocusRequester,
-    val focused: MutableState<Boolean>,
-    val focusChange: () -> Unit,
-    val onHeightChanged: (Dp) -> Unit,
-    val maxHeight: Dp,
-    val inputText: MutableState<String>,
-    val isTyping: Boolean,
-    val sending: MutableState<Boolean>,
-    val profile: UserProfile,
-    val analyticsViewModel: AnalyticsViewModel?,
-    val messengerViewModel: MessengerViewModel?,
-    val conversationState: ConnectionDate?,
-    val toggle: () -> Unit,
-    val keyboard: SoftwareKeyboardController?,
-    val focusManager: FocusManager,
-    val requestFocus: MutableState<Boolean>
+/**
+ * Renders from the parent's shared states on each recomposition. It never writes inputText,
+ * sending, focused or requestFocus itself; only its event handlers do.
+ */
+@Composable
+fun MessageInputBar(
+    maxWidth: Float,
+    content: MessageContent?,
+    focusRequester: FocusRequester,
+    isMessageBarFocused: MutableState<Boolean>,
+    onTimeClick: (() -> Unit)?,
+    onHeightChanged: ((Dp) -> Unit)?,
+    onePixel: Dp,
+    draftText: MutableState<String>,
+    enabled: Boolean,
+    isSendDisabled: MutableState<Boolean>,
+    loggedInUserProfile: UserProfile,
+    analyticsViewModel: AnalyticsViewModel?,
+    messengerViewModel: MessengerViewModel?,
+    connectionDate: ConnectionDate?,
+    onCancel: (() -> Unit)?,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    isCurrentlySending: MutableState<Boolean>,
+    sendMessage: (MessageContentType, MessageContent?, ConnectionDate?, (() -> Unit)?, String?, () -> Unit) -> Unit,
 ) {
+    val width = maxWidth.dp
+    val messageContent = content
+    val focused = isMessageBarFocused
+    // One pixel in dp: the reported height in pixels times this is the height in dp.
+    val maxHeight = onePixel
+    val inputText = draftText
+    val isTyping = enabled
+    val sending = isSendDisabled
+    val conversationState = connectionDate
+    val toggle = onCancel
+    val keyboard = keyboardController
+    val requestFocus = isCurrentlySending
 
-    /**
-     * Renders from the parent's shared states on each recomposition. This class never writes
-     * inputText, sending, focused or requestFocus itself; it only hands them to the event
-     * handlers.
-     */
-    @Composable
-    operator fun invoke() {
+    // The send action shared by the keyboard's send key and the send text: the draft goes out as
+    // the content's text (plain TEXT without content), and requestFocus marks that a send began.
+    val send = {
+        if (!sending.value && inputText.value.isNotEmpty()) {
+            requestFocus.value = true
+            sendMessage(
+                messageContent?.type ?: MessageContentType.TEXT,
+                messageContent?.copy(text = inputText.value),
+                conversationState,
+                toggle,
+                inputText.value,
+            ) {
+                keyboard?.hide()
+                focusManager.clearFocus()
+            }
+        }
+    }
         Column(Modifier.fillMaxWidth()) {
             HorizontalLine(color = themeColor(25), width = width, thickness = 0.75.dp)
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -90,8 +119,13 @@ class MessageInputBar(
                         .padding(top = 2.dp)
                         .width(width - 62.dp)
                         .focusRequester(focusRequester)
-                        .onFocusChanged(remember(focused, focusChange) { InputFocusChangeHandler(focused, focusChange) })
-                        .onGloballyPositioned(remember(onHeightChanged, maxHeight) { InputHeightReporter(maxHeight, onHeightChanged) }),
+                        .onFocusChanged(remember(focused, onTimeClick) { { state ->
+                            focused.value = state.isFocused
+                            if (state.isFocused) onTimeClick?.invoke()
+                        } })
+                        .onGloballyPositioned(remember(onHeightChanged, maxHeight) { { coordinates ->
+                            onHeightChanged?.invoke(maxHeight * coordinates.size.height)
+                        } }),
                     readOnly = readOnly,
                     placeholder = { Text(stringResource(R.string.TYPE_MESSAGE)) },
                     colors = TextFieldDefaults.textFieldColors(
@@ -101,22 +135,10 @@ class MessageInputBar(
                     ),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
                     keyboardActions = KeyboardActions(
-                        onSend = DateProposalSendEvent(
-                            profile,
-                            analyticsViewModel,
-                            messengerViewModel,
-                            conversationState,
-                            messageContent,
-                            toggle,
-                            sending,
-                            inputText,
-                            keyboard,
-                            focusManager,
-                            requestFocus
-                        )
+                        onSend = { send() }
                     ),
                     maxLines = 3,
-                    onValueChange = remember(inputText) { DateNoteChangeEvent(inputText) }
+                    onValueChange = remember(inputText) { { text: String -> inputText.value = text } }
                 )
                 // Takes whatever width the field leaves, so the trailing element always sits at
                 // the row's end.
@@ -153,18 +175,7 @@ class MessageInputBar(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                                 enabled = isTyping && inputText.value.isNotEmpty(),
-                                onClick = SendButtonClickEvent(
-                                    profile,
-                                    analyticsViewModel,
-                                    messengerViewModel,
-                                    conversationState,
-                                    messageContent,
-                                    toggle,
-                                    inputText,
-                                    keyboard,
-                                    focusManager,
-                                    requestFocus
-                                )
+                                onClick = send
                             ),
                         color = textColor,
                         style = buttonTextStyle
@@ -173,4 +184,3 @@ class MessageInputBar(
             }
         }
     }
-}

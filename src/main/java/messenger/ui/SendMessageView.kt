@@ -42,10 +42,10 @@ fun SendMessageView(
 ) {
     // With no view model, every status falls back to its idle value, so the bar behaves as ready
     // to send.
-    val isSending = messengerViewModel?.sendStatus?.value ?: SendStatus.READY
-    val isSyncing = messengerViewModel?.syncStatus ?: SyncStatus.NOT_STARTED
-    val isLoadingThreadMessages = messengerViewModel?.threadMessagesLoadState?.value ?: LoadState.LOADED
-    val isLoadingDates = messengerViewModel?.datesLoadState?.value ?: LoadState.LOADED
+    val isSending = messengerViewModel?.screenState() ?: SendStatus.READY
+    val isSyncing = messengerViewModel?.dateSubmissionStatus() ?: SyncStatus.NOT_STARTED
+    val isLoadingThreadMessages = messengerViewModel?.messagesStatus() ?: LoadState.LOADED
+    val isLoadingDates = messengerViewModel?.dateDetailsLoadStatus() ?: LoadState.LOADED
 
     val focusManager = LocalFocusManager.current
     val focusRequester = remember { FocusRequester() }
@@ -74,11 +74,11 @@ fun SendMessageView(
         }
     }
 
-    // Support conversations, and conversations without a connectionId, ignore sync and date
+    // Support conversations, and conversations without a date, ignore sync and date
     // loading. All others also need sync not started and dates loaded before sending is allowed.
     LaunchedEffect(isSending, isSyncing, isLoadingThreadMessages, isLoadingDates) {
-        isSendDisabled.value = if (messengerViewModel?.selectedConversation?.type == ConversationType.SUPPORT ||
-            messengerViewModel?.selectedConversation?.connectionId == null
+        isSendDisabled.value = if (messengerViewModel?.selectedConversation()?.type == ConversationType.SUPPORT ||
+            messengerViewModel?.selectedConversation()?.dateUUID == null
         ) {
             !(isSending == SendStatus.READY && isLoadingThreadMessages == LoadState.LOADED)
         } else {
@@ -115,7 +115,7 @@ fun SendMessageView(
             cancelConnectionDate.invoke()
         } else if (connectionDate != null && messageContent != null) {
             Timber.d("updateDateDetails: $connectionDate")
-            messengerViewModel?.updateDateDetails2(
+            messengerViewModel?.updateDateDetails(
                 loggedInUserProfile.uuid,
                 connectionDate,
                 messageContent

@@ -10,6 +10,7 @@ import app.coroutines.LoadState as LoadStatus
 import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RefreshConversationsCoroutine
 import app.coroutines.SendStatus
+import app.coroutines.SendMessageCoroutine
 import app.coroutines.SyncStatus
 import model.ConversationId
 import events.ResetEvent
@@ -153,13 +154,19 @@ class MessengerViewModel(
         dateDetailsLoadStatus.value = status
     }
 
+    fun dateDetailsLoadStatus() = dateDetailsLoadStatus.value
+
     fun dateUpdateStatus(status: SyncStatus) {
         dateUpdateStatus.value = status
     }
 
-    private fun conversationLoadStatus(status: LoadStatus) {
+    fun dateUpdateStatus() = dateUpdateStatus.value
+
+    fun conversationLoadStatus(status: LoadStatus) {
         conversationLoadStatus.value = status
     }
+
+    fun conversationLoadStatus() = conversationLoadStatus.value
 
     fun messages(messages: List<Message>?) {
         this.messages.value = messages
@@ -169,13 +176,17 @@ class MessengerViewModel(
         messagesStatus.value = status
     }
 
+    fun messagesStatus() = messagesStatus.value
+
     fun isLoadingMore(isLoadingMore: Boolean) {
         this.isLoadingMore.value = isLoadingMore
     }
 
-    private fun setScreenState(state: SendStatus) {
+    fun setScreenState(state: SendStatus) {
         screenState.value = state
     }
+
+    fun screenState() = screenState.value
 
     private fun proposedDateOptions(options: List<AvailabilityOption>?) {
         this.proposedDateOptions.value = options
@@ -293,6 +304,13 @@ class MessengerViewModel(
             // path, so SUCCESSFUL or FAILED is only visible for that short window.
             delay(300)
             dateSubmissionStatus.value = SyncStatus.NOT_STARTED
+        }
+    }
+
+    fun sendMessage(loggedInUserProfileUUID: String, messageContent: MessageContent, onSuccess: () -> Unit) {
+        // Without a selected conversation nothing is sent.
+        selectedConversation()?.let { conversation ->
+            viewModelScope.launch { SendMessageCoroutine(loggedInUserProfileUUID, conversation, messageContent, onSuccess) }
         }
     }
 
