@@ -17,39 +17,39 @@ suspend fun MessengerViewModel.loadEarlierMessagesCoroutine(conversation: Conver
     val endMessageId: String = selectedUuid ?: run {
         // Even with no cursor, the status goes through LOADED and back to NOT_STARTED with the
         // usual 300 ms timing.
-        conversationLoadStatus = LoadState.LOADED
+        conversationLoadStatus(LoadState.LOADED)
         delay(300)
-        conversationLoadStatus = LoadState.NOT_STARTED
+        conversationLoadStatus(LoadState.NOT_STARTED)
         return
     }
-    conversationLoadStatus = LoadState.LOADING
-    when (val response: Result<Messages> = withContext(Dispatchers.IO) {
+    conversationLoadStatus(LoadState.LOADING)
+    when (val response: Result<Messages?> = withContext(Dispatchers.IO) {
             GetEarlierMessagesTask(
-                messengerRepository = messengerRepository,
+                repository = messengerRepository,
                 conversationId = conversation.uuid,
-                endMessageId = endMessageId,
-                size = 20
-            ).invoke()
+                limit = 20,
+                beforeMessageId = endMessageId
+            ).run()
         }) {
         is Success -> {
-            val existingMessages: List<Message>? = messages
+            val existingMessages: List<Message>? = messages()
             // With no messages loaded yet, the fetched page is dropped but the status still
             // becomes LOADED.
             if (existingMessages != null) {
                 Logger.debug("loadEarlierMessages() Loaded ${response.data.messages.size} earlier messages, appending messages")
                 // The fetched earlier messages go before the existing ones.
-                messages = response.data.messages + existingMessages
-                selectedUuid = messages?.lastOrNull()?.uuid
+                messages(response.data!!.messages + existingMessages)
+                selectedUuid = messages()?.lastOrNull()?.uuid
             }
-            conversationLoadStatus = LoadState.LOADED
+            conversationLoadStatus(LoadState.LOADED)
         }
         else -> {
             Logger.tag("MessengerViewModel")
             Logger.error("loadEarlierMessages(): Failed to load earlier messages")
-            conversationLoadStatus = LoadState.LOAD_FAILED
+            conversationLoadStatus(LoadState.LOAD_FAILED)
         }
     }
     // Success and failure both hold their status for 300 ms before resetting.
     delay(300)
-    conversationLoadStatus = LoadState.NOT_STARTED
+    conversationLoadStatus(LoadState.NOT_STARTED)
 }

@@ -38,14 +38,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.coroutines.ConversationState
+import app.coroutines.DateEventType as ConversationState
 import app.coroutines.LoadState
-import app.coroutines.LocationStatus
+import app.coroutines.LocationStatus2 as LocationStatus
+import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RequestStatus
 import app.coroutines.SendStatus
 import ui.theme.AppTypography as AppTextStyles
 import ui.theme.ThemeColors.resolveColor as themeColor
-import app.topbar.AppTopBar
+import app.topbar.topAppBar as AppTopBar
 import app.topbar.BackHandler as BackPressHandler
 import app.topbar.ButtonAction
 import app.topbar.MessageDialog as ErrorMessageView
@@ -65,6 +66,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.UpcomingEventsViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
+import messenger.ui.ArrangingDateContent as DateProposalContent
 import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -94,25 +96,25 @@ fun render(
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
-    val conversation = messengerViewModel?.conversation
-    val messages = messengerViewModel?.messages
-    val date = messengerViewModel?.connectionDate
-    val userPublic = userViewModel?.publicProfile
+    val conversation = messengerViewModel?.selectedConversation?.value
+    val messages = messengerViewModel?.messages()
+    val date = messengerViewModel?.dateDetails()
+    val userPublic = userViewModel?.profile?.value
 
     // Defaults to LOADING without a view model, which hides the input bar and disables the top bar
     // action.
-    val deleteState = messengerViewModel?.conversationState ?: ConversationState.LOADING
+    val deleteState = messengerViewModel?.conversationState() ?: ConversationState.LOADING
     // Holds the unmatch request status, not a send status. It sets the top bar progress and,
     // unless NOT_STARTED, blocks back navigation.
-    val sendMessageState = messengerViewModel?.unmatchStatus?.value ?: RequestStatus.NOT_STARTED
+    val sendMessageState = messengerViewModel?.dateUpdateStatus() ?: RequestStatus.NOT_STARTED
     // Top bar progress, driven only by the unmatch status effect below.
     var conversationMessagesProgress by remember { mutableStateOf(0f) }
-    val conversationLoadState = messengerViewModel?.conversationLoadStatus?.value ?: LoadState.NOT_STARTED
-    val messagesLoadState = messengerViewModel?.earlierMessagesLoadStatus?.value ?: LoadState.NOT_STARTED
-    val dateLoadState = messengerViewModel?.dateLoadStatus?.value ?: LoadState.NOT_STARTED
-    val sendMessageStatus = messengerViewModel?.sendMessageStatus?.value ?: SendStatus.READY
+    val conversationLoadState = messengerViewModel?.messagesStatus() ?: LoadState.NOT_STARTED
+    val messagesLoadState = messengerViewModel?.conversationLoadStatus() ?: LoadState.NOT_STARTED
+    val dateLoadState = messengerViewModel?.dateDetailsLoadStatus() ?: LoadState.NOT_STARTED
+    val sendMessageStatus = messengerViewModel?.screenState() ?: SendStatus.READY
     val patchDateStatus = upcomingEventsViewModel?.dateUpdateStatus?.value ?: RequestStatus.NOT_STARTED
-    val getLocationStatus = locationViewModel?.locationStatus ?: LocationStatus.NOT_STARTED
+    val getLocationStatus = locationViewModel?.getLocationStatus() ?: LocationStatus.NOT_STARTED
     // Starts at 84 dp and is replaced by the height the input bar reports. It sizes the bottom
     // spacer of the message list.
     var inputBarHeight by remember { mutableStateOf(84.dp) }
@@ -137,7 +139,7 @@ fun render(
         // Runs only when no conversation is loaded yet and the help flag is explicitly false; a
         // null flag never shows the dialog. The effect is keyed on the onboarding view model, so a
         // conversation arriving later does not rerun it.
-        if (conversation == null && onboardingViewModel?.chatHelpShown?.value == false) {
+        if (conversation == null && onboardingViewModel?.helpPrompt13State?.value == false) {
             delay(500)
             showOnboardingHelpDialog = true
         }
@@ -147,7 +149,7 @@ fun render(
         if (conversation != null) {
             // A non-null conversation comes from messengerViewModel, so the view model is non-null
             // here.
-            messengerViewModel!!.markConversationRead(loggedInUserProfile.uuid)
+            markSelectedConversationAsRead(messengerViewModel!!, loggedInUserProfile.uuid)
         }
     }
 
@@ -155,10 +157,10 @@ fun render(
         if (date != null) {
             // Loads the public profile of the other party to the date, whichever side the
             // logged-in user is on.
-            if (loggedInUserProfile.uuid == date.initiatorUUID) {
-                userViewModel?.loadPublicProfile(date.recipientUUID, false)
+            if (loggedInUserProfile.uuid == date.user1UUID) {
+                userViewModel?.loadProfile(date.user2UUID, false)
             } else {
-                userViewModel?.loadPublicProfile(date.initiatorUUID, false)
+                userViewModel?.loadProfile(date.user1UUID, false)
             }
         }
     }
@@ -211,14 +213,14 @@ fun render(
                     Toast.LENGTH_LONG,
                 ).show()
                 conversationMessagesProgress = 0.0f
-                analyticsViewModel?.logEvent("Unmatched Failed", null)
+                analyticsViewModel?.trackEvent("Unmatched Failed", null)
             }
 
             5 -> {
                 conversationMessagesProgress = 1.0f
-                analyticsViewModel?.logEvent("Unmatched", null)
-                navActions?.onNavigateBack?.invoke()
-                messengerViewModel?.clearConversation()
+                analyticsViewModel?.trackEvent("Unmatched", null)
+                navActions?.navigateUp?.invoke()
+                messengerViewModel?.reset()
             }
 
             else -> conversationMessagesProgress = 0.0f
@@ -234,12 +236,12 @@ fun render(
             sendMessageState == RequestStatus.NOT_STARTED
         ) {
             // A null or false flag falls back to normal back navigation.
-            if (messengerViewModel?.returnToHomeOnBack?.value == true) {
-                navActions?.onNavigateHome?.invoke()
+            if (messengerViewModel?.isSupportChat() == true) {
+                navActions?.openConversations?.invoke()
             } else {
-                navActions?.onNavigateBack?.invoke()
+                navActions?.navigateUp?.invoke()
             }
-            messengerViewModel?.clearConversation()
+            messengerViewModel?.reset()
         } else {
             Toast.makeText(context, context.getString(R.string.PLEASE_WAIT), Toast.LENGTH_LONG).show()
         }
@@ -254,23 +256,23 @@ fun render(
                 sendMessageState == RequestStatus.NOT_STARTED)
             AppTopBar(
                 title = title,
-                navigationIcon = if (deleteState == ConversationState.DATE_PROPOSAL) {
+                navButtonType = if (deleteState == ConversationState.DATE_PROPOSAL) {
                     // The date proposal state uses a close icon. Both icons run the same
                     // navigate-back-and-clear action.
                     NavigationIcon.CLOSE
                 } else {
                     NavigationIcon.BACK
                 },
-                onNavigationClick = {
-                    navActions?.onNavigateBack?.invoke()
-                    messengerViewModel?.clearConversation()
+                navButtonAction = {
+                    navActions?.navigateUp?.invoke()
+                    messengerViewModel?.reset()
                 },
-                actionIcon = if (conversation != null) ButtonAction.MORE else null,
-                enabled = deleteState != ConversationState.LOADING,
-                onActionClick = { showingOptionsMenu = true },
-                isBusy = isBusy,
-                progress = conversationMessagesProgress,
-                menuContent = {
+                buttonAction = if (conversation != null) ButtonAction.MORE else null,
+                statusBar = deleteState != ConversationState.LOADING,
+                navButtonAction2 = { showingOptionsMenu = true },
+                showProgress = isBusy,
+                progressValue = conversationMessagesProgress,
+                content = {
                     ConversationOptionsMenu(
                         expanded = showingOptionsMenu,
                         conversationState = deleteState,
@@ -320,8 +322,8 @@ fun render(
                         Spacer(Modifier.weight(1.0f))
                         LoadingSpinner(
                             modifier = Modifier.size(50.dp).padding(4.dp),
-                            strokeWidth = 2,
-                            centered = true,
+                            strokeWidth = 2.dp,
+                            visible = true,
                         )
                         Spacer(Modifier.weight(2.75f))
                     }
@@ -330,7 +332,7 @@ fun render(
                 deleteState == ConversationState.DATE_PROPOSAL -> {
                     Column(modifier = Modifier.fillMaxSize().padding(padding)) {
                         LazyColumn {
-                            item { DateProposalContent() }
+                            item { DateProposalContent(matchName ?: otherUserName(loggedInUserProfile.uuid, conversation)) }
                         }
                     }
                 }
@@ -353,7 +355,7 @@ fun render(
                         // Any state other than NOT_STARTED counts as refreshing.
                         val pullRefreshState = rememberPullRefreshState(
                             refreshing = messagesLoadState != LoadState.NOT_STARTED,
-                            onRefresh = { messengerViewModel?.loadEarlierMessages() },
+                            onRefresh = { messengerViewModel?.let { LaunchConversationAction(it)() } },
                         )
                         Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
                             // reverseLayout draws item 0 at the bottom, so scrolling to 0 reveals
@@ -367,12 +369,15 @@ fun render(
                                 // the input bar's height below the newest message.
                                 item { Spacer(Modifier.height(inputBarHeight)) }
                                 itemsIndexed(messages) { index, message ->
+                                    // The latest own message carries the "Sent" label; a location
+                                    // message opens the map.
                                     MessageBubble(
                                         message = message,
-                                        loggedInUserProfile = loggedInUserProfile,
-                                        isLatestOwnMessage = index == firstOwnIndex,
-                                        isLatestOtherMessage = index == firstOtherIndex,
-                                        navActions = navActions,
+                                        isOutgoing = message.senderUUID == loggedInUserProfile.uuid,
+                                        isFirstInGroup = index == firstOwnIndex,
+                                        isLastInGroup = index == firstOtherIndex,
+                                        showStatus = true,
+                                        onClick = message.message.location?.let { location -> { navActions?.showLocation?.invoke(location) } },
                                     )
                                 }
                             }
@@ -405,18 +410,18 @@ fun render(
         showAlertDialog(
             title = stringResource(R.string.MATCH_WITH, matchName ?: ""),
             message = stringResource(R.string.CHAT_OPTIONS_HELP_MESSAGE, matchName ?: ""),
-            onDismiss = {
-                onboardingViewModel?.completeStep(13)
+            onConfirm = {
+                onboardingViewModel?.refreshHelpPrompt(13)
                 showOnboardingHelpDialog = false
             },
-            dismissButtonText = stringResource(R.string.DISMISS),
+            confirmText = stringResource(R.string.DISMISS),
         )
     } else if (showingUnmatchConfirm) {
         showAlertDialog(
             title = stringResource(R.string.ARE_YOU_SURE),
             message = stringResource(R.string.UNMATCH_CONFIRMATION_MESSAGE),
             onDismiss = { showingUnmatchConfirm = false },
-            dismissButtonText = stringResource(R.string.CANCEL),
+            dismissText = stringResource(R.string.CANCEL),
             onConfirm = {
                 showingUnmatchConfirm = false
                 conversation?.let {
@@ -424,13 +429,13 @@ fun render(
                     messengerViewModel!!.unmatchConversation(it.uuid, loggedInUserProfile.uuid)
                 }
             },
-            confirmButtonText = stringResource(R.string.UNMATCH),
+            confirmText = stringResource(R.string.UNMATCH),
         )
     } else if (showsSwitchToEdinburghAlert) {
         showAlertDialog(
             title = stringResource(R.string.SWITCH_TO_EDINBURGH_TITLE),
             message = stringResource(R.string.SWITCH_TO_EDINBURGH_MESSAGE),
-            onDismiss = { messengerViewModel?.showSwitchToEdinburghAlert?.value = false },
+            onConfirm = { messengerViewModel?.showSwitchToEdinburghAlert?.value = false },
         )
     }
 }
@@ -450,14 +455,14 @@ fun renderMessage(
         val formattedDate = dateUtils.formatDateWithOptions(
             message.sentAt, true,
             false,
-            true, false, false, true, false, TimeZone.getDefault().id,
+            true, false, false, true, false, timezone = TimeZone.getDefault().id,
         )
         val formattedTime = dateUtils.formatTime(message.sentAt, TimeZone.getDefault().id, false, false)
         Text(
             "$formattedDate $formattedTime",
             Modifier.padding(top = 12.dp, bottom = 10.dp),
             themeColor(23),
-            style = AppTextStyles.caption,
+            style = AppTextStyles.captionRegular,
         )
     }
 }
@@ -471,18 +476,18 @@ fun renderLoadError(
 ) {
     ErrorMessageView(
         message = stringResource(R.string.MESSAGES_LOAD_FAILURE),
-        buttonText = stringResource(R.string.TRY_AGAIN),
-        onButtonClick = {
+        confirmText = stringResource(R.string.TRY_AGAIN),
+        onConfirm = {
             if (conversation != null && loggedInUserProfileUUID != null) {
                 // Without both a conversation and a user id the button does nothing.
-                messengerViewModel?.loadMessages(conversation.uuid, loggedInUserProfileUUID)
+                messengerViewModel?.loadConversation(loggedInUserProfileUUID, conversation.uuid, true)
             }
         },
     )
 }
 
-/** Ordinals are those declared by the message status type. */
-fun isFailedStatus(message: Message): Boolean = message.status.type.ordinal in 6..10
+/** Ordinals are those declared by the message content type (6..10 are the SYSTEM_* types). */
+fun isFailedStatus(message: Message): Boolean = message.message.type.ordinal in 6..10
 
 /**
  * Composable only because of stringResource.
@@ -494,12 +499,12 @@ fun otherUserName(
 ): String {
     // With no conversation the title is an empty string.
     val c = conversation ?: return ""
-    // Any id other than user1's is treated as user1 being the other participant. A null or empty
+    // Any id other than participant 1's is treated as participant 1 being the other participant. A null or empty
     // name shows the deleted-user text.
-    return if (loggedInUserProfileUUID == c.user1UUID) {
-        c.user2Name?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER)
+    return if (loggedInUserProfileUUID == c.participantUUID1) {
+        c.displayNameUUID2?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER)
     } else {
-        c.user1Name?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER)
+        c.displayNameUUID1?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER)
     }
 }
 
@@ -510,6 +515,6 @@ fun otherUserUuid(
 ): String {
     // With no conversation the result is an empty string.
     val c = conversation ?: return ""
-    // Same rule as otherUserName: any id other than user1UUID yields user1UUID.
-    return if (loggedInUserProfileUUID == c.user1UUID) c.user2UUID else c.user1UUID
+    // Same rule as otherUserName: any id other than participantUUID1 yields participantUUID1.
+    return if (loggedInUserProfileUUID == c.participantUUID1) c.participantUUID2 else c.participantUUID1
 }

@@ -8,8 +8,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import io.pellario.tbc.R
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.Conversation
 import io.pellario.tbc.model.UserProfile
@@ -28,10 +26,8 @@ fun ConversationsListContent(
     navActions: NavActions?,
 ): LazyListScope.() -> Unit = {
     items(conversations) { conversation ->
-        // The other participant's name; a null or empty one shows the deleted-user text.
-        val name = if (profile.uuid == conversation.participantUUID1) conversation.displayNameUUID2 else conversation.displayNameUUID1
         Text(
-            name?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.DELETED_USER),
+            otherUserName(profile.uuid, conversation),
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {

@@ -11,6 +11,7 @@ import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RefreshConversationsCoroutine
 import app.coroutines.SendStatus
 import app.coroutines.SendMessageCoroutine
+import app.coroutines.deleteConversationCoroutine
 import app.coroutines.SyncStatus
 import model.ConversationId
 import events.ResetEvent
@@ -52,6 +53,8 @@ class MessengerViewModel(
     val isSendingMessage = mutableStateOf(false)
     val conversations = mutableStateOf<Conversations?>(null)
     private val isSupportChat = mutableStateOf<Boolean>(false)
+    /** Read and cleared by the conversation screen's switch-to-Edinburgh alert. */
+    val showSwitchToEdinburghAlert = mutableStateOf(false)
     val isRefreshing = mutableStateOf<Boolean>(false)
 
     private val selectedDateOption = mutableStateOf<AvailabilityOption?>(null)
@@ -121,6 +124,8 @@ class MessengerViewModel(
     fun conversationState() = conversationState.value
 
     fun conversations() = conversations.value
+
+    fun isSupportChat() = isSupportChat.value
 
     fun dateDetails() = dateDetails.value
 
@@ -312,6 +317,10 @@ class MessengerViewModel(
         selectedConversation()?.let { conversation ->
             viewModelScope.launch { SendMessageCoroutine(loggedInUserProfileUUID, conversation, messageContent, onSuccess) }
         }
+    }
+
+    fun unmatchConversation(conversationUUID: String, loggedInUserProfileUUID: String) {
+        viewModelScope.launch { deleteConversationCoroutine(conversationUUID, loggedInUserProfileUUID) }
     }
 
     fun refreshConversation(userUUID: String, markRead: Boolean = true) {
