@@ -9,6 +9,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
+import messenger.ui.CheckedInReplyView
 import messenger.ui.SendMessageView
 
 /**
@@ -27,8 +28,11 @@ fun InputActionBar(
     onHeightChanged: (Dp) -> Unit,
     navActions: NavActions?,
 ) {
+    // Closing a state's view puts back the state the conversation itself gives.
+    val onClose = { messengerViewModel?.let { it.conversationState(it.computeConversationState(loggedInUserProfile.uuid)) } ?: Unit }
     when (messengerViewModel?.conversationState()) {
         DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
+        DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         else -> {}
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import io.pellario.tbc.R
+import ui.theme.ThemeColors
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
@@ -53,14 +54,16 @@ fun CheckedInReplyView(
         }
     }
     Column(Modifier.fillMaxWidth()) {
-        ActionBar.showActions(stringResource(R.string.REPLY), true, onClose)
+        showActions(stringResource(R.string.REPLY), true, onClose)
         Surface(Modifier.fillMaxWidth(), color = ThemeColors.resolveColor(18)) {
             BoxWithConstraints {
                 DateProposalOptionsContent(
                     messages = hours,
                     firstState = hourState,
-                    secondState = messageState,
-                    thirdState = text,
+                    // The handlers write the joined reply to the second state and take the message
+                    // from the third.
+                    secondState = text,
+                    thirdState = messageState,
                     suggestions = messages
                 )
             }

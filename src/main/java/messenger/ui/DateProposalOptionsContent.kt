@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import ui.theme.AppTypography
 
@@ -21,31 +23,31 @@ import ui.theme.AppTypography
 fun DateProposalOptionsContent(messages: List<String>, firstState: MutableState<String>, secondState: MutableState<String>, thirdState: MutableState<String>, suggestions: List<String>) {
     BoxWithConstraints {
         val maxWidth = this.maxWidth
-        Row(Modifier.fillMaxWidth(), z.d_2.f, y0.a_2.a_3.g) {
+        Row(Modifier.fillMaxWidth(), Arrangement.SpaceEvenly, Alignment.Top) {
             // Keyed on all three state objects, so a new handler is built only when one of them is
             // replaced.
             val firstHandler = remember(firstState, secondState, thirdState) {
                 MessageTextChangeHandler(firstState, thirdState, secondState)
             }
-            SlotListContent(
+            MessageCounter(
                 messages,
                 1,
                 Modifier
                     .padding(start = 16.dp)
                     .width((0.3f * maxWidth.value).dp),
-                AppTypography.optionText,
+                AppTypography.listSubtitle,
                 firstHandler
             )
             val secondHandler = remember(thirdState, secondState, firstState) {
                 MessageComposeUpdater(thirdState, firstState, secondState)
             }
-            SlotListContent(
+            MessageCounter(
                 suggestions,
                 2,
                 Modifier
                     .padding(end = 16.dp)
                     .width((0.6f * maxWidth.value).dp),
-                AppTypography.optionText,
+                AppTypography.listSubtitle,
                 secondHandler
             )
         }

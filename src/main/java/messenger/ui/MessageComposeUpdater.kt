@@ -9,6 +9,6 @@ class MessageComposeUpdater(
 ) : (Int, String) -> Unit {
     override fun invoke(index: Int, newMessage: String) {
         messageState.value = newMessage
-        combinedState.value = composeMessage(prefixState.value, messageState.value)
+        combinedState.value = joinWithSpace(prefixState.value, messageState.value)
     }
 }

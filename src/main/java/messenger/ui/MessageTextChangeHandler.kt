@@ -9,7 +9,7 @@ class MessageTextChangeHandler(val messageState: MutableState<String>, val nameS
      */
     override fun invoke(position: Int, newMessage: String) {
         messageState.value = newMessage
-        val s1 = buildMessageText(messageState.value, nameState.value)
+        val s1 = joinWithSpace(messageState.value, nameState.value)
         resultState.value = s1
     }
 }
