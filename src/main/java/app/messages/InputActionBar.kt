@@ -9,7 +9,9 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
+import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckedInReplyView
+import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.SendMessageView
 
 /**
@@ -30,9 +32,14 @@ fun InputActionBar(
 ) {
     // Closing a state's view puts back the state the conversation itself gives.
     val onClose = { messengerViewModel?.let { it.conversationState(it.computeConversationState(loggedInUserProfile.uuid)) } ?: Unit }
+    // The other party's first name, for the views that address them.
+    val date = messengerViewModel?.dateDetails()
+    val dateName = date?.let { if (loggedInUserProfile.uuid == it.user1UUID) it.user2FirstName else it.user1FirstName } ?: ""
     when (messengerViewModel?.conversationState()) {
         DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
         else -> {}
     }
 }

@@ -32,9 +32,10 @@ fun ConfirmTimeResponseView(
 ) {
     // With no view model or no current date, isSameDay stays false and no picker is shown. The
     // send view still appears with the first message.
-    val date: ConnectionDate? = messengerViewModel?.currentDate()
+    val date: ConnectionDate? = messengerViewModel?.dateDetails()
     val isSameDay = if (date != null) {
-        DateUtils.isSameDay(date.proposedAt, date.confirmedAt)
+        // The proposed and the confirmed time fall on the same day in the date's zone.
+        date.proposedDatetime?.let { DateUtils.startOfDay(date.timezone, it) } == DateUtils.startOfDay(date.timezone, date.currentDatetime)
     } else {
         false
     }
@@ -59,25 +60,25 @@ fun ConfirmTimeResponseView(
     }
 
     Column(modifier = Modifier.fillMaxWidth()) {
-        ActionBarHeader(stringResource(R.string.CONFIRM_TIME), true, onClose)
+        showActions(stringResource(R.string.CONFIRM_TIME), true, onClose)
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeColors.surfaceColor(18),
+            color = ThemeColors.resolveColor(18),
         ) {
             if (date != null) {
                 // The initial index matches the effect's choice, so the highlighted option and the
                 // text that gets sent start out the same.
-                MessageOptionPicker(
+                MessageCounter(
                     confirmMessages,
                     if (isSameDay) 4 else 0,
                     Modifier.padding(horizontal = 16.dp),
                     AppTypography.hintText,
-                    remember(selectedMessage) { MessageSelectionHandler(selectedMessage) },
+                    remember(selectedMessage) { MessageStateUpdater(selectedMessage) },
                 )
             }
         }
         // Sends whatever is selected at this moment, tagged as a reconfirm-time reply.
-        MessageSendView(
+        SendMessageView(
             loggedInUserProfile,
             viewModel,
             messengerViewModel,
