@@ -12,6 +12,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
+import messenger.ui.RunningLateView
 import messenger.ui.SendMessageView
 
 /**
@@ -40,6 +41,7 @@ fun InputActionBar(
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         else -> {}
     }
 }

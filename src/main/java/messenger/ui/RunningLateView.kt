@@ -25,6 +25,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDateTime
 import java.time.ZoneId
 import ui.theme.ThemeColors
+import ui.theme.AppTypography.listSubtitle
 
 /**
  * Screen for sending a running-late message. The text is prefilled from the chosen option and the
@@ -39,7 +40,7 @@ fun RunningLateView(
     onClose: () -> Unit
 ) {
     val context = LocalContext.current
-    val date: ConnectionDate? = messengerModel?.getDateDetails()
+    val date: ConnectionDate? = messengerModel?.dateDetails()
     val options = listOf(
         stringResource(R.string.FIVE_MINS_LATE_MESSAGE),
         stringResource(R.string.TEN_MINS_LATE_MESSAGE),
@@ -80,23 +81,23 @@ fun RunningLateView(
     }
 
     Column(modifier = Modifier.fillMaxWidth()) {
-        ActionBar.showActions(
+        showActions(
             title = stringResource(R.string.LATE_BUTTON_TITLE),
-            showExit = true,
-            onExit = {
+            dismissable = true,
+            onClick = {
                 onClose.invoke()
             }
         )
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeColors.resolveColor(colorIndex = 18)
+            color = ThemeColors.resolveColor(18)
         ) {
             if (date != null) {
                 MessageCounter(
                     options,
                     initialIndex,
                     Modifier.padding(horizontal = 16.dp),
-                    null,
+                    listSubtitle,
                     LateMessageUpdater(context, dateName, minsLate, message)
                 )
             }
@@ -108,11 +109,11 @@ fun RunningLateView(
 
     SendMessageView(
         loggedInUserProfile = loggedInUserProfile,
-        model = model,
-        modelMessenger = messengerModel,
+        analyticsViewModel = model,
+        messengerViewModel = messengerModel,
         messageDispatch,
         connectionDate = applyRunningLate(loggedInUserProfile, date),
-        onLateTimeClick = if (lateNotifyEnabled) {
+        onTimeClick = if (lateNotifyEnabled) {
             { showLate.value = true }
         } else null
     )
@@ -124,14 +125,13 @@ fun RunningLateView(
                 R.string.LATE_NOT_AVAILABLE_MESSAGE,
                 if (date != null && dateTodayLess2 != null) {
                     DateUtils.formatTime(
-                        dateTime = date.currentDatetime.minusHours(2),
-                        timeZone = date.timezone,
-                        hideDate = false, hideYears = true
+                        time = date.currentDatetime.minusHours(2),
+                        timezone = date.timezone
                     )
                 } else ""
             ),
             onDismiss = { showLate.value = false },
-            onOk = { showLate.value = false }
+            onConfirm = { showLate.value = false }
         )
     }
 }
@@ -146,8 +146,8 @@ fun applyRunningLate(
 ): ConnectionDate? {
     return date?.let {
         val connectionDate = it.copy()
-        val uuid1 = it.user1Uuid
-        val uuid2 = it.user2Uuid
+        val uuid1 = it.user1UUID
+        val uuid2 = it.user2UUID
         // check which user is logged in
         if (loggedInUserProfile.uuid == uuid1 &&
             it.user1Status == DateUserStatus.CONFIRMED
