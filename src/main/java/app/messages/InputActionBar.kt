@@ -9,6 +9,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
+import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
@@ -41,6 +42,7 @@ fun InputActionBar(
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         else -> {}
     }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import dates.formatDateTime
+import app.utils.DateUtils
 import io.pellario.tbc.R
 import io.pellario.tbc.model.Message
 import io.pellario.tbc.model.MessageContent
@@ -21,7 +21,6 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDateTime
-import messages.hasTimeChangeRequest
 import ui.theme.ThemeColors.resolveColor as themeColor
 
 @Composable
@@ -33,7 +32,7 @@ fun ChangeTimeView(
     onClose: () -> Unit
 ) {
     val context = LocalContext.current
-    val conversationState = messengerViewModel?.getConversationState()
+    val conversationState = messengerViewModel?.dateDetails()
     // Seeded only once from the current datetime. It is not re-keyed if the conversation state
     // later changes, so a user's pick is kept across recompositions.
     val changedTime = remember { mutableStateOf(conversationState?.currentDatetime) }
@@ -47,7 +46,7 @@ fun ChangeTimeView(
                 context,
                 loggedInUserProfile,
                 dateName,
-                messengerViewModel?.getMessages(),
+                messengerViewModel?.messages(),
                 conversationState?.currentDatetime,
                 changedTime.value,
                 conversationState?.timezone
@@ -55,7 +54,7 @@ fun ChangeTimeView(
         }
     }
     Column(Modifier.fillMaxWidth()) {
-        InputActionBar(stringResource(R.string.ALTER_TIME), true, onClose)
+        showActions(stringResource(R.string.ALTER_TIME), true, onClose)
         Surface(color = themeColor(18), modifier = Modifier.fillMaxWidth()) {
             // Without a conversation state no picker is shown and changedTime stays null, so
             // timeChanged is false.
@@ -68,15 +67,19 @@ fun ChangeTimeView(
                     !DateFormat.is24HourFormat(context),
                     conversationState.dateSlotStart,
                     conversationState.dateSlotEnd,
-                    ConnectionDateTimeChanged(
-                        context,
-                        changedTime,
-                        messageText,
-                        conversationState,
-                        loggedInUserProfile,
-                        messengerViewModel,
-                        dateName
-                    )
+                    { newTime ->
+                        // A pick stores the time and rebuilds the proposal text for it.
+                        changedTime.value = newTime
+                        messageText.value = buildTimeChangeMessage(
+                            context,
+                            loggedInUserProfile,
+                            dateName,
+                            messengerViewModel?.messages(),
+                            conversationState.currentDatetime,
+                            newTime,
+                            conversationState.timezone
+                        )
+                    }
                 )
             }
         }
@@ -123,11 +126,11 @@ fun buildTimeChangeMessage(
     // Only the very last message counts. An own TIME_CHANGE or TIME_CHANGE_COUNTER earlier in the
     // history does not.
     val ownProposalIsLast = messages.lastOrNull().let {
-        it != null && it.senderId == loggedInUserProfile.id &&
-            it.content.type == MessageContentType.TIME_CHANGE
+        it != null && it.senderUUID == loggedInUserProfile.uuid &&
+            it.message.type == MessageContentType.TIME_CHANGE
     } || messages.lastOrNull().let {
-        it != null && it.senderId == loggedInUserProfile.id &&
-            it.content.type == MessageContentType.TIME_CHANGE_COUNTER
+        it != null && it.senderUUID == loggedInUserProfile.uuid &&
+            it.message.type == MessageContentType.TIME_CHANGE_COUNTER
     }
     // The user's own proposal is already the latest message: only the new time is shown
     if (ownProposalIsLast) {
@@ -144,8 +147,8 @@ fun buildTimeChangeMessage(
     // Any own TIME_CHANGE_ACCEPTED anywhere in the history selects the second greeting. Both
     // greetings take the name, new time and current time in that order.
     val hasAgreedTime = messages.firstOrNull {
-        it.senderId == loggedInUserProfile.id &&
-            it.content.type == MessageContentType.TIME_CHANGE_ACCEPTED
+        it.senderUUID == loggedInUserProfile.uuid &&
+            it.message.type == MessageContentType.TIME_CHANGE_ACCEPTED
     } != null
     return if (!hasAgreedTime) {
         context.getString(
@@ -163,3 +166,14 @@ fun buildTimeChangeMessage(
         )
     }
 }
+
+/** The date and the time of [time] in [timezone], e.g. "tomorrow 7:00 pm". */
+private fun formatDateTime(time: LocalDateTime, timezone: String, relative: Boolean, lowercase: Boolean): String =
+    DateUtils.formatDateWithOptions(time, relative, lowercase, timezone = timezone) + " " + DateUtils.formatTime(time, timezone)
+
+/** True when the user has already proposed a time change in this conversation. */
+private fun hasTimeChangeRequest(loggedInUserProfile: UserProfile, messages: List<Message>): Boolean =
+    messages.any {
+        it.senderUUID == loggedInUserProfile.uuid &&
+            (it.message.type == MessageContentType.TIME_CHANGE || it.message.type == MessageContentType.TIME_CHANGE_COUNTER)
+    }

@@ -45,9 +45,9 @@ fun showDateTimePicker(
         ) {
             // The result is clamped again here even though this selector also receives the bounds.
             HourSelector(
-                currentTime = selectedTime.value,
-                enabled = enabled,
-                onChange = {
+                value = selectedTime.value,
+                isTwelveHourFormat = enabled,
+                valueChanged = {
                     // Keep the picked time within [minTime, maxTime]
                     selectedTime.value = if (it < minTime) {
                         minTime
@@ -59,8 +59,8 @@ fun showDateTimePicker(
 
                     onChange(selectedTime.value)
                 },
-                minTime = minTime,
-                maxTime = maxTime,
+                minValue = minTime,
+                maxValue = maxTime,
                 timezone = timezone
             )
 
@@ -71,14 +71,14 @@ fun showDateTimePicker(
                 modifier = modifier.padding(bottom = 6.dp)
             )
 
-            // This selector gets no bounds, only hasPrevious and hasNext, so the clamp below is
+            // This selector gets no bounds, only canDecrement and canIncrement, so the clamp below is
             // what enforces them. For example, with maxTime 18:30 a pick of 18:45 is stored and
             // reported as 18:30.
             MinuteSelector(
-                currentTime = selectedTime.value,
-                hasPrevious = selectedTime.value > minTime,
-                hasNext = selectedTime.value < maxTime,
-                onChange = {
+                value = selectedTime.value,
+                canDecrement = selectedTime.value > minTime,
+                canIncrement = selectedTime.value < maxTime,
+                valueChanged = {
                     selectedTime.value = if (it < minTime) {
                         minTime
                     } else if (it > maxTime) {

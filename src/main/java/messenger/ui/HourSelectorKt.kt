@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import java.time.LocalDateTime
-import utils.formatTime
+import app.utils.DateUtils
 
 /**
  * Hour picker. The arrows and vertical scroll step currentSelectedValue by one hour, and each step
@@ -119,7 +119,7 @@ fun HourSelector(
     ) {
       Column {
         // Display formatted time
-        val formattedTime = Integer.parseInt(formatTime(timezone, currentSelectedValue))
+        val formattedTime = Integer.parseInt(DateUtils.getHourInZone(timezone, currentSelectedValue))
         // For example, 15 shows as 3 in twelve-hour mode. Values of 12 and below are shown
         // unchanged.
         val displayHour = if (isTwelveHourFormat && formattedTime > 12) formattedTime - 12 else formattedTime
