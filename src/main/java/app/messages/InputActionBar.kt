@@ -13,7 +13,9 @@ import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
+import messenger.ui.DateProposalCancelledView
 import messenger.ui.RunningLateView
+import messenger.ui.ShowReconfirm
 import messenger.ui.SendMessageView
 
 /**
@@ -42,6 +44,8 @@ fun InputActionBar(
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        DateEventType.DATE_PROPOSAL_CANCEL -> DateProposalCancelledView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.RECONFIRM_TIME -> ShowReconfirm(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         else -> {}

@@ -44,10 +44,10 @@ object DateProposalCancelledView {
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            ActionBar.showActions(
+            showActions(
                 title = stringResource(R.string.CANCEL_PROPOSAL),
-                hasCloseButton = true,
-                closeAction = onClose
+                dismissable = true,
+                onClick = onClose
             )
             Surface(
                 modifier = Modifier.fillMaxSize(),
@@ -55,11 +55,11 @@ object DateProposalCancelledView {
             ) {
                 // The handler gets both states so that picking an entry can move the index and the
                 // outgoing text together.
-                SlotListContent(
-                    options = messages,
-                    selectedIndex = messageIndex.value,
+                MessageCounter(
+                    messages = messages,
+                    index = messageIndex.value,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onSelect = UpdateIndexAndMessage(messageIndex, messageText)
+                    onChange = UpdateIndexAndMessage(messageIndex, messageText)
                 )
             }
             // Receives only the current text value, wrapped as DATE_PROPOSAL_CANCELLED content.

@@ -1,5 +1,6 @@
 package messenger.ui
 
+import app.utils.DateUtils
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -31,12 +32,12 @@ internal fun ShowReconfirm(
     messengerModel: MessengerViewModel?,
     onClose: () -> Unit,
 ) {
-    val conversationState = messengerModel?.getConversationState()
-    val startTimeObj = conversationState?.startTime
+    val conversationState = messengerModel?.dateDetails()
+    val startTimeObj = conversationState?.currentDatetime
     // With no conversation or no start time, every message is formatted with an empty time string.
     val startTimeText =
         if (conversationState != null && startTimeObj != null) {
-            DateUtils.formatTime(startTimeObj, conversationState.timeZone, true, true, 2)
+            DateUtils.formatTime(startTimeObj, conversationState.timezone, true, true)
         } else {
             ""
         }
@@ -58,8 +59,8 @@ internal fun ShowReconfirm(
     ) {
         showActions(
             title = stringResource(R.string.CONFIRM),
-            isEditing = true,
-            onEditClick = onClose,
+            dismissable = true,
+            onClick = onClose,
         )
 
         Surface(
@@ -73,11 +74,11 @@ internal fun ShowReconfirm(
             if (conversationState != null) {
                 // The callback ignores the count and keeps only the text. It is remembered per
                 // messageState, so the same lambda is reused across recompositions.
-                MessageTextUpdater(
+                MessageCounter(
                     messages,
                     circleCount,
                     Modifier.padding(horizontal = 16.dp),
-                    AppTypography.messageBody,
+                    AppTypography.listSubtitle,
                     remember(messageState) { { _: Int, newMessage: String -> messageState.value = newMessage } },
                 )
             }
@@ -88,7 +89,7 @@ internal fun ShowReconfirm(
             type = MessageContentType.TIME_CONFIRMED,
             text = messageState.value,
         )
-        ShowCheckInOrMessage(
+        SendMessageView(
             loggedInUserProfile,
             model,
             messengerModel,
