@@ -37,22 +37,20 @@ fun DeclineTimeChangeContent(
 ) {
     // date is null when model1 is null or has no expirationDate. Both times then become empty
     // strings and no picker is shown.
-    var date = model1?.expirationDate
+    val date = model1?.dateDetails()
     // Falls back to "" so the option text still formats when there is no slot start.
     var strStart =
         if (date?.dateSlotStart != null) DateUtils.formatTime(
-            date?.dateSlotStart,
-            date?.timezone,
+            date.dateSlotStart,
+            date.timezone,
             true,
-            true,
-            2
+            true
         ) else ""
     var strEnd = if (date?.proposedDatetime != null) DateUtils.formatTime(
-        date?.proposedDatetime,
-        date?.timezone,
+        date.proposedDatetime!!,
+        date.timezone,
         true,
-        true,
-        2
+        true
     ) else ""
     // Order matters: index 2 is both the initial subtitle and the picker's initial selection.
     val arrayStrOptions =
@@ -66,11 +64,11 @@ fun DeclineTimeChangeContent(
     var strSubtitle by remember { mutableStateOf(arrayStrOptions[2]) }
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.j
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
 
-        ActionBar(stringResource(R.string.DECLINE_TIME_CHANGE), true, onClose)
+        showActions(stringResource(R.string.DECLINE_TIME_CHANGE), true, onClose)
         val backgroundColor = ThemeColors.resolveColor(18, false)
         Surface(
             modifier = Modifier.fillMaxWidth(),
@@ -79,12 +77,12 @@ fun DeclineTimeChangeContent(
             // Without a date, the subtitle stays at the third option with an empty time.
             if (date != null) {
                 // The initial index 2 must match the strSubtitle default set above.
-                MessageOptionPicker(
+                MessageCounter(
                     arrayStrOptions,
                     2,
                     Modifier.padding(horizontal = 16.dp),
-                    AppTypography.optionText
-                ) { _, newMessage ->
+                    AppTypography.listSubtitle
+                ) { _: Int, newMessage: String ->
                     strSubtitle = newMessage
                 }
             }
