@@ -17,6 +17,7 @@ import messenger.ui.DateProposalCancelledView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateView
 import messenger.ui.ShowReconfirm
+import messenger.ui.TimeChangeAcceptedScreen
 import messenger.ui.SendMessageView
 
 /**
@@ -48,6 +49,7 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_CANCEL -> DateProposalCancelledView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RECONFIRM_TIME -> ShowReconfirm(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DECLINE_TIME_CHANGE -> DeclineTimeChangeContent(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.ACCEPT_TIME_CHANGE -> TimeChangeAcceptedScreen(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         else -> {}

@@ -29,7 +29,7 @@ fun TimeChangeAcceptedScreen(
 ) {
     // Without date details or a proposed time, the messages are formatted with an empty string in
     // place of the time.
-    val dateDetails = messengerViewModel?.dateDetails
+    val dateDetails = messengerViewModel?.dateDetails()
     val proposedDatetime = dateDetails?.proposedDatetime
     val proposedTime = (if (dateDetails != null && proposedDatetime != null) {
         DateUtils.formatTime(proposedDatetime, dateDetails.timezone, true, true)
@@ -46,7 +46,7 @@ fun TimeChangeAcceptedScreen(
     )
 
     // remember keeps the first composition's text, so a picked message survives recomposition;
-    // index 2 matches the MessageCounter defaultIndex.
+    // index 2 matches the MessageCounter index.
     var message = remember {
         mutableStateOf(messageList[2])
     }
@@ -54,20 +54,20 @@ fun TimeChangeAcceptedScreen(
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
-        ActionBar.showActions(
+        showActions(
             title = stringResource(R.string.ACCEPT_TIME_CHANGE),
-            isHelp = true,
-            onClose = onClose
+            dismissable = true,
+            onClick = onClose
         )
         Surface(
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeColors.color(18)
+            color = ThemeColors.resolveColor(18)
         ) {
             // Without date details no counter is shown and the default third message is sent.
             if (dateDetails != null) {
                 MessageCounter(
-                    messages = messageList, defaultIndex = 2,
-                    titleStyle = AppTypography.messageText,
+                    messages = messageList, index = 2,
+                    style = AppTypography.listSubtitle,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 ) { _, msg ->
                     message.value = msg
@@ -78,14 +78,14 @@ fun TimeChangeAcceptedScreen(
         // An accepted proposal is sent as the current time of a copy of the date
         val acceptedTime = dateDetails?.proposedDatetime
         SendMessageView(
-            profile = loggedInUserProfile,
-            model = model,
-            messengerVM = messengerViewModel,
-            messageContent = MessageContent(
+            loggedInUserProfile = loggedInUserProfile,
+            analyticsViewModel = model,
+            messengerViewModel = messengerViewModel,
+            content = MessageContent(
                 type = MessageContentType.TIME_CHANGE_ACCEPTED,
-                message = message.value
+                text = message.value
             ),
-            details = if (dateDetails != null && acceptedTime != null) {
+            connectionDate = if (dateDetails != null && acceptedTime != null) {
                 // Fields are set on the copy() result rather than on the view model's dateDetails.
                 // The proposed time becomes the current time.
                 dateDetails.copy().apply {
