@@ -27,7 +27,7 @@ fun RunningLateDateIsLateView(
     messengerViewModel: MessengerViewModel?,
     onClose: () -> Unit
 ) {
-    val connectionDate = messengerViewModel?.getConnectionDate()
+    val connectionDate = messengerViewModel?.dateDetails()
 
     val prefixes = listOf(
         stringResource(R.string.DATE_LATE_PREFIX_1),
@@ -57,25 +57,25 @@ fun RunningLateDateIsLateView(
     }
 
     Column(Modifier.fillMaxWidth()) {
-        ActionBarHeader(stringResource(R.string.REPLY), true, onClose)
+        showActions(stringResource(R.string.REPLY), true, onClose)
         Surface(Modifier.fillMaxWidth(), color = themeColor(18)) {
             BoxWithConstraints {
                 // prefix and message pickers, each rebuilding the message text
                 Column {
-                    SlotListContent(
-                        items = prefixes,
-                        counter = prefixes.indexOf(messagePrefix.value),
+                    MessageCounter(
+                        messages = prefixes,
+                        index = prefixes.indexOf(messagePrefix.value),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        updateMessage = { _: Int, prefix: String ->
+                        onChange = { _: Int, prefix: String ->
                             messagePrefix.value = prefix
                             message.value = joinWords(prefix, messageOption.value)
                         }
                     )
-                    SlotListContent(
-                        items = messageOptions,
-                        counter = messageOptions.indexOf(messageOption.value),
+                    MessageCounter(
+                        messages = messageOptions,
+                        index = messageOptions.indexOf(messageOption.value),
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        updateMessage = { _: Int, option: String ->
+                        onChange = { _: Int, option: String ->
                             messageOption.value = option
                             message.value = joinWords(messagePrefix.value, option)
                         }
@@ -83,7 +83,7 @@ fun RunningLateDateIsLateView(
                 }
             }
         }
-        sendMessage(
+        SendMessageView(
             loggedInUserProfile,
             analyticsViewModel,
             messengerViewModel,
