@@ -23,7 +23,7 @@ class HeightChangedHandler(
 
             // The messages only gate the scroll; they are not passed to it. With no view model or
             // a null list, the height is still stored.
-            val messages = viewModel?.messages
+            val messages = viewModel?.messages()
             messages?.let {
                 scope.launch {
                     scrollOnHeightChangedCoroutine(

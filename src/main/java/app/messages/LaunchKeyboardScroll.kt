@@ -16,7 +16,7 @@ class LaunchKeyboardScroll(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel?.messages?.let { messages ->
+        viewModel?.messages()?.let { messages ->
             scope.launch {
                 scrollOnKeyboardCoroutine(
                     tag = "ConversationView",

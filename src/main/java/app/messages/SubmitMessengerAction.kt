@@ -8,7 +8,7 @@ class SubmitMessengerAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // A null view model or null flag takes the navigateUp branch.
-        when (viewModel?.isSupportChat?.value) {
+        when (viewModel?.isSupportChat()) {
             true -> callbacks?.openConversations?.invoke()
             else -> callbacks?.navigateUp?.invoke()
         }
