@@ -14,6 +14,7 @@ import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
+import messenger.ui.DateProposalView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateView
 import messenger.ui.ShowReconfirm
@@ -40,9 +41,12 @@ fun InputActionBar(
     val onClose = { messengerViewModel?.let { it.conversationState(it.computeConversationState(loggedInUserProfile.uuid)) } ?: Unit }
     // The other party's first name, for the views that address them.
     val date = messengerViewModel?.dateDetails()
-    val dateName = date?.let { if (loggedInUserProfile.uuid == it.user1UUID) it.user2FirstName else it.user1FirstName } ?: ""
+    val conversation = messengerViewModel?.selectedConversation?.value
+    val dateName = date?.let { if (loggedInUserProfile.uuid == it.user1UUID) it.user2FirstName else it.user1FirstName }
+        ?: otherUserName(loggedInUserProfile.uuid, conversation)
     when (messengerViewModel?.conversationState()) {
         DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
+        DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, otherUserUuid(loggedInUserProfile.uuid, conversation), dateName, analyticsViewModel, messengerViewModel)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

@@ -37,18 +37,18 @@ fun DrawOptionPicker(
     Column(modifier = modifier) {
         // Selected wins over available; a day that is neither gets the fallback colours.
         val containerColor = when {
-            option.isSelected() -> MaterialTheme.colors.primary
-            option.isAvailable() -> Color.Blue
+            option.hasSelectedSlot() -> MaterialTheme.colors.primary
+            option.hasAvailableSlot() -> Color.Blue
             else -> Color.LightGray
         }
         val contentColor = when {
-            option.isSelected() -> Color.White
-            option.isAvailable() -> MaterialTheme.colors.primary
+            option.hasSelectedSlot() -> Color.White
+            option.hasAvailableSlot() -> MaterialTheme.colors.primary
             else -> Color.Black
         }
         // Only an available, unselected day gets the outline; selected days rely on their fill
         // instead.
-        val border = if (!option.isSelected() && option.isAvailable()) {
+        val border = if (!option.hasSelectedSlot() && option.hasAvailableSlot()) {
             BorderStroke(width = 1.dp, color = MaterialTheme.colors.primary)
         } else {
             null
@@ -70,39 +70,39 @@ fun DrawOptionPicker(
             ) {
                 // Unavailable days have both the day label and the date number struck through.
                 Text(
-                    text = DateUtils.formatDayLabel(option.date).uppercase(),
+                    text = DateUtils.formatDate(option.day, option.timezone).uppercase(),
                     style = drawerText,
-                    textDecoration = if (!option.isAvailable())
+                    textDecoration = if (!option.hasAvailableSlot())
                         TextDecoration.LineThrough else null,
                 )
                 Text(
-                    text = option.date.dayOfMonth.toString(),
-                    textDecoration = if (!option.isAvailable())
+                    text = option.day.dayOfMonth.toString(),
+                    textDecoration = if (!option.hasAvailableSlot())
                         TextDecoration.LineThrough else null,
                 )
             }
         }
         // Slots appear under a selected day, or under every day when showAllSlots is set.
-        if (option.isSelected() || showAllSlots) {
+        if (option.hasSelectedSlot() || showAllSlots) {
             for (slot in option.slots) {
                 // Only available slots are drawn; the spacer sits inside this check, so skipped
                 // slots leave no gap.
-                if (slot.isAvailable) {
+                if (slot.available) {
                     Spacer(modifier = Modifier
                         .height(8.dp))
                     val containerColor = when {
-                        slot.isSelected -> MaterialTheme.colors.primary
-                        slot.isAvailable -> Color.Blue
+                        slot.selected -> MaterialTheme.colors.primary
+                        slot.available -> Color.Blue
                         else -> Color.LightGray
                     }
                     val contentColor = when {
-                        slot.isSelected -> Color.White
-                        slot.isAvailable -> MaterialTheme.colors.primary
+                        slot.selected -> Color.White
+                        slot.available -> MaterialTheme.colors.primary
                         else -> Color.DarkGray
                     }
                     // Same rule as the day cell: the outline marks an available slot that is not
                     // selected.
-                    val border = if (!slot.isSelected && slot.isAvailable) {
+                    val border = if (!slot.selected && slot.available) {
                         BorderStroke(width = 1.dp, color = MaterialTheme.colors.primary)
                     } else {
                         null
@@ -125,15 +125,15 @@ fun DrawOptionPicker(
                             // to "pm".
                             Text(
                                 text = DateUtils.formatTime(
-                                    slot.startTime, "UTC", true, true,
+                                    slot.start, "UTC", true, true,
                                 ).let { time ->
                                     "${time.replace(":00", "")} - ${DateUtils.formatTime(
-                                        slot.endTime, "UTC", false, false
+                                        slot.end, "UTC", false, false
                                     ).replace(":00 PM", "pm")}"
                                 },
                                 modifier = Modifier.padding(vertical = 1.dp),
                                 style = overline,
-                                textDecoration = if (!slot.isAvailable)
+                                textDecoration = if (!slot.available)
                                     TextDecoration.LineThrough else null,
                             )
                         }

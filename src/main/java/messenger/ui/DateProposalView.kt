@@ -21,10 +21,9 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import components.HorizontalLine as Separator
-import app.coroutines.DateType
+import app.coroutines.DateActivity as DateType
 import ui.theme.ThemeColors.resolveColor as themeColor
 import app.utils.DateUtils
-import app.messages.ComposeUtils
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -54,13 +53,13 @@ fun DateProposalView(
     // Seeded once from type 0. remember keeps it across recompositions, so only
     // ProposalMessageSelector changes it afterwards.
     val proposalMessage = remember { mutableStateOf(arrayList[getIntState(intState)]) }
-    val availabilityOptions = messengerViewModel?.getAvailabilityOptions()
-    val selectedOptions = messengerViewModel?.getSelectedOptions()
+    val availabilityOptions = messengerViewModel?.availabilityOptions()
+    val selectedOptions = messengerViewModel?.selectedOptions()
 
     // Keyed on the type, so the date type is pushed to the view model on first composition and
     // again whenever the type changes.
     LaunchedEffect(getIntState(intState)) {
-        messengerViewModel?.updateDateType(
+        messengerViewModel?.updateDateTypeFilter(
             when (getIntState(intState)) {
                 // Types 0 and 1 mean drinks, 4 and 5 mean coffee, and 2 and 3 are left open.
                 0, 1 -> DateType.DRINKS
@@ -76,12 +75,12 @@ fun DateProposalView(
         // Pixel width converted to dp so the separator spans the full available width.
         val lineWidth = with(LocalDensity.current) { constraints.maxWidth.toDp() }
         Column(modifier = Modifier.fillMaxWidth()) {
-            ActionBarHeader(stringResource(R.string.SEND_MESSAGE), false)
+            showActions(stringResource(R.string.SEND_MESSAGE), false)
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 color = themeColor(18)
             ) {
-                ProposalMessageSelector(arrayList, intState, proposalMessage)
+                SlotListContent(arrayList, intState, proposalMessage)()
             }
             Separator(color = themeColor(25), width = lineWidth, thickness = 0.75.dp)
             AvailabilityOptionsView(messengerViewModel)
@@ -91,7 +90,7 @@ fun DateProposalView(
             val orKeyWord = stringResource(R.string.OR).lowercase()
             val todayKeyWord = stringResource(R.string.TODAY).lowercase()
             val tonightKeyWord = stringResource(R.string.TONIGHT).lowercase()
-            val notificationMessage = stringResource(R.string.DATE_PROPOSAL_NOTIFICATION_TITLE, loggedInUserProfile.name)
+            val notificationMessage = stringResource(R.string.DATE_PROPOSAL_NOTIFICATION_TITLE, loggedInUserProfile.firstName)
 
             val message = proposalMessage.value
             val messageContent = buildMessageContent(
@@ -112,25 +111,24 @@ fun DateProposalView(
                 loggedInUserProfile = loggedInUserProfile,
                 analyticsViewModel = analyticsViewModel,
                 messengerViewModel = messengerViewModel,
-                messageContent = messageContent,
-                sendEnabled = sendEnabled == true,
-                sendEmailNotification = {
-                    sendCounterProposal(
-                        messengerViewModel = messengerViewModel,
-                        loggedInUserProfile = loggedInUserProfile,
-                        proposalProfileUUID = dateProfileUUID,
-                        notificationMessage = notificationMessage,
-                        availabilityOptions = availabilityOptions,
-                        selectedOptions = selectedOptions,
-                        andKeyWord = andKeyWord,
-                        onKeyWord = onKeyWord,
-                        orKeyWord = orKeyWord,
-                        todayKeyWord = todayKeyWord,
-                        tonightKeyWord = tonightKeyWord,
-                        proposalMessage = proposalMessage,
-                        intState = intState
+                content = messageContent,
+                enabled = sendEnabled == true,
+                // Sending goes through the counter-proposal action instead of a plain send.
+                onCancel = SendCounterProposalAction(
+                        messengerViewModel,
+                        loggedInUserProfile,
+                        dateProfileUUID,
+                        notificationMessage,
+                        availabilityOptions,
+                        selectedOptions,
+                        andKeyWord,
+                        onKeyWord,
+                        orKeyWord,
+                        todayKeyWord,
+                        tonightKeyWord,
+                        proposalMessage,
+                        intState
                     )
-                }
             )
         }
     }
@@ -152,12 +150,12 @@ fun buildMessageContent(
     todayKeyWord: String,
     tonightKeyWord: String,
     availabilityOptions: List<AvailabilityOption>?,
-    selectedOptions: MutableList<AvailabilityOption>?
+    selectedOptions: List<AvailabilityOption>?
 ): MessageContent {
     // proposal types 2 and 3 end as a statement, the others as a question
     return MessageContent(
-        messageContentType = MessageContentType.DATE_PROPOSAL,
-        messageText = buildProposalText(
+        type = MessageContentType.DATE_PROPOSAL,
+        text = buildProposalText(
             messageText = messageText,
             selectedOptions = availabilityOptions,
             todayKeyWord = todayKeyWord.lowercase(),
@@ -177,7 +175,7 @@ fun buildMessageContent(
                 "?"
             }
         ),
-        availabilityOptions = selectedOptions
+        dateOptions = selectedOptions
     )
 }
 
@@ -205,7 +203,7 @@ fun formatProposalMessage(
     var minItems = 0
 
     for (item in selectedOptions) {
-        if (item.isSelected()) {
+        if (item.hasSelectedSlot()) {
             minItems++
         }
     }
@@ -216,7 +214,7 @@ fun formatProposalMessage(
     var checkedMinItems = 0
 
     for (item in selectedOptions) {
-        if (!item.isSelected()) {
+        if (!item.hasSelectedSlot()) {
             continue
         }
 
@@ -228,8 +226,8 @@ fun formatProposalMessage(
             if (slot.available && slot.selected) {
                 // Only the first entry may become a keyword: today before 18:00 UTC, tonight from
                 // then on.
-                if (checkedMinItems == 1 && DateUtils.isToday("UTC", slot.startTime)) {
-                    if (Integer.parseInt(DateUtils.getHour("UTC", slot.startTime)) < 18) {
+                if (checkedMinItems == 1 && DateUtils.isToday("UTC", slot.start)) {
+                    if (Integer.parseInt(DateUtils.getHourInZone("UTC", slot.start)) < 18) {
                         timeMessage += todayKeyWord + checkedMinItems
                         isEvening = true
                     } else {
@@ -240,19 +238,19 @@ fun formatProposalMessage(
                     var appendString = ""
                     when (checkedMinItems) {
                         1 -> {
-                            if (DateUtils.isTomorrow("UTC", slot.startTime)) anyDate = true
+                            if (DateUtils.isTomorrow("UTC", slot.start)) anyDate = true
                             if (minItems == 1) {
                                 val now = LocalDateTime.now().atZone(ZoneId.of("UTC")).toLocalDate().atStartOfDay(ZoneId.of("UTC")).toLocalDateTime()
                                 // With now at start of today UTC, +48 h marks the start of the day
                                 // after tomorrow, so [now, tomorrow) covers today and tomorrow.
                                 val tomorrow = now.plusHours(48)
-                                if (!slot.startTime.isEqual(now) && !slot.startTime.isAfter(now) || !slot.startTime.isBefore(tomorrow)) { // neither today nor tomorrow
+                                if (!slot.start.isEqual(now) && !slot.start.isAfter(now) || !slot.start.isBefore(tomorrow)) { // neither today nor tomorrow
                                     if (en) addTonight = true
                                 }
                             }
                         }
                         2 -> {
-                            if (DateUtils.isTomorrow("UTC", slot.startTime)) anyDate = true
+                            if (DateUtils.isTomorrow("UTC", slot.start)) anyDate = true
                             if (minItems == 2 && en) {
                                 // This is true when isEvening equals anyDate. If neither is set,
                                 // "on" is inserted before the placeholder. If exactly one is set,
@@ -276,18 +274,7 @@ fun formatProposalMessage(
                         }
                     }
                     // The option's date, formatted in UTC, followed by its position marker.
-                    timeMessage += appendString + DateUtils.formatDate(
-                        timeInIsoFormat = item.date,
-                        use24HourFormat = true,
-                        includeHourUnit12h = true,
-                        shortDate = false,
-                        usePreposition = false,
-                        dateOnly = false,
-                        timeOnly = false,
-                        ignoreLocale = false,
-                        timeZone = "UTC",
-                        timeZoneLabelLength = 252,
-                    ) + checkedMinItems
+                    timeMessage += appendString + DateUtils.formatDate(item.day, "UTC") + checkedMinItems
                 }
                 // Only the first available and selected slot of each option contributes.
                 break
@@ -314,11 +301,7 @@ fun formatProposalMessage(
                 if (rs) {
                     // When rs is set, the instead text is placed before the punctuation, separated
                     // by a space.
-                    ComposeUtils.join(
-                        " ",
-                        instead,
-                        punctuation
-                    )
+                    listOf(instead, punctuation).joinToString(" ")
                 } else {
                     punctuation
                 }
@@ -329,11 +312,7 @@ fun formatProposalMessage(
             k = k.replace(
                 "2",
                 if (rs) {
-                    ComposeUtils.join(
-                        " ",
-                        instead,
-                        punctuation
-                    )
+                    listOf(instead, punctuation).joinToString(" ")
                 } else {
                     punctuation
                 }
@@ -346,11 +325,7 @@ fun formatProposalMessage(
             k = k.replace(
                 "3",
                 if (rs) {
-                    ComposeUtils.join(
-                        " ",
-                        instead,
-                        punctuation
-                    )
+                    listOf(instead, punctuation).joinToString(" ")
                 } else {
                     punctuation
                 }

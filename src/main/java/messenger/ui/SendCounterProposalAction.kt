@@ -42,13 +42,12 @@ class SendCounterProposalAction(
                 avail,
                 selected
             )
-            // The sender is the given user profile and the recipient is profileUuid.
-            sendDateProposal(
+            // The sender is the given user profile; the recipient, profileUuid, is the other
+            // participant of the selected conversation. The notification title rides on the content.
+            sendMessage(
                 loggedInUserProfileUuid,
-                profileUuid,
-                notificationTitle,
-                messageContent
-            )
+                messageContent.copy(notificationTitle = notificationTitle)
+            ) {}
         }
     }
 }

@@ -17,10 +17,10 @@ class SlotListContent(
     override fun invoke() {
         // Reading selectedIndex.value here makes this recompose whenever the index changes.
         MessageCounter(
-            slots = slots,
-            selectedIndex = selectedIndex.value,
+            messages = slots,
+            index = selectedIndex.value,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onIndexChanged = remember(selectedIndex, message) { ProposalStateSetter(selectedIndex, message) }
+            onChange = remember(selectedIndex, message) { ProposalStateSetter(selectedIndex, message) }
         )
     }
 }

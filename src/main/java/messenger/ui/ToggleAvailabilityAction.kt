@@ -1,7 +1,7 @@
 package messenger.ui
 
 import app.utils.DateUtils
-import app.coroutines.TimeFilter
+import app.coroutines.DateActivity
 import io.pellario.tbc.model.AvailabilityOption
 import io.pellario.tbc.viewmodel.MessengerViewModel
 
@@ -12,21 +12,21 @@ class ToggleAvailabilityAction(private val checked: Boolean,
                                private val option: AvailabilityOption,
                                private val viewModel: MessengerViewModel) : Function0<Unit> {
     override fun invoke() {
-        if ((checked && option.canSelect()) || (!checked && option.hasSelection())) {
+        if ((checked && option.hasAvailableSlot()) || (!checked && option.hasSelectedSlot())) {
             // Flips the whole option: select its slots if none are selected, otherwise clear them
             // all.
-            val newSelection = !option.hasSelection()
-            val tempOptions = viewModel.getAvailabilityOptions()
+            val newSelection = !option.hasSelectedSlot()
+            val tempOptions = viewModel.availabilityOptions()
             // With no options loaded, the click does nothing.
             if (tempOptions != null) {
                 for (item in tempOptions) {
-                    if (item.id == option.id) {
+                    if (item.day == option.day) {
                         //with ANY, only check the available slots that are 6 pm or later
                         if (newSelection) {
                             // The hour is taken in the conversation's zone, so a slot starting at
                             // 17:30 gives 17 and stays unselected.
                             for (slot in item.slots) {
-                                slot.selected = if (viewModel.getTimezone() == TimeFilter.ANY) (slot.available && DateUtils.getHourInZone(viewModel.getSelectedConversation(), slot.start).toInt() >= 18) else slot.available
+                                slot.selected = if (viewModel.dateTypeFilter() == DateActivity.ANY) (slot.available && DateUtils.getHourInZone(viewModel.timezone(), slot.start).toInt() >= 18) else slot.available
                             }
                         } else {
                             item.slots.forEach { slot -> slot.selected = false }
@@ -34,10 +34,10 @@ class ToggleAvailabilityAction(private val checked: Boolean,
                     }
                 }
                 // reset first so the same list is published as a change
-                viewModel.setAvailabilityOptions(null)
-                viewModel.setAvailabilityOptions(tempOptions)
+                viewModel.availabilityOptions(null)
+                viewModel.availabilityOptions(tempOptions)
                 // Rebuilt only after the updated list has been published.
-                viewModel.buildSelectedOptions()
+                viewModel.updateSelectedOptions()
             }
         }
     }

@@ -139,7 +139,7 @@ class MessengerViewModel(
 
     fun selectedOptions() = selectedOptions.value
 
-    private fun availabilityOptions(options: List<AvailabilityOption>?) {
+    fun availabilityOptions(options: List<AvailabilityOption>?) {
         availabilityOptions.value = options
     }
 
@@ -345,7 +345,7 @@ class MessengerViewModel(
         }
     }
 
-    private fun updateSelectedOptions() {
+    fun updateSelectedOptions() {
         if (availabilityOptions() == null) {
             selectedOptions.value = null
             hasFewOptions.value = false
