@@ -1,5 +1,6 @@
 package messenger.ui
 
+import components.HorizontalLine
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
@@ -15,12 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import messenger.ui.ConfirmAlert
 import io.pellario.tbc.R
 import ui.theme.ThemeColors.resolveColor
 
 /**
- * One row of Accept, Reply and Decline, all the same width, drawn over a ConfirmAlert backdrop.
+ * One row of Accept, Reply and Decline, all the same width, drawn under a divider line.
  */
 @Composable
 fun DateProposalButtonsContent(
@@ -33,10 +33,10 @@ fun DateProposalButtonsContent(
         val dz = with(LocalDensity.current) { constraints.maxWidth.toDp() }
 
         // Box children draw in order, so this sits under the buttons.
-        ConfirmAlert(
+        HorizontalLine(
             color = resolveColor(25),
-            rimDz = dz,
-            progress = 0.75.dp
+            width = dz,
+            thickness = 0.75.dp
         )
 
         // fillMaxSize lets SpaceEvenly spread the buttons across the full width.
@@ -70,10 +70,10 @@ fun DateProposalButtonsContent(
             }
 
             // Gets the same width so the decline control matches the two buttons.
-            DateDeclineDialog(
-                profileName = profileName,
-                buttonWidth = buttonWidth,
-                onDecline = onDecline
+            showDeclineDialog(
+                dateName = profileName,
+                alertWidth = buttonWidth.value,
+                onClick = onDecline
             )
         }
     }
