@@ -15,6 +15,7 @@ import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
 import messenger.ui.DateProposalView
+import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateView
 import messenger.ui.ShowReconfirm
@@ -47,6 +48,7 @@ fun InputActionBar(
     when (messengerViewModel?.conversationState()) {
         DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
         DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, otherUserUuid(loggedInUserProfile.uuid, conversation), dateName, analyticsViewModel, messengerViewModel)
+        DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY -> DateTimeProposalChangeAvailabilityView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

@@ -22,7 +22,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import app.model.DateType
+import app.coroutines.DateActivity as DateType
 import ui.theme.ThemeColors.resolveColor as themeColor
 import components.HorizontalLine as LineDivider
 import java.util.Locale
@@ -46,24 +46,24 @@ fun DateTimeProposalChangeAvailabilityView(loggedInUserProfile : UserProfile,
     // changes.
     val messageText = remember { mutableStateOf(messageTemplates[selectedMessageTemplate]) }
     // Null when there is no view model, and passed through to buildMessageContent in that case.
-    val availabilityOptions = messengerViewModel?.getAvailabilityOptions()
+    val availabilityOptions = messengerViewModel?.availabilityOptions()
 
     // Keyed on the template index, so the date type is reset to ANY on first composition and again
     // whenever the template changes.
     LaunchedEffect(selectedMessageTemplate) {
-        messengerViewModel?.updateDateType(DateType.ANY)
+        messengerViewModel?.updateDateTypeFilter(DateType.ANY)
     }
     BoxWithConstraints {
         val screenWidth: Dp = LocalDensity.current.run { maxWidth }
         Column(Modifier.fillMaxWidth()) {
-            ActionBar(stringResource(R.string.REPLY), onBackArrow = true, onCloseActionBar = onClose)
+            showActions(stringResource(R.string.REPLY), dismissable = true, onClick = onClose)
             Surface(Modifier.fillMaxWidth(), color = themeColor(18)) {
-                MessageTextPanel(selectedMessageTemplate = selectedMessageTemplate,
-                    onMessageChange = MessageTextUpdater(messageText),
-                    messageTemplates = messageTemplates)
+                MessageCounter(index = selectedMessageTemplate,
+                    onChange = MessageTextUpdater(messageText),
+                    messages = messageTemplates)
             }
             LineDivider(color = themeColor(25), width = screenWidth, thickness = 0.75.dp)
-            AvailabilityList(messengerViewModel)
+            AvailabilityOptionsView(messengerViewModel)
             // Locale.ROOT keeps the lowercasing independent of the device locale. For example, a
             // Turkish default locale would otherwise change how "I" is lowercased.
             val propOn: String = stringResource(R.string.ON).lowercase(locale = Locale.ROOT)
@@ -71,14 +71,14 @@ fun DateTimeProposalChangeAvailabilityView(loggedInUserProfile : UserProfile,
             val propToday: String = stringResource(R.string.TODAY).lowercase(locale = Locale.ROOT)
             val propTonight: String = stringResource(R.string.TONIGHT).lowercase(locale = Locale.ROOT)
             val propInstead: String = stringResource(R.string.INSTEAD).lowercase(locale = Locale.ROOT)
-            val selectedAvailabilityOptions: List<AvailabilityOption>? = messengerViewModel?.getSelectedAvailabilityOptions()
+            val selectedAvailabilityOptions: List<AvailabilityOption>? = messengerViewModel?.selectedOptions()
             // Rebuilt on every recomposition, so it always reflects the current text and
             // selection. The boolean flag is true for every template except index 1.
             val proposal = MessageContent(MessageContentType.DATE_PROPOSAL_COUNTER,
-                buildMessageContent(messageText.value, availabilityOptions, propToday, propTonight,
-                    selectedMessageTemplate != 1, true, propOr, propOn, propInstead, "?"), selectedAvailabilityOptions)
+                formatProposalMessage(messageText.value, availabilityOptions, propToday, propTonight,
+                    selectedMessageTemplate != 1, true, propOr, propOn, propInstead, "?"), dateOptions = selectedAvailabilityOptions)
             // Sending is only possible once at least one availability option is selected
-            SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, proposal, validInputs = (messengerViewModel != null && (messengerViewModel.getSelectedAvailabilityOptions()?.isEmpty() == false)))
+            SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, proposal, enabled = (messengerViewModel != null && (messengerViewModel.selectedOptions()?.isEmpty() == false)))
         }
     }
 }
