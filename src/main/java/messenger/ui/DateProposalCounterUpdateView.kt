@@ -21,7 +21,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import ui.theme.ThemeColors.resolveColor as themeColor
-import types.DateType
+import app.coroutines.DateActivity as DateType
 
 /**
  * Counter-proposal view for a date: a header, a picker over six canned messages, the date
@@ -53,12 +53,12 @@ fun DateProposalCounterUpdateView(
     // Remembered without keys, so the text changes only through onSelect, not when counterMessages
     // is rebuilt.
     var message by remember { mutableStateOf(counterMessages[sendCount]) }
-    val availabilityOptions = messengerViewModel?.availabilityOptions
+    val availabilityOptions = messengerViewModel?.availabilityOptions()
     // Messages 1-2 propose drinks, 5-6 coffee, the others any date type.
     LaunchedEffect(sendCount) {
         // Runs on first composition and again on each change of sendCount. With a null view model
         // nothing is updated.
-        messengerViewModel?.updateDateType(
+        messengerViewModel?.updateDateTypeFilter(
                 when (sendCount) {
                     0, 1 -> DateType.DRINKS
                     4, 5 -> DateType.COFFEE
@@ -68,19 +68,17 @@ fun DateProposalCounterUpdateView(
     }
     BoxWithConstraints {
         Column(modifier = Modifier.fillMaxWidth()) {
-            ActionBarHeader(stringResource(R.string.CHANGE_AVAILABILITY), true, onClose)
+            showActions(stringResource(R.string.CHANGE_AVAILABILITY), true, onClose)
             Surface(
                     modifier = Modifier.fillMaxWidth(),
                     color = themeColor(18),
             ) {
                 // Selection sets both the index and its text together, so the message always
                 // matches sendCount; the index change then re-triggers the date type effect.
-                CounterMessagePicker(
+                MessageCounter(
                         messages = counterMessages,
-                        selectedIndex = sendCount,
-                        messengerViewModel = messengerViewModel,
-                        message = message,
-                        onSelect = { index ->
+                        index = sendCount,
+                        onChange = { index: Int, _: String ->
                             sendCount = index
                             message = counterMessages[index]
                         },
@@ -88,8 +86,8 @@ fun DateProposalCounterUpdateView(
             }
             // maxWidth comes from the enclosing BoxWithConstraints, which is why the column is
             // wrapped in one.
-            AppDivider(color = themeColor(25), width = maxWidth, thickness = 0.75.dp)
-            DateTypeSelector(messengerViewModel)
+            AppDivider(color = themeColor(25), width = this@BoxWithConstraints.maxWidth, thickness = 0.75.dp)
+            AvailabilityOptionsView(messengerViewModel)
             val and = stringResource(R.string.AND).lowercase()
             val on = stringResource(R.string.ON).lowercase()
             val or = stringResource(R.string.OR).lowercase()
@@ -98,8 +96,8 @@ fun DateProposalCounterUpdateView(
             // Messages 3-4 are statements joined with "and"; the others are questions joined with "or".
             val style = MessageContent(
                     type = MessageContentType.DATE_PROPOSAL_COUNTER,
-                    compoundTime = messengerViewModel?.selectedOptions,
-                    text = serializeRanges(
+                    dateOptions = messengerViewModel?.selectedOptions(),
+                    text = buildProposalText(
                             message,
                             availabilityOptions,
                             today.lowercase(),
@@ -116,8 +114,8 @@ fun DateProposalCounterUpdateView(
                     loggedInUserProfile = loggedInUserProfile,
                     analyticsViewModel = analyticsViewModel,
                     messengerViewModel = messengerViewModel,
-                    MessageContent = style,
-                    canSend = (messengerViewModel?.selectedOptions?.isNotEmpty()) ?: false,
+                    content = style,
+                    enabled = (messengerViewModel?.selectedOptions()?.isNotEmpty()) ?: false,
             )
         }
     }
