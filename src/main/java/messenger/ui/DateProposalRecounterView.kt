@@ -25,7 +25,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.util.Locale
 import ui.theme.ThemeColors.resolveColor as themeColor
-import types.ConnectionDateType
+import app.coroutines.DateActivity as ConnectionDateType
 
 @Composable
 fun DateProposalRecounterView(
@@ -43,12 +43,12 @@ fun DateProposalRecounterView(
     // The counter starts at 0, so the first message is shown initially. Only two messages exist,
     // so the counter must stay at 0 or 1.
     val message = remember { mutableStateOf(messages[counter.value]) }
-    val options = messengerViewModel?.getAvailabilityOptions()
+    val options = messengerViewModel?.availabilityOptions()
 
     // This runs on first composition and again each time the counter changes. Each run resets the
     // date type to ANY. With a null view model it does nothing.
     LaunchedEffect(counter.value) {
-        messengerViewModel?.updateDateType(ConnectionDateType.ANY)
+        messengerViewModel?.updateDateTypeFilter(ConnectionDateType.ANY)
     }
 
     BoxWithConstraints {
@@ -81,20 +81,20 @@ private fun BoxWithConstraintsScope.RecounterContent(
     val width = with(density) { constraints.maxWidth.toDp() }
     Column(Modifier.fillMaxWidth()) {
         val replyText = stringResource(R.string.REPLY)
-        ActionBarHeader(replyText, true, onClose)
+        showActions(replyText, true, onClose)
         Surface(Modifier.fillMaxWidth(), color = themeColor(18)) {
             // Keyed on the two state objects, so the same updater instance is reused across
             // recompositions.
             val updateMessage = remember(counter, message) { CounterMessageUpdater(counter, message) }
-            SlotListContent(
-                items = messages,
-                counter = recounterCount(counter),
+            MessageCounter(
+                messages = messages,
+                index = recounterCount(counter),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                updateMessage = updateMessage
+                onChange = updateMessage
             )
         }
         HorizontalLine(color = themeColor(25), width = width, thickness = 0.75.dp)
-        AvailabilityPicker(messengerViewModel)
+        AvailabilityOptionsView(messengerViewModel)
         // Lowercased with Locale.ROOT so the connector words don't change with the device locale's
         // casing rules.
         val on = stringResource(R.string.ON).lowercase(Locale.ROOT)
@@ -103,30 +103,30 @@ private fun BoxWithConstraintsScope.RecounterContent(
         val tonight = stringResource(R.string.TONIGHT).lowercase(Locale.ROOT)
         // Read during composition. canSend below calls getSelectedOptions again rather than
         // reusing this value.
-        val selected = messengerViewModel?.getSelectedOptions()
+        val selected = messengerViewModel?.selectedOptions()
 
         // isSingleOption is true only when the second message (index 1) is selected. Sending needs
         // a non-null view model and a non-empty selection. A null selection counts as empty.
-        sendMessage(
+        SendMessageView(
             loggedInUserProfile = loggedInUserProfile,
             analyticsViewModel = analyticsViewModel,
-            send = messengerViewModel,
-            messageContent = MessageContent(
+            messengerViewModel = messengerViewModel,
+            content = MessageContent(
                 MessageContentType.DATE_PROPOSAL_COUNTER,
-                content = buildMessageContent(
-                    message = message.value,
-                    options = options,
-                    today = today,
-                    tonight = tonight,
-                    isSingleOption = recounterCount(counter) == 1,
-                    or = or,
-                    on = on,
-                    ending = "."
+                text = buildProposalText(
+                    message.value,
+                    options,
+                    today,
+                    tonight,
+                    recounterCount(counter) == 1,
+                    or,
+                    on,
+                    "."
                 ),
-                selectedOptions = selected
+                dateOptions = selected
             ),
-            canSend = messengerViewModel != null &&
-                (messengerViewModel.getSelectedOptions()?.isNotEmpty() ?: false)
+            enabled = messengerViewModel != null &&
+                (messengerViewModel.selectedOptions()?.isNotEmpty() ?: false)
         )
     }
 }
