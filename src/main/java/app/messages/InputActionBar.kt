@@ -16,6 +16,7 @@ import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
 import messenger.ui.DateProposalCounterUpdateView
 import messenger.ui.DateProposalRecounterView
+import messenger.ui.DateProposalRestartView
 import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DeclineTimeChangeContent
@@ -53,6 +54,7 @@ fun InputActionBar(
         DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY -> DateTimeProposalChangeAvailabilityView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_COUNTER_UPDATE -> DateProposalCounterUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

@@ -19,6 +19,8 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import components.HorizontalLine as Separator
 import ui.theme.ThemeColors
+import app.coroutines.DateActivity
+import androidx.compose.ui.unit.dp
 
 object DateProposalRestartView {
     @Composable
@@ -41,12 +43,12 @@ object DateProposalRestartView {
         // the picker, which is handed this state.
         val messageText = remember { mutableStateOf(messages[messageIndex.value]) }
         // Null when there is no view model. It is read again on every recomposition.
-        val availabilityOptions = messengerViewModel?.getAvailabilityOptions()
+        val availabilityOptions = messengerViewModel?.availabilityOptions()
 
         // Keyed on the selected index, so this runs on first composition and again after each
         // selection. Each run resets the date type to ANY.
         LaunchedEffect(messageIndex.value) {
-            messengerViewModel?.updateDateType(DateActivity.ANY)
+            messengerViewModel?.updateDateTypeFilter(DateActivity.ANY)
         }
 
         BoxWithConstraints {
@@ -55,28 +57,28 @@ object DateProposalRestartView {
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {
-                ActionBar.showActions(
+                showActions(
                     title = stringResource(R.string.PROPOSE_TIME),
-                    hasCloseButton = true,
-                    closeAction = onClose
+                    dismissable = true,
+                    onClick = onClose
                 )
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     color = ThemeColors.resolveColor(18)
                 ) {
                     OptionPickerContent(
-                        messages = messages,
-                        messageIndex = messageIndex,
-                        messengerViewModel = messengerViewModel,
-                        messageText = messageText
+                        options = messages,
+                        indexState = messageIndex,
+                        viewModel = messengerViewModel,
+                        textState = messageText
                     )
                 }
-                Separator.draw(
+                Separator(
                     color = ThemeColors.resolveColor(25),
-                    thickness = padding,
-                    fraction = 0.75f
+                    width = padding,
+                    thickness = 0.75.dp
                 )
-                AvailabilityList(messengerViewModel = messengerViewModel)
+                AvailabilityOptionsView(messengerViewModel = messengerViewModel)
                 // The connective words are lowercased so they can be placed mid-sentence in the
                 // proposal text.
                 val onToLowercase =
@@ -89,28 +91,28 @@ object DateProposalRestartView {
                     stringResource(R.string.TONIGHT).lowercase()
                 // Passed along with the message content. When there is no view model, the value is
                 // null.
-                val selectedOptions = messengerViewModel?.getSelectedOptions()
+                val selectedOptions = messengerViewModel?.selectedOptions()
                 SendMessageView(
                     loggedInUserProfile = loggedInUserProfile,
                     analyticsViewModel = analyticsViewModel,
                     messengerViewModel = messengerViewModel,
-                    disabledMessage = MessageContent(
+                    content = MessageContent(
                         MessageContentType.DATE_PROPOSAL_COUNTER,
                         formatProposalMessage(
-                            messageText = messageText.value,
-                            availabilityOptions = availabilityOptions,
-                            todayOption = todayToLowercase.lowercase(),
-                            tonightOption = tonightToLowercase.lowercase(),
-                            dayPart = false,
-                            singleDay = true,
-                            or = orToLowercase.lowercase(),
-                            on = onToLowercase.lowercase(),
-                            instead = insteadToLowercase.lowercase(),
-                            suffix = "?"
+                            messageText.value,
+                            availabilityOptions,
+                            todayToLowercase.lowercase(),
+                            tonightToLowercase.lowercase(),
+                            false,
+                            true,
+                            orToLowercase.lowercase(),
+                            onToLowercase.lowercase(),
+                            insteadToLowercase.lowercase(),
+                            "?"
                         ),
-                        selectedOptions
+                        dateOptions = selectedOptions
                     ),
-                    showEditMessage = messengerViewModel?.getSelectedOptions()?.isNotEmpty() ?: false
+                    enabled = messengerViewModel?.selectedOptions()?.isNotEmpty() ?: false
                 )
             }
         }

@@ -6,16 +6,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.viewmodel.MessengerViewModel
+import ui.theme.AppTypography.listSubtitle
 
 /**
  * Shows the options with the current index preselected. Changes go to ProposalInputCallback, which
  * updates the index and text states.
  */
 @Composable
-private fun OptionPickerContent(
+fun OptionPickerContent(
     options: List<String>,
     indexState: MutableState<Int>,
-    viewModel: MessengerViewModel,
+    viewModel: MessengerViewModel?,
     textState: MutableState<String>
 ) {
     // Reading the state here makes a change to indexState recompose this picker.
@@ -25,11 +26,11 @@ private fun OptionPickerContent(
         options,
         selectedIndex,
         Modifier.padding(horizontal = 16.dp),
-        null,
+        listSubtitle,
         ProposalInputCallback(
-            viewModel = viewModel,
-            indexState = indexState,
-            textState = textState
+            viewModel,
+            indexState,
+            textState
         )
     )
 }

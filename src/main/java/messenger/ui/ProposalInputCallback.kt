@@ -16,6 +16,6 @@ class ProposalInputCallback(
     override fun invoke(indexValue: Int, newMessage: String) {
         selectedIndex.value = indexValue
         messageText.value = newMessage
-        messengerViewModel?.updateDateType(DateActivity.ANY)
+        messengerViewModel?.updateDateTypeFilter(DateActivity.ANY)
     }
 }
