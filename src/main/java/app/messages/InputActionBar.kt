@@ -17,6 +17,7 @@ import messenger.ui.DateProposalCancelledView
 import messenger.ui.DateProposalCounterUpdateView
 import messenger.ui.DateProposalRecounterView
 import messenger.ui.DateProposalRestartView
+import messenger.ui.DateProposalUpdateView
 import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DeclineTimeChangeContent
@@ -55,6 +56,7 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_COUNTER_UPDATE -> DateProposalCounterUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

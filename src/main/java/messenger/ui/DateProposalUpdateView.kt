@@ -14,7 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import app.coroutines.DateActivity
-import components.FractionalSpacer
+import components.HorizontalLine
+import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType
@@ -46,12 +47,12 @@ fun DateProposalUpdateView(
     // Seeded once with option 0. After that, only onSelect keeps it in step with selectedIndex.
     val message = remember { mutableStateOf(timeOptions[selectedIndex]) }
     // Null when messengerModel is null. buildProposalText then receives no options.
-    val availabilityOptions = messengerModel?.getAvailabilityOptions()
+    val availabilityOptions = messengerModel?.availabilityOptions()
 
     // Keyed on selectedIndex, so the date type is sent on first composition and again after every
     // selection. Options pair up: 0–1 drinks, 2–3 any, 4–5 coffee.
     LaunchedEffect(selectedIndex) {
-        messengerModel?.updateDateType(
+        messengerModel?.updateDateTypeFilter(
             when(selectedIndex) {
                 0, 1 -> DateActivity.DRINKS
                 2, 3 -> DateActivity.ANY
@@ -62,35 +63,35 @@ fun DateProposalUpdateView(
     }
 
     BoxWithConstraints {
-        val boxHeight = with(LocalDensity.current) { constraints.maxHeight.toDp() }
+        val boxWidth = with(LocalDensity.current) { constraints.maxWidth.toDp() }
         Column(
             modifier = Modifier.fillMaxWidth(),
         ) {
-            ActionBar(
-                text = stringResource(R.string.CHANGE_AVAILABILITY), // title for the action bar
-                showCloseButton = true,
-                onClosing = onClose,
+            showActions(
+                title = stringResource(R.string.CHANGE_AVAILABILITY), // title for the action bar
+                dismissable = true,
+                onClick = onClose,
             )
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 color = themeColor(18),
             ) {
-                TimeSlotOptions(
-                    options = timeOptions,
-                    selectedOptionIndex = selectedIndex,
-                    onSelect = {
-                        selectedIndex = it
+                MessageCounter(
+                    messages = timeOptions,
+                    index = selectedIndex,
+                    onChange = { index: Int, _: String ->
+                        selectedIndex = index
                         message.value = timeOptions[selectedIndex]
                     }
                 )
             }
-            FractionalSpacer(
+            HorizontalLine(
                 color = themeColor(25),
-                maxHeight = boxHeight,
-                fraction = .75f,
+                width = boxWidth,
+                thickness = .75.dp,
             )
-            AvailabilityList(
-                messengerModel = messengerModel
+            AvailabilityOptionsView(
+                messengerViewModel = messengerModel
             )
 
             // Lowercased because buildProposalText splices these words into the middle of a
@@ -103,29 +104,29 @@ fun DateProposalUpdateView(
 
             // Options 2 and 3 join slots with "and" and end with a period. All others join with
             // "or" and end with a question mark. Input is enabled only when the model reports at
-            // least one proposed option. A null model disables it.
+            // least one selected option. A null model disables it.
             SendMessageView(
-                connection = loggedInUserProfile,
-                analyticsModel = analyticsModel,
-                messengerModel = messengerModel,
+                loggedInUserProfile = loggedInUserProfile,
+                analyticsViewModel = analyticsModel,
+                messengerViewModel = messengerModel,
 
-                messageContent = MessageContent(
-                    availabilityOptions =
-                        messengerModel?.getProposedAvailabilityOptions(),
-                    message = buildProposalText(
-                        message = message.value,
-                        options = availabilityOptions,
-                        textToday = textToday,
-                        textTonight = textTonight,
-                        isProposal = true,
-                        textAnd = if (selectedIndex == 2 || selectedIndex == 3) textAnd else textOr,
-                        textOn = textOn,
-                        punctuation = if(selectedIndex == 2 || selectedIndex == 3) "." else "?",
+                content = MessageContent(
+                    dateOptions =
+                        messengerModel?.selectedOptions(),
+                    text = buildProposalText(
+                        message.value,
+                        availabilityOptions,
+                        textToday,
+                        textTonight,
+                        true,
+                        if (selectedIndex == 2 || selectedIndex == 3) textAnd else textOr,
+                        textOn,
+                        if(selectedIndex == 2 || selectedIndex == 3) "." else "?",
                     ),
-                    contentType = MessageContentType.DATE_PROPOSAL,
+                    type = MessageContentType.DATE_PROPOSAL,
                 ),
 
-                enableInput = messengerModel?.getProposedAvailabilityOptions()?.isNotEmpty() == true
+                enabled = messengerModel?.selectedOptions()?.isNotEmpty() == true
             )
         }
     }
