@@ -18,6 +18,7 @@ import messenger.ui.DateProposalCounterUpdateView
 import messenger.ui.DateProposalRecounterView
 import messenger.ui.DateProposalRestartView
 import messenger.ui.DateProposalUpdateView
+import messenger.ui.DateProposalSentExpiredMessageView
 import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DeclineTimeChangeContent
@@ -57,6 +58,7 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

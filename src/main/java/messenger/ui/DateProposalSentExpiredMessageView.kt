@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import messenger.ui.ConfirmAlert
-import dating.DateType
+import components.HorizontalLine
+import app.coroutines.DateActivity as DateType
 import io.pellario.tbc.R
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType
@@ -47,19 +47,19 @@ fun DateProposalSentExpiredMessageView(
     var selectedMessage by remember { mutableStateOf(messageOptions[selectedIndex]) }
 
     // Reset the date type whenever another message is selected
-    LaunchedEffect(selectedIndex) { messengerViewModel?.updateDateType(DateType.ANY) }
+    LaunchedEffect(selectedIndex) { messengerViewModel?.updateDateTypeFilter(DateType.ANY) }
 
-    val slotDisplayOptions = messengerViewModel?.getAvailabilityOptions()
+    val slotDisplayOptions = messengerViewModel?.availabilityOptions()
 
     BoxWithConstraints {
-        // Max width is in pixels and is converted to dp for ConfirmAlert. For example, 1080 px at
+        // Max width is in pixels and is converted to dp for the divider line. For example, 1080 px at
         // density 2.75 is about 392.7 dp.
         val life = with(LocalDensity.current) { constraints.maxWidth.toDp() }
 
         Column(modifier = Modifier.fillMaxWidth()) {
-            ActionBar(
+            showActions(
                 title = stringResource(id = R.string.REPLY),
-                primaryAction = true,
+                dismissable = true,
                 onClick = onClose
             )
 
@@ -67,20 +67,23 @@ fun DateProposalSentExpiredMessageView(
                 modifier = Modifier.fillMaxWidth(),
                 color = resolveColor(18)
             ) {
-                ListSlotContent(
-                    messageOptions = messageOptions,
-                    selectedIndex = selectedIndex,
-                    selectedMessage = selectedMessage
+                MessageCounter(
+                    messages = messageOptions,
+                    index = selectedIndex,
+                    onChange = { index: Int, message: String ->
+                        selectedIndex = index
+                        selectedMessage = message
+                    }
                 )
             }
 
-            ConfirmAlert(
+            HorizontalLine(
                 color = resolveColor(25),
-                rimDz = life,
-                progress = 0.75.dp
+                width = life,
+                thickness = 0.75.dp
             )
 
-            sendMessage(messengerViewModel)
+            AvailabilityOptionsView(messengerViewModel)
 
             val onText = stringResource(id = R.string.ON).lowercase()
             val andText = stringResource(id = R.string.AND).lowercase()
@@ -90,35 +93,35 @@ fun DateProposalSentExpiredMessageView(
 
             // This is null when messengerViewModel is null; it is passed to MessageContent
             // unchanged.
-            val dateOptions = messengerViewModel?.getSelectedAvailabilityOptions()
+            val dateOptions = messengerViewModel?.selectedOptions()
 
             // Option 0 shows the slot and joins with "and". Option 1 hides the slot and joins with
             // "or". Option 2 shows the slot and joins with "or".
             val messageContent = MessageContent(
                 type = MessageContentType.DATE_PROPOSAL_COUNTER,
                 text = buildProposalText(
-                    slotLabel = selectedMessage,
-                    availabilityOptions = slotDisplayOptions,
-                    todayLabel = todayText,
-                    tonightLabel = tonightText,
-                    showSlot = selectedIndex != 1,
-                    joiner = if (selectedIndex != 0) orText else andText,
-                    onLabel = onText,
-                    emptySlotLabel = "?"
+                    selectedMessage,
+                    slotDisplayOptions,
+                    todayText,
+                    tonightText,
+                    selectedIndex != 1,
+                    if (selectedIndex != 0) orText else andText,
+                    onText,
+                    "?"
                 ),
-                availabilityOptions = dateOptions
+                dateOptions = dateOptions
             )
 
             // isNullOrEmpty is true for null, so hasSlots is false both without a view model and
             // with no selected slots.
-            val hasSlots = !messengerViewModel?.getSelectedAvailabilityOptions().isNullOrEmpty()
+            val hasSlots = !messengerViewModel?.selectedOptions().isNullOrEmpty()
 
             SendMessageView(
                 loggedInUserProfile,
                 analyticsViewModel,
                 messengerViewModel,
                 messageContent,
-                hasSlots = hasSlots
+                enabled = hasSlots
             )
         }
     }
