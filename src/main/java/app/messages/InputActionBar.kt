@@ -15,6 +15,7 @@ import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
 import messenger.ui.DateProposalCounterUpdateView
+import messenger.ui.DateProposalReceivedExpiredMessageView
 import messenger.ui.DateProposalRecounterView
 import messenger.ui.DateProposalRestartView
 import messenger.ui.DateProposalUpdateView
@@ -59,6 +60,7 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_RECEIVED_EXPIRED_MESSAGE -> DateProposalReceivedExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

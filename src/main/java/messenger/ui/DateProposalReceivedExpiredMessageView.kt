@@ -18,6 +18,8 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.util.Locale
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import app.coroutines.DateActivity
 import components.HorizontalLine as Separator
 import ui.theme.ThemeColors.resolveColor as themeColor
@@ -37,43 +39,43 @@ fun DateProposalReceivedExpiredMessageView(loggedInUserProfile: UserProfile, pro
     val messageState = remember { mutableStateOf(texts[intState.value]) }
     // Runs again each time intState changes, setting the date type back to ANY.
     LaunchedEffect(intState.value) {
-        messengerViewModel?.updateDateType(DateActivity.ANY)
+        messengerViewModel?.updateDateTypeFilter(DateActivity.ANY)
     }
     // Null when there is no view model, and the message is then built without options.
-    val options = messengerViewModel?.getAvailabilityOptions()
+    val options = messengerViewModel?.availabilityOptions()
     BoxWithConstraints {
         val maxWidth = this.maxWidth
-        Column(Modifier.fillMaxWidth(), z.d_2.c, y0.a_2.a_3.j) {
-            ActionBarHeader(stringResource(R.string.REPLY), true, onClose)
+        Column(Modifier.fillMaxWidth(), Arrangement.Top, Alignment.Start) {
+            showActions(stringResource(R.string.REPLY), true, onClose)
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 color = themeColor(18)
             ) {
-                ExpiredMessageText(texts, intState, messageState)
+                SlotListContent(texts, intState, messageState)()
             }
             Separator(color = themeColor(25), width = maxWidth, thickness = 0.75.dp)
-            AvailabilitySelector(messengerViewModel)
+            AvailabilityOptionsView(messengerViewModel)
             // Locale.ROOT keeps lowercasing independent of the device locale, so the words
             // inserted into the message are the same everywhere.
             val onText = stringResource(R.string.ON).lowercase(Locale.ROOT)
             val orText = stringResource(R.string.OR).lowercase(Locale.ROOT)
             val todayText = stringResource(R.string.TODAY).lowercase(Locale.ROOT)
             val tonightText = stringResource(R.string.TONIGHT).lowercase(Locale.ROOT)
-            val selectedOptions = messengerViewModel?.getSelectedAvailabilityOptions()
+            val selectedOptions = messengerViewModel?.selectedOptions()
             // Rebuilt on every recomposition from the current messageState, so the sent text
             // follows the latest edit.
             val content = MessageContent(
                 MessageContentType.DATE_PROPOSAL_COUNTER,
-                buildMessageText(messageState.value, options, todayText, tonightText, true, orText, onText, "?"),
-                selectedOptions
+                buildProposalText(messageState.value, options, todayText, tonightText, true, orText, onText, "?"),
+                dateOptions = selectedOptions
             )
             // Sending is only possible once at least one availability option is selected
-            SendMessageButton(
+            SendMessageView(
                 loggedInUserProfile,
                 analyticsViewModel,
                 messengerViewModel,
                 content,
-                enabled = messengerViewModel?.getSelectedAvailabilityOptions()?.isNotEmpty() == true
+                enabled = messengerViewModel?.selectedOptions()?.isNotEmpty() == true
             )
         }
     }
