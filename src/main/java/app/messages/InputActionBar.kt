@@ -25,6 +25,7 @@ import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateView
 import messenger.ui.ShowReconfirm
+import messenger.ui.showCheckIn
 import messenger.ui.TimeChangeAcceptedScreen
 import messenger.ui.SendMessageView
 
@@ -61,6 +62,7 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RECEIVED_EXPIRED_MESSAGE -> DateProposalReceivedExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.CHECK_IN_SELECT_MESSAGE -> showCheckIn(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()

@@ -21,7 +21,7 @@ import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 
 /**
- * sendMessage is called in the composable body, so it runs on every recomposition, including after
+ * SendMessageView is called in the composable body, so it runs on every recomposition, including after
  * a new reminder is picked.
  */
 @Composable
@@ -33,7 +33,7 @@ fun showCheckIn(
     onClose: () -> Unit) {
 
     val context = LocalContext.current
-    val date = messengerViewModel?.getDateDetails()
+    val date = messengerViewModel?.dateDetails()
     val options = listOf(stringResource(R.string.CHECK_IN_MESSAGE_1),
         stringResource(R.string.CHECK_IN_MESSAGE_2),
         stringResource(R.string.CHECK_IN_MESSAGE_3),
@@ -41,13 +41,13 @@ fun showCheckIn(
     // Starts on the first message and survives recomposition.
     val remindAhead = remember { mutableStateOf(options[0]) }
     Column(modifier = Modifier.fillMaxWidth()) {
-        ScreenHeader(stringResource(R.string.CHECK_IN), true, onClose)
+        showActions(stringResource(R.string.CHECK_IN), true, onClose)
         val c = ThemeColors.resolveColor(18)
         Surface(modifier = Modifier.fillMaxWidth(), color = c) {
             // The reminder list is shown only when date details exist.
             if (date != null) {
-                val onSelected = remember(remindAhead) { CheckInMessageSelection(remindAhead) }
-                ListSection(options, 0, Modifier.padding(horizontal = 16.dp), onSelected = onSelected)
+                val onSelected = remember(remindAhead) { MessageStateUpdater(remindAhead) }
+                MessageCounter(options, 0, Modifier.padding(horizontal = 16.dp), onChange = onSelected)
             }
         }
         // The text combines dateName and the chosen reminder line.
@@ -57,14 +57,14 @@ fun showCheckIn(
             val copy = date.copy()
             // Only the logged-in user's side becomes ARRIVED. If neither user id matches, the date
             // passes through unchanged, and it is null without details.
-            if (loggedInUserProfile.userId == date.user1Uuid) {
+            if (loggedInUserProfile.uuid == date.user1UUID) {
                 copy.user1Status = DateUserStatus.ARRIVED
                 copy
-            } else if (loggedInUserProfile.userId == date.user2Uuid) {
+            } else if (loggedInUserProfile.uuid == date.user2UUID) {
                 copy.user2Status = DateUserStatus.ARRIVED
                 copy
             } else date
         } else null
-        sendMessage(loggedInUserProfile , model, messengerViewModel, content, updatedDate)
+        SendMessageView(loggedInUserProfile , model, messengerViewModel, content, updatedDate)
     }
 }
