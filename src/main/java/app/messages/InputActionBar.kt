@@ -72,6 +72,8 @@ fun InputActionBar(
         DateEventType.ACCEPT_TIME_CHANGE -> TimeChangeAcceptedScreen(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        // States whose views are still out of the build (see build-support/left-out.txt) draw
+        // nothing yet.
         else -> {}
     }
 }
