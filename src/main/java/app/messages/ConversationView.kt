@@ -420,16 +420,18 @@ fun render(
         showAlertDialog(
             title = stringResource(R.string.ARE_YOU_SURE),
             message = stringResource(R.string.UNMATCH_CONFIRMATION_MESSAGE),
-            onDismiss = { showingUnmatchConfirm = false },
-            dismissText = stringResource(R.string.CANCEL),
-            onConfirm = {
+            // showAlertDialog runs onConfirm on a tap outside, so cancelling is its confirm
+            // action and the unmatch its second (dismiss) button.
+            onConfirm = { showingUnmatchConfirm = false },
+            confirmText = stringResource(R.string.CANCEL),
+            onDismiss = {
                 showingUnmatchConfirm = false
                 conversation?.let {
                     // The conversation is non-null only when messengerViewModel is.
                     messengerViewModel!!.unmatchConversation(it.uuid, loggedInUserProfile.uuid)
                 }
             },
-            confirmText = stringResource(R.string.UNMATCH),
+            dismissText = stringResource(R.string.UNMATCH),
         )
     } else if (showsSwitchToEdinburghAlert) {
         showAlertDialog(
