@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), UpdatedCustomerInfoListener {
                 "App was launched from a message notification tap. threadId[$messagingThreadId]"
             )
             // Set before setContent so the first composition already sees the selected thread.
-            messengerViewModel.selectedThreadId.value = messagingThreadId
+            messengerViewModel.pendingConversationId.value = messagingThreadId
         }
 
         // The window is neither resized nor panned when the keyboard opens, so the UI must handle
