@@ -29,6 +29,7 @@ import app.navigation.BottomNavigation
 import app.topbar.showAlertDialog
 import components.RoundIconButton as ConnectionsButton
 import io.pellario.tbc.R
+import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -91,12 +92,12 @@ fun ShowConnectionDialogs(
                 isCurrentUser = isCurrentUser,
                 audioPlayerViewModel = audioPlayerViewModel,
                 staticDataViewModel = staticDataViewModel,
-                userPublicProfile = userProfile,
-                bottomSpacing = bottomSpacing,
-                showConnectionSheet = showConnectionSheet,
-                navActions = navActions,
-                maxWidthPx = constraintsMaxWidthPx,
-            )
+                userProfile = userProfile,
+                bottomSpacing = bottomSpacing.dp,
+                showSheet = showConnectionSheet,
+                callbacks = navActions,
+                maxWidth = maxWidth,
+            )(this)
         }
 
         // Fills the whole box and aligns its content to the bottom, so the buttons float over the
@@ -137,7 +138,7 @@ fun ShowConnectionDialogs(
                     icon = Icons.Filled.Favorite,
                     iconSize = 32.dp,
                     iconTint = MaterialTheme.colors.primary,
-                    onClick = ConnectAction(
+                    onClick = ProfileSelectAction(
                         connectionsViewModel,
                         userProfile,
                         navActions,
@@ -147,7 +148,7 @@ fun ShowConnectionDialogs(
             }
         }
 
-        // Becomes true only through ConnectAction, and nothing here sets it back to false.
+        // Becomes true only through ProfileSelectAction, and nothing here sets it back to false.
         if (showBottomNavigation.value) {
             // Each count falls back to 0 when any view model or value in its chain is null.
             val numberOfLikes = likesViewModel?.likes?.value?.likes?.size ?: 0
@@ -196,11 +197,11 @@ fun ShowConnectionDialogs(
                     // restarts at INTRO. This when has no else branch, so a new ProfileSetupStatus
                     // value will not compile until it is mapped here.
                     it.onboardingStep.value = when (loggedInUserProfile.setupStatus) {
-                        ProfileSetupStatus.INTRO -> NavigationTarget.INTRO
-                        ProfileSetupStatus.PHOTOS -> NavigationTarget.PHOTOS
-                        ProfileSetupStatus.JOB -> NavigationTarget.JOB
-                        ProfileSetupStatus.PROMPTS -> NavigationTarget.PROMPTS
-                        ProfileSetupStatus.QUESTIONS -> NavigationTarget.QUESTIONS_INTRO
+                        ProfileSetupStatus.NOT_STARTED -> NavigationTarget.INTRO
+                        ProfileSetupStatus.IMAGE_SELECTION -> NavigationTarget.PHOTOS
+                        ProfileSetupStatus.IMAGES_SELECTED -> NavigationTarget.JOB
+                        ProfileSetupStatus.PROMPT_SELECTION -> NavigationTarget.PROMPTS
+                        ProfileSetupStatus.QUESTION_SELECTION -> NavigationTarget.QUESTIONS_INTRO
                         ProfileSetupStatus.COMPLETE -> NavigationTarget.INTRO
                     }
                 }

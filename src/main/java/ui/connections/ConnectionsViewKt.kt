@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
-import status.UserLoadStatus
+import app.coroutines.LoadState2
 import app.waitlist.WaitlistView
 import androidx.compose.material.icons.filled.Close
 
@@ -111,8 +111,8 @@ fun ConnectionsView(
     val connectionSystemInitStatus: LoadState = connectionsViewModel?.initStatus ?: LoadState.NOT_STARTED
     // These default to true when onboardingViewModel is null, so no help dialog appears that could
     // not record its dismissal.
-    val hasDismissedLocationHelp = onboardingViewModel?.hasDismissedLocationHelp?.value ?: true
-    val hasDismissedCityHelp = onboardingViewModel?.hasDismissedCityHelp?.value ?: true
+    val hasDismissedLocationHelp = onboardingViewModel?.helpPrompt6State?.value ?: true
+    val hasDismissedCityHelp = onboardingViewModel?.helpPrompt7State?.value ?: true
     val activeCountry: EventCountry? = connectionsViewModel?.selectedCountry
     val activeCity: EventCity? = connectionsViewModel?.selectedCity
     val isConnectionSystemReady = connectionsViewModel?.countrySelectionDone ?: false
@@ -296,12 +296,12 @@ fun ConnectionsView(
         }
     }
 
-    // The identity is fetched when identityUUID is still unset and a user is known. The effect
+    // The referral code is fetched when it is still unset and a user is known. The effect
     // reruns only for a new view model instance.
     LaunchedEffect(loggedInUserViewModel) {
-        if (loggedInUserViewModel?.identityUUID?.value == null) {
+        if (loggedInUserViewModel?.referralCode?.value == null) {
             if (viewingUser != null) {
-                loggedInUserViewModel?.fetchIdentity(viewingUser.uuid)
+                loggedInUserViewModel?.requestReferralCode(viewingUser.uuid)
             }
         }
     }
@@ -322,22 +322,22 @@ fun ConnectionsView(
         if (viewingUser.setupStatus != ProfileSetupStatus.COMPLETE) {
             loggedInUserViewModel?.checkAndUpdateLoggedInUserSetupStatus(SetupStatusCallback(analyticsViewModel))
         }
-        if (loggedInUserViewModel?.loadStatus() == UserLoadStatus.NOT_LOADED) {
-            loggedInUserViewModel?.loadUser(viewingUser.uuid)
+        if (loggedInUserViewModel?.getReferralLoadState() == LoadState2.NOT_LOADED) {
+            loggedInUserViewModel?.refreshReferralStatus(viewingUser.uuid)
         }
     }
 
     LaunchedEffect(key1 = profileSetupStatus) {
         if (viewingUser == null) return@LaunchedEffect
         if (profileSetupStatus != ProfileSetupStatus.COMPLETE ||
-            loggedInUserViewModel?.shouldShowSetupComplete() != true
+            loggedInUserViewModel?.getIsRefreshing() != true
         ) {
             return@LaunchedEffect
         }
         // The effect is keyed on the setup status, so a status change during this 200 ms wait
         // cancels the navigation.
         delay(200L)
-        navActions?.onProfileSetupComplete?.invoke()
+        navActions?.openEditProfile?.invoke()
     }
 
     // This marks the referral PROFILE_COMPLETE by mutating the ReferralStatus object in place
@@ -564,12 +564,12 @@ fun ConnectionsView(
                                         HelpDialog(
                                             title = stringResource(R.string.WELCOME_CITY_HELP_TITLE, activeCity.city),
                                             message = stringResource(R.string.WELCOME_CITY_HELP_MESSAGE),
-                                            onConfirm = { onboardingViewModel?.dismissCityHelp() },
+                                            onConfirm = { onboardingViewModel?.refreshHelpPrompt(7) },
                                             confirmText = stringResource(R.string.DISMISS)
                                         )
                                     } else {
                                         LaunchedEffect(onboardingViewModel) {
-                                            onboardingViewModel?.showPendingTips(context)
+                                            InAppReviewCoroutine(onboardingViewModel, context)(this)
                                         }
                                     }
                                 }
@@ -645,14 +645,14 @@ fun ConnectionsView(
                         // The help dialog needs all three: the help has not been dismissed, the
                         // user wants connections, and no location is set. Dismissing it records
                         // the dismissal in a coroutine and goes to location selection.
-                        if (!hasDismissedLocationHelp && viewingUser.wantsConnections == NoYes.YES &&
-                            viewingUser.location == null
+                        if (!hasDismissedLocationHelp && viewingUser.isPaused == NoYes.NO &&
+                            viewingUser.cityUUID == null
                         ) {
                             HelpDialog(
                                 title = stringResource(R.string.SELECT_LOCATION_HELP_TITLE),
                                 message = stringResource(R.string.SELECT_LOCATION_HELP_MESSAGE),
                                 onConfirm = {
-                                    coroutineScope.launch { onboardingViewModel?.dismissLocationHelp() }
+                                    coroutineScope.launch { onboardingViewModel?.refreshHelpPrompt(6) }
                                     navActions?.openSelectCountry?.invoke()
                                 }
                             )

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import model.ProfileId
+import org.greenrobot.eventbus.EventBus
 
 internal class ProfileSelectAction(
     private val connectionsViewModel: ConnectionsViewModel?,
@@ -16,10 +17,10 @@ internal class ProfileSelectAction(
         loading.value = true
         if (connectionsViewModel != null) {
             connectionsViewModel.connectionRequest.value = profile
-            hi.b_2.b().e(ProfileId(profile.id))
+            EventBus.getDefault().post(ProfileId(profile.uuid))
         }
         // The label is city-with-zip, a comma and space, then formatted time. It is sent whether
         // or not a view model was given.
-        callbacks?.openConnectionSelect?.invoke("${profile.cityWithZip}, ${profile.formattedTime}", profile.id)
+        callbacks?.openConnectionSelect?.invoke("${profile.cityWithZip}, ${profile.formattedTime}", profile.uuid)
     }
 }

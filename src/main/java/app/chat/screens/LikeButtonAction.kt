@@ -22,11 +22,11 @@ class LikeButtonAction(
     {
         profile?.let {
             // A null confirmation flag counts as not done, so the screen is only dismissed.
-            if (model?.matchConfirmationDone?.value == true)
+            if (model?.helpPrompt12State?.value == true)
             {
                 messenger?.refreshConversations()
 
-                likeSelectedAction.invoke(profile.name)
+                likeSelectedAction.invoke(profile.firstName)
             }
             else
             {

@@ -39,7 +39,7 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
               onboardingViewModel: OnboardingViewModel, usersViewModel: UsersViewModel,
               viewLikeAction: (String, String) -> Unit) {
   val context = LocalContext.current
-  val showActions = onboardingViewModel.showLikeActions.value
+  val showActions = onboardingViewModel.helpPrompt11State.value
   val likesState = likesViewModel.likes.value
   val likes = likesState?.likes
   val currentProfile = likesViewModel.profiles.value
