@@ -25,7 +25,7 @@ class ProfileListBuilder(
     private val matchSyncStatus: SyncStatus,
     private val currentProfile: UserCoreProfile?,
     private val likesViewModel: LikesViewModel,
-    private val analyticsViewModel: AnalyticsViewModel?,
+    private val analyticsViewModel: AnalyticsViewModel,
     private val onShowConfirmation: (String, String) -> Unit,
     private val context: Context,
     private val showRemoveLikeDialog: MutableState<Boolean>
@@ -46,27 +46,28 @@ class ProfileListBuilder(
             // A row counts as selected only when actions are shown, match sync has left
             // NOT_STARTED, and its uuid equals currentProfile's. A null currentProfile selects no
             // row. Both actions are built per row and bound to that row's profile.
-            profile.userProfileItem(
+            userProfileItem(
+                userProfile = profile,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                viewModel = usersViewModel,
-                showMatchActions = showActions,
-                isSelected = showActions
+                model = usersViewModel,
+                showBadge = showActions,
+                selected = showActions
                         && matchSyncStatus != SyncStatus.NOT_STARTED
                         && profile.uuid == currentProfile?.uuid,
-                onViewLike = ViewLikeAction(
-                    matchSyncStatus = matchSyncStatus,
-                    likesViewModel = likesViewModel,
-                    profile = profile,
+                onClick = ViewLikeAction(
+                    status = matchSyncStatus,
+                    viewModel = likesViewModel,
+                    like = profile,
                     analyticsViewModel = analyticsViewModel,
-                    onShowConfirmation = onShowConfirmation,
+                    onViewLike = onShowConfirmation,
                     context = context
                 ),
-                onShowRemoveLikeDialog = ShowRemoveLikeDialogAction(
-                    matchSyncStatus = matchSyncStatus,
-                    likesViewModel = likesViewModel,
-                    profile = profile,
+                onInnerClick = ShowRemoveLikeDialogAction(
+                    status = matchSyncStatus,
+                    viewModel = likesViewModel,
+                    like = profile,
                     context = context,
-                    showRemoveLikeDialog = showRemoveLikeDialog
+                    showDialogState = showRemoveLikeDialog
                 )
             )
 

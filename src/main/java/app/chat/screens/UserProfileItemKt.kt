@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import components.Circle
 import app.topbar.AlphaFade as LoadingSpinner
 import app.chat.components.ProfileLabel
-import app.chat.theme.badgeTextStyle
-import app.chat.theme.nameTextStyle
+import ui.theme.AppTypography.counterText as badgeTextStyle
+import ui.theme.AppTypography.cardTitle as nameTextStyle
 import ui.theme.ThemeColors.resolveColor as themeColor
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

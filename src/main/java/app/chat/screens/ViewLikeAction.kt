@@ -7,17 +7,17 @@ import io.pellario.tbc.model.UserCoreProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import org.json.JSONObject
-import app.coroutines.LoadStatus
+import app.coroutines.SyncStatus
 
 /**
  * Status is fixed when the action is built, so the check sees the status from that composition,
  * not the one at click time.
  */
-class ViewLikeAction(private val status: LoadStatus, private val viewModel: LikesViewModel,
+class ViewLikeAction(private val status: SyncStatus, private val viewModel: LikesViewModel,
   private val like: UserCoreProfile, private val analyticsViewModel: AnalyticsViewModel,
   private val onViewLike: (String, String) -> Unit, private val context: Context): () -> Unit {
   override fun invoke() {
-    if (status == LoadStatus.NOT_STARTED) {
+    if (status == SyncStatus.NOT_STARTED) {
       // The selection is stored before navigating. An age of 29 gives a title like "<firstName>,
       // 29".
       viewModel.profiles.value = like
