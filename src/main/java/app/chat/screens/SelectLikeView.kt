@@ -174,17 +174,17 @@ fun SelectLikeView(profileUUID: String,
     // the flag does.
     LaunchedEffect(likesModel)
     {
-        if (likesModel?.likeSelected?.value == true)
+        if (likesModel?.hasMore?.value == true)
         {
             onboardingModel?.refreshHelpPrompt(12)
 
-            messengerModel?.refreshConversations()
+            loggedInUserModel?.getUserProfile()?.let { messengerModel?.refreshDateDetails(it.uuid) }
 
             // Before the profile loads, the name passed on is an empty string.
             likeSelectedAction.invoke(userProfile?.firstName ?: "")
 
             // Clearing the flag keeps a later run from repeating the step, refresh and callback.
-            likesModel.likeSelected.value = false
+            likesModel.hasMore.value = false
         }
     }
 

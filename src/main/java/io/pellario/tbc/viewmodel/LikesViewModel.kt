@@ -24,7 +24,7 @@ class LikesViewModel(
     // Loading state
     private var loadingState = mutableStateOf(SyncStatus.NOT_STARTED)
 
-    private var hasMore = mutableStateOf(false)
+    val hasMore = mutableStateOf(false)
 
     /** The pass and block jobs set and read the loading state under this name. */
     var status: SyncStatus
