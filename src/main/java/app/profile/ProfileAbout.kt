@@ -23,9 +23,12 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.cardSize as maxLineWidth
+import components.HorizontalLine as HorizontalDivider
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.model.Visibility
 import java.util.Locale
+import ui.theme.AppTypography
 
 /**
  * Every info row below is hidden unless its visibility setting is VISIBLE, and rows whose value is
@@ -83,22 +86,22 @@ fun AboutMe(profile: UserPublicProfile?) {
                 Spacer(Modifier.height(12.dp))
 
                 HorizontalDivider(
-                    lineColor = Color.White,
+                    color = Color.White,
                     width = sll,
-                    alpha = 1.5f
+                    thickness = 1.5.dp
                 )
                 Spacer(Modifier.height(4.dp))
                 // The row shares listState with the connection, so scrolling it changes the index
                 // the pre-scroll check reads.
                 LazyRow(
                     state = listState,
-                    content = AboutMeRowContent(profile, privacy, profile.extended)
+                    content = ProfileLazyRowContent(profile, privacy, profile.extendedProfile)
                 )
                 Spacer(Modifier.height(4.dp))
                 HorizontalDivider(
-                    lineColor = Color.White,
+                    color = Color.White,
                     width = sll,
-                    alpha = 1.5f
+                    thickness = 1.5.dp
                 )
 
                 // -- Info Rows --
@@ -106,14 +109,14 @@ fun AboutMe(profile: UserPublicProfile?) {
 
                 // 1. Job & Company
                 val isJobVisible = privacy.jobTitle == Visibility.VISIBLE
-                val isCompanyVisible = privacy.company == Visibility.VISIBLE
+                val isCompanyVisible = privacy.workplace == Visibility.VISIBLE
 
                 // The job row needs at least one of the two fields visible and at least one of
                 // them non-empty.
                 if (isJobVisible || isCompanyVisible) {
 
-                    val fullJob = profile.extended.jobTitle ?: ""
-                    val company = profile.extended.company ?: ""
+                    val fullJob = profile.extendedProfile.jobTitle ?: ""
+                    val company = profile.extendedProfile.workplace ?: ""
 
                     if (fullJob.isNotEmpty() || company.isNotEmpty()) {
                         // Determine formatted string
@@ -130,9 +133,9 @@ fun AboutMe(profile: UserPublicProfile?) {
                         // only the company is filled in.
                         if (formatted.isNotEmpty()) {
                             Spacer(Modifier.height(2.dp))
-                            ProfilePlaceholder(
-                                drawable = io.pellario.tbc.R.drawable.satchel,
-                                text = stringResource(io.pellario.tbc.R.string.JOB_TITLE),
+                            ProfilePhotoPlaceholder(
+                                resId = io.pellario.tbc.R.drawable.satchel,
+                                label = stringResource(io.pellario.tbc.R.string.JOB_TITLE),
                                 formatted
                             )
                             // This flag tells later rows to draw an inset divider above
@@ -143,7 +146,7 @@ fun AboutMe(profile: UserPublicProfile?) {
                 }
 
                 // 2. School
-                if (privacy.education == Visibility.VISIBLE && !profile.extended.school.isNullOrEmpty()) {
+                if (privacy.school == Visibility.VISIBLE && !profile.extendedProfile.school1.isNullOrEmpty()) {
 
                     // All three school rows share the education setting. Each draws its inset
                     // divider only when some row is already above it.
@@ -151,117 +154,117 @@ fun AboutMe(profile: UserPublicProfile?) {
                     if (showSpaceAfter) {
                         // The inset divider starts 34dp in and is 48dp narrower than sll.
                         HorizontalDivider(
-                            lineColor = Color.White,
+                            color = Color.White,
                             modifier = Modifier.padding(start = 34.dp),
                             width = sll - 48.dp,
-                            alpha = 1.5f
+                            thickness = 1.5.dp
                         )
                     }
-                    ProfilePlaceholder(
-                        drawable = io.pellario.tbc.R.drawable.mortar_board,
-                        text = stringResource(io.pellario.tbc.R.string.SCHOOL),
-                        profile.extended.school ?: ""
+                    ProfilePhotoPlaceholder(
+                        resId = io.pellario.tbc.R.drawable.mortar_board,
+                        label = stringResource(io.pellario.tbc.R.string.SCHOOL),
+                        profile.extendedProfile.school1 ?: ""
                     )
                     showSpaceAfter = true
                 }
 
                 // 3. Second school
-                if (privacy.education == Visibility.VISIBLE && !profile.extended.secondSchool.isNullOrEmpty()) {
+                if (privacy.school == Visibility.VISIBLE && !profile.extendedProfile.school2.isNullOrEmpty()) {
 
                     Spacer(Modifier.height(2.dp))
                     if (showSpaceAfter) {
                         HorizontalDivider(
-                            lineColor = Color.White,
+                            color = Color.White,
                             modifier = Modifier.padding(start = 34.dp),
                             width = sll - 48.dp,
-                            alpha = 1.5f
+                            thickness = 1.5.dp
                         )
                     }
-                    ProfilePlaceholder(
-                        drawable = io.pellario.tbc.R.drawable.mortar_board,
-                        text = stringResource(io.pellario.tbc.R.string.SCHOOL),
-                        profile.extended.secondSchool ?: ""
+                    ProfilePhotoPlaceholder(
+                        resId = io.pellario.tbc.R.drawable.mortar_board,
+                        label = stringResource(io.pellario.tbc.R.string.SCHOOL),
+                        profile.extendedProfile.school2 ?: ""
                     )
                     showSpaceAfter = true
                 }
 
                 // 4. Third school
-                if (privacy.education == Visibility.VISIBLE && !profile.extended.thirdSchool.isNullOrEmpty()) {
+                if (privacy.school == Visibility.VISIBLE && !profile.extendedProfile.school3.isNullOrEmpty()) {
 
                     Spacer(Modifier.height(2.dp))
                     if (showSpaceAfter) {
                         HorizontalDivider(
-                            lineColor = Color.White,
+                            color = Color.White,
                             modifier = Modifier.padding(start = 34.dp),
                             width = sll - 48.dp,
-                            alpha = 1.5f
+                            thickness = 1.5.dp
                         )
                     }
-                    ProfilePlaceholder(
-                        drawable = io.pellario.tbc.R.drawable.mortar_board,
-                        text = stringResource(io.pellario.tbc.R.string.SCHOOL),
-                        profile.extended.thirdSchool ?: ""
+                    ProfilePhotoPlaceholder(
+                        resId = io.pellario.tbc.R.drawable.mortar_board,
+                        label = stringResource(io.pellario.tbc.R.string.SCHOOL),
+                        profile.extendedProfile.school3 ?: ""
                     )
                     showSpaceAfter = true
                 }
 
                 // 5. Hometown
-                if (privacy.hometown == Visibility.VISIBLE && !profile.extended.hometown.isNullOrEmpty()) {
+                if (privacy.hometown == Visibility.VISIBLE && !profile.extendedProfile.hometown.isNullOrEmpty()) {
 
                     Spacer(Modifier.height(2.dp))
                     if (showSpaceAfter) {
                         HorizontalDivider(
-                            lineColor = Color.White,
+                            color = Color.White,
                             modifier = Modifier.padding(start = 34.dp),
                             width = sll - 48.dp,
-                            alpha = 1.5f
+                            thickness = 1.5.dp
                         )
                     }
-                    ProfilePlaceholder(
-                        drawable = io.pellario.tbc.R.drawable.home,
-                        text = stringResource(io.pellario.tbc.R.string.HOMETOWN),
-                        profile.extended.hometown ?: ""
+                    ProfilePhotoPlaceholder(
+                        resId = io.pellario.tbc.R.drawable.home,
+                        label = stringResource(io.pellario.tbc.R.string.HOMETOWN),
+                        profile.extendedProfile.hometown ?: ""
                     )
                     showSpaceAfter = true
                 }
 
                 // 6. Politics
-                if (privacy.politics == Visibility.VISIBLE && profile.extended.politics != null) {
+                if (privacy.politics == Visibility.VISIBLE && profile.extendedProfile.politics != null) {
 
                     // Politics is only checked for null. Its label is shown as label() returns it.
                     Spacer(Modifier.height(2.dp))
                     if (showSpaceAfter) {
                         HorizontalDivider(
-                            lineColor = Color.White,
+                            color = Color.White,
                             modifier = Modifier.padding(start = 34.dp),
                             width = sll - 48.dp,
-                            alpha = 1.5f
+                            thickness = 1.5.dp
                         )
                     }
-                    ProfilePlaceholder(
-                        drawable = io.pellario.tbc.R.drawable.court,
-                        text = stringResource(io.pellario.tbc.R.string.POLITICS),
-                        profile.extended.politics?.label() ?: ""
+                    ProfilePhotoPlaceholder(
+                        resId = io.pellario.tbc.R.drawable.court,
+                        label = stringResource(io.pellario.tbc.R.string.POLITICS),
+                        profile.extendedProfile.politics?.label() ?: ""
                     )
                     showSpaceAfter = true
                 }
 
                 // 7. Religion
-                if (privacy.religion == Visibility.VISIBLE && profile.extended.religion != null) {
+                if (privacy.religion == Visibility.VISIBLE && profile.extendedProfile.religion != null) {
 
                     Spacer(Modifier.height(2.dp))
                     if (showSpaceAfter) {
                         HorizontalDivider(
-                            lineColor = Color.White,
+                            color = Color.White,
                             modifier = Modifier.padding(start = 34.dp),
                             width = sll - 48.dp,
-                            alpha = 1.5f
+                            thickness = 1.5.dp
                         )
                     }
-                    ProfilePlaceholder(
-                        drawable = io.pellario.tbc.R.drawable.book,
-                        text = stringResource(io.pellario.tbc.R.string.RELIGION),
-                        profile.extended.religion?.resolveLabel() ?: ""
+                    ProfilePhotoPlaceholder(
+                        resId = io.pellario.tbc.R.drawable.book,
+                        label = stringResource(io.pellario.tbc.R.string.RELIGION),
+                        profile.extendedProfile.religion?.label() ?: ""
                     )
                     showSpaceAfter = true
                 }
@@ -272,9 +275,9 @@ fun AboutMe(profile: UserPublicProfile?) {
                     // drawn.
                     Spacer(Modifier.height(2.dp))
                     HorizontalDivider(
-                        lineColor = Color.White,
+                        color = Color.White,
                         width = sll,
-                        alpha = 1.5f
+                        thickness = 1.5.dp
                     )
                 }
             }

@@ -16,8 +16,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.layout.widthInDp
-import app.ui.DashedLine
+import layout.paneWidth as widthInDp
+import components.HorizontalLine as DashedLine
+import app.coroutines.loadInstagramRecentMediaList
+import app.profile.AboutMe as ProfileInfoSection
+import app.profile.HeaderTitle as QuestionCard
+import app.profile.QuestionContent as VoicePromptCard
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -48,7 +52,7 @@ fun ProfileContent(
         val maxHeightPx = constraints.maxHeight
 
         // Extra scroll distance taken up by the Instagram section
-        val extraScroll = if (profile?.instagramConnected == true) {
+        val extraScroll = if (profile?.instagram == true) {
             (maxHeightPx.toFloat() * 1.25).toInt()
         } else {
             0
@@ -74,84 +78,84 @@ fun ProfileContent(
 
             headerContent?.invoke()
 
-            ProfilePhoto(model?.photo0?.url)
+            model?.profileImage?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             // The first voice prompt and the first question swap places
             if (showVoicePrompts && voicePromptFirst) {
-                VoicePromptCard(0, model?.recording0, audioPlayer)
+                VoicePromptCard(0, model?.questionOne?.value, audioPlayer)
             } else {
                 QuestionCard(
-                    staticData?.prompts?.get(profile?.answers?.firstPromptId)?.text,
-                    profile?.answers?.firstAnswer,
+                    staticData?.getStaticPrompts()?.get(profile?.answers?.prompt1UUID)?.prompt,
+                    profile?.answers?.prompt1Answer,
                 )
             }
 
-            ProfilePhoto(model?.photo1?.url)
+            model?.photoOne?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             ProfileInfoSection(profile)
 
-            ProfilePhoto(model?.photo2?.url)
+            model?.photoTwo?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             // The second half of the swap. When showVoicePrompts is false, the first question
             // stays in the upper slot and voice prompt 0 is never shown.
             if (showVoicePrompts) {
                 if (voicePromptFirst) {
                     QuestionCard(
-                        staticData?.prompts?.get(profile?.answers?.firstPromptId)?.text,
-                        profile?.answers?.firstAnswer,
+                        staticData?.getStaticPrompts()?.get(profile?.answers?.prompt1UUID)?.prompt,
+                        profile?.answers?.prompt1Answer,
                     )
                 } else {
-                    VoicePromptCard(0, model?.recording0, audioPlayer)
+                    VoicePromptCard(0, model?.questionOne?.value, audioPlayer)
                 }
             }
 
             Spacer(Modifier.height(8.dp))
 
-            ProfilePhoto(model?.photo3?.url)
+            model?.photoThree?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             QuestionCard(
-                staticData?.prompts?.get(profile?.answers?.secondPromptId)?.text,
-                profile?.answers?.secondAnswer,
+                staticData?.getStaticPrompts()?.get(profile?.answers?.prompt2UUID)?.prompt,
+                profile?.answers?.prompt2Answer,
             )
 
             if (showVoicePrompts) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Spacer(Modifier.weight(1f))
                     // Weighted spacers centre the line, leaving 16dp on each side.
-                    DashedLine(color = Color.Gray, length = contentWidth - 32.dp, thickness = 2)
+                    DashedLine(color = Color.Gray, width = contentWidth - 32.dp, thickness = 2.dp)
                     Spacer(Modifier.weight(1f))
                 }
-                VoicePromptCard(1, model?.recording1, audioPlayer)
+                VoicePromptCard(1, model?.questionTwo?.value, audioPlayer)
                 Spacer(Modifier.height(8.dp))
             }
 
-            ProfilePhoto(model?.photo4?.url)
+            model?.photoFour?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             QuestionCard(
-                staticData?.prompts?.get(profile?.answers?.thirdPromptId)?.text,
-                profile?.answers?.thirdAnswer,
+                staticData?.getStaticPrompts()?.get(profile?.answers?.prompt3UUID)?.prompt,
+                profile?.answers?.prompt3Answer,
             )
 
             if (showVoicePrompts) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Spacer(Modifier.weight(1f))
-                    DashedLine(color = Color.Gray, length = contentWidth - 32.dp, thickness = 2)
+                    DashedLine(color = Color.Gray, width = contentWidth - 32.dp, thickness = 2.dp)
                     Spacer(Modifier.weight(1f))
                 }
-                VoicePromptCard(2, model?.recording2, audioPlayer)
+                VoicePromptCard(2, model?.questionThree?.value, audioPlayer)
                 Spacer(Modifier.height(8.dp))
             }
 
-            ProfilePhoto(model?.photo5?.url)
+            model?.photoFive?.value?.s3URL?.let { AnimatedScaleOffsetContent(it) }
 
             // The media section needs both a connected account and VISIBLE. Media loads again only
             // when profile changes. Until media arrives, the same 80dp gap as the no-Instagram
             // case is used.
-            if (profile?.instagramConnected == true && profile.visibility.instagram == Visibility.VISIBLE) {
+            if (profile?.instagram == true && profile.visibility.instagram == Visibility.VISIBLE) {
                 LaunchedEffect(profile) {
-                    model?.loadInstagramMedia()
+                    model?.let { loadInstagramRecentMediaList(it) }
                 }
-                val instagramMedia = model?.instagramMedia
+                val instagramMedia = model?.questionFour?.value
                 if (instagramMedia != null) {
                     ProfileInstagramView(instagramMedia)
                     Spacer(Modifier.height(48.dp))

@@ -28,14 +28,14 @@ fun ProfileInfoItems(
         ProfilePhotoPlaceholder(
             resId = R.drawable.icons8_person,
             label = stringResource(R.string.GENDER),
-            value = if ((extended.customGender?.isEmpty() == false)) extended.customGender.toString()
+            value = if ((extended.genderIdentity?.isEmpty() == false)) extended.genderIdentity.toString()
             else extended.gender.label(),
             showDivider = true
         )
     ProfilePhotoPlaceholder(
         resId = R.drawable.ruler,
         label = stringResource(R.string.HEIGHT),
-        value = HeightUtils.formatHeight(extended.height),
+        value = HeightUtils.cmToFeetInches(extended.height.toDouble()),
         showDivider = true
     )
     // Each optional row needs both VISIBLE and a non-null value. A null value skips the row

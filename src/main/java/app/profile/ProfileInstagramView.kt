@@ -46,10 +46,10 @@ import java.util.Locale
 fun ProfileInstagramView(
     recentMediaList: List<InstagramMediaItem>
 ) {
-    val pagerState = rememberPagerState()
     // Starts at zero so nothing below the header is drawn until the effect below has computed the
     // count.
     val pageCount: MutableState<Int> = remember { mutableStateOf(0) }
+    val pagerState = rememberPagerState { pageCount.value }
     val selectedItem: MutableState<InstagramMediaItem?> = remember { mutableStateOf(null) }
     // Grid row and column of the selected item, 0 to 2; any other value leaves the enlarged view
     // centred.
@@ -84,12 +84,12 @@ fun ProfileInstagramView(
                 text = stringResource(R.string.MY_INSTAGRAM).uppercase(Locale.getDefault()),
                 modifier = Modifier.padding(start = 16.dp, top = 36.dp, bottom = 8.dp),
                 color = Color.White,
-                style = AppTypography.sectionHeader
+                style = AppTypography.sectionTitle
             )
         }
         if (pageCount.value != 0) {
             BoxWithConstraints(
-                modifier = Modifier.background(ThemeColors.surface(35), RectangleShape)
+                modifier = Modifier.background(ThemeColors.resolveColor(35), RectangleShape)
             ) {
                 val density = LocalDensity.current
                 // The grid is square, with its side equal to the full available width.
@@ -99,7 +99,7 @@ fun ProfileInstagramView(
                 val gap = with(density) { 1.25.dp.toPx() }
                 Box {
                     if (recentMediaList.isNotEmpty()) {
-                        HorizontalPager(pageCount = pageCount.value, state = pagerState) { page ->
+                        HorizontalPager(state = pagerState) { page ->
                             MediaGridContent(
                                 page,
                                 recentMediaList,

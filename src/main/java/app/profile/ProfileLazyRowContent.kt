@@ -12,7 +12,7 @@ import io.pellario.tbc.model.UserPublicProfileVisibility
 internal class ProfileLazyRowContent(
     private val profile: UserPublicProfile,
     private val visibility: UserPublicProfileVisibility,
-    private val extended: UserPublicProfileExtended?,
+    private val extended: UserPublicProfileExtended,
 ) : (LazyListScope) -> Unit {
     /**
      * Adds exactly one item holding all profile info, so the row's content never grows with the

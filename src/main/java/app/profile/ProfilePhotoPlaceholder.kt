@@ -20,10 +20,10 @@ import app.topbar.AlphaFade as LoadingIndicator
 
 @Composable
 internal fun ProfilePhotoPlaceholder(
-    iconRes: Int,
-    contentDescription: String,
-    text: String,
-    showLoading: Boolean = false,
+    resId: Int,
+    label: String,
+    value: String,
+    showDivider: Boolean = false,
 ) {
     // Fixed 50 dp height, so a 40 px loading indicator and a 24 dp icon share one row.
     Column(
@@ -37,7 +37,7 @@ internal fun ProfilePhotoPlaceholder(
         ) {
             // The indicator and its 16 dp gap appear only while loading, so the icon shifts right
             // then.
-            if (showLoading) {
+            if (showDivider) {
                 LoadingIndicator(
                     color = Color.White,
                     strokeWidth = 1.5.dp,
@@ -46,13 +46,13 @@ internal fun ProfilePhotoPlaceholder(
                 Spacer(modifier = Modifier.width(16.dp))
             }
             Image(
-                painter = painterResource(id = iconRes),
-                contentDescription = contentDescription,
+                painter = painterResource(id = resId),
+                contentDescription = label,
                 modifier = Modifier.width(24.dp).height(24.dp),
                 contentScale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier.width(10.dp))
-            Text(text = text)
+            Text(text = value)
             // Trailing gap keeps the text 16 dp from whatever sits after this row.
             Spacer(modifier = Modifier.width(16.dp))
         }

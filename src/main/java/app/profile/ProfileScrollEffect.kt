@@ -2,23 +2,23 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import io.pellario.tbc.viewmodel.UserViewModel
-import v.h3_2
-import w.o0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.scrollBy
 
 suspend fun ProfileScrollEffect (
     viewModel: UserViewModel?,
-    scrollState: h3_2,
+    scrollState: ScrollState,
     resetScroll: Boolean,
     lastProfileId: MutableState<String>
 ) {
-    val newId = viewModel?.profile?.id
+    val newId = viewModel?.profile?.value?.uuid
     // A changed id triggers the same call as resetScroll, including a null view model compared
     // against a stored id.
     if (newId != lastProfileId.value) {
-        val target = 0 - scrollState.j()
-        o0_2.b(scrollState, target)
+        val target = 0 - scrollState.value
+        scrollState.scrollBy(target.toFloat())
     }
     if (resetScroll) {
-        o0_2.b(scrollState, 0 - scrollState.j())
+        scrollState.scrollBy((0 - scrollState.value).toFloat())
     }
 }

@@ -164,7 +164,7 @@ fun ProfileContent(
                 val instagramData = userViewModel?.recentMediaList?.value
                 if (instagramData != null) {
                     ProfileInstagramView(
-                        instagramRecentMedia = instagramData,
+                        recentMediaList = instagramData,
                     )
                     Spacer(modifier = Modifier.height(48.dp))
                 } else {

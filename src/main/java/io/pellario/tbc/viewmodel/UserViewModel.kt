@@ -57,7 +57,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, val userReposi
     val questionFile0: MutableState<NetworkAudioFile?> = mutableStateOf(null)
     val questionFile1: MutableState<NetworkAudioFile?> = mutableStateOf(null)
     val questionFile2: MutableState<NetworkAudioFile?> = mutableStateOf(null)
-    private val recentMediaList: MutableState<List<InstagramMediaItem>?> = mutableStateOf(null)
+    val recentMediaList: MutableState<List<InstagramMediaItem>?> = mutableStateOf(null)
 
     /**
      * The next slot is always loaded as another user's profile. Its requests pass false for the
