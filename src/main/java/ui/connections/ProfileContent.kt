@@ -33,8 +33,8 @@ import app.profile.AnimatedScaleOffsetContent
 import app.profile.HeaderTitle
 import app.profile.ProfileInstagramView
 import app.profile.QuestionContent
-import app.profile.menu.ProfileMenu
-import app.ui.HorizontalDivider
+import app.ui.controls.showUserOptionsMenu as ProfileMenu
+import components.HorizontalLine as HorizontalDivider
 
 import ui.theme.AppTypography
 import androidx.compose.material.icons.Icons
@@ -63,7 +63,7 @@ fun ProfileContent(
     verticalAlignment = Alignment.CenterVertically
   ) {
     Text(
-      userProfile.displayName,
+      userProfile.firstName,
       modifier = Modifier.weight(1f),
       style = AppTypography.headlineMedium
     )
@@ -80,14 +80,13 @@ fun ProfileContent(
       // The remember keys keep both callback objects stable across recompositions and rebuild them
       // only when callbacks or showSheet change.
       ProfileMenu(
-        openDialog = showSheet.value,
-        invitePreview = false,
-        myConnection = false,
-        showReportMenu = true,
-        profile = userProfile,
-        onClick0 = EmptyAction,
-        onClick1 = NoOpAction,
-        onTitleSelected = remember(callbacks) { OnTitleSelected(callbacks) },
+        expanded = showSheet.value,
+        showRemoveAction = false,
+        identityUUID = userProfile.identityUUID,
+        firstName = userProfile.firstName,
+        analyticsViewModel = null,
+        loggedInUserViewModel = null,
+        reportUserAction = remember(callbacks) { OnTitleSelected(callbacks) },
         onDismiss = remember(showSheet) { ResetFlagAction(showSheet) }
       )
     }
@@ -95,8 +94,8 @@ fun ProfileContent(
 
   // The six photo slots 0 to 5 feed url1 to url6, all with the same list position. A null view
   // model or an empty slot gives a null url.
-  val url1 = userViewModel?.photoUrl0?.value?.s3Url
-  AnimatedScaleOffsetContent(url = url1, position = position)
+  val url1 = userViewModel?.photoUrl0?.value?.s3URL
+  url1?.let { AnimatedScaleOffsetContent(imageUrl = it, imageSize = position) }
 
   val answers = userProfile.answers
   // The current user sees the recorded answer first, others the first prompt
@@ -105,25 +104,25 @@ fun ProfileContent(
   } else {
     // Any null along this chain, including an unknown prompt1Id, leaves the prompt name null.
     HeaderTitle(
-      promptName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt1Id)?.text,
-      prompt = answers.prompt1Answer
+      reporterName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt1UUID)?.prompt,
+      subtitle = answers.prompt1Answer
     )
   }
 
-  val url2 = userViewModel?.photoUrl1?.value?.s3Url
-  AnimatedScaleOffsetContent(url = url2, position = position)
+  val url2 = userViewModel?.photoUrl1?.value?.s3URL
+  url2?.let { AnimatedScaleOffsetContent(imageUrl = it, imageSize = position) }
 
   AboutMe(userProfile)
 
-  val url3 = userViewModel?.photoUrl2?.value?.s3Url
-  AnimatedScaleOffsetContent(url = url3, position = position)
+  val url3 = userViewModel?.photoUrl2?.value?.s3URL
+  url3?.let { AnimatedScaleOffsetContent(imageUrl = it, imageSize = position) }
 
   // This mirrors the branch above, so every viewer sees the first prompt and recorded answer 0
   // exactly once, only in a different order.
   if (isCurrentUser) {
     HeaderTitle(
-      promptName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt1Id)?.text,
-      prompt = answers.prompt1Answer
+      reporterName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt1UUID)?.prompt,
+      subtitle = answers.prompt1Answer
     )
   } else {
     QuestionContent(0, userViewModel?.getQuestionFile0(), audioPlayerViewModel)
@@ -131,11 +130,11 @@ fun ProfileContent(
 
   Spacer(modifier = Modifier.height(8.dp))
 
-  val url4 = userViewModel?.photoUrl3?.value?.s3Url
-  AnimatedScaleOffsetContent(url = url4, position = position)
+  val url4 = userViewModel?.photoUrl3?.value?.s3URL
+  url4?.let { AnimatedScaleOffsetContent(imageUrl = it, imageSize = position) }
   HeaderTitle(
-    promptName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt2Id)?.text,
-    prompt = answers.prompt2Answer
+    reporterName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt2UUID)?.prompt,
+    subtitle = answers.prompt2Answer
   )
 
   Row {
@@ -154,11 +153,11 @@ fun ProfileContent(
 
   Spacer(modifier = Modifier.height(8.dp))
 
-  val url5 = userViewModel?.photoUrl4?.value?.s3Url
-  AnimatedScaleOffsetContent(url = url5, position = position)
+  val url5 = userViewModel?.photoUrl4?.value?.s3URL
+  url5?.let { AnimatedScaleOffsetContent(imageUrl = it, imageSize = position) }
   HeaderTitle(
-    promptName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt3Id)?.text,
-    prompt = answers.prompt3Answer
+    reporterName = staticDataViewModel?.getStaticPrompts()?.get(answers.prompt3UUID)?.prompt,
+    subtitle = answers.prompt3Answer
   )
 
   Row {
@@ -175,14 +174,14 @@ fun ProfileContent(
 
   Spacer(modifier = Modifier.height(8.dp))
 
-  val url6 = userViewModel?.photoUrl5?.value?.s3Url
-  AnimatedScaleOffsetContent(url = url6, position = position)
+  val url6 = userViewModel?.photoUrl5?.value?.s3URL
+  url6?.let { AnimatedScaleOffsetContent(imageUrl = it, imageSize = position) }
 
-  if (userProfile.instagramLinked && userProfile.settings.instagramVisibility == Visibility.VISIBLE) {
+  if (userProfile.instagram && userProfile.visibility.instagram == Visibility.VISIBLE) {
     // Keyed on userProfile, the fetch runs when this branch first appears and again only when the
     // profile changes, not on every recomposition.
     LaunchedEffect(userProfile) {
-      userViewModel?.fetchRecentMedia()
+      userViewModel?.loadInstagramRecentMediaList()
     }
     val media = userViewModel?.recentMediaList?.value
     // With no media yet, this uses the same 80dp gap as the hidden case; shown media gets a
