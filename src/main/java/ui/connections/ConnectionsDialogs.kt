@@ -123,8 +123,8 @@ fun ShowConnectionDialogs(
                         onboardingViewModel,
                         onPassConnection,
                         showProfileSetupFlowDialog,
-                        showReviewProfileSetupDialog,
                         showPendingProfileReviewDialog,
+                        showReviewProfileSetupDialog,
                     ),
                 )
                 // The weighted spacer pushes the like button to the right edge.

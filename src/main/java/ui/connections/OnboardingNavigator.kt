@@ -22,24 +22,24 @@ class OnboardingNavigator(
 
   override fun invoke() {
     when (profile.setupStatus) {
-      ProfileSetupStatus.NEW -> {
+      ProfileSetupStatus.NOT_STARTED -> {
         // Comparing with true treats a null view model as no confirmation, so onComplete runs
         // without a dialog.
-        if (viewModel?.shouldConfirm() == true) {
+        if (viewModel?.hasCompletedProfilePasses() == true) {
           showSetupDialog.value = true
         } else {
           onComplete()
         }
       }
-      ProfileSetupStatus.PENDING -> {
-        when (profile.reviewStatus) {
-          // A pending invitation always completes directly, even when the view model asks for
+      ProfileSetupStatus.COMPLETE -> {
+        when (profile.r) {
+          // A reviewed profile always completes directly, even when the view model asks for
           // confirmation.
-          ProfileReviewStatus.PENDING_INVITATION -> {
+          ProfileReviewStatus.COMPLETE -> {
             onComplete()
           }
           else -> {
-            if (viewModel?.shouldConfirm() == true) {
+            if (viewModel?.hasCompletedProfilePasses() == true) {
               showReviewDialog.value = true
             } else {
               onComplete()
@@ -49,7 +49,7 @@ class OnboardingNavigator(
       }
       else -> {
         // Every other setup status uses the pending dialog.
-        if (viewModel?.shouldConfirm() == true) {
+        if (viewModel?.hasCompletedProfilePasses() == true) {
           showPendingDialog.value = true
         } else {
           onComplete()
