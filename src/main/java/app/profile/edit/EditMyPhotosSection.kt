@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import app.topbar.TitleCard
 import app.coroutines.SyncStatus
 import app.audio.ui.AddPhotoViewCell
@@ -41,14 +42,14 @@ fun EditMyPhotosSection(
     }
 
     // Swap indicator: swap mode is on and a profile update has left NOT_STARTED
-    val showSwapFilters = isSwapMode.isSwapVisible() && viewModel?.profileUpdateState != SyncStatus.NOT_STARTED
+    val showSwapFilters = isSwapMode.isSwapVisible() && viewModel?.profileUpdateState?.value != SyncStatus.NOT_STARTED
 
     // Leave swap mode and tell the user when the profile update fails
-    LaunchedEffect(key1 = viewModel?.profileUpdateState) {
+    LaunchedEffect(key1 = viewModel?.profileUpdateState?.value) {
         // A failure ends swap mode only when it is on. Failures outside swap mode show no message
         // here.
         if (isSwapMode.isSwapVisible()) {
-            if (viewModel?.profileUpdateState == SyncStatus.FAILED) {
+            if (viewModel?.profileUpdateState?.value == SyncStatus.FAILED) {
                 Toast.makeText(context, context.getString(R.string.SWAP_FAILED), Toast.LENGTH_LONG).show()
                 isSwapMode.setSwapState(false)
             }
@@ -58,7 +59,7 @@ fun EditMyPhotosSection(
     // With showTitle false, the title is empty and the photo icon stays hidden even during a swap.
     TitleCard(
         title = if (showTitle) stringResource(R.string.PHOTOS_SECTION_TITLE) else "",
-        showPhotoIcon = if (showTitle) showSwapFilters else false,
+        isElapsedText = if (showTitle) showSwapFilters else false,
         subtitle = when {
             photoCount == -1 -> stringResource(R.string.LOADING)
             // A swap needs two photos, so the swap hints appear only from two upward. Zero or one
@@ -72,17 +73,17 @@ fun EditMyPhotosSection(
             }
             else -> ""
         },
-        subtitleColor = if (isSwapMode.isSwapVisible()) { Color.White } else null
+        elapsedTextColor = if (isSwapMode.isSwapVisible()) { Color.White } else null
     ) {
         BoxWithConstraints {
 
             PhotoGridContent(
-                count = photoCount,
-                viewModel = viewModel,
+                visibleCount = photoCount,
+                userViewModel = viewModel,
                 mediaViewModel = mediaViewModel,
                 context = context,
-                isSwapMode = isSwapMode,
-                selectedSlot = selectedSlot
+                showMenu = isSwapMode,
+                selectedIndex = selectedSlot
             )
         }
     }
@@ -94,37 +95,37 @@ private fun MutableState<Boolean>.setSwapState(isSwapMode: Boolean) {
 }
 
 @Composable
-private fun PhotoSlot(
+internal fun AddProfileImageTile(
     viewModel: LoggedInUserViewModel?,
     mediaViewModel: LoggedInUserMediaViewModel?,
     position: Int,
-    weight: Float,
+    weight: Dp,
     context: Context,
-    onClick: (() -> Unit)?,
+    onClick: () -> Unit,
 ) {
 
     // The cell is clickable only while profileUpdateState is NOT_STARTED. A null view model gives
     // false, so the cell is not clickable.
     AddPhotoViewCell(
-        weight = weight,
-        pickerAction = PhotoPickedAction(
+        size = weight.value,
+        onImageSelected = PhotoPickedAction(
             mediaViewModel = mediaViewModel,
             viewModel = viewModel,
             position = position,
             context = context
         ),
         syncStatus = viewModel.getPhotoStatus(position = position),
-        clickable = viewModel?.profileUpdateState == SyncStatus.NOT_STARTED,
+        enabled = viewModel?.profileUpdateState?.value == SyncStatus.NOT_STARTED,
         onClick = onClick
     )
 }
 
 @Composable
-private fun PhotoSectionItem(
+internal fun ProfileImageTile(
     viewModel: LoggedInUserViewModel?,
     mediaViewModel: LoggedInUserMediaViewModel?,
     position: Int,
-    weight: Float,
+    weight: Dp,
     locked: Boolean,
     isSelected: Boolean,
     onClick: (() -> Unit)? = null,
@@ -134,12 +135,12 @@ private fun PhotoSectionItem(
     // Position 0 is the profile image and 1–5 are the numbered photos. Any other position shows no
     // image.
     val image: String? = when (position) {
-        0 -> { mediaViewModel?.getProfileImage()?.s3Url }
-        1 -> { mediaViewModel?.photoOne?.value?.s3Url }
-        2 -> { mediaViewModel?.photoTwo?.value?.s3Url }
-        3 -> { mediaViewModel?.photoThree?.value?.s3Url }
-        4 -> { mediaViewModel?.photoFour?.value?.s3Url }
-        5 -> { mediaViewModel?.photoFive?.value?.s3Url }
+        0 -> { mediaViewModel?.profileImage?.value?.s3URL }
+        1 -> { mediaViewModel?.photoOne?.value?.s3URL }
+        2 -> { mediaViewModel?.photoTwo?.value?.s3URL }
+        3 -> { mediaViewModel?.photoThree?.value?.s3URL }
+        4 -> { mediaViewModel?.photoFour?.value?.s3URL }
+        5 -> { mediaViewModel?.photoFive?.value?.s3URL }
         else -> null
     }
 
@@ -147,21 +148,21 @@ private fun PhotoSectionItem(
     // is no view model. The cell is clearable unless locked.
     photoSelectorViewCell(
         image = image,
-        weight = weight,
+        weight = weight.value,
         isSelected = isSelected,
-        onClick = if (viewModel?.profileUpdateState == SyncStatus.NOT_STARTED) { onClick } else { null },
-        onLongClick = if (viewModel?.profileUpdateState == SyncStatus.NOT_STARTED) { onLongClick } else { null },
+        onClick = if (viewModel?.profileUpdateState?.value == SyncStatus.NOT_STARTED) { onClick } else { null },
+        onLongClick = if (viewModel?.profileUpdateState?.value == SyncStatus.NOT_STARTED) { onLongClick } else { null },
         pickerAction = UriPickedHandler(
             mediaViewModel = mediaViewModel,
-            viewModel = viewModel,
-            position = position,
+            userViewModel = viewModel,
+            index = position,
             context = context
         ),
         syncStatus = viewModel.getPhotoStatus(position),
         clearable = !locked,
         clearImageAction = ClearImageAction(
             mediaViewModel = mediaViewModel,
-            position = position
+            index = position
         )
     )
 }

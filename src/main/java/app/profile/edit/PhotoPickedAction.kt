@@ -13,16 +13,16 @@ class PhotoPickedAction(
     private val context: Context
 ) : (Uri) -> Unit {
     override fun invoke(uri: Uri) {
-        // Without a media view model, no free slot can be found, so the pick is dropped.
+        // Without a media view model there is no image list, so the pick is dropped.
         val mediaViewModel = mediaViewModel ?: return
-        // Uploads only when a free slot is reported. That slot becomes imageIndex, while position
-        // is the tapped cell. With no free slot, the picked image is ignored.
+        // Uploads only once the current image list is loaded; position is the tapped cell. Before
+        // that, the picked image is ignored.
         mediaViewModel.unusedSlot.value?.let {
-            viewModel?.updateProfileImage2(
-                position = position,
-                body = ContentUriRequestBody(context.contentResolver, uri),
-                imageIndex = it,
-                onUpdated = ImageListUpdateAction(mediaViewModel)
+            viewModel?.updateProfileImage(
+                index = position,
+                imageFile = ContentUriRequestBody(context.contentResolver, uri),
+                imageList = it,
+                onImageListUpdated = ImageListUpdateAction(mediaViewModel)
             )
         }
     }

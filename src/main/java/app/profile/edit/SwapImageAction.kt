@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging.Logger2
+import app.coroutines.swapProfileImageContinuation
 
 /**
  * Runs on a tile tap while the swap menu is open, and swaps this tile with the selected one.
@@ -28,18 +29,18 @@ class SwapImageAction(
         }
         // A swap needs both a loaded image list and a selection. If either is missing, the menu
         // just closes.
-        if (mediaViewModel?.photoCount?.value != null && selectedIndex.value != null) {
-            val imageList = mediaViewModel.photoCount.value
+        if (mediaViewModel?.unusedSlot?.value != null && selectedIndex.value != null) {
+            val imageList = mediaViewModel.unusedSlot.value
             if (imageList != null) {
                 val target = selectedIndex.value
                 if (target != null) {
                     if (userViewModel != null) {
                         val onUpdated = ImageListUpdateHandler(mediaViewModel, menuOpen)
-                        Logger2.shared.log("swapProfileImage(%s, %s)", index, target)
+                        Logger2.log("swapProfileImage(%s, %s)", index, target)
                         // The swap runs in the view model's scope. The menu is closed later by
                         // ImageListUpdateHandler when the new list arrives, not here.
                         userViewModel.viewModelScope.launch {
-                            userViewModel.swapProfileImage(index, target, imageList, onUpdated)
+                            userViewModel.swapProfileImageContinuation(index, target, imageList, onUpdated)
                         }
                     }
                 }

@@ -19,13 +19,13 @@ class UriPickedHandler(
      */
     override fun invoke(uri: Uri) {
         if (mediaViewModel != null) {
-            val imageList = mediaViewModel.photoCount.value
+            val imageList = mediaViewModel.unusedSlot.value
             if (imageList != null) {
                 if (userViewModel != null) {
                     val contentResolver = context.contentResolver
                     val body = ContentUriRequestBody(contentResolver, uri)
                     val onUploaded = ImageListRefreshHandler(mediaViewModel)
-                    userViewModel.uploadProfileImage(index, body, imageList, onUploaded)
+                    userViewModel.updateProfileImage(index, body, imageList, onUploaded)
                 }
             }
         }

@@ -359,6 +359,7 @@ class LoggedInUserMediaViewModel(
     withContext(Dispatchers.Default) {
       // Expected number of questions for checkIfLoadComplete
       questionCount.value = questionList.toAudioRecordingMetaDataList().size
+      questionOneSlot.value = questionList
       questionList.toAudioRecordingMetaDataList().forEachIndexed { slot, answer ->
         updateQuestion(slot, answer)
       }
@@ -369,6 +370,7 @@ class LoggedInUserMediaViewModel(
     withContext(Dispatchers.Default) {
       // Expected number of photos for checkIfLoadComplete
       photoCount.value = imageList.getImageUUIDs().size
+      unusedSlot.value = imageList
       // Images download sequentially, each one awaited before the next.
       imageList.getImageUUIDs().forEachIndexed { slot, image ->
         updateImage(slot, image)

@@ -80,6 +80,8 @@ import app.repository.userProfileUpdate
 import app.repository.UpdateProfileImageListJob
 import app.repository.UpdateProfilePreferencesContinuation
 import app.repository.uploadFileToS3Coroutine
+import app.repository.uploadFileToS3Suspend
+import data.network.ContentUriRequestBody
 import java.io.File
 import app.repository.updateExtendedProfile
 import app.repository.ProfileVisibilityUpdate.updateProfileVisibility
@@ -366,7 +368,7 @@ class LoggedInUserViewModel(
      */
     fun updateProfileImage(
         index: Int,
-        imageFile: File,
+        imageFile: ContentUriRequestBody,
         imageList: UserProfileImageList,
         onImageListUpdated: (UserProfileImageList) -> Unit,
     ) {
@@ -403,7 +405,7 @@ class LoggedInUserViewModel(
             val uploadUrl = (uploadUrlResult.data as S3URL).url
             val uploadResult = withContext(
                 Dispatchers.IO,
-                { uploadFileToS3Coroutine(imageFile, "image/jpeg", model.mediaRepository, uploadUrl) }
+                { model.mediaRepository.uploadFileToS3Suspend("image/jpeg", imageFile, uploadUrl) }
             )
             if (uploadResult !is Success<*>) {
                 if (uploadResult is Failure) {
