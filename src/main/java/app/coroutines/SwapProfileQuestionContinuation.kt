@@ -2,9 +2,12 @@ package app.coroutines
 
 import app.models.Failure
 import app.models.Success
-import app.repository.UpdateProfileQuestionListSuspend
+import app.repository.updateProfileQuestionListSuspend
 import io.pellario.tbc.model.UserProfileQuestionList
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.getAudioRecordingMetaData
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.setProfileUpdateState
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.toQuestionListTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,10 +24,10 @@ suspend fun LoggedInUserViewModel.swapProfileQuestionContinuation(
     profileUpdateState.value = SyncStatus.IN_PROGRESS
     // The swap edits this template, not sourceList. The caller receives the saved list only
     // through setList.
-    val profileQuestionList = sourceList.toQuestionListTemplate()
+    val profileQuestionList = toQuestionListTemplate(this, sourceList)
 
-    val atMetaData = getAudioRecordingMetaData(profileQuestionList, firstIndex)
-    val withMetaData = getAudioRecordingMetaData(profileQuestionList, secondIndex)
+    val atMetaData = getAudioRecordingMetaData(this, profileQuestionList, firstIndex)
+    val withMetaData = getAudioRecordingMetaData(this, profileQuestionList, secondIndex)
     Logger.info("swapProfileImage(%s, %s) atMetaData = $firstIndex, withMetaData = $secondIndex",
         firstIndex, secondIndex
     )
@@ -71,7 +74,7 @@ suspend fun LoggedInUserViewModel.swapProfileQuestionContinuation(
     }
     // Save the swapped question list.
     val job = withContext(Dispatchers.IO) {
-        UpdateProfileQuestionListSuspend(mediaRepository, profile.id, profileQuestionList)
+        mediaRepository.updateProfileQuestionListSuspend(profile.uuid, profileQuestionList)
     }
     // Only the overall profile state reflects the outcome here; there are no per-slot states. It
     // is reset to NOT_STARTED after a 300 ms pause.
@@ -80,7 +83,7 @@ suspend fun LoggedInUserViewModel.swapProfileQuestionContinuation(
             Logger.info("swapProfileQuestion(%s, %s): Swap successful", firstIndex, secondIndex)
             // Hand the updated question list back to the caller
             setList.invoke(job.data)
-            setProfileUpdateState(SyncStatus.SUCCESSFUL)
+            setProfileUpdateState(this, SyncStatus.SUCCESSFUL)
             delay(300L)
         }
         is Failure -> {
@@ -88,9 +91,9 @@ suspend fun LoggedInUserViewModel.swapProfileQuestionContinuation(
                 "swapProfileQuestion(%s, %s): Failed to swap profile question",
                 job.error, firstIndex, secondIndex
             )
-            setProfileUpdateState(SyncStatus.FAILED)
+            setProfileUpdateState(this, SyncStatus.FAILED)
             delay(300L)
         }
     }
-    setProfileUpdateState(SyncStatus.NOT_STARTED)
+    setProfileUpdateState(this, SyncStatus.NOT_STARTED)
 }

@@ -18,11 +18,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.audio.ui.AudioItem
-import app.coroutines.SwapProfileQuestionContinuation
+import app.coroutines.swapProfileQuestionContinuation
 import app.coroutines.SyncStatus
 import app.coroutines.UpdateProfileQuestionListCoroutine
 import logging.Logger
-import app.models.ProfileQuestionSlot
+import app.models.NetworkAudioFile as ProfileQuestionSlot
 import app.topbar.TitleCard
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -45,7 +45,7 @@ fun EditMyQuestionsSection(
 
     // -1 means the count is not known yet (no media view model, or it has no count). The subtitle
     // shows the loading text for it.
-    val expectedQuestionCount = mediaViewModel?.getExpectedQuestionCount() ?: -1 //UNKNOWN
+    val expectedQuestionCount = mediaViewModel?.questionCount?.value ?: -1 //UNKNOWN
 
     // Swap mode and its selection are remembered, so they survive recomposition but stay local to
     // this composable.
@@ -54,7 +54,7 @@ fun EditMyQuestionsSection(
     // nothing is picked.
     val questionToSwap = remember { mutableStateOf<Int?>(null) }
 
-    val profileUpdateState = loggedInUserViewModel?.getProfileUpdateState()
+    val profileUpdateState = loggedInUserViewModel?.getProfileUpdateStatus()
 
     val showRepos = swappingProfileQuestions.value && profileUpdateState != SyncStatus.NOT_STARTED
 
@@ -75,12 +75,11 @@ fun EditMyQuestionsSection(
                             // Runs in the view model's scope, so the swap continues even if this
                             // composable leaves the composition.
                             loggedInUserViewModel.viewModelScope.launch {
-                                SwapProfileQuestionContinuation(
-                                    loggedInUserViewModel,
+                                loggedInUserViewModel.swapProfileQuestionContinuation(
                                     questionOne,
                                     index,
                                     questionTwo,
-                                    onCompletion = { updatedQuestionList ->
+                                    setList = { updatedQuestionList ->
                                         mediaViewModel.let {
                                             // The question list is updated only after the swap
                                             // completes. Swap mode ends here, so it stays on while
@@ -133,7 +132,7 @@ fun EditMyQuestionsSection(
     // Reruns whenever the update state changes. A failure shows a toast and ends swap mode, but
     // only if swap mode is still on.
     LaunchedEffect(profileUpdateState) {
-        if (swappingProfileQuestions.value && loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.FAILED) {
+        if (swappingProfileQuestions.value && loggedInUserViewModel?.getProfileUpdateStatus() == SyncStatus.FAILED) {
             Toast.makeText(
                 context,
                 context.getString(R.string.SWAP_FAILED),
@@ -164,14 +163,14 @@ fun EditMyQuestionsSection(
     }
 
     TitleCard(
-        mainTitle = mainTitle,
-        showBadge = showBadge,
+        title = mainTitle,
+        isElapsedText = showBadge,
         subtitle = subtitle,
-        outerBorderColor = outerBorderModifier,
+        elapsedTextColor = outerBorderModifier,
         content = {
-            val identifier1: ProfileQuestionSlot? = mediaViewModel?.getQuestionOne()
-            val identifier2: ProfileQuestionSlot? = mediaViewModel?.getQuestionTwo()
-            val identifier3: ProfileQuestionSlot? = mediaViewModel?.getQuestionThree()
+            val identifier1: ProfileQuestionSlot? = mediaViewModel?.questionOne?.value
+            val identifier2: ProfileQuestionSlot? = mediaViewModel?.questionTwo?.value
+            val identifier3: ProfileQuestionSlot? = mediaViewModel?.questionThree?.value
 
 
 
@@ -184,11 +183,11 @@ fun EditMyQuestionsSection(
             ) {
                 // Slot 0 is always shown.
                 AudioItem(
-                    audioSlot = identifier1,
-                    isSwapping = questionToSwap.value == 0,
-                    itemIndex = 0,
-                    audioPlayerViewModel = audioPlayerViewModel,
-                    swappingProfileQuestions = loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.NOT_STARTED,
+                    audioFile = identifier1,
+                    showRecordButton = questionToSwap.value == 0,
+                    index = 0,
+                    viewModel = audioPlayerViewModel,
+                    enabled = loggedInUserViewModel?.getProfileUpdateStatus() == SyncStatus.NOT_STARTED,
                     onClick = {
                         onClick.invoke(0)
                     },
@@ -201,11 +200,11 @@ fun EditMyQuestionsSection(
                 if (identifier1 != null) {
                     Spacer(modifier = Modifier.height(8.dp))
                     AudioItem(
-                        audioSlot = identifier2,
-                        isSwapping = questionToSwap.value == 1,
-                        itemIndex = 1,
-                        audioPlayerViewModel = audioPlayerViewModel,
-                        swappingProfileQuestions = loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.NOT_STARTED,
+                        audioFile = identifier2,
+                        showRecordButton = questionToSwap.value == 1,
+                        index = 1,
+                        viewModel = audioPlayerViewModel,
+                        enabled = loggedInUserViewModel?.getProfileUpdateStatus() == SyncStatus.NOT_STARTED,
                         onClick = {
                             onClick.invoke(1)
                         },
@@ -217,11 +216,11 @@ fun EditMyQuestionsSection(
                 if (identifier1 != null && identifier2 != null) {
                     Spacer(modifier = Modifier.height(8.dp))
                     AudioItem(
-                        audioSlot = identifier3,
-                        isSwapping = questionToSwap.value == 2,
-                        itemIndex = 2,
-                        audioPlayerViewModel = audioPlayerViewModel,
-                        swappingProfileQuestions = loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.NOT_STARTED,
+                        audioFile = identifier3,
+                        showRecordButton = questionToSwap.value == 2,
+                        index = 2,
+                        viewModel = audioPlayerViewModel,
+                        enabled = loggedInUserViewModel?.getProfileUpdateStatus() == SyncStatus.NOT_STARTED,
                         onClick = {
                             onClick.invoke(2)
                         },
