@@ -37,7 +37,7 @@ fun ProfileContent(
     bottomPadding: Dp = 0.dp,
     scrollToPage: Int? = null,
     onScrolled: (() -> Unit)? = null,
-    audioPlayer: AudioPlayerViewModel,
+    audioPlayer: AudioPlayerViewModel?,
     model: LoggedInUserMediaViewModel?,
     staticData: StaticDataViewModel?,
 ) {

@@ -24,7 +24,7 @@ import ui.theme.ThemeColors
 fun QuestionContent(
     index: Int,
     audio: NetworkAudioFile?,
-    model: AudioPlayerViewModel,
+    model: AudioPlayerViewModel?,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         // Only indices 0 to 2 have a title. Any other index gives an empty, invisible heading.

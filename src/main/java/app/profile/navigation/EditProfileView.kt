@@ -57,8 +57,8 @@ fun EditProfileView(
 	// A missing view model counts as NOT_STARTED, never LOAD_FAILED, so a null model still shows
 	// the editor rather than the failure dialog.
 	val mediaLoadState = loggedInUserMediaViewModel?.loadState?.value ?: LoadState.NOT_STARTED
-	val staticDataLoadState = staticDataViewModel?.dataLoadState() ?: LoadState.NOT_STARTED
-	val lookupDataLoadState = staticDataViewModel?.lookupLoadState?.value ?: LoadState.NOT_STARTED
+	val staticDataLoadState = staticDataViewModel?.getStaticPromptsStatus() ?: LoadState.NOT_STARTED
+	val lookupDataLoadState = staticDataViewModel?.staticQuestionsStatus?.value ?: LoadState.NOT_STARTED
 
 	// The constant key makes this run once per entry into composition, so playback stops only when
 	// the screen leaves composition, not on recomposition.
@@ -68,12 +68,12 @@ fun EditProfileView(
 		}
 	}
 
-	// Reruns whenever a different profile value is passed in. Refreshing is turned off before
-	// reload, and the retry path repeats the same order.
+	// Reruns whenever a different profile value is passed in. Prompts are refreshed, without the
+	// splash delay, before questions, and the retry path repeats the same order.
 	LaunchedEffect(key1 = loggedInUserProfile) {
-		loggedInUserMediaViewModel?.loadProfile2(loggedInUserProfile.uuid)
-		staticDataViewModel?.setRefreshing(false)
-		staticDataViewModel?.reload()
+		loggedInUserMediaViewModel?.loadProfile(loggedInUserProfile.uuid)
+		staticDataViewModel?.refreshStaticPrompts(false)
+		staticDataViewModel?.refreshStaticQuestions()
 	}
 
 	Scaffold(
@@ -87,7 +87,7 @@ fun EditProfileView(
 					analyticsViewModel?.trackUserProfile(loggedInUserProfile)
 					callbacks?.popBackRoute?.invoke()
 				},
-				showProgress = loggedInUserViewModel?.getProfileUpdateState() == SyncStatus.IN_PROGRESS
+				showProgress = loggedInUserViewModel?.getProfileUpdateStatus() == SyncStatus.IN_PROGRESS
 			)
 
 		},
@@ -137,7 +137,7 @@ fun EditProfileView(
 
 					SplitLayout(
 						side = side.value,
-						left =
+						leftContent =
 						{
 							Column(
 								modifier = Modifier
@@ -160,7 +160,7 @@ fun EditProfileView(
 									audioPlayerViewModel,
 									loggedInUserViewModel,
 									loggedInUserMediaViewModel,
-									onRecordQuestion = {
+									recordQuestionAction = {
 										callbacks?.recordQuestionRoute?.invoke(false)
 									},
 								)
@@ -170,7 +170,7 @@ fun EditProfileView(
 									loggedInUserProfile,
 									loggedInUserViewModel,
 									staticDataViewModel,
-									onAnswer = {
+									editAnswerAction = {
 										callbacks?.answerRoute?.invoke(false)
 									}
 								)
@@ -192,13 +192,13 @@ fun EditProfileView(
 								Spacer(modifier = Modifier.height(80.dp))
 							}
 						},
-						right =
+						rightContent =
 						{
 							ProfileContent(
-								userProfile = UserPublicProfile(loggedInUserProfile),
-								audioPlayerViewModel = audioPlayerViewModel,
-								loggedInUserMediaViewModel = loggedInUserMediaViewModel,
-								staticDataViewModel = staticDataViewModel,
+								profile = UserPublicProfile(loggedInUserProfile),
+								audioPlayer = audioPlayerViewModel,
+								model = loggedInUserMediaViewModel,
+								staticData = staticDataViewModel,
 							)
 						},
 					)
@@ -208,15 +208,15 @@ fun EditProfileView(
 				// Shown when any one of the three load states is LOAD_FAILED. The media model is
 				// reset before it reloads the same profile uuid.
 				MessageDialog(
-					title =  null,
-					message = null,
-					confirmText = stringResource(R.string.PROFILE_LOAD_FAILURE),
-					dismissText = stringResource(R.string.TRY_AGAIN),
+					content =  null,
+					title = null,
+					message = stringResource(R.string.PROFILE_LOAD_FAILURE),
+					confirmText = stringResource(R.string.TRY_AGAIN),
 					onConfirm = {
-						loggedInUserMediaViewModel?.resetViewModel2()
-						loggedInUserMediaViewModel?.loadProfile2(loggedInUserProfile.uuid)
-						staticDataViewModel?.setRefreshing(false)
-						staticDataViewModel?.reload()
+						loggedInUserMediaViewModel?.resetViewModel()
+						loggedInUserMediaViewModel?.loadProfile(loggedInUserProfile.uuid)
+						staticDataViewModel?.refreshStaticPrompts(false)
+						staticDataViewModel?.refreshStaticQuestions()
 					},
 					modifier = Modifier.padding(innerPadding)
 				)

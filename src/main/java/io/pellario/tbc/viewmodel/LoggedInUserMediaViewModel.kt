@@ -38,7 +38,7 @@ class LoggedInUserMediaViewModel(
   var currentProfileUuid: String? = null
 
   // Load state
-  private val loadState = mutableStateOf(LoadState.NOT_STARTED)
+  val loadState = mutableStateOf(LoadState.NOT_STARTED)
 
   // Photo count
   val photoCount = mutableStateOf<Int?>(null)
@@ -83,7 +83,7 @@ class LoggedInUserMediaViewModel(
     }
   }
 
-  private fun resetViewModel() {
+  fun resetViewModel() {
     Logger.v("resetViewModel()")
     currentProfileUuid = null
     setLoadState(LoadState.NOT_STARTED)
