@@ -34,7 +34,7 @@ fun ProfileContent(
     bottomSpace: Dp = 0.dp,
     dynamicHeight: Int? = null,
     onBack: (() -> Unit)? = null,
-    audio: AudioPlayerViewModel,
+    audio: AudioPlayerViewModel?,
     staticVM: StaticDataViewModel?,
     userViewModel: UserViewModel?
 ) {

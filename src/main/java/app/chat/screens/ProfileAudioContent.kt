@@ -1,18 +1,21 @@
 package app.chat.screens
 
 import androidx.compose.runtime.Composable
-import i0.h0_2
+import androidx.compose.material.BackdropScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
-import app.profile.UserProfileScreen
+import app.profile.ProfileContent
 
 /**
- * Shows a non-null profile, so loading is always reported as false.
+ * Shows a non-null profile in the default prompt order.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class ProfileAudioContent(
-    private val playerState: h0_2,
+    private val playerState: BackdropScaffoldState,
     private val profile: UserPublicProfile,
     private val audioPlayerModel: AudioPlayerViewModel,
     private val staticDataModel: StaticDataViewModel,
@@ -20,14 +23,14 @@ class ProfileAudioContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Top bar alpha is 130 while playerState.j() is true, otherwise 0.
-        UserProfileScreen.ProfileContent(
-            profile = profile,
-            isProfileLoading = false,
-            topBarBackgroundAlpha = if (playerState.j()) 130 else 0,
-            audioPlayerModel = audioPlayerModel,
-            staticDataModel = staticDataModel,
-            userModel = userModel
+        // 130 dp of bottom space while the front layer is concealed, otherwise none.
+        ProfileContent(
+            user = profile,
+            showMedia = false,
+            bottomSpace = if (playerState.isConcealed) 130.dp else 0.dp,
+            audio = audioPlayerModel,
+            staticVM = staticDataModel,
+            userViewModel = userModel
         )
     }
 }

@@ -9,7 +9,8 @@ import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
-import app.profile.UserProfileScreen
+import app.profile.ProfileContent
+import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -23,15 +24,16 @@ fun dateDetails(
     userViewModel: UserViewModel?,
     callbacks: DatesNavigator?,
 ) {
-    // The details icon shows only when the logged-in user is user1 of the date. A missing date
-    // hides it.
-    UserProfileScreen.ProfileContent(
-        profile = publicProfile,
-        todo = { dateCard(conversationDate = conversationDate, navCallbacks = callbacks) },
-        showDetailsIcon = loggedInUserProfile.uuid == conversationDate?.user1Uuid,
-        peekHeight = if (cardState.j()) 130 else 0,
-        audioPlayerViewModel = audioPlayerViewModel,
-        staticDataViewModel = staticDataViewModel,
+    // The voice prompt comes first only when the logged-in user is user1 of the date. While the
+    // front layer is concealed it covers 130 dp more of this layer, which the bottom space leaves
+    // free.
+    ProfileContent(
+        user = publicProfile,
+        header = { dateCard(conversationDate = conversationDate, navCallbacks = callbacks) },
+        showMedia = loggedInUserProfile.uuid == conversationDate?.user1UUID,
+        bottomSpace = if (cardState.isConcealed) 130.dp else 0.dp,
+        audio = audioPlayerViewModel,
+        staticVM = staticDataViewModel,
         userViewModel = userViewModel
     )
 }
