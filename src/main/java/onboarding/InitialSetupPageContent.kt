@@ -51,7 +51,7 @@ fun renderInitialSetupPage(
     onDone: () -> Unit,
 ) {
     val context = LocalContext.current
-    val isLoggedIn = viewModel?.isLoggedIn?.value ?: false
+    val isLoggedIn = viewModel?.helpPrompt2State?.value ?: false
     Column(modifier = Modifier.padding(top = 64.dp)) {
         // Unkeyed remember computes the message once and keeps it when pageIndex changes; only
         // page 5 refreshes it.
@@ -150,8 +150,9 @@ fun renderInitialSetupPage(
                 var emailValue = userIdentity?.providerEmail ?: ""
                 // Starts opted in only when a marketing consent date exists.
                 val isOptedIn = remember { mutableStateOf(userIdentity?.marketingConsentDate != null) }
-                // Re-runs whenever the identity changes. A user who is not logged in is opted in
-                // and the current email is reported.
+                // Re-runs whenever the identity changes. Until initial setup is marked complete
+                // (prompt 2, set once this page saves), the user is opted in and the current email
+                // is reported; afterwards the stored consent stands.
                 LaunchedEffect(userIdentity) {
                     if (!isLoggedIn) {
                         isOptedIn.value = true
