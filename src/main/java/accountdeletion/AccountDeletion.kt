@@ -20,8 +20,8 @@ import timber.log.Timber
  */
 suspend fun cancelActiveDates(
     userId: String,
-    country: EventCountry,
-    city: EventCity,
+    country: EventCountry?,
+    city: EventCity?,
     dates: List<ConnectionDate>,
     message: String,
     dateRepository: EventRepository,

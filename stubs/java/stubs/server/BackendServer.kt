@@ -303,6 +303,7 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
                 it.str("likedProfileUUID") == c[0] && it.str("status") == "N" && !isBlocked(c[0], it.str("profileUUID"))
             }.mapNotNull { profiles[it.str("profileUUID")]?.let(::coreProfile) })
         }
+        on("GET", "/userapi/v1/likes/sent/*") { c -> ok("likes" to likes.values.filter { it.str("profileUUID") == c[0] }) }
         on("PUT", "/userapi/v1/like") { c -> respond(c.body); ok() }
         on("POST", "/userapi/v1/match") { c ->
             if (c.body.str("status") != "M") throw HttpError(400, "A match takes status M")

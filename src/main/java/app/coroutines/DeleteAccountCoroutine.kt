@@ -1,13 +1,13 @@
 package app.coroutines
 
-import accountdeletion.cancelActiveDates2
-import logging.Logger
+import accountdeletion.cancelActiveDates
+import logging.Logger2 as Logger
 import app.models.Failure
 import app.models.Success
-import app.repository.ConnectionDatesFetch
+import app.repository.connectionDatesFetch
 import app.repository.DeleteHistoricData
-import app.repository.EventLikesForProfileContinuation
-import app.repository.GetConversationsContinuation
+import app.repository.getAllEventLikesForProfile
+import app.repository.getConversations
 import app.repository.GetLikesSentCoroutine
 import io.pellario.tbc.model.DeleteProfileReason
 import io.pellario.tbc.model.EventCity
@@ -19,14 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+/** The view model's step setter, which its companion holds. */
+private fun AccountViewModel.setState(step: DeletionStep) = AccountViewModel.setState(this, step)
+
 /**
  * Helper class for Deleting Account with suspendable functions
  */
 class DeleteAccountCoroutine(
     private val viewModel: AccountViewModel,
     private val profile: UserProfile,
-    private val country: EventCountry,
-    private val city: EventCity,
+    private val country: EventCountry?,
+    private val city: EventCity?,
     private val reason: DeleteProfileReason,
     private val reasonText: String,
     private val otherReasonText: String
@@ -47,9 +50,9 @@ class DeleteAccountCoroutine(
         // ------------------------------------------------------------------------ Data gathering
         // Fetch Upcoming Dates
         viewModel.setState(DeletionStep.LOADING_UPCOMING_DATES)
-        val upcomingDatesResult = withContext(Dispatchers.IO, ConnectionDatesFetch(eventRepository, profileUUID, false))
+        val upcomingDatesResult = withContext(Dispatchers.IO) { connectionDatesFetch(eventRepository, profileUUID, false) }
         if (upcomingDatesResult is Success) {
-            viewModel.setConnectionDates(upcomingDatesResult.data)
+            viewModel.connectionDates = upcomingDatesResult.data
         } else {
             Logger.instance.log(message = "deleteAccount(): Failed to load Upcoming Dates")
             viewModel.setState(DeletionStep.FAILED)
@@ -60,9 +63,9 @@ class DeleteAccountCoroutine(
 
         // Get Conversations
         viewModel.setState(DeletionStep.LOADING_CONVERSATIONS)
-        val convResult = withContext(Dispatchers.IO, GetConversationsContinuation(messengerRepository, profileUUID, true))
+        val convResult = withContext(Dispatchers.IO) { messengerRepository.getConversations(profileUUID, true) }
         if (convResult is Success) {
-            viewModel.setConversations(convResult.data)
+            viewModel.conversations = convResult.data
         } else {
             Logger.instance.log(message = "deleteAccount(): Failed to load Conversations")
             viewModel.setState(DeletionStep.FAILED)
@@ -73,7 +76,7 @@ class DeleteAccountCoroutine(
 
         // Get Event Likes
         viewModel.setState(DeletionStep.LOADING_PROFILE_EVENT_LIKES)
-        val eventLikesResult = withContext(Dispatchers.IO, EventLikesForProfileContinuation(eventRepository, profileUUID))
+        val eventLikesResult = withContext(Dispatchers.IO) { eventRepository.getAllEventLikesForProfile(profileUUID) }
         if (eventLikesResult is Success) {
             // Only keep Event Likes whose profile is the logged-in Profile
             val eventLikes: MutableList<EventLike> = mutableListOf()
@@ -85,7 +88,7 @@ class DeleteAccountCoroutine(
                     eventLikes.add(eventLike)
                 }
             }
-            viewModel.setEventLikes(eventLikes)
+            viewModel.eventLikes = eventLikes
         } else {
             Logger.instance.log(message = "deleteAccount(): Failed to load eventLikes")
             viewModel.setState(DeletionStep.FAILED)
@@ -96,9 +99,9 @@ class DeleteAccountCoroutine(
 
         // Get Connection Likes
         viewModel.setState(DeletionStep.LOADING_PROFILE_CONNECTION_LIKES)
-        val likesResult = withContext(Dispatchers.IO, GetLikesSentCoroutine(userRepository, profileUUID))
+        val likesResult = withContext(Dispatchers.IO) { GetLikesSentCoroutine(userRepository, profileUUID) }
         if (likesResult is Success) {
-            viewModel.setLikes(likesResult.data)
+            viewModel.likes = likesResult.data
         } else {
             Logger.instance.log(message = "deleteAccount(): Failed to load connectionLikes")
             viewModel.setState(DeletionStep.FAILED)
@@ -111,9 +114,9 @@ class DeleteAccountCoroutine(
         viewModel.setState(DeletionStep.LOADING_PROFILE_PHOTOS)
         // Unlike the repository calls above, this call is not wrapped in
         // withContext(Dispatchers.IO) and runs in the caller's context.
-        val profilePhotoResult = mediaRepository.getProfilePhotos(profileUUID, true)
+        val profilePhotoResult = mediaRepository.getProfileImageList(profileUUID, true)
         if (profilePhotoResult is Success) {
-            viewModel.setUserProfileImageList(profilePhotoResult.data)
+            viewModel.userProfileImageList = profilePhotoResult.data
         } else {
             Logger.instance.log(message = "deleteAccount(): Failed to load Photos")
             viewModel.setState(DeletionStep.FAILED)
@@ -124,9 +127,9 @@ class DeleteAccountCoroutine(
 
         // Get Audio Questions
         viewModel.setState(DeletionStep.LOADING_PROFILE_QUESTIONS)
-        val audioQuestionsResult = mediaRepository.getProfileQuestions(profileUUID, true)
+        val audioQuestionsResult = mediaRepository.getProfileQuestionList(profileUUID, true)
         if (audioQuestionsResult is Success) {
-            viewModel.setUserProfileQuestionList(audioQuestionsResult.data)
+            viewModel.userProfileQuestionList = audioQuestionsResult.data
         } else {
             Logger.instance.log(message = "deleteAccount(): Failed to load Questions")
             viewModel.setState(DeletionStep.FAILED)
@@ -139,17 +142,17 @@ class DeleteAccountCoroutine(
         // Cancel Active Dates for logged-in Profile
         viewModel.setState(DeletionStep.CANCELLING_ACTIVE_DATES)
         // A null value skips cancellation and moves on to the next step rather than failing.
-        val connectionDates = viewModel.getConnectionDates()?.connectionDates
+        val connectionDates = viewModel.connectionDates?.connectionDates
         if (connectionDates != null) {
             // The reason sent with each cancellation is otherReasonText, not reasonText.
-            if (!cancelActiveDates2(
-                    profileUUID = profileUUID,
+            if (!cancelActiveDates(
+                    userId = profileUUID,
                     country = country,
                     city = city,
                     dates = connectionDates,
-                    reason = otherReasonText,
-                    eventRepository = eventRepository,
-                    messengerRepository = messengerRepository
+                    message = otherReasonText,
+                    dateRepository = eventRepository,
+                    messenger = messengerRepository
                 )) {
                 Logger.tag("AccountViewModel")
                 Logger.instance.e(message = "deleteAccount(): Failed to Cancel Active Dates")
@@ -163,9 +166,9 @@ class DeleteAccountCoroutine(
         // Delete Event Like Answers
         viewModel.setState(DeletionStep.DELETING_EVENT_LIKE_ANSWERS)
         // Reads back the list stored during gathering. Null skips this step without failing.
-        val eventLikesToDelete = viewModel.getEventLikes()
+        val eventLikesToDelete = viewModel.eventLikes
         if (eventLikesToDelete != null) {
-            if (!viewModel.deleteEventAnswers2(eventLikesToDelete)) {
+            if (!viewModel.deleteEventAnswers(eventLikesToDelete)) {
                 Logger.tag("AccountViewModel")
                 Logger.instance.e(message = "deleteAccount(): Failed to Delete Event Answers")
                 viewModel.setState(DeletionStep.FAILED)
@@ -177,9 +180,9 @@ class DeleteAccountCoroutine(
 
         // Delete Connection Like Answers
         viewModel.setState(DeletionStep.DELETING_CONNECTION_LIKE_ANSWERS)
-        val likesToDelete = viewModel.getLikes()
+        val likesToDelete = viewModel.likes
         if (likesToDelete != null) {
-            if (!viewModel.deleteAnswers2(likesToDelete)) {
+            if (!viewModel.deleteAnswers(likesToDelete)) {
                 Logger.tag("AccountViewModel")
                 Logger.instance.e(message = "deleteAccount(): Failed to Delete Connection Answers")
                 viewModel.setState(DeletionStep.FAILED)
@@ -191,7 +194,7 @@ class DeleteAccountCoroutine(
 
         // Delete Historic Event Data
         viewModel.setState(DeletionStep.DELETING_HISTORIC_EVENT_DATA)
-        val deleteHistoryResult = withContext(Dispatchers.IO, DeleteHistoricData(eventRepository, profileUUID))
+        val deleteHistoryResult = withContext(Dispatchers.IO) { DeleteHistoricData(eventRepository, profileUUID) }
         // Only a Failure result aborts here; any other result counts as done.
         if (deleteHistoryResult is Failure) {
             Logger.tag("AccountViewModel")
@@ -206,11 +209,11 @@ class DeleteAccountCoroutine(
         viewModel.setState(DeletionStep.DELETING_CONVERSATIONS)
         // Null skips conversation removal; otherwise the conversation list stored during gathering
         // is passed on.
-        val conversationsToDelete = viewModel.getConversations()
+        val conversationsToDelete = viewModel.conversations
         if (conversationsToDelete != null) {
-            if (!viewModel.deleteConversations2(
-                    profileUUID = profileUUID,
-                    convs = conversationsToDelete.conversations
+            if (!viewModel.deleteConversations(
+                    byProfileUUID = profileUUID,
+                    conversations = conversationsToDelete.conversations
                 )) {
                 Logger.tag("AccountViewModel")
                 Logger.instance.e(message = "deleteAccount(): Failed to Delete Profile Questions")
@@ -225,7 +228,7 @@ class DeleteAccountCoroutine(
         viewModel.setState(DeletionStep.CANCELLING_INVITE_REQUESTS)
         // Runs for every profile, with no stored data to check first, because it needs only the
         // profile, country and city.
-        if (!viewModel.cancelInviteRequests2(profile, country, city)) {
+        if (!AccountViewModel.cancelInviteRequests(viewModel, profile, country, city)) {
             Logger.tag("AccountViewModel")
             Logger.instance.e(message = "deleteAccount(): Failed to cancel invite requests")
             viewModel.setState(DeletionStep.FAILED)
@@ -236,7 +239,7 @@ class DeleteAccountCoroutine(
 
         // Delete Waitlist Entries
         viewModel.setState(DeletionStep.DELETING_WAITLIST_ENTRIES)
-        if (!viewModel.deleteWaitlistEntries2(profile)) {
+        if (!AccountViewModel.deleteWaitlistEntries(viewModel, profile)) {
             Logger.tag("AccountViewModel")
             Logger.instance.e(message = "deleteAccount(): Failed to delete waitlist entries")
             viewModel.setState(DeletionStep.FAILED)
@@ -249,11 +252,11 @@ class DeleteAccountCoroutine(
         viewModel.setState(DeletionStep.DELETING_PROFILE_PHOTOS)
         // The image list stored during gathering is reduced to its image UUIDs for removal. Null
         // skips this step.
-        val imageList = viewModel.getUserProfileImageList()
+        val imageList = viewModel.userProfileImageList
         if (imageList != null) {
-            if (!viewModel.deleteProfilePhotos2(
-                    profileUUID = profileUUID,
-                    imageUUIDs = imageList.getImageUUIDs()
+            if (!viewModel.deleteProfilePhotos(
+                    byProfileUUID = profileUUID,
+                    photoUUIDList = imageList.getImageUUIDs()
                 )) {
                 Logger.tag("AccountViewModel")
                 Logger.instance.e(message = "deleteAccount(): Failed to Delete Profile Photos")
@@ -268,11 +271,11 @@ class DeleteAccountCoroutine(
         viewModel.setState(DeletionStep.DELETING_PROFILE_QUESTIONS)
         // The stored question list is converted to audio recording metadata before removal. Null
         // skips this step.
-        val questionList = viewModel.getUserProfileQuestionList()
+        val questionList = viewModel.userProfileQuestionList
         if (questionList != null) {
-            if (!viewModel.deleteProfileQuestions2(
-                    profileUUID = profileUUID,
-                    profileQuestions = questionList.toAudioRecordingMetaDataList()
+            if (!viewModel.deleteProfileQuestions(
+                    byProfileUUID = profileUUID,
+                    questionList = questionList.toAudioRecordingMetaDataList()
                 )) {
                 Logger.tag("AccountViewModel")
                 Logger.instance.e(message = "deleteAccount(): Failed to Delete Profile Questions")
@@ -285,7 +288,7 @@ class DeleteAccountCoroutine(
 
         // Remove Notification Device Tokens
         viewModel.setState(DeletionStep.DELETING_NOTIFICATION_DEVICE_TOKENS)
-        if (!viewModel.deleteNotificationTokens2(profile)) {
+        if (!AccountViewModel.deleteNotificationTokens(viewModel, profile)) {
             Logger.tag("AccountViewModel")
             Logger.instance.e(message = "deleteAccount(): Failed to delete notification device tokens")
             viewModel.setState(DeletionStep.FAILED)
@@ -298,7 +301,7 @@ class DeleteAccountCoroutine(
         viewModel.setState(DeletionStep.DELETING_PROFILE)
         // The profile itself is removed last, after everything else tied to it. SUCCESSFUL stays
         // visible for DELAY_MS_AFTER_SUCCESS before the state returns to NOT_STARTED.
-        if (viewModel.deleteLoggedInUserProfile2(profile, reason, reasonText)) {
+        if (AccountViewModel.deleteLoggedInUserProfile(viewModel, profile, reason, reasonText)) {
             viewModel.setState(DeletionStep.SUCCESSFUL)
             delay(DELAY_MS_AFTER_SUCCESS)
             viewModel.setState(DeletionStep.NOT_STARTED)

@@ -6,6 +6,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.server.ConnectionRequestResponse
 import io.pellario.tbc.model.server.ConnectionsResponse
 import io.pellario.tbc.model.server.ConversationResponse
+import io.pellario.tbc.model.server.LikesRawResponse
 import io.pellario.tbc.model.server.LikesResponse
 import io.pellario.tbc.model.server.ServerResponse
 import io.pellario.tbc.model.server.SettingsResponse
@@ -102,6 +103,10 @@ interface UserApi {
     /** The profiles that liked this one and await its answer. */
     @GET("/userapi/v1/likes/{profileUUID}")
     suspend fun getLikes(@Path("profileUUID") profileUUID: String): LikesResponse
+
+    /** The likes this profile has sent, as Like records. */
+    @GET("/userapi/v1/likes/sent/{profileUUID}")
+    suspend fun getLikesSent(@Path("profileUUID") profileUUID: String): LikesRawResponse
 
     @PUT("/userapi/v1/like")
     suspend fun updateLike(@Body likeTemplate: LikeTemplate): ServerResponse

@@ -1,8 +1,10 @@
 package io.pellario.tbc.viewmodel
 
+import app.coroutines.DeleteAccountCoroutine
 import app.coroutines.DeletionStep
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.error.NotFoundException
 import io.pellario.tbc.model.AudioRecordingMetaData
 import io.pellario.tbc.model.ConnectionDates
@@ -31,6 +33,7 @@ import app.repository.deleteProfileCoroutine
 import app.repository.deleteProfileImage
 import app.models.Failure
 import app.models.Success
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.utils.LogUtils
 
@@ -274,6 +277,21 @@ class AccountViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Starts the deletion job, which moves _state through the steps: [comment] goes with the
+     * profile deletion, [cancelMessage] to the other user of each cancelled date.
+     */
+    fun deleteAccount(
+        profile: UserProfile,
+        country: EventCountry?,
+        city: EventCity?,
+        deleteReason: DeleteProfileReason,
+        comment: String,
+        cancelMessage: String
+    ) = viewModelScope.launch {
+        DeleteAccountCoroutine(this@AccountViewModel, profile, country, city, deleteReason, comment, cancelMessage).run()
     }
 
     companion object {
