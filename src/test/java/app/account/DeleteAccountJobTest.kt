@@ -1,0 +1,96 @@
+package app.account
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.ApplicationComponent
+import app.di.ViewModelFactoryHolder
+import app.error.NotFoundException
+import app.models.Failure
+import app.repository.HelpPromptStore
+import app.repository.createProfileImageListCoroutine
+import app.repository.createProfileQuestionListCoroutine
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import auth.internal.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import io.pellario.tbc.App
+import io.pellario.tbc.model.DeleteProfileReason
+import io.pellario.tbc.model.OAuthIdentityProvider
+import io.pellario.tbc.viewmodel.AccountViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** A user signs up, then deletes the account: every step goes to the backend, and the profile is gone after. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountJobTest {
+    private val server = BackendServer(0)
+
+    @Before fun start() {
+        FirebaseAuth.getInstance().signOut()
+        server.start()
+        System.setProperty("tbc.server.port", server.port.toString())
+    }
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun deleteAccountRemovesTheProfileFromTheBackend() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        System.setProperty("tbc.firebase.testNumbers", "+447700900125=654321")
+        val auth = FirebaseAuth.getInstance()
+        var verificationId: String? = null
+        PhoneAuthProvider.verifyPhoneNumber(
+            PhoneAuthOptions.newBuilder(auth).setPhoneNumber("+447700900125").setTimeout(30L, TimeUnit.SECONDS)
+                .setActivity(activity).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
+                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+                    override fun onVerificationFailed(e: FirebaseException) {}
+                }).build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        auth.signInWithCredential(PhoneAuthCredential(verificationId, "654321", null, null, true))
+        HelpPromptStore(activity).preferences.edit().putString("tbc_auth_provider", "Firebase").apply()
+
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ApplicationComponent
+        val activityComponent = component.retainedComponentBuilder().build().activityComponentBuilder().build()
+        val models = ViewModelFactoryHolder(component, activityComponent.activityRetainedComponent).build().hiltViewModelMap
+        val user = models[LoggedInUserViewModel::class.java]!!.get() as LoggedInUserViewModel
+        val account = models[AccountViewModel::class.java]!!.get() as AccountViewModel
+        val uid = "phone-447700900125"
+        runBlocking { LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, user, uid) }
+        idleUntil { user.getUserProfile() != null }
+        val profile = user.getUserProfile()!!
+        // The photo and question lists the app creates when it first loads the signed-up profile.
+        runBlocking {
+            createProfileImageListCoroutine(account.mediaRepository, profile.uuid)
+            createProfileQuestionListCoroutine(account.mediaRepository, profile.uuid)
+        }
+
+        val job = account.deleteAccount(profile, null, null, DeleteProfileReason.OTHER, "Moving away", "Account deleted")
+        idleUntil { job.isCompleted }
+
+        val lookup = runBlocking { account.userRepository.getProfile(OAuthIdentityProvider.FIREBASE, uid, true) }
+        assertTrue(lookup.toString(), lookup is Failure && lookup.error is NotFoundException)
+    }
+}
