@@ -11,11 +11,12 @@ import app.chat.screens.LikesNavigation
 import app.connection.ui.DatesNavigator
 import app.nav2.AppNavHostBuilder
 import app.profile.setup.SettingsNavActions
-import connectionsnav.ConnectionsNavigation
-import conversationsnav.NavActions
+import app.messages.NavActions
 import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import signin.NavigationActions
+import ui.connections.NavActions as ConnectionsNavigation
+import kotlin.jvm.internal.Ref
 import ui.theme.ChipComponent
 
 /**
@@ -67,6 +68,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
         upcomingEventsViewModel = viewModel(),
         userViewModel = viewModel(),
         usersViewModel = viewModel(),
+        stateHolder = remember { Ref.BooleanRef() },
         isSetupComplete = isSetupComplete,
     )
 
