@@ -1,10 +1,8 @@
 package ui.connections
 
-import android.content.ComponentName
+import android.app.Activity
 import android.content.Context
-import app.storage.EventSyncCallback
-import auth.MultiWrapper
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewManagerFactory
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -20,32 +18,29 @@ class InAppReviewCoroutine(
   override suspend fun invoke(scope: CoroutineScope) {
     val viewModel: OnboardingViewModel? = onboardingViewModel
     // Prompt only after the first date, and only when no prompt was shown yet.
-    if (viewModel == null || !viewModel.hasFirstDate.value || viewModel.reviewPromptShown.value) {
+    // hasFirstDate is prompt 20, marked when the user first opens a date (DateView); the review
+    // prompt's own flag is prompt 23.
+    if (viewModel == null || !viewModel.helpPrompt20State.value || viewModel.helpPrompt23State.value) {
       return
     }
     timber.log.Timber.i("User has first date, launching in-app review prompt...")
     delay(300)
-    PlayCoreDialogWrapperActivity.b
-    n9.a_2.h(
-      context.packageManager,
-      ComponentName(
-        context.packageName,
-        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
-      ),
-      1
-    )
     val applicationContext: Context? = context.applicationContext
     // Falls back to the given context when there is no application context.
     val reviewContext: Context = applicationContext ?: context
-    val reviewManager = ob.d_2(ob.g_2(reviewContext))
-    val reviewService = reviewManager.a
-    ob.g_2.c.b(4, "requestInAppReview (%s)", arrayOf<Any?>(reviewService.b))
-    val taskSource = MultiWrapper(19, 0)
-    reviewService.a.a(ob.e_2(reviewService, taskSource, taskSource))
-    // The cast relies on the wrapper holding the task created by the request just above.
-    val reviewFlowTask = taskSource.value as qb.n_2
-    val callback = EventSyncCallback(reviewManager, context, viewModel)
-    reviewFlowTask.b.a(qb.f(qb.d_2.a, callback))
-    reviewFlowTask.b()
+    val reviewManager = ReviewManagerFactory.create(reviewContext)
+    val reviewFlowTask = reviewManager.requestReviewFlow()
+    // Completion of the in-app review request: launches the review flow or logs the failure.
+    reviewFlowTask.addOnCompleteListener { task ->
+      if (task.isSuccessful) {
+        val activity = context as Activity
+        val flowTask = reviewManager.launchReviewFlow(activity, task.result)
+        flowTask.addOnCompleteListener { viewModel.refreshHelpPrompt(23) }
+      } else {
+        val message = "Failed to launch in-app review prompt: ${task.exception}"
+        timber.log.Timber.tag("ConnectionsView")
+        timber.log.Timber.e(message)
+      }
+    }
   }
 }

@@ -49,7 +49,7 @@ fun ProfileContent(
   userViewModel: UserViewModel?,
   position: Int,
   isCurrentUser: Boolean,
-  audioPlayerViewModel: AudioPlayerViewModel,
+  audioPlayerViewModel: AudioPlayerViewModel?,
   staticDataViewModel: StaticDataViewModel?,
   userProfile: UserPublicProfile,
   bottomSpacing: Dp,

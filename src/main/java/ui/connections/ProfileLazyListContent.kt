@@ -16,7 +16,7 @@ fun ProfileLazyListContent(
   userViewModel: UserViewModel?,
   position: Int,
   isCurrentUser: Boolean,
-  audioPlayerViewModel: AudioPlayerViewModel,
+  audioPlayerViewModel: AudioPlayerViewModel?,
   staticDataViewModel: StaticDataViewModel?,
   userProfile: UserPublicProfile,
   bottomSpacing: Dp,

@@ -19,8 +19,8 @@ internal class ProfileSelectAction(
             connectionsViewModel.connectionRequest.value = profile
             EventBus.getDefault().post(ProfileId(profile.uuid))
         }
-        // The label is city-with-zip, a comma and space, then formatted time. It is sent whether
-        // or not a view model was given.
-        callbacks?.openConnectionSelect?.invoke("${profile.cityWithZip}, ${profile.formattedTime}", profile.uuid)
+        // The label is the first name, a comma and space, then the age, as for a like. It is sent
+        // whether or not a view model was given.
+        callbacks?.openConnectionSelect?.invoke("${profile.firstName}, ${profile.age}", profile.uuid)
     }
 }

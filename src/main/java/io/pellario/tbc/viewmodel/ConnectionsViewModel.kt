@@ -22,6 +22,7 @@ import app.repository.getCountryImageURL
 import app.repository.updateConnectionRequest
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.model.template.ConnectionRequestTemplate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -79,7 +80,8 @@ class ConnectionsViewModel(
 
     var isRefreshing by mutableStateOf(false)
 
-    var connectionRequest by mutableStateOf<ConnectionRequest?>(null)
+    // The profile whose like button was pressed last (ProfileSelectAction); set as it opens ConnectionSelectView.
+    var connectionRequest = mutableStateOf<UserPublicProfile?>(null)
         private set
 
     val dataLoaded: Boolean = countries != null && cities != null && selectedCountry != null && selectedCity != null
