@@ -3,7 +3,7 @@ package app.chat.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.coroutines.SyncStatus
-import app.topbar.AppTopBar
+import app.topbar.topAppBar
 import app.topbar.ButtonAction
 import app.topbar.NavigationIcon
 import io.pellario.tbc.model.UserPublicProfile
@@ -19,28 +19,30 @@ class ChatScreenContent(
     private val onBack: () -> Unit,
     private val status: SyncStatus,
     private val otherStatus: SyncStatus,
-    private val onboardingModel: OnboardingViewModel,
-    private val messengerModel: MessengerViewModel,
+    private val onboardingModel: OnboardingViewModel?,
+    private val messengerModel: MessengerViewModel?,
     private val onNameSelected: (String) -> Unit,
     private val onClose: () -> Unit,
-    private val alphaState: MutableState<Float>
+    private val alphaState: MutableState<Float>,
+    private val loggedInUserProfileUUID: String?
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Reading alphaState.value during composition makes this bar recompose whenever the alpha
         // state changes.
-        AppTopBar.topAppBar(title = "${profile?.name ?: ""}, ${profile?.id}",
-            navigationIcon = NavigationIcon.BACK,
-            onNavigationIconClick = onBack,
-            actionIcon = profile?.let { ButtonAction.CHAT },
-            onActionClick = LikeButtonAction(
+        topAppBar(title = "${profile?.firstName ?: ""}, ${profile?.age}",
+            navButtonType = NavigationIcon.BACK,
+            navButtonAction = onBack,
+            buttonAction = profile?.let { ButtonAction.CHAT },
+            navButtonAction2 = LikeButtonAction(
                 profile = profile,
-                onboardingModel = onboardingModel,
-                messengerModel = messengerModel,
-                onNameSelected = onNameSelected,
-                onMatchInitiated = onClose
+                model = onboardingModel,
+                messenger = messengerModel,
+                likeSelectedAction = onNameSelected,
+                onMatchInitiated = onClose,
+                loggedInUserProfileUUID = loggedInUserProfileUUID
             ),
-            showLoading = status == SyncStatus.IN_PROGRESS || otherStatus == SyncStatus.IN_PROGRESS,
-            topBarBackgroundAlpha = alphaState.value)
+            showProgress = status == SyncStatus.IN_PROGRESS || otherStatus == SyncStatus.IN_PROGRESS,
+            progressValue = alphaState.value)
     }
 }

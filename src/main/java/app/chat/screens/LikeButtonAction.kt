@@ -12,7 +12,8 @@ class LikeButtonAction(
     private val model: OnboardingViewModel?,
     private val messenger: MessengerViewModel?,
     private val likeSelectedAction: (String) -> Unit,
-    private val dismissAction: () -> Unit
+    private val onMatchInitiated: () -> Unit,
+    private val loggedInUserProfileUUID: String?
 ) : () -> Unit
 {
     /**
@@ -21,16 +22,16 @@ class LikeButtonAction(
     override fun invoke()
     {
         profile?.let {
-            // A null confirmation flag counts as not done, so the screen is only dismissed.
+            // A null confirmation flag counts as not done, so the match confirmation opens first.
             if (model?.helpPrompt12State?.value == true)
             {
-                messenger?.refreshConversations()
+                loggedInUserProfileUUID?.let { messenger?.refreshDateDetails(it) }
 
                 likeSelectedAction.invoke(profile.firstName)
             }
             else
             {
-                dismissAction.invoke()
+                onMatchInitiated.invoke()
             }
         }
     }

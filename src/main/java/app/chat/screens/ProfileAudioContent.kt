@@ -17,9 +17,9 @@ import app.profile.ProfileContent
 class ProfileAudioContent(
     private val playerState: BackdropScaffoldState,
     private val profile: UserPublicProfile,
-    private val audioPlayerModel: AudioPlayerViewModel,
-    private val staticDataModel: StaticDataViewModel,
-    private val userModel: UserViewModel
+    private val audioPlayerModel: AudioPlayerViewModel?,
+    private val staticDataModel: StaticDataViewModel?,
+    private val userModel: UserViewModel?
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

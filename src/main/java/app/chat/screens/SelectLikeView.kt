@@ -36,6 +36,8 @@ import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import ui.theme.ThemeColors.resolveColor as surfaceColor
 import android.widget.Toast
+import app.chat.screens.ChatScreenContent as SelectLikeTopBar
+import app.chat.screens.ProfileAudioContent as SelectLikeBackLayer
 
 /**
  * Shows the profile for profileUUID with answers for answersForProfileUUID. Any model may be null,
@@ -211,19 +213,16 @@ fun SelectLikeView(profileUUID: String,
                     likeSelectedAction,
                     matchConfirmationAction,
                     contentAlpha,
-                    LikeButtonAction(profile = userProfile,
-                        model = onboardingModel,
-                        messenger = messengerModel,
-                        likeSelectedAction = likeSelectedAction,
-                        dismissAction = dismissAction))
+                    loggedInUserModel?.getUserProfile()?.uuid)()
             },
             backLayerContent =
             {
-                SelectLikeBackLayer(backdropState,
-                    userProfile,
+                // The back layer shows only a loaded profile.
+                userProfile?.let { SelectLikeBackLayer(backdropState,
+                    it,
                     audioPlayerModel,
                     staticDataModel,
-                    userModel)
+                    userModel)() }
             },
             frontLayerContent =
             {
