@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -12,12 +12,12 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class ConnectionSelectRoute :
-    (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * Same origins as ConnectionSelectComposable, plus EventEntry. Keyed on the route being left.
      * Any other origin returns null and defers to the transition set higher up.
      */
-    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
+    override fun invoke(contentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
         when (contentScope.initialState.destination.route) {
             "ConnectionSelectView",
             "SettingsView",
@@ -25,7 +25,7 @@ class ConnectionSelectRoute :
             "EventEntry",
             ->
                 contentScope.slideIntoContainer(
-                    AnimatedContentScope.SlideDirection.Start,
+                    AnimatedContentTransitionScope.SlideDirection.Start,
                     tween(400),
                 )
 

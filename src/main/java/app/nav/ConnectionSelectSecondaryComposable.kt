@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -12,19 +12,19 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class ConnectionSelectSecondaryComposable :
-    (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * Uses the same three routes as ConnectionSelectComposable, sliding towards the end over the
      * same 400 ms. Other targets return null and defer to the transition set higher up.
      */
-    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+    override fun invoke(targetEntryScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         when (targetEntryScope.targetState.destination.route) {
             "ConnectionSelectView",
             "SettingsView",
             "ConnectionsView",
             ->
                 targetEntryScope.slideOutOfContainer(
-                    AnimatedContentScope.SlideDirection.End,
+                    AnimatedContentTransitionScope.SlideDirection.End,
                     tween(400),
                 )
 

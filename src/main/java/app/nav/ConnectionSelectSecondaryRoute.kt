@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -12,12 +12,12 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class ConnectionSelectSecondaryRoute :
-    (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * Uses the same four routes as ConnectionSelectRoute, so entering and leaving get matching 400
      * ms slides. Any other target returns null and defers to the transition set higher up.
      */
-    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+    override fun invoke(targetEntryScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         when (targetEntryScope.targetState.destination.route) {
             "ConnectionSelectView",
             "SettingsView",
@@ -25,7 +25,7 @@ class ConnectionSelectSecondaryRoute :
             "EventEntry",
             ->
                 targetEntryScope.slideOutOfContainer(
-                    AnimatedContentScope.SlideDirection.End,
+                    AnimatedContentTransitionScope.SlideDirection.End,
                     tween(400),
                 )
 

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.navigation.NavBackStackEntry
@@ -10,12 +10,12 @@ import androidx.navigation.NavBackStackEntry
  * null for all other routes.
  */
 @OptIn(ExperimentalAnimationApi::class)
-class ConnectionsListRoute : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+class ConnectionsListRoute : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * EnterTransition.None switches tabs with no animation. Returning null instead would defer to
      * the transition set higher up.
      */
-    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
+    override fun invoke(contentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
         when (contentScope.initialState.destination.route) {
             "ConnectionsView",
             "LikesView",

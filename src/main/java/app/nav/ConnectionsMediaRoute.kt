@@ -2,9 +2,7 @@ package app.nav
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import app.profile.setup.SettingsNavActions
 import app.profile.setup.SettingsView
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -17,16 +15,14 @@ import io.pellario.tbc.viewmodel.NotificationViewModel
  * Content of the settings route; the window does not resize or pan for the soft keyboard here.
  */
 @Composable
-fun ConnectionsMediaRoute(
-  contentScope: AnimatedVisibilityScope,
-  entry: NavBackStackEntry,
+fun SettingsRoute(
   activity: Activity,
-  analytics: AnalyticsViewModel,
-  loggedInUser: LoggedInUserViewModel,
-  loggedInMedia: LoggedInUserMediaViewModel,
-  notifications: NotificationViewModel,
-  connections: ConnectionsViewModel,
-  sessionState: SettingsNavActions,
+  analyticsViewModel: AnalyticsViewModel,
+  loggedInUserViewModel: LoggedInUserViewModel,
+  loggedInUserMediaViewModel: LoggedInUserMediaViewModel,
+  notificationViewModel: NotificationViewModel,
+  connectionsViewModel: ConnectionsViewModel,
+  settingsNavActions: SettingsNavActions,
 ) {
   // This is set on each composition, before SettingsView. Nothing here restores the previous mode,
   // so it stays on the window after this route leaves.
@@ -36,11 +32,11 @@ fun ConnectionsMediaRoute(
   // This route passes the whole session actions object, while the other routes here pass a single
   // navigation member.
   SettingsView(
-    analytics = analytics,
-    loggedInUser = loggedInUser,
-    loggedInMedia = loggedInMedia,
-    notifications = notifications,
-    connections = connections,
-    sessionState = sessionState,
+    analytics = analyticsViewModel,
+    loggedInUser = loggedInUserViewModel,
+    loggedInMedia = loggedInUserMediaViewModel,
+    notifications = notificationViewModel,
+    connections = connectionsViewModel,
+    sessionState = settingsNavActions,
   )
 }

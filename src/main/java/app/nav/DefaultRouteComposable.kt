@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -11,13 +11,13 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class DefaultRouteComposable :
-    (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * The origin route is ignored and null is never returned, so any transition set higher up is
      * never used for this destination.
      */
-    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
-        contentScope.slideIntoContainer(AnimatedContentScope.SlideDirection.Start, tween(400))
+    override fun invoke(contentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
+        contentScope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(400))
 
     companion object {
         val instance = DefaultRouteComposable()

@@ -1,11 +1,9 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.paywall.PaywallFeature
 import app.paywall.SubscriptionView
@@ -21,18 +19,16 @@ import io.pellario.tbc.viewmodel.TokensViewModel
  * current back stack entry and falls back to [PaywallFeature.UNLIMITED_DATES].
  */
 @Composable
-fun FirstFeatureRoute(
-  contentScope: AnimatedVisibilityScope,
-  entry: NavBackStackEntry,
-  entryHolder: NavHostController,
-  analytics: AnalyticsViewModel,
-  loggedInUser: LoggedInUserViewModel,
-  tokens: TokensViewModel,
-  sessionState: SettingsNavActions,
+fun SubscriptionRoute(
+  navController: NavHostController,
+  analyticsViewModel: AnalyticsViewModel,
+  loggedInUserViewModel: LoggedInUserViewModel,
+  tokensViewModel: TokensViewModel,
+  accountNavActions: SettingsNavActions,
 ) {
   // This reads the controller's current entry, not entry. A missing bundle or key falls back to
   // UNLIMITED_DATES.
-  val arguments = entryHolder.currentBackStackEntry?.arguments
+  val arguments = navController.currentBackStackEntry?.arguments
   // remember has no keys, so the feature is fixed for this composition. Later argument changes are
   // not picked up.
   val feature by remember {
@@ -42,9 +38,9 @@ fun FirstFeatureRoute(
   }
   SubscriptionView(
     feature = feature,
-    analytics = analytics,
-    loggedInUser = loggedInUser,
-    tokens = tokens,
-    sessionState.referralNavigation
+    analytics = analyticsViewModel,
+    loggedInUser = loggedInUserViewModel,
+    tokens = tokensViewModel,
+    accountNavActions.referralNavigation
   )
 }

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.navigation.NavBackStackEntry
@@ -10,12 +10,12 @@ import androidx.navigation.NavBackStackEntry
  * null for all other routes.
  */
 @OptIn(ExperimentalAnimationApi::class)
-class ListRouteComposable : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+class ListRouteComposable : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * ExitTransition.None makes moving between the four tabs instant. Returning null for other
      * targets defers to the transition set higher up.
      */
-    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+    override fun invoke(targetEntryScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         when (targetEntryScope.targetState.destination.route) {
             "ConnectionsView",
             "LikesView",

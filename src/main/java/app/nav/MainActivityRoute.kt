@@ -2,9 +2,7 @@ package app.nav
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import app.account.AccountView
 import app.profile.setup.SettingsNavActions
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -18,17 +16,15 @@ import io.pellario.tbc.viewmodel.TokensViewModel
  * Content of the account route; the window does not resize or pan for the soft keyboard here.
  */
 @Composable
-fun MainActivityRoute(
-  contentScope: AnimatedVisibilityScope,
-  entry: NavBackStackEntry,
+fun AccountRoute(
   activity: Activity,
-  analytics: AnalyticsViewModel,
-  connections: ConnectionsViewModel,
-  loggedInUser: LoggedInUserViewModel,
-  notifications: NotificationViewModel,
-  onboarding: OnboardingViewModel,
-  tokens: TokensViewModel,
-  sessionState: SettingsNavActions,
+  analyticsViewModel: AnalyticsViewModel,
+  connectionsViewModel: ConnectionsViewModel,
+  loggedInUserViewModel: LoggedInUserViewModel,
+  notificationViewModel: NotificationViewModel,
+  onboardingViewModel: OnboardingViewModel,
+  tokensViewModel: TokensViewModel,
+  accountNavActions: SettingsNavActions,
 ) {
   // This runs on every composition of this route, before the account view. Nothing here restores
   // the previous mode, so it stays on the window after this route leaves unless the next route
@@ -37,12 +33,12 @@ fun MainActivityRoute(
     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
   )
   AccountView(
-    analytics = analytics,
-    connections = connections,
-    loggedInUser = loggedInUser,
-    notificationState = notifications,
-    onboarding = onboarding,
-    tokens = tokens,
-    navActions = sessionState.accountAction,
+    analytics = analyticsViewModel,
+    connections = connectionsViewModel,
+    loggedInUser = loggedInUserViewModel,
+    notificationState = notificationViewModel,
+    onboarding = onboardingViewModel,
+    tokens = tokensViewModel,
+    navActions = accountNavActions.accountAction,
   )
 }

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -12,19 +12,19 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class RouteConnectionsComposable :
-    (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * Keyed on the route being left. Any other origin returns null, so the transition configured
      * higher in the graph or host applies instead.
      */
-    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
+    override fun invoke(contentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
         when (contentScope.initialState.destination.route) {
             "ConnectionsView",
             "SelectDates2WayView",
             "SettingsView",
             ->
                 contentScope.slideIntoContainer(
-                    AnimatedContentScope.SlideDirection.Start,
+                    AnimatedContentTransitionScope.SlideDirection.Start,
                     tween(400),
                 )
 

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -11,18 +11,18 @@ import androidx.navigation.NavBackStackEntry
  * or settings screen.
  */
 @OptIn(ExperimentalAnimationApi::class)
-class RouteConnectionsSecondaryComposable : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+class RouteConnectionsSecondaryComposable : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * Keyed on the route being entered, using the same three routes as the enter transition and
      * the same 400 ms. Other targets return null and defer to the transition set higher up.
      */
-    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+    override fun invoke(targetEntryScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         when (targetEntryScope.targetState.destination.route) {
             "ConnectionsView",
             "SelectDates2WayView",
             "SettingsView",
             ->
-                targetEntryScope.slideOutOfContainer(AnimatedContentScope.SlideDirection.End, tween(400))
+                targetEntryScope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(400))
 
             else -> null
         }

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -11,16 +11,16 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class RouteSettingsComposable :
-    (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * Only arriving from SettingsView animates, sliding towards the start over 400 ms. Every other
      * origin returns null and falls back to the transition set higher up.
      */
-    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
+    override fun invoke(contentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
         when (contentScope.initialState.destination.route) {
             "SettingsView" ->
                 contentScope.slideIntoContainer(
-                    AnimatedContentScope.SlideDirection.Start,
+                    AnimatedContentTransitionScope.SlideDirection.Start,
                     tween(400),
                 )
 

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -11,13 +11,13 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class SecondaryFallbackComposable :
-    (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * Same slide and 400 ms as SecondaryDefaultComposable. The target route is ignored and null is
      * never returned.
      */
-    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
-        targetEntryScope.slideOutOfContainer(AnimatedContentScope.SlideDirection.End, tween(400))
+    override fun invoke(targetEntryScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        targetEntryScope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(400))
 
     companion object {
         val instance = SecondaryFallbackComposable()

@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -11,18 +11,18 @@ import androidx.navigation.NavBackStackEntry
  */
 @OptIn(ExperimentalAnimationApi::class)
 class SettingsOrEventEntryComposable :
-    (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition? {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
      * Keyed on the route being left. Only SettingsView and EventEntry slide in, over 400 ms. Other
      * origins return null, which hands the choice to the transition set higher up.
      */
-    override fun invoke(contentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition? =
+    override fun invoke(contentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
         when (contentScope.initialState.destination.route) {
             "SettingsView",
             "EventEntry",
             ->
                 contentScope.slideIntoContainer(
-                    AnimatedContentScope.SlideDirection.Start,
+                    AnimatedContentTransitionScope.SlideDirection.Start,
                     tween(400),
                 )
 

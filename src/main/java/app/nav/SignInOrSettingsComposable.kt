@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -11,18 +11,18 @@ import androidx.navigation.NavBackStackEntry
  * or the sign-in screen (towards the right).
  */
 @OptIn(ExperimentalAnimationApi::class)
-class SignInOrSettingsComposable : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
+class SignInOrSettingsComposable : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
      * End follows layout direction, so it flips in right-to-left layouts. Right is absolute, so
      * the sign-in exit always moves rightwards. Other targets return null.
      */
-    override fun invoke(targetEntryScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
+    override fun invoke(targetEntryScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         when (targetEntryScope.targetState.destination.route) {
             "SettingsView" ->
-                targetEntryScope.slideOutOfContainer(AnimatedContentScope.SlideDirection.End, tween(400))
+                targetEntryScope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(400))
 
             "SignInView" ->
-                targetEntryScope.slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, tween(400))
+                targetEntryScope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(400))
 
             else -> null
         }

@@ -2,9 +2,7 @@ package app.nav
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
 import app.profile.navigation.EditProfileView
 import app.profile.setup.SettingsNavActions
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -18,16 +16,14 @@ import io.pellario.tbc.viewmodel.StaticDataViewModel
  * here, and nothing is shown while no user profile is loaded.
  */
 @Composable
-fun UserProfileRoute(
-  contentScope: AnimatedVisibilityScope,
-  entry: NavBackStackEntry,
+fun EditProfileRoute(
   activity: Activity,
-  loggedInUser: LoggedInUserViewModel,
-  analytics: AnalyticsViewModel,
-  audioPlayer: AudioPlayerViewModel,
-  loggedInMedia: LoggedInUserMediaViewModel,
-  staticData: StaticDataViewModel,
-  sessionState: SettingsNavActions,
+  loggedInUserViewModel: LoggedInUserViewModel,
+  analyticsViewModel: AnalyticsViewModel,
+  audioPlayerViewModel: AudioPlayerViewModel,
+  loggedInUserMediaViewModel: LoggedInUserMediaViewModel,
+  staticDataViewModel: StaticDataViewModel,
+  settingsNavActions: SettingsNavActions,
 ) {
   // This is applied before the profile check, so the mode is set even when nothing is drawn. It
   // stays on the window after this route leaves.
@@ -36,15 +32,15 @@ fun UserProfileRoute(
   )
   // With no profile loaded the route stays blank. A loaded profile is passed on as non-null, along
   // with the settings navigation actions.
-  loggedInUser.getUserProfile()?.let {
+  loggedInUserViewModel.getUserProfile()?.let {
     EditProfileView(
       profile = it,
-      analytics = analytics,
-      audioPlayer = audioPlayer,
-      loggedInUser = loggedInUser,
-      loggedInMedia = loggedInMedia,
-      staticData = staticData,
-      sessionState.settingsNavigation
+      analytics = analyticsViewModel,
+      audioPlayer = audioPlayerViewModel,
+      loggedInUser = loggedInUserViewModel,
+      loggedInMedia = loggedInUserMediaViewModel,
+      staticData = staticDataViewModel,
+      settingsNavActions.settingsNavigation
     )
   }
 }

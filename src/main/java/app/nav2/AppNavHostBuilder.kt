@@ -5,9 +5,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.navigation
 import com.google.accompanist.navigation.animation.composable
-import conversationsnav.NavActions
+import app.messages.NavActions
 import signin.NavigationActions
-import connectionsnav.ConnectionsNavigation
+import ui.connections.NavActions as ConnectionsNavigation
 import app.connection.ui.DatesNavigator
 import app.chat.screens.LikesNavigation
 import app.profile.setup.SettingsNavActions
@@ -32,6 +32,38 @@ import io.pellario.tbc.viewmodel.TokensViewModel
 import io.pellario.tbc.viewmodel.UpcomingEventsViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
 import io.pellario.tbc.viewmodel.UsersViewModel
+import app.nav.AccountRoute
+import app.nav.CityRoute
+import app.nav.EditProfileRoute
+import app.nav.PreferencesRoute
+import app.nav.SettingsRoute
+import app.nav.SubscriptionRoute
+import app.nav.TokensRoute
+import app.navigation2.ConnectionsScreen
+import app.navigation2.JoinWaitlistComposable
+import app.navigation2.ProfileRoute
+import app.navigation2.ReportConnectionComposable
+import app.navigation2.SelectCountryComposable
+import app.navigation3.HowDoesThisHelpComposable
+import app.navigation3.SelectCityComposable
+import app.navigation3.SelectInactiveCityComposable
+import app.navigation3.SelectInactiveCountryComposable
+import app.navigation4.LikesRoute
+import app.navigation4.MatchConfirmationComposable
+import app.navigation4.ReportLikeComposable
+import app.navigation4.SelectLikeRoute
+import app.preferences.EditPrefsRangeComposable
+import app.preferences.SelectPrefsOptionComposable
+import app.profile.nav.EditInstagramAccountComposable
+import app.profile.nav.EditProfileAnswerComposable
+import app.profile.nav.EditProfileDateComposable
+import app.profile.nav.EditProfileHeightComposable
+import app.profile.nav.EditProfileMultiTextComposable
+import app.profile.nav.EditProfileTextComposable
+import app.profile.nav.InstagramLoginComposable
+import app.profile.nav.RecordProfileQuestionComposable
+import app.profile.nav.SelectProfileGenderComposable
+import app.profile.nav.SelectProfileOptionComposable
 import app.profile.nav.ProfileSetupScreenContent
 import app.profile.nav.PromptPickerScreenContent
 import phoneauth.EnterPhoneNumberEnterTransition
@@ -44,28 +76,28 @@ import app.navigation2.ConnectionsOrSettingsEnter
 import app.navigation2.ConnectionsOrSettingsExit
 import app.navigation2.ConnectionsEnterFirst
 import app.navigation2.ConnectionsExitFirst
-import connections.ConnectionSelectEnterTransition
-import connections.ConnectionSelectExitTransition
+import app.navigation2.ConnectionsEnterRoute as ConnectionSelectEnterTransition
+import app.navigation2.ConnectionsExitRoute as ConnectionSelectExitTransition
 import connections.ReportConnectionEnterTransition
 import connections.ReportConnectionExitTransition
-import connections.JoinWaitlistEnterTransition
-import connections.JoinWaitlistExitTransition
-import cityselect.SelectInactiveCountryEnterTransition
-import cityselect.SelectInactiveCountryExitTransition
-import cityselect.SelectCityEnterTransition
-import cityselect.SelectCityExitTransition
-import cityselect.SelectInactiveCityEnterTransition
-import cityselect.SelectInactiveCityExitTransition
-import cityselect.HowDoesThisHelpEnterTransition
-import cityselect.HowDoesThisHelpExitTransition
-import likes.LikesEnterTransition
-import likes.LikesExitTransition
-import likes.SelectLikeEnterTransition
-import likes.SelectLikeExitTransition
-import likes.MatchConfirmationEnterRoute
-import likes.MatchConfirmationExitRoute
-import likes.ReportLikeEnterTransition
-import likes.ReportLikeExitTransition
+import app.navigation2.TransitionRoute0 as JoinWaitlistEnterTransition
+import app.navigation2.TransitionRoute1 as JoinWaitlistExitTransition
+import app.navigation3.EnterSlideTransition as SelectInactiveCountryEnterTransition
+import app.navigation3.ExitSlideTransition as SelectInactiveCountryExitTransition
+import app.navigation3.EnterRouteTransitionResolver as SelectCityEnterTransition
+import app.navigation3.ExitRouteTransitionResolver as SelectCityExitTransition
+import app.navigation3.PopEnterSlideTransition as SelectInactiveCityEnterTransition
+import app.navigation3.PopExitSlideTransition as SelectInactiveCityExitTransition
+import app.navigation3.ReenterSlideTransition as HowDoesThisHelpEnterTransition
+import app.navigation3.ReturnSlideTransition as HowDoesThisHelpExitTransition
+import app.navigation4.mainTabRoutePredicate as LikesEnterTransition
+import app.navigation4.secondaryTabRoutePredicate as LikesExitTransition
+import app.navigation4.likesRouteEnterTransition as SelectLikeEnterTransition
+import app.navigation4.likesRouteExitTransition as SelectLikeExitTransition
+import app.navigation4.mainTabRouteEnterTransition as MatchConfirmationEnterRoute
+import app.navigation4.mainTabRouteExitTransition as MatchConfirmationExitRoute
+import app.navigation4.selectLikeRouteEnterTransition as ReportLikeEnterTransition
+import app.navigation4.selectLikeRouteExitTransition as ReportLikeExitTransition
 import app.navigation.screens.ConversationEnterFromStart
 import conversations.ConversationExitFromStart
 import conversations.ConversationEnterTransition
@@ -82,58 +114,58 @@ import dates.DateEnterTransition
 import dates.DateExitTransition
 import dates.LocationMapEnterTransition
 import dates.LocationMapExitTransition
-import settings.SettingsEnterTransition
-import settings.SettingsExitTransition
+import app.nav.ConnectionsListRoute as SettingsEnterTransition
+import app.nav.ListRouteComposable as SettingsExitTransition
 import app.profile.nav.EditProfileRouteTransition
-import settings.SettingsAndEditProfileExitTransition
+import app.nav.ConnectionSelectSecondaryComposable as SettingsAndEditProfileExitTransition
 import app.profile.nav.ProfileSetupPagerEnterTransition
-import settings.ProfileSetupPagerExitTransition
+import app.profile.nav.ProfilePagerExitTransition as ProfileSetupPagerExitTransition
 import app.preferences.PreferencesEnterTransition
 import app.preferences.PreferencesExitTransition
-import settings.AccountEnterTransition
-import settings.AccountExitTransition
-import settings.TokensEnterTransition
-import settings.TokensExitTransition
-import settings.SubscriptionEnterTransition
-import settings.SubscriptionExitTransition
-import settings.CityEnterTransition
-import settings.CityExitTransition
-import profile.RecordProfileQuestionEnterTransition
-import profile.RecordProfileQuestionExitTransition
-import profile.BackEnterTransition
-import profile.BackExitTransition
-import profile.SelectProfilePromptEnterTransition
-import profile.SelectProfilePromptExitTransition
-import profile.EditProfileDateEnterTransition
-import profile.EditProfileDateExitTransition
-import profile.EditProfileHeightEnterTransition
-import profile.EditProfileHeightExitTransition
-import profile.EditProfileTextEnterTransition
-import profile.EditProfileTextExitTransition
-import profile.EditProfileMultiTextEnterTransition
-import profile.EditProfileMultiTextExitTransition
-import profile.InstagramLoginEnterTransition
-import profile.ForwardArrowExitTransition
-import profile.EditInstagramAccountEnterTransition
-import profile.EditInstagramAccountExitTransition
-import profile.SelectProfileGenderEnterTransition
-import profile.SelectProfileGenderExitTransition
+import app.nav.RouteSettingsComposable as AccountEnterTransition
+import app.nav.SignInOrSettingsComposable as AccountExitTransition
+import app.nav.SettingsOrEventEntryComposable as TokensEnterTransition
+import app.nav.SettingsOrEventEntrySecondaryComposable as TokensExitTransition
+import app.nav.ConnectionSelectRoute as SubscriptionEnterTransition
+import app.nav.ConnectionSelectSecondaryRoute as SubscriptionExitTransition
+import app.nav.RouteConnectionsComposable as CityEnterTransition
+import app.nav.RouteConnectionsSecondaryComposable as CityExitTransition
+import app.profile.nav.ProfileRouteEnterTransition as RecordProfileQuestionEnterTransition
+import app.profile.nav.ProfileSetupEnterTransition as RecordProfileQuestionExitTransition
+import app.profile.nav.EditProfileEnterRoute as BackEnterTransition
+import app.profile.nav.EditProfileExitTransition as BackExitTransition
+import app.profile.nav.EditProfileEnterSlideTransition as SelectProfilePromptEnterTransition
+import app.profile.nav.EditProfileExitSlideTransition as SelectProfilePromptExitTransition
+import app.profile.nav.EditProfileEnterTransition as EditProfileDateEnterTransition
+import app.profile.nav.EditProfileExitFadeTransition as EditProfileDateExitTransition
+import app.profile.nav.EditProfileEnterTransition2 as EditProfileHeightEnterTransition
+import app.profile.nav.ProfileSetupEnterTransition2 as EditProfileHeightExitTransition
+import app.profile.nav.ProfileEnterModalTransition as EditProfileTextEnterTransition
+import app.profile.nav.ProfileExitModalTransition as EditProfileTextExitTransition
+import app.profile.nav.ProfileEnterRouteTransition as EditProfileMultiTextEnterTransition
+import app.profile.nav.ProfileExitRouteTransition as EditProfileMultiTextExitTransition
+import app.profile.nav.ProfileEnterTransition as InstagramLoginEnterTransition
+import app.profile.nav.ProfileExitTransition as ForwardArrowExitTransition
+import app.profile.nav.ProfileEnterTransition as EditInstagramAccountEnterTransition
+import app.profile.nav.ProfileExitTransition as EditInstagramAccountExitTransition
+import app.profile.nav.ProfileEnterTransition as SelectProfileGenderEnterTransition
+import app.profile.nav.ProfileExitTransition as SelectProfileGenderExitTransition
 import app.profile.nav.ProfileEnterTransition
 import app.profile.nav.ProfileExitTransition
-import preferences.EditPrefsRangeEnterTransition
-import preferences.EditPrefsRangeExitTransition
-import preferences.SelectPrefsOptionEnterTransition
-import preferences.SelectPrefsOptionExitTransition
-import preferences.SelectPrefsMultiOptionsEnterTransition
-import preferences.SelectPrefsMultiOptionsExitTransition
-import account.DeleteAccountEnterTransition
-import account.DeleteAccountExitTransition
-import account.EditAccountEmailEnterTransition
-import account.EditAccountEmailExitTransition
-import account.PromoCodeEnterTransition
-import account.PromoCodeExitTransition
-import account.YourDataEnterTransition
-import account.YourDataExitTransition
+import app.preferences.PreferencesEnterTransitionDefault as EditPrefsRangeEnterTransition
+import app.preferences.PreferencesExitTransitionDefault as EditPrefsRangeExitTransition
+import app.preferences.PreferencesEnterTransitionFallback as SelectPrefsOptionEnterTransition
+import app.preferences.PreferencesExitTransitionFallback as SelectPrefsOptionExitTransition
+import app.preferences.PreferencesEnterTransition as SelectPrefsMultiOptionsEnterTransition
+import app.preferences.PreferencesExitTransition as SelectPrefsMultiOptionsExitTransition
+import app.nav.DefaultRouteComposable as DeleteAccountEnterTransition
+import app.nav.SecondaryDefaultComposable as DeleteAccountExitTransition
+import app.nav.FallbackRouteComposable as EditAccountEmailEnterTransition
+import app.nav.SecondaryFallbackComposable as EditAccountEmailExitTransition
+import app.nav.DefaultRouteComposable as PromoCodeEnterTransition
+import app.nav.SecondaryDefaultComposable as PromoCodeExitTransition
+import app.nav.DefaultRouteComposable as YourDataEnterTransition
+import app.nav.SecondaryDefaultComposable as YourDataExitTransition
 
 /**
  * This class implements (NavGraphBuilder) -> Unit, so an instance can be passed straight to a nav
@@ -174,7 +206,7 @@ class AppNavHostBuilder(
     private val upcomingEventsViewModel: UpcomingEventsViewModel,
     private val userViewModel: UserViewModel,
     private val usersViewModel: UsersViewModel,
-    private val stateHolder: kotlin.jvm.internal.u_2,
+    private val stateHolder: kotlin.jvm.internal.Ref.BooleanRef,
     private val isSetupComplete: Boolean
 ) : (NavGraphBuilder) -> Unit {
     // Registers every destination on the given builder. The routes are plain names with no
@@ -428,8 +460,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "LikesView",
-            enterTransition = LikesEnterTransition,
-            exitTransition = LikesExitTransition
+            enterTransition = ::LikesEnterTransition,
+            exitTransition = ::LikesExitTransition
         ) {
             // LikesRoute, ConversationsRoute and DatesRoute each receive usersViewModel alongside
             // their own list view model. All three read the same instance.
@@ -445,8 +477,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "SelectLikeView",
-            enterTransition = SelectLikeEnterTransition,
-            exitTransition = SelectLikeExitTransition
+            enterTransition = ::SelectLikeEnterTransition,
+            exitTransition = ::SelectLikeExitTransition
         ) {
             SelectLikeRoute(
                 messengerViewModel = messengerViewModel,
@@ -464,8 +496,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "MatchConfirmationView",
-            enterTransition = MatchConfirmationEnterRoute,
-            exitTransition = MatchConfirmationExitRoute
+            enterTransition = ::MatchConfirmationEnterRoute,
+            exitTransition = ::MatchConfirmationExitRoute
         ) {
             MatchConfirmationComposable(
                 loggedInUserViewModel = userViewModel,
@@ -477,8 +509,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "ReportLikeView",
-            enterTransition = ReportLikeEnterTransition,
-            exitTransition = ReportLikeExitTransition
+            enterTransition = ::ReportLikeEnterTransition,
+            exitTransition = ::ReportLikeExitTransition
         ) {
             ReportLikeComposable(
                 analyticsViewModel = analyticsViewModel,
@@ -612,8 +644,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "SettingsView",
-            enterTransition = SettingsEnterTransition,
-            exitTransition = SettingsExitTransition
+            enterTransition = SettingsEnterTransition.instance,
+            exitTransition = SettingsExitTransition.instance
         ) {
             SettingsRoute(
                 activity = activity,
@@ -630,7 +662,7 @@ class AppNavHostBuilder(
         composable(
             route = "EditProfileView",
             enterTransition = EditProfileRouteTransition,
-            exitTransition = SettingsAndEditProfileExitTransition
+            exitTransition = SettingsAndEditProfileExitTransition.instance
         ) {
             EditProfileRoute(
                 activity = activity,
@@ -663,7 +695,7 @@ class AppNavHostBuilder(
             enterTransition = RecordProfileQuestionEnterTransition,
             exitTransition = RecordProfileQuestionExitTransition
         ) {
-            // From here on, the profile editors take settingsActions.getProfileNavigation. The
+            // From here on, the profile editors take settingsActions.settingsNavigation. The
             // property is read inside the content lambda, so it is evaluated each time the
             // destination is composed, not once when the graph is built.
             RecordProfileQuestionComposable(
@@ -674,7 +706,7 @@ class AppNavHostBuilder(
                 audioRecorderViewModel = audioRecorderViewModel,
                 onboardingViewModel = onboardingViewModel,
                 staticDataViewModel = staticDataViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         // EditProfileAnswerView uses the generic Back transition pair rather than an
@@ -688,7 +720,7 @@ class AppNavHostBuilder(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
                 staticDataViewModel = staticDataViewModel,
-                profileNavActions = settingsActions.getProfileNavigation,
+                profileNavActions = settingsActions.settingsNavigation,
             )
         }
         composable(
@@ -700,7 +732,7 @@ class AppNavHostBuilder(
             // the composable name do not match.
             PromptPickerScreenContent(
                 staticDataViewModel = staticDataViewModel,
-                profileNavActions = settingsActions.getProfileNavigation,
+                profileNavActions = settingsActions.settingsNavigation,
                 loggedInUserViewModel = loggedInUserViewModel
             )
         }
@@ -712,7 +744,7 @@ class AppNavHostBuilder(
             EditProfileDateComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -723,7 +755,7 @@ class AppNavHostBuilder(
             EditProfileHeightComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -734,7 +766,7 @@ class AppNavHostBuilder(
             EditProfileTextComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -745,7 +777,7 @@ class AppNavHostBuilder(
             EditProfileMultiTextComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         // InstagramLoginView exits with ForwardArrowExitTransition, not an Instagram-named exit.
@@ -759,7 +791,7 @@ class AppNavHostBuilder(
                 activity = activity,
                 analyticsViewModel = analyticsViewModel,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -770,7 +802,7 @@ class AppNavHostBuilder(
             EditInstagramAccountComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -781,7 +813,7 @@ class AppNavHostBuilder(
             SelectProfileGenderComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -792,7 +824,7 @@ class AppNavHostBuilder(
             SelectProfileOptionComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                profileNavActions = settingsActions.getProfileNavigation
+                profileNavActions = settingsActions.settingsNavigation
             )
         }
         composable(
@@ -801,7 +833,7 @@ class AppNavHostBuilder(
             exitTransition = PreferencesExitTransition
         ) {
             // PreferencesRoute receives settingsActions whole. The three preference editors below
-            // receive only getSettingsNavigation.
+            // receive only notificationNavigation.
             PreferencesRoute(
                 settingsNavActions = settingsActions,
                 analyticsViewModel = analyticsViewModel,
@@ -819,7 +851,7 @@ class AppNavHostBuilder(
             EditPrefsRangeComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                settingsNavActions = settingsActions.getSettingsNavigation
+                settingsNavActions = settingsActions.notificationNavigation
             )
         }
         composable(
@@ -830,7 +862,7 @@ class AppNavHostBuilder(
             SelectPrefsOptionComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                settingsNavActions = settingsActions.getSettingsNavigation
+                settingsNavActions = settingsActions.notificationNavigation
             )
         }
         composable(
@@ -841,17 +873,17 @@ class AppNavHostBuilder(
             SelectPrefsMultiOptionsComposable(
                 navController = navController,
                 loggedInUserViewModel = loggedInUserViewModel,
-                settingsNavActions = settingsActions.getSettingsNavigation
+                settingsNavActions = settingsActions.notificationNavigation
             )
         }
         composable(
             route = "AccountView",
-            enterTransition = AccountEnterTransition,
-            exitTransition = AccountExitTransition
+            enterTransition = AccountEnterTransition.instance,
+            exitTransition = AccountExitTransition.instance
         ) {
             // AccountRoute, TokensRoute and SubscriptionRoute receive settingsActions whole.
             // DeleteAccount, EditAccountEmail, PromoCode and YourData receive only
-            // getAccountNavigation.
+            // onboardingNavigation.
             AccountRoute(
                 activity = activity,
                 analyticsViewModel = analyticsViewModel,
@@ -865,8 +897,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "DeleteAccountView",
-            enterTransition = DeleteAccountEnterTransition,
-            exitTransition = DeleteAccountExitTransition
+            enterTransition = DeleteAccountEnterTransition.instance,
+            exitTransition = DeleteAccountExitTransition.instance
         ) {
             // DeleteAccountView is the only route given accountViewModel. It also gets connections
             // and onboarding, so it works on the same instances the rest of the graph uses.
@@ -877,44 +909,44 @@ class AppNavHostBuilder(
                 connectionsViewModel = connectionsViewModel,
                 loggedInUserViewModel = loggedInUserViewModel,
                 onboardingViewModel = onboardingViewModel,
-                accountNavActions = settingsActions.getAccountNavigation
+                accountNavActions = settingsActions.onboardingNavigation
             )
         }
         composable(
             route = "EditAccountEmailView",
-            enterTransition = EditAccountEmailEnterTransition,
-            exitTransition = EditAccountEmailExitTransition
+            enterTransition = EditAccountEmailEnterTransition.instance,
+            exitTransition = EditAccountEmailExitTransition.instance
         ) {
             EditAccountEmailComposable(
                 loggedInUserViewModel = loggedInUserViewModel,
-                accountNavActions = settingsActions.getAccountNavigation
+                accountNavActions = settingsActions.onboardingNavigation
             )
         }
         composable(
             route = "PromoCodeView",
-            enterTransition = PromoCodeEnterTransition,
-            exitTransition = PromoCodeExitTransition
+            enterTransition = PromoCodeEnterTransition.instance,
+            exitTransition = PromoCodeExitTransition.instance
         ) {
             PromoCodeComposable(
                 loggedInUserViewModel = loggedInUserViewModel,
-                accountNavActions = settingsActions.getAccountNavigation
+                accountNavActions = settingsActions.onboardingNavigation
             )
         }
         composable(
             route = "YourDataView",
-            enterTransition = YourDataEnterTransition,
-            exitTransition = YourDataExitTransition
+            enterTransition = YourDataEnterTransition.instance,
+            exitTransition = YourDataExitTransition.instance
         ) {
             YourDataComposable(
                 loggedInUserViewModel = loggedInUserViewModel,
                 analyticsViewModel = analyticsViewModel,
-                accountNavActions = settingsActions.getAccountNavigation
+                accountNavActions = settingsActions.onboardingNavigation
             )
         }
         composable(
             route = "TokensView",
-            enterTransition = TokensEnterTransition,
-            exitTransition = TokensExitTransition
+            enterTransition = TokensEnterTransition.instance,
+            exitTransition = TokensExitTransition.instance
         ) {
             // The parameter activityAccountNavigation receives the whole settingsActions, as
             // AccountRoute and SubscriptionRoute do.
@@ -927,8 +959,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "SubscriptionView",
-            enterTransition = SubscriptionEnterTransition,
-            exitTransition = SubscriptionExitTransition
+            enterTransition = SubscriptionEnterTransition.instance,
+            exitTransition = SubscriptionExitTransition.instance
         ) {
             // SubscriptionRoute is given navController as well as settingsActions, unlike
             // TokensRoute, which navigates only through settingsActions.
@@ -942,8 +974,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "CityView",
-            enterTransition = CityEnterTransition,
-            exitTransition = CityExitTransition
+            enterTransition = CityEnterTransition.instance,
+            exitTransition = CityExitTransition.instance
         ) {
             // CityView is handed no view model, only settingsActions.
             CityRoute(

@@ -1,6 +1,6 @@
 package app.nav2
 
-import g4.NavController2
+import androidx.navigation.NavController
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
@@ -14,7 +14,7 @@ import io.pellario.tbc.viewmodel.UserViewModel
  */
 class ConnectionsSetup(
     private val viewModel: LoggedInUserViewModel,
-    private val navController: NavController2,
+    private val navController: NavController,
     private val userViewModel: UserViewModel,
     private val connectionsViewModel: ConnectionsViewModel,
     private val isLoggedIn: Boolean,
@@ -22,15 +22,15 @@ class ConnectionsSetup(
     private val messengerViewModel: MessengerViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        val userProfile: UserProfile? = viewModel.userProfile
+        val userProfile: UserProfile? = viewModel.getUserProfile()
         // Without a profile, the refreshes are skipped but navigation to ConnectionsView still
         // happens.
         if (userProfile != null) {
             val uuid: String = userProfile.uuid
             // Loads the user's own profile by its uuid.
-            userViewModel.loadProfile3(uuid = uuid, self = true)
-            connectionsViewModel.refreshConnectionsForRequestor(uuid = "InitialSetupPagerView", requestor = userProfile, isLoggedIn = isLoggedIn, analyticsViewModel = analyticsViewModel)
-            messengerViewModel.refreshDateDetails(userId = uuid)
+            userViewModel.loadProfile(uuid, refreshOnly = true)
+            connectionsViewModel.refreshConnections("InitialSetupPagerView", userProfile, isLoggedIn, eventsViewModel = analyticsViewModel)
+            messengerViewModel.refreshDateDetails(uuid)
         }
         navController.navigate(route = "ConnectionsView", builder = NavigateToConnections(navController))
     }

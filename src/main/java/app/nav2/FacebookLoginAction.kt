@@ -1,7 +1,7 @@
 package app.nav2
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.InitiateLoginContinuation
+import app.coroutines.initiateLoginContinuation
 import io.pellario.tbc.viewmodel.FacebookViewModel
 import kotlinx.coroutines.launch
 
@@ -10,6 +10,6 @@ class FacebookLoginAction(
 ) : () -> Unit {
     override fun invoke() {
         // Launched in viewModelScope, so the login is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = InitiateLoginContinuation(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.initiateLoginContinuation() }
     }
 }

@@ -29,14 +29,14 @@ class FcmTokenListener private constructor(
         // A failed task logs its exception under the tag and submits nothing.
         if (!task.isSuccessful) {
             Logger2.tag(tag)
-            Logger2.delegate.error(task.exception)
+            Logger2.error(task.exception, null)
             return
         }
         // Get the deviceToken
         val deviceToken: String? = task.result
         // A null result only logs a warning and submits nothing.
         if (deviceToken != null) {
-            Logger2.delegate.debug("FCM device token received")
+            Logger2.debug("FCM device token received")
             // submit the device token for the user
             if (mode == 0) {
                 // Mode 0 expects both values present; a null here throws NullPointerException.
@@ -46,7 +46,7 @@ class FcmTokenListener private constructor(
             }
         } else {
             Logger2.tag(tag)
-            Logger2.delegate.warn("FCM device token is empty")
+            Logger2.warn("FCM device token is empty")
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.nav2
 
-import g4.NavController2
+import androidx.navigation.NavController
 import kotlin.jvm.internal.Ref.BooleanRef
 
 class IntroPagerSetup(
     private val introShown: BooleanRef,
-    private val navController: NavController2,
+    private val navController: NavController,
 ) : () -> Unit {
     /**
      * Records the intro as shown in the shared ref, then opens the pager route.

@@ -1,17 +1,16 @@
 package app.nav2
 
-import g4.NavController2
-import g4.NavOptionsBuilder
-import g4.PopUpToBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 
 class NavigateToSignIn(
-    private val navController: NavController2,
+    private val navController: NavController,
 ) : Function1<NavOptionsBuilder, Unit> {
     /**
      * Pops back to the graph's start destination and avoids stacking a duplicate on top.
      */
     override fun invoke(p1: NavOptionsBuilder) {
-        p1.popUpTo(navController.graph().startDestId, PopUpToBuilder)
+        p1.popUpTo(navController.graph.startDestinationId) {}
         p1.launchSingleTop = true
     }
 }

@@ -1,9 +1,9 @@
 package app.nav2
 
-import g4.NavController2
+import androidx.navigation.NavController
 
 class RegisterSignInRoute(
-    private val navController: NavController2,
+    private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {
         // Close action of the intro pager; it opens the sign-in route.

@@ -7,6 +7,6 @@ class ResetSignInFlag(
 ) : () -> Unit {
     override fun invoke() {
         // Clears the logout status, which the sign-in view reads as isBanned.
-        viewModel._logoutStatus.value = false
+        viewModel.isBanned.value = false
     }
 }

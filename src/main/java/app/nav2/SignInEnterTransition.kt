@@ -1,16 +1,17 @@
 package app.nav2
 
-import g4.NavBackStackEntry
-import t.NavTransitionScope
-import u.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 
-object SignInEnterTransition : Function1<NavTransitionScope, Any?> {
+object SignInEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
     override fun invoke(
-        p1: NavTransitionScope,
-    ): Any? {
+        p1: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): EnterTransition? {
         // Slides in over 400 ms only when arriving from SignInView. Any other origin returns null.
-        return if ((p1.initialState() as NavBackStackEntry).destination.route == "SignInView") {
-            p1.slideIntoContainer(2, tween(400))
+        return if (p1.initialState.destination.route == "SignInView") {
+            p1.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(400))
         } else {
             null
         }

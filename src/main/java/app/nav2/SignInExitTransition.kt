@@ -1,16 +1,17 @@
 package app.nav2
 
-import g4.NavBackStackEntry
-import t.NavTransitionScope
-import u.tween
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 
-object SignInExitTransition : Function1<NavTransitionScope, Any?> {
+object SignInExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     override fun invoke(
-        p1: NavTransitionScope,
-    ): Any? {
+        p1: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): ExitTransition? {
         // Slides out over 400 ms only when leaving for SignInView. Any other target returns null.
-        return if ((p1.targetState() as NavBackStackEntry).destination.route == "SignInView") {
-            p1.slideOutOfContainer(3, tween(400))
+        return if (p1.targetState.destination.route == "SignInView") {
+            p1.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(400))
         } else {
             null
         }

@@ -2,8 +2,7 @@ package app.navigation2
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
@@ -14,33 +13,27 @@ import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
-import transition.NavAnimatedScope
 import ui.connections.ConnectionsView
-import ui.connections.NavActions
+import ui.connections.NavActions as ConnectionsNavigation
 
 /**
  * Hosts ConnectionsView and passes every view model and the navigation actions through unchanged.
  */
-class MainScreen(
-    val activity: Activity,
-    val analyticsViewModel: AnalyticsViewModel,
-    val audioPlayerViewModel: AudioPlayerViewModel,
-    val connectionsViewModel: ConnectionsViewModel,
-    val datesViewModel: DatesViewModel,
-    val likesViewModel: LikesViewModel,
-    val loggedInUserViewModel: LoggedInUserViewModel,
-    val onboardingViewModel: OnboardingViewModel,
-    val staticDataViewModel: StaticDataViewModel,
-    val tokensViewModel: TokensViewModel,
-    val userViewModel: UserViewModel,
-    val contentState: NavActions
-) : Function4<NavAnimatedScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        scope: NavAnimatedScope,
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
-    ) {
+@Composable
+fun ConnectionsScreen(
+    activity: Activity,
+    analyticsViewModel: AnalyticsViewModel,
+    audioPlayerViewModel: AudioPlayerViewModel,
+    connectionsViewModel: ConnectionsViewModel,
+    datesViewModel: DatesViewModel,
+    likesViewModel: LikesViewModel,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    onboardingViewModel: OnboardingViewModel,
+    staticDataViewModel: StaticDataViewModel,
+    tokensViewModel: TokensViewModel,
+    userViewModel: UserViewModel,
+    connectionsNavigation: ConnectionsNavigation
+) {
         // With ADJUST_NOTHING the keyboard neither resizes nor pans the layout. The mode is
         // window-wide, so it stays in effect after leaving this destination until something else
         // sets it. It is also reapplied on every recomposition.
@@ -56,10 +49,6 @@ class MainScreen(
             staticDataViewModel,
             tokensViewModel,
             userViewModel,
-            contentState,
-            composer,
-            1227133512,
-            0
+            connectionsNavigation
         )
-    }
 }

@@ -1,20 +1,20 @@
 package app.navigation3
 
 import androidx.compose.runtime.Composable
-import app.routes.NavigationState
-import app.waitlist.SelectInactiveCityView
+import app.waitlist.HowDoesThisHelpView
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import ui.connections.NavActions as ConnectionsNavigation
 
 /**
- * Passes on only inactiveCityNav from the navigation state; reads no back-stack arguments.
+ * Passes on only the back action from the navigation actions; reads no back-stack arguments.
  */
 @Composable
-internal fun AnalyticsScreenContent(
-    analyticsViewModel: AnalyticsViewModel,
-    navigationState: NavigationState
+fun HowDoesThisHelpComposable(
+    analytics: AnalyticsViewModel,
+    connectionsNavigation: ConnectionsNavigation
 ) {
-    SelectInactiveCityView(
-        analyticsViewModel = analyticsViewModel,
-        inactiveCityNav = navigationState.inactiveCityNav
+    HowDoesThisHelpView(
+        model = analytics,
+        dismissAction = connectionsNavigation.popBack
     )
 }

@@ -5,21 +5,21 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
-import app.routes.NavigationState
 import app.waitlist.SelectCityView
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
+import ui.connections.NavActions as ConnectionsNavigation
 
 @Composable
-internal fun ConnectionsScreenContent(
+fun SelectCityComposable(
+    connectionsNavigation: ConnectionsNavigation,
     navController: NavController,
-    analyticsViewModel: AnalyticsViewModel,
-    loggedInUserViewModel: LoggedInUserViewModel,
-    connectionsViewModel: ConnectionsViewModel,
-    tokensViewModel: TokensViewModel,
-    navigationState: NavigationState
+    analytics: AnalyticsViewModel,
+    connections: ConnectionsViewModel,
+    user: LoggedInUserViewModel,
+    tokens: TokensViewModel
 ) {
     // These are the arguments of the entry current at first composition; they may be null.
     val arguments = navController.currentBackStackEntry?.arguments
@@ -29,11 +29,11 @@ internal fun ConnectionsScreenContent(
         mutableStateOf(arguments?.getString("DismissDestination") ?: "ConnectionsView")
     }
     SelectCityView(
-        analyticsViewModel = analyticsViewModel,
-        loggedInUserViewModel = loggedInUserViewModel,
-        connectionsViewModel = connectionsViewModel,
-        tokensViewModel = tokensViewModel,
-        dismissDestination = dismissDestination,
-        connectionsNav = navigationState.connectionsNav
+        analytics,
+        user,
+        connections,
+        tokens,
+        dismissDestination,
+        connectionsNavigation.connectionsNav
     )
 }

@@ -1,15 +1,16 @@
 package app.navigation4
 
-import g4.g_2
-import t.o_2
-import u.k_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Applies only when the route is LikesView. Any other route yields null.
  */
-internal fun o_2<g_2>.likesRouteExitTransition() =
-  c().b.w.takeIf { route ->
+internal fun AnimatedContentTransitionScope<NavBackStackEntry>.likesRouteExitTransition() =
+  targetState.destination.route.takeIf { route ->
       route in listOf("LikesView")
     }?.let {
-      o_2.i(this, 1, k_2.f(400, 0, null, 6))
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(400))
     }

@@ -1,13 +1,13 @@
 package app.navigation4
 
-import g4.g_2
-import t.e1_2
-import t.o_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
 
 /**
  * No enter animation for the main tab routes.
  */
-internal fun o_2<g_2>.mainTabRoutePredicate() =
-  a().b.w.takeIf {route ->
+internal fun AnimatedContentTransitionScope<NavBackStackEntry>.mainTabRoutePredicate() =
+  initialState.destination.route.takeIf {route ->
     route in listOf("ConnectionsView", "ConversationsView", "SettingsView", "DatesView")
-  }?.let { e1_2.a }
+  }?.let { EnterTransition.None }

@@ -2,14 +2,14 @@ package app.navigation4
 
 import app.chat.screens.LikesNavigation
 import kotlin.jvm.functions.Function0
-import n0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Pops the back stack as many times as the count state holds.
  */
 class RepeatInvoker(
   private val callbacks: LikesNavigation,
-  private val countState: m1_2<Int>
+  private val countState: MutableState<Int>
 ) : Function0<Unit> {
   /**
    * A count of zero or less pops nothing. A count of 2 pops twice.

@@ -1,12 +1,14 @@
 package app.navigation4
 
 import app.coroutines.BlockLikeContinuation
+import androidx.lifecycle.viewModelScope
 import app.models.Options
 import io.pellario.tbc.model.BlockedIdentityReason
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -24,13 +26,12 @@ class ReportLikeAction(
   override fun invoke(selectedOption: Options, details: String) {
     val properties = JSONObject()
     properties.put("profileUUID", likesViewModel.selectedProfile.value?.uuid ?: "")
-    analyticsViewModel.logEvent("Reported Like", properties)
+    analyticsViewModel.trackEvent("Reported Like", properties)
     val loggedInUserProfileUUID = profile.uuid
     // The chosen option must be a BlockedIdentityReason, or the cast throws.
-    val reason = selectedOption.options[selectedOption.selectedIndex] as BlockedIdentityReason
-    c1.g_2.T(
-      com.google.accompanist.permissions.g_2.K(likesViewModel), null, 0,
-      BlockLikeContinuation(likesViewModel, loggedInUserProfileUUID, reason, details, null), 3
-    )
+    val reason = selectedOption.options[selectedOption.selected] as BlockedIdentityReason
+    likesViewModel.viewModelScope.launch {
+      BlockLikeContinuation(likesViewModel, loggedInUserProfileUUID, reason, details).run()
+    }
   }
 }

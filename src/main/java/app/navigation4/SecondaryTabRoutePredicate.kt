@@ -1,13 +1,13 @@
 package app.navigation4
 
-import g4.g_2
-import t.g1_2
-import t.o_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 
 /**
  * No exit animation for the main tab routes.
  */
-internal fun o_2<g_2>.secondaryTabRoutePredicate() =
-  c().b.w.takeIf { route ->
+internal fun AnimatedContentTransitionScope<NavBackStackEntry>.secondaryTabRoutePredicate() =
+  targetState.destination.route.takeIf { route ->
     route in listOf("ConnectionsView", "ConversationsView", "SettingsView", "DatesView")
-  }?.let { g1_2.a }
+  }?.let { ExitTransition.None }

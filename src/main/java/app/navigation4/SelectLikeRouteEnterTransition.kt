@@ -1,15 +1,16 @@
 package app.navigation4
 
-import g4.g_2
-import t.o_2
-import u.k_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Applies only when the route is SelectLikeView. Any other route yields null.
  */
-internal fun o_2<g_2>.selectLikeRouteEnterTransition() =
-  a().b.w.takeIf {route ->
+internal fun AnimatedContentTransitionScope<NavBackStackEntry>.selectLikeRouteEnterTransition() =
+  initialState.destination.route.takeIf {route ->
     route in listOf("SelectLikeView")
   }?.let {
-    o_2.h(this, 2, k_2.f(400, 0, null, 6))
+    slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(400))
   }

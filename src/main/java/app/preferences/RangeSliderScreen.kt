@@ -12,19 +12,15 @@ import app.profile.editor.EditProfileNavigator
 import app.settings.edit.EditRangeView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
-class RangeSliderScreen(
-  private val navigator: NavController,
-  private val viewModel: LoggedInUserViewModel,
-  private val palette: EditProfileNavigator
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-  @Composable
-  @OptIn(ExperimentalAnimationApi::class)
-  override fun invoke(
-    p1: AnimatedContentScope,
-    p2: NavBackStackEntry,
-  ) {
-    // Arguments come from the current back stack entry, not from p2.
-    val args = navigator.currentBackStackEntry?.arguments
+@Composable
+@OptIn(ExperimentalAnimationApi::class)
+fun EditPrefsRangeComposable(
+  navController: NavController,
+  loggedInUserViewModel: LoggedInUserViewModel,
+  settingsNavActions: EditProfileNavigator
+) {
+    // Arguments come from the current back stack entry.
+    val args = navController.currentBackStackEntry?.arguments
     val title = remember {
       mutableStateOf(args?.getString("Title") ?: "") }
     // Bundle.getFloat returns 0f for a missing key, so these defaults apply only when there are no
@@ -48,9 +44,8 @@ class RangeSliderScreen(
       valueFrom,
       valueTo,
       transformer,
-      viewModel,
-      RangeChangeHandler(viewModel, rangeState),
-      palette.preferencesAction
+      loggedInUserViewModel,
+      RangeChangeHandler(loggedInUserViewModel, rangeState),
+      settingsNavActions.preferencesAction
     )
-  }
 }

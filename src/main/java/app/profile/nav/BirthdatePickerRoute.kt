@@ -15,16 +15,12 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.time.DateTimeException
 import java.time.LocalDate
 
-class BirthdatePickerRoute(
-    private val navController: NavController,
-    private val viewModel: LoggedInUserViewModel,
-    private val profileState: ProfileNavigator
-) : @Composable (@JvmSuppressWildcards AnimatedVisibilityScope, @JvmSuppressWildcards NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: @JvmSuppressWildcards AnimatedVisibilityScope,
-        entry: @JvmSuppressWildcards NavBackStackEntry
-    ) {
+@Composable
+fun EditProfileDateComposable(
+    navController: NavController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
+) {
         // Arguments are set by the screen that navigated here, not on this entry. This is null
         // when there is no previous entry.
         val args = navController.previousBackStackEntry?.arguments
@@ -60,13 +56,13 @@ class BirthdatePickerRoute(
         val date: LocalDate? = try {
             LocalDate.ofEpochDay(epochDay.value)
         } catch (e: DateTimeException) {
-            Logger2.delegate.log("Invalid date argument")
+            Logger2.log("Invalid date argument")
             null
         }
         val maxDate: LocalDate? = try {
             LocalDate.ofEpochDay(maxEpochDay.value)
         } catch (e: DateTimeException) {
-            Logger2.delegate.log("Invalid maxDate argument")
+            Logger2.log("Invalid maxDate argument")
             null
         }
         // Both dates must be valid. Otherwise this route composes nothing.
@@ -78,10 +74,9 @@ class BirthdatePickerRoute(
                 maxDate,
                 maxDateError.value,
                 visibility.value,
-                viewModel,
-                ProfileDateChangeHandler(viewModel, profileFieldName),
-                profileState.editProfileRoute
+                loggedInUserViewModel,
+                ProfileDateChangeHandler(loggedInUserViewModel, profileFieldName),
+                profileNavActions.editProfileRoute
             )
         }
-    }
 }

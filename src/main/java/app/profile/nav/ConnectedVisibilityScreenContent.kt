@@ -11,15 +11,13 @@ import androidx.navigation.NavHostController
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
-class ConnectedVisibilityScreenContent(
-    private val navController: NavHostController,
-    private val userViewModel: LoggedInUserViewModel,
-    private val settings: ProfileNavigator,
+@Composable
+fun EditInstagramAccountComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
 ) {
-
-    @Composable
-    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        // Arguments come from the controller's current entry, not the entry parameter.
+        // Arguments come from the controller's current entry.
         val arguments = navController.currentBackStackEntry?.arguments
         val connected = remember {
             // This is read once, and a missing key or null bundle means not connected.
@@ -36,9 +34,8 @@ class ConnectedVisibilityScreenContent(
         EditInstagramAccountView(
             connected = connected.value,
             visibility = visibility.value,
-            userViewModel = userViewModel,
-            editVisibility = VisibilityChangeHandler(userViewModel),
-            nextRoute = settings.editProfileRoute
+            userViewModel = loggedInUserViewModel,
+            editVisibility = VisibilityChangeHandler(loggedInUserViewModel),
+            nextRoute = profileNavActions.editProfileRoute
         )
-    }
 }

@@ -9,15 +9,15 @@ class GenderVisibilityHandler(
 ) : (Int, String, Visibility?) -> Unit {
     override fun invoke(genderIndex: Int, selectedGenderIdentity: String, visibility: Visibility?) {
         // Does nothing without a loaded profile.
-        viewModel.userProfile?.let {
+        viewModel.getUserProfile()?.let {
             // With a null visibility nothing is saved, so gender and identity never change on
             // their own.
             if (visibility != null) {
                 // genderIndex must be a valid position in Gender.entries, or this throws.
                 val gender: Gender = Gender.entries[genderIndex]
-                it.extended.gender = gender
-                it.extended.genderIdentity = selectedGenderIdentity
-                it.visibilities.genderVisibility = visibility
+                it.extendedProfile.gender = gender
+                it.extendedProfile.genderIdentity = selectedGenderIdentity
+                it.visibility.gender = visibility
                 viewModel.updateProfileSettings(it, true)
             }
         }

@@ -19,57 +19,54 @@ import app.settings.edit.RecordQuestionView
 /**
  * Records a profile question answer, both during onboarding and when editing a profile.
  */
-class OnboardingQuestionScreen(
-    private val navigator: NavHostController,
-    private val viewModel: LoggedInUserViewModel,
-    private val mediaViewModel: LoggedInUserMediaViewModel,
-    private val audioPlayer: AudioPlayerViewModel,
-    private val audioRecorder: AudioRecorderViewModel,
-    private val onboardingViewModel: OnboardingViewModel,
-    private val staticDataViewModel: StaticDataViewModel,
-    private val config: ProfileNavigator
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val navArgs = navigator.currentBackStackEntry?.arguments
+@Composable
+fun RecordProfileQuestionComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    loggedInUserMediaViewModel: LoggedInUserMediaViewModel,
+    audioPlayerViewModel: AudioPlayerViewModel,
+    audioRecorderViewModel: AudioRecorderViewModel,
+    onboardingViewModel: OnboardingViewModel,
+    staticDataViewModel: StaticDataViewModel,
+    profileNavActions: ProfileNavigator
+) {
+        val navArgs = navController.currentBackStackEntry?.arguments
         // getBoolean gives false for a missing key, the same as when there are no arguments, so
         // editing is the default.
         val isOnboarding = remember { mutableStateOf(navArgs?.getBoolean("IsOnboarding") ?: false) }
-        val pendingProfile = viewModel.pendingProfile.value
+        val pendingProfile = loggedInUserViewModel.pendingProfile.value
 
         // Captured once from questionOneSlot. When that slot is null, an empty
         // UserProfileQuestionList stands in.
         val questionState = remember {
-            val questionList = mediaViewModel.questionOneSlot.value
+            val questionList = loggedInUserMediaViewModel.questionOneSlot.value
             mutableStateOf(questionList ?: UserProfileQuestionList(0))
         }
 
         // pendingProfile picks the question slot: 0, 1 and 2 map to the first three questions, and
         // any other value falls back to the first.
         val selectedQuestion = when (pendingProfile) {
-            0 -> mediaViewModel.getQuestionOne()
-            1 -> mediaViewModel.getQuestionTwo()
-            2 -> mediaViewModel.getQuestionThree()
-            else -> mediaViewModel.getQuestionOne()
+            0 -> loggedInUserMediaViewModel.getQuestionOne()
+            1 -> loggedInUserMediaViewModel.getQuestionTwo()
+            2 -> loggedInUserMediaViewModel.getQuestionThree()
+            else -> loggedInUserMediaViewModel.getQuestionOne()
         }
 
         // The handler gets the remembered state object itself, so its writes reach this screen's
         // questionState.
-        val handler = QuestionSaveHandler(viewModel, questionState, mediaViewModel)
+        val handler = QuestionSaveHandler(loggedInUserViewModel, questionState, loggedInUserMediaViewModel)
 
         // When done, onboarding returns to the setup pager and editing returns to the profile
         // editor.
         RecordQuestionView(
             pendingProfile,
             selectedQuestion,
-            audioPlayer,
-            audioRecorder,
-            viewModel,
+            audioPlayerViewModel,
+            audioRecorderViewModel,
+            loggedInUserViewModel,
             onboardingViewModel,
             staticDataViewModel,
             handler,
-            if (isOnboarding.value) config.setupPagerRoute else config.editProfileRoute
+            if (isOnboarding.value) profileNavActions.setupPagerRoute else profileNavActions.editProfileRoute
         )
-    }
 }

@@ -1,5 +1,6 @@
 package app.profile.nav
 
+import app.coroutines.UpdateProfileAnswersContinuation
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,7 @@ class ProfileAnswerUpdater(private val viewModel: LoggedInUserViewModel) :
     (Int, String, String) -> Unit {
     override fun invoke(index: Int, promptUUID: String, answer: String) {
         // With no profile loaded, nothing changes and nothing is saved.
-        viewModel.userProfile?.let { userProfile ->
+        viewModel.getUserProfile()?.let { userProfile ->
             when (index) {
                 // Slots 0 to 2 map to prompts 1 to 3. Any other index leaves the answers
                 // unchanged, but the profile is still saved.
@@ -29,9 +30,7 @@ class ProfileAnswerUpdater(private val viewModel: LoggedInUserViewModel) :
             }
             // The save is not awaited and is cancelled along with viewModelScope.
             viewModel.viewModelScope.launch {
-                viewModel.userViewModelFactory.mongoDBService.updateProfileAnswers(
-                    userProfile
-                )
+                UpdateProfileAnswersContinuation(viewModel, userProfile).run()
             }
         }
     }

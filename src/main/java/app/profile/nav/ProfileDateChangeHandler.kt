@@ -13,14 +13,14 @@ class ProfileDateChangeHandler(
 ) : (LocalDate, Visibility) -> Unit {
     override fun invoke(editedDate: LocalDate, visibility: Visibility) {
         // Does nothing when no profile is loaded.
-        viewModel.userProfile?.let { userProfile ->
+        viewModel.getUserProfile()?.let { userProfile ->
             when (fieldState.value) {
                 // Only BIRTHDATE leads to a save. The visibility argument does not reach the
                 // profile here.
                 ProfileField.BIRTHDATE -> {
                     // Stores the chosen day at 00:00 in DateUtils.utcZone, with the zone then
                     // dropped.
-                    userProfile.birthdate = editedDate.atStartOfDay(DateUtils.utcZone).toLocalDateTime()
+                    userProfile.birthDate = editedDate.atStartOfDay(DateUtils.utcZone).toLocalDateTime()
                     viewModel.updateBaseProfile(userProfile)
                 }
 

@@ -12,14 +12,12 @@ import androidx.navigation.NavHostController
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
-class ProfileEditScreenContent(
-    private val navController: NavHostController,
-    private val userViewModel: LoggedInUserViewModel,
-    private val settings: ProfileNavigator,
+@Composable
+fun EditProfileMultiTextComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
 ) {
-
-    @Composable
-    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // Arguments are read once, and none of the remember calls below has a key, so later
         // argument changes never reach the dialog.
         val arguments = navController.currentBackStackEntry?.arguments
@@ -53,8 +51,8 @@ class ProfileEditScreenContent(
         }
 
         val selectedFieldName = remember {
-            // This defaults to SCHOOL, which ProfileFieldUpdater does not copy. Only a MULTI
-            // argument makes the entered values reach the profile.
+            // This defaults to SCHOOL, the one field whose values ProfileFieldUpdater copies into
+            // the profile.
             mutableStateOf(
                 arguments?.getParcelable<ProfileField>("ProfileFieldName") ?: ProfileField.SCHOOL
             )
@@ -71,9 +69,8 @@ class ProfileEditScreenContent(
             value3 = text3.value,
             placeholder3 = placeholder3.value,
             visibility = visibility.value,
-            userViewModel = userViewModel,
-            onUpdate = ProfileFieldUpdater(userViewModel, selectedFieldName),
-            nextRoute = settings.editProfileRoute
+            userViewModel = loggedInUserViewModel,
+            onUpdate = ProfileFieldUpdater(loggedInUserViewModel, selectedFieldName),
+            nextRoute = profileNavActions.editProfileRoute
         )
-    }
 }

@@ -16,17 +16,17 @@ class ProfileFieldUpdater(
         visibility: Visibility?
     ) {
         // With no profile loaded, nothing is changed or saved.
-        userViewModel.userProfile?.let { userProfile ->
+        userViewModel.getUserProfile()?.let { userProfile ->
             when (selectedFieldName.value) {
-                // Only MULTI copies the three values. Other fields leave the profile as it is, but
+                // Only SCHOOL copies the three values. Other fields leave the profile as it is, but
                 // it is still saved below.
-                ProfileField.MULTI -> {
-                    userProfile.extended.firstValue = value1
-                    userProfile.extended.secondValue = value2
-                    userProfile.extended.thirdValue = value3
+                ProfileField.SCHOOL -> {
+                    userProfile.extendedProfile.school1 = value1
+                    userProfile.extendedProfile.school2 = value2
+                    userProfile.extendedProfile.school3 = value3
                     // A null visibility keeps the stored value.
                     visibility?.let {
-                        userProfile.profileVisibility.visibility = it
+                        userProfile.visibility.school = it
                     }
                 }
                 else -> {}

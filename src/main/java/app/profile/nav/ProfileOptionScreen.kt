@@ -14,26 +14,24 @@ import app.settings.edit.SelectOptionView
  * Only the title comes from navigation arguments. The options and visibility are read from the
  * view model on every recomposition, so the dialog follows their changes.
  */
-class ProfileOptionScreen(
-    private val navigator: NavHostController,
-    private val viewModel: LoggedInUserViewModel,
-    private val config: ProfileNavigator
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val navArgs = navigator.currentBackStackEntry?.arguments
+@Composable
+fun SelectProfileOptionComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
+) {
+        val navArgs = navController.currentBackStackEntry?.arguments
         val titleState = remember { mutableStateOf(navArgs?.getString("Title") ?: "") }
-        val options = viewModel.lastSetupResult.value
-        val visibility = viewModel.visibility.value
+        val options = loggedInUserViewModel.lastSetupResult.value
+        val visibility = loggedInUserViewModel.visibility.value
 
         // ProfileOptionUpdater writes the selection into the profile and saves it.
         SelectOptionView(
             titleState.value,
             options,
             visibility,
-            viewModel,
-            ProfileOptionUpdater(viewModel),
-            config.editProfileRoute
+            loggedInUserViewModel,
+            ProfileOptionUpdater(loggedInUserViewModel),
+            profileNavActions.editProfileRoute
         )
-    }
 }

@@ -21,11 +21,11 @@ import app.models.Options
  */
 class ProfileOptionUpdater(private val viewModel: LoggedInUserViewModel) : (Options, Visibility?) -> Unit {
     override fun invoke(selectedOption: Options, visibility: Visibility?) {
-        viewModel.userProfile?.let { currentProfile ->
+        viewModel.getUserProfile()?.let { currentProfile ->
             val type = selectedOption.type
             val selected = selectedOption.selected
             val options = selectedOption.options
-            val profileExt = currentProfile.extended
+            val profileExt = currentProfile.extendedProfile
             val profileVis = currentProfile.visibility
 
             // The option type is identified by the companion object of its enum
@@ -57,9 +57,9 @@ class ProfileOptionUpdater(private val viewModel: LoggedInUserViewModel) : (Opti
                     }
                 }
                 EducationLevel.Companion -> {
-                    profileExt.education = options[selected] as EducationLevel
+                    profileExt.educationLevel = options[selected] as EducationLevel
                     if (visibility != null) {
-                        profileVis.education = visibility
+                        profileVis.educationLevel = visibility
                     }
                 }
                 ExerciseStatus.Companion -> {

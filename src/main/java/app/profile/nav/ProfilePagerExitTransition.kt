@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Always slides down over 400 ms, matching the pager's upward entry.
  */
-object ProfilePagerExitTransition : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition? {
-    override fun invoke(it: AnimatedContentScope<NavBackStackEntry>): ExitTransition? =
-        it.slideOutOfContainer(AnimatedContentScope.SlideDirection.Down, tween(400))
+object ProfilePagerExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        it.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(400))
 }

@@ -11,15 +11,13 @@ import androidx.navigation.NavHostController
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 
-class ProfileSetupScreenContent(
-    private val navController: NavHostController,
-    private val userViewModel: LoggedInUserViewModel,
-    private val staticDataViewModel: StaticDataViewModel,
-    private val settings: ProfileNavigator,
+@Composable
+fun EditProfileAnswerComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    staticDataViewModel: StaticDataViewModel,
+    profileNavActions: ProfileNavigator
 ) {
-
-    @Composable
-    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         val arguments = navController.currentBackStackEntry?.arguments
         val isOnboarding = remember {
             // This is read once. Bundle.getBoolean gives false for a missing key, and the fallback
@@ -27,19 +25,18 @@ class ProfileSetupScreenContent(
             mutableStateOf(arguments?.getBoolean("IsOnboarding") ?: false)
         }
 
-        val pendingPhotos = userViewModel.pendingPhotos.value
+        val pendingPhotos = loggedInUserViewModel.pendingPhotos.value
         // pendingQuestions holds the prompt UUID stored by PromptSelectionHandler.
-        val pendingQuestions = userViewModel.pendingQuestions.value
-        val userProfileExtended = userViewModel.userProfile
+        val pendingQuestions = loggedInUserViewModel.pendingQuestions.value
+        val userProfileExtended = loggedInUserViewModel.getUserProfile()
         EditAnswerView(
             pendingPhotos = pendingPhotos,
             pendingQuestions = pendingQuestions,
             userProfile = userProfileExtended,
-            userViewModel = userViewModel,
+            userViewModel = loggedInUserViewModel,
             staticViewModel = staticDataViewModel,
-            navBack = remember(settings) { { settings.popBackRoute() } },
-            onUpdate = ProfileAnswerUpdater(userViewModel),
-            nextRoute = if (isOnboarding.value) settings.setupPagerRoute else settings.editProfileRoute
+            navBack = remember(profileNavActions) { { profileNavActions.popBackRoute() } },
+            onUpdate = ProfileAnswerUpdater(loggedInUserViewModel),
+            nextRoute = if (isOnboarding.value) profileNavActions.setupPagerRoute else profileNavActions.editProfileRoute
         )
-    }
 }

@@ -16,14 +16,13 @@ import app.settings.edit.EditTextView
  * Text editor screen. Every argument is captured once by remember, so a missing argument falls
  * back to the defaults below.
  */
-class ProfileTextFieldScreen(
-    private val navigator: NavHostController,
-    private val viewModel: LoggedInUserViewModel,
-    private val config: ProfileNavigator
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val args = navigator.currentBackStackEntry?.arguments
+@Composable
+fun EditProfileTextComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
+) {
+        val args = navController.currentBackStackEntry?.arguments
         val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
         val text = remember { mutableStateOf(args?.getString("Text") ?: "") }
         val placeholder = remember { mutableStateOf(args?.getString("Placeholder") ?: "") }
@@ -48,9 +47,8 @@ class ProfileTextFieldScreen(
             text.value,
             placeholder.value,
             visibility.value,
-            viewModel,
-            ProfileTextFieldUpdater(viewModel, fieldName),
-            config.editProfileRoute
+            loggedInUserViewModel,
+            ProfileTextFieldUpdater(loggedInUserViewModel, fieldName),
+            profileNavActions.editProfileRoute
         )
-    }
 }

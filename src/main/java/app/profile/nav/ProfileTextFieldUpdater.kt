@@ -13,7 +13,7 @@ class ProfileTextFieldUpdater(
     private val fieldNameState: MutableState<ProfileField>
 ) : (String?, Visibility?) -> Unit {
     override fun invoke(text: String?, selectedVisibility: Visibility?) {
-        viewModel.userProfile?.let { profile ->
+        viewModel.getUserProfile()?.let { profile ->
             val field = fieldNameState.value
             val visibility = profile.visibility
             // Ordinal 1 edits the base profile name; 2, 3 and 5 edit extended profile fields
@@ -21,32 +21,32 @@ class ProfileTextFieldUpdater(
                 1 -> {
                     // Null or empty text keeps the current name, though a new visibility still
                     // applies.
-                    text?.takeIf { it.isNotEmpty() }?.let { profile.name = it }
-                    selectedVisibility?.let { visibility.name = it }
+                    text?.takeIf { it.isNotEmpty() }?.let { profile.firstName = it }
+                    selectedVisibility?.let { visibility.firstName = it }
                     // The name goes through updateBaseProfile, while the extended fields below go
                     // through updateProfileSettings.
                     viewModel.updateBaseProfile(profile)
                     return
                 }
                 2 -> {
-                    val ext = profile.extended
+                    val ext = profile.extendedProfile
                     // Unlike the name, null or empty text is stored as given.
-                    ext.field2 = text
-                    selectedVisibility?.let { visibility.field2 = it }
+                    ext.hometown = text
+                    selectedVisibility?.let { visibility.hometown = it }
                     viewModel.updateProfileSettings(profile, false)
                     return
                 }
                 3 -> {
-                    val ext = profile.extended
-                    ext.field3 = text
-                    selectedVisibility?.let { visibility.field3 = it }
+                    val ext = profile.extendedProfile
+                    ext.jobTitle = text
+                    selectedVisibility?.let { visibility.jobTitle = it }
                     viewModel.updateProfileSettings(profile, false)
                     return
                 }
                 5 -> {
-                    val ext = profile.extended
-                    ext.field5 = text
-                    selectedVisibility?.let { visibility.field5 = it }
+                    val ext = profile.extendedProfile
+                    ext.workplace = text
+                    selectedVisibility?.let { visibility.workplace = it }
                     viewModel.updateProfileSettings(profile, false)
                     return
                 }

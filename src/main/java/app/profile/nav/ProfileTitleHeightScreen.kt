@@ -15,14 +15,13 @@ import app.settings.edit.EditHeightView
  * Height editor screen. Title, height and visibility come from navigation arguments and are
  * captured once by remember, so later argument changes are ignored.
  */
-class ProfileTitleHeightScreen(
-    private val navigator: NavHostController,
-    private val viewModel: LoggedInUserViewModel,
-    private val config: ProfileNavigator
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val args = navigator.currentBackStackEntry?.arguments
+@Composable
+fun EditProfileHeightComposable(
+    navController: NavHostController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
+) {
+        val args = navController.currentBackStackEntry?.arguments
         val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
         // Bundle.getInt returns 0 for a missing key, so 173 is used only when the entry has no
         // arguments at all.
@@ -34,9 +33,8 @@ class ProfileTitleHeightScreen(
             title.value,
             height.value,
             visibility.value,
-            viewModel,
-            ProfileVisibilityHandler(viewModel),
-            config.editProfileRoute
+            loggedInUserViewModel,
+            ProfileVisibilityHandler(loggedInUserViewModel),
+            profileNavActions.editProfileRoute
         )
-    }
 }

@@ -12,15 +12,13 @@ import app.profile.navigation.ProfileNavigator
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
-class ProfileTitleScreenContent(
-    private val activity: Activity,
-    private val analyticsViewModel: AnalyticsViewModel,
-    private val userViewModel: LoggedInUserViewModel,
-    private val settings: ProfileNavigator,
+@Composable
+fun InstagramLoginComposable(
+    activity: Activity,
+    analyticsViewModel: AnalyticsViewModel,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
 ) {
-
-    @Composable
-    operator fun invoke(it: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // This runs on every recomposition and stays set on the activity window after leaving.
         // Resize keeps input visible above the keyboard.
         activity.window.setSoftInputMode(
@@ -28,13 +26,12 @@ class ProfileTitleScreenContent(
         )
         // The name is captured once and is empty when no profile is loaded.
         val text = remember {
-            mutableStateOf(userViewModel.userProfile?.name ?: "")
+            mutableStateOf(loggedInUserViewModel.getUserProfile()?.firstName ?: "")
         }
         InstagramLoginView(
             title = text.value,
             analyticsViewModel = analyticsViewModel,
-            userViewModel = userViewModel,
-            nextRoute = settings.editProfileRoute,
+            userViewModel = loggedInUserViewModel,
+            nextRoute = profileNavActions.editProfileRoute,
         )
-    }
 }

@@ -6,8 +6,8 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 class ProfileVisibilityHandler(private val viewModel: LoggedInUserViewModel) : (Int, Visibility) -> Unit {
     override fun invoke(heightCm: Int, visibility: Visibility) {
         // Does nothing when no profile is loaded. Otherwise only the height is changed.
-        viewModel.userProfile?.let {
-            it.extended.height = heightCm
+        viewModel.getUserProfile()?.let {
+            it.extendedProfile.height = heightCm
             viewModel.updateProfileSettings(it, false)
         }
     }

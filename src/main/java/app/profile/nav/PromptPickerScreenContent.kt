@@ -8,23 +8,20 @@ import androidx.navigation.NavBackStackEntry
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 
-class PromptPickerScreenContent(
-    private val staticDataViewModel: StaticDataViewModel,
-    private val settings: ProfileNavigator,
-    private val userViewModel: LoggedInUserViewModel,
+@Composable
+fun PromptPickerScreenContent(
+    staticDataViewModel: StaticDataViewModel,
+    profileNavActions: ProfileNavigator,
+    loggedInUserViewModel: LoggedInUserViewModel
 ) {
-
-    @Composable
-    operator fun invoke(animated: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         // Picking a prompt stores its UUID as pending and pops back. Plain back navigation pops
         // without touching the pending prompt.
         PromptList(
-            promptData = staticDataViewModel.prompts,
-            navToEditAnswer = PromptSelectionHandler(
-                userViewModel,
-                settings,
+            staticDataViewModel.staticPrompts.value,
+            PromptSelectionHandler(
+                loggedInUserViewModel,
+                profileNavActions,
             ),
-            navBack = settings.popBackRoute,
+            profileNavActions.popBackRoute,
         )
-    }
 }

@@ -14,6 +14,6 @@ internal class QuestionListUpdater(
 ) : (UserProfileQuestionList) -> Unit {
     override fun invoke(updatedQuestionList: UserProfileQuestionList) {
         // viewModelScope cancels this work when the media view model is cleared.
-        viewModel.viewModelScope.launch(block = UpdateProfileQuestionListCoroutine(viewModel, updatedQuestionList))
+        viewModel.viewModelScope.launch { UpdateProfileQuestionListCoroutine(viewModel, updatedQuestionList) }
     }
 }

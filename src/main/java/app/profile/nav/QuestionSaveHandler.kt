@@ -2,7 +2,7 @@ package app.profile.nav
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.coroutines.UpdateProfileQuestionTask
+import app.coroutines.updateProfileQuestionTask
 import app.models.NetworkAudioFile
 import io.pellario.tbc.model.UserProfileQuestionList
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
@@ -20,6 +20,6 @@ internal class QuestionSaveHandler(
         val questionListUpdater = QuestionListUpdater(mediaViewModel)
         // Runs in the user view model's scope. The media view model is reached only through the
         // QuestionListUpdater passed in.
-        viewModel.viewModelScope.launch(block = UpdateProfileQuestionTask(viewModel, newQuestion, questionIndex, currentQuestionList, questionListUpdater))
+        viewModel.viewModelScope.launch { updateProfileQuestionTask(viewModel, newQuestion, questionIndex, currentQuestionList, questionListUpdater) }
     }
 }

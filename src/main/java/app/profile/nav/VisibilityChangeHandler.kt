@@ -2,6 +2,7 @@ package app.profile.nav
 
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.coroutines.profileInstagramTask
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -10,7 +11,7 @@ class VisibilityChangeHandler(
 ) : (Boolean, Visibility) -> Unit {
     override fun invoke(connected: Boolean, newVisibility: Visibility) {
         // With no profile loaded, nothing changes or saves.
-        userViewModel.userProfile?.let { userProfileExtended ->
+        userViewModel.getUserProfile()?.let { userProfileExtended ->
             if (!connected) {
                 // Disconnecting nulls the Instagram id, token and expiry before the save is
                 // launched.
@@ -19,11 +20,9 @@ class VisibilityChangeHandler(
                 userProfileExtended.instagram.tokenExpiry = null
             }
             // The visibility choice is stored whether or not the account stays connected.
-            userProfileExtended.profileVisibility.visibilityChoice = newVisibility
+            userProfileExtended.visibility.instagram = newVisibility
             userViewModel.viewModelScope.launch {
-                userViewModel.userViewModelFactory.mongoDBService.updateProfileInstagram(
-                    userProfileExtended
-                )
+                profileInstagramTask(userViewModel, userProfileExtended)
             }
         }
     }

@@ -11,16 +11,12 @@ import app.settings.edit.SelectGenderView
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
-class VisibilityPickerRoute(
-    private val navController: NavController,
-    private val viewModel: LoggedInUserViewModel,
-    private val profileState: ProfileNavigator
-) : @Composable (@JvmSuppressWildcards AnimatedVisibilityScope, @JvmSuppressWildcards NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: @JvmSuppressWildcards AnimatedVisibilityScope,
-        entry: @JvmSuppressWildcards NavBackStackEntry
-    ) {
+@Composable
+fun SelectProfileGenderComposable(
+    navController: NavController,
+    loggedInUserViewModel: LoggedInUserViewModel,
+    profileNavActions: ProfileNavigator
+) {
         // Arguments are read from the previous back stack entry, where the calling screen put
         // them. This is null when there is none.
         val args = navController.previousBackStackEntry?.arguments
@@ -42,9 +38,8 @@ class VisibilityPickerRoute(
             index.value,
             text.value,
             visibility.value,
-            viewModel,
-            GenderVisibilityHandler(viewModel),
-            profileState.editProfileRoute
+            loggedInUserViewModel,
+            GenderVisibilityHandler(loggedInUserViewModel),
+            profileNavActions.editProfileRoute
         )
-    }
 }

@@ -1,0 +1,19 @@
+package conversations
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Slides upward over 400 ms only when arriving from ConversationView or DateProfileView. Any other origin returns null and
+ * gets the host default.
+ */
+object ReportProfileEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
+        if (scope.initialState.destination.route == "ConversationView" || scope.initialState.destination.route == "DateProfileView") {
+            scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(400))
+        } else {
+            null
+        }
+}

@@ -1,0 +1,19 @@
+package phoneauth
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Slides downward over 400 ms only when heading to EnterPhoneNumberView. Any other target returns null and
+ * gets the host default.
+ */
+object SelectCountryCodeExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
+        if (scope.targetState.destination.route == "EnterPhoneNumberView") {
+            scope.slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(400))
+        } else {
+            null
+        }
+}
