@@ -460,8 +460,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "LikesView",
-            enterTransition = ::LikesEnterTransition,
-            exitTransition = ::LikesExitTransition
+            enterTransition = { LikesEnterTransition() },
+            exitTransition = { LikesExitTransition() }
         ) {
             // LikesRoute, ConversationsRoute and DatesRoute each receive usersViewModel alongside
             // their own list view model. All three read the same instance.
@@ -477,8 +477,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "SelectLikeView",
-            enterTransition = ::SelectLikeEnterTransition,
-            exitTransition = ::SelectLikeExitTransition
+            enterTransition = { SelectLikeEnterTransition() },
+            exitTransition = { SelectLikeExitTransition() }
         ) {
             SelectLikeRoute(
                 messengerViewModel = messengerViewModel,
@@ -496,8 +496,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "MatchConfirmationView",
-            enterTransition = ::MatchConfirmationEnterRoute,
-            exitTransition = ::MatchConfirmationExitRoute
+            enterTransition = { MatchConfirmationEnterRoute() },
+            exitTransition = { MatchConfirmationExitRoute() }
         ) {
             MatchConfirmationComposable(
                 loggedInUserViewModel = userViewModel,
@@ -509,8 +509,8 @@ class AppNavHostBuilder(
         }
         composable(
             route = "ReportLikeView",
-            enterTransition = ::ReportLikeEnterTransition,
-            exitTransition = ::ReportLikeExitTransition
+            enterTransition = { ReportLikeEnterTransition() },
+            exitTransition = { ReportLikeExitTransition() }
         ) {
             ReportLikeComposable(
                 analyticsViewModel = analyticsViewModel,
