@@ -1,7 +1,6 @@
 package app.navigation
 
-import g4.b0_2
-import g4.y_2
+import androidx.navigation.NavHostController
 
 /**
  * Central class to manage all view navigation functions.
@@ -14,7 +13,7 @@ import g4.y_2
  * navigator.datesView()
  * navigator.settingsView()
  */
-class ScreenNavigator(navController: y_2) {
+class ScreenNavigator(navController: NavHostController) {
 
     /**
      * Navigates to ConnectionsView
@@ -43,17 +42,17 @@ class ScreenNavigator(navController: y_2) {
 
     /**
      * Each registration keeps the controller given to ScreenNavigator and reads
-     * navController.g().z on every invoke, not once at construction.
+     * navController.graph.startDestinationId on every invoke, not once at construction.
      */
     private class ConnectionsViewRegistration(
-        private val navController: y_2
+        private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
             // The five classes differ only in the route string; any change to this options block,
-            // the a(...) call or b = true, must be repeated in all five.
-            navController.l("ConnectionsView") {
-                a(navController.g().z, b0_2.a)
-                b = true
+            // the popUpTo call or launchSingleTop = true, must be repeated in all five.
+            navController.navigate("ConnectionsView") {
+                popUpTo(navController.graph.startDestinationId) {}
+                launchSingleTop = true
             }
         }
     }
@@ -62,45 +61,45 @@ class ScreenNavigator(navController: y_2) {
      * Each invoke makes its own call to l; repeated invokes are not filtered here.
      */
     private class LikesViewRegistration(
-        private val navController: y_2
+        private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
-            navController.l("LikesView") {
-                a(navController.g().z, b0_2.a)
-                b = true
+            navController.navigate("LikesView") {
+                popUpTo(navController.graph.startDestinationId) {}
+                launchSingleTop = true
             }
         }
     }
 
     private class ConversationsViewRegistration(
-        private val navController: y_2
+        private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
-            navController.l("ConversationsView") {
-                a(navController.g().z, b0_2.a)
-                b = true
+            navController.navigate("ConversationsView") {
+                popUpTo(navController.graph.startDestinationId) {}
+                launchSingleTop = true
             }
         }
     }
 
     private class DatesViewRegistration(
-        private val navController: y_2
+        private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
-            navController.l("DatesView") {
-                a(navController.g().z, b0_2.a)
-                b = true
+            navController.navigate("DatesView") {
+                popUpTo(navController.graph.startDestinationId) {}
+                launchSingleTop = true
             }
         }
     }
 
     private class SettingsViewRegistration(
-        private val navController: y_2
+        private val navController: NavHostController
     ) : () -> Unit {
         override fun invoke() {
-            navController.l("SettingsView") {
-                a(navController.g().z, b0_2.a)
-                b = true
+            navController.navigate("SettingsView") {
+                popUpTo(navController.graph.startDestinationId) {}
+                launchSingleTop = true
             }
         }
     }
