@@ -32,11 +32,11 @@ fun SettingsRoute(
   // This route passes the whole session actions object, while the other routes here pass a single
   // navigation member.
   SettingsView(
-    analytics = analyticsViewModel,
-    loggedInUser = loggedInUserViewModel,
-    loggedInMedia = loggedInUserMediaViewModel,
-    notifications = notificationViewModel,
-    connections = connectionsViewModel,
-    sessionState = settingsNavActions,
+    analyticsViewModel = analyticsViewModel,
+    loggedInUserViewModel = loggedInUserViewModel,
+    loggedInUserMediaViewModel = loggedInUserMediaViewModel,
+    notificationViewModel = notificationViewModel,
+    connectionsViewModel = connectionsViewModel,
+    settingsNavActions = settingsNavActions,
   )
 }

@@ -37,10 +37,10 @@ fun SubscriptionRoute(
     )
   }
   SubscriptionView(
-    feature = feature,
-    analytics = analyticsViewModel,
-    loggedInUser = loggedInUserViewModel,
-    tokens = tokensViewModel,
+    perk = feature,
+    analyticsViewModel = analyticsViewModel,
+    loggedInUserViewModel = loggedInUserViewModel,
+    tokensViewModel = tokensViewModel,
     accountNavActions.referralNavigation
   )
 }

@@ -20,13 +20,13 @@ fun PreferencesRoute(
   // With no profile loaded nothing is drawn and the route stays blank. A loaded profile is passed
   // on as non-null.
   loggedInUserViewModel.getUserProfile()?.let {
-    // The edit-profile action comes from the shared session actions.
+    // The preference editors' navigation comes from the shared session actions.
     PreferencesScreen(
-      profile = it,
-      analytics = analyticsViewModel,
-      loggedInUser = loggedInUserViewModel,
-      tokens = tokensViewModel,
-      settingsNavActions.editProfileAction
+      loggedInUserProfile = it,
+      analyticsViewModel = analyticsViewModel,
+      loggedInUserViewModel = loggedInUserViewModel,
+      tokensViewModel = tokensViewModel,
+      settingsNavActions.notificationNavigation
     )
   }
 }

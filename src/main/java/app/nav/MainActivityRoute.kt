@@ -33,12 +33,12 @@ fun AccountRoute(
     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
   )
   AccountView(
-    analytics = analyticsViewModel,
-    connections = connectionsViewModel,
-    loggedInUser = loggedInUserViewModel,
-    notificationState = notificationViewModel,
-    onboarding = onboardingViewModel,
-    tokens = tokensViewModel,
-    navActions = accountNavActions.accountAction,
+    analyticsViewModel = analyticsViewModel,
+    connectionsViewModel = connectionsViewModel,
+    loggedInUserViewModel = loggedInUserViewModel,
+    notificationViewModel = notificationViewModel,
+    onboardingViewModel = onboardingViewModel,
+    tokensViewModel = tokensViewModel,
+    navigationCallbacks = accountNavActions.onboardingNavigation,
   )
 }

@@ -20,9 +20,9 @@ fun TokensRoute(
   // Unlike the preferences route, no profile check is made here. TokensView takes the referral
   // navigation actions.
   TokensView(
-    analytics = analyticsViewModel,
-    loggedInUser = loggedInUserViewModel,
-    tokens = tokensViewModel,
-    it = activityAccountNavigation.referralNavigation
+    analyticsViewModel = analyticsViewModel,
+    loggedInViewModel = loggedInUserViewModel,
+    tokensViewModel = tokensViewModel,
+    tag = activityAccountNavigation.referralNavigation
   )
 }

@@ -34,12 +34,12 @@ fun EditProfileRoute(
   // with the settings navigation actions.
   loggedInUserViewModel.getUserProfile()?.let {
     EditProfileView(
-      profile = it,
-      analytics = analyticsViewModel,
-      audioPlayer = audioPlayerViewModel,
-      loggedInUser = loggedInUserViewModel,
-      loggedInMedia = loggedInUserMediaViewModel,
-      staticData = staticDataViewModel,
+      loggedInUserProfile = it,
+      analyticsViewModel = analyticsViewModel,
+      audioPlayerViewModel = audioPlayerViewModel,
+      loggedInUserViewModel = loggedInUserViewModel,
+      loggedInUserMediaViewModel = loggedInUserMediaViewModel,
+      staticDataViewModel = staticDataViewModel,
       settingsNavActions.settingsNavigation
     )
   }

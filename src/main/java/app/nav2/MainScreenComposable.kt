@@ -34,5 +34,5 @@ fun MainScreenComposable(
         // 48 is SOFT_INPUT_ADJUST_NOTHING, so the window neither resizes nor pans for the
         // keyboard. It is reapplied on every composition.
         activity.window.setSoftInputMode(48)
-        InitialSetupPagerView(analyticsViewModel = analytics, loggedInUserViewModel = loggedInUser, onboardingViewModel = onboarding, notificationViewModel = notification, onClose = ConnectionsSetup(loggedInUser, navController, user, connections, isSetupComplete, analytics, messenger))
+        InitialSetupPagerView(analyticsViewModel = analytics, loggedInUserViewModel = loggedInUser, onboardingViewModel = onboarding, notificationViewModel = notification, dismissAction = ConnectionsSetup(loggedInUser, navController, user, connections, isSetupComplete, analytics, messenger))
 }

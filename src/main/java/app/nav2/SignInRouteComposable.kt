@@ -24,7 +24,7 @@ fun SignInRouteComposable(
     navActions: NavigationActions,
     navController: NavController,
 ) {
-        // showInitiateLogin is true while Facebook authentication or the auth state load is in
+        // isLoading is true while Facebook authentication or the auth state load is in
         // progress.
-        SignInView(loginWithFacebook = FacebookLoginAction(fb), onboardingAction = InvokeOnboardingCallback(navActions), showInitiateLogin = fb.isAuthenticating.value || loggedInUserViewModel.authState.value == LoadState.LOADING, isIntroPagerClosed = stateHolder.element, introPagerOnClose = IntroPagerSetup(stateHolder, navController), isBanned = loggedInUserViewModel.isBanned.value, resetSignIn = ResetSignInFlag(loggedInUserViewModel), loggedInUserViewModel = loggedInUserViewModel, staticDataViewModel = staticDataViewModel)
+        SignInView(loginWithFacebook = FacebookLoginAction(fb), loginWithPhoneNumber = InvokeOnboardingCallback(navActions), isLoading = fb.isAuthenticating.value || loggedInUserViewModel.authState.value == LoadState.LOADING, hasSeenIntroduction = stateHolder.element, showIntroductionAction = IntroPagerSetup(stateHolder, navController), showBannedAlert = loggedInUserViewModel.isBanned.value, bannedAlertDismissed = ResetSignInFlag(loggedInUserViewModel), loggedInUserViewModel = loggedInUserViewModel, staticDataViewModel = staticDataViewModel)
 }

@@ -9,5 +9,5 @@ fun SignInScreenComposable(
     navController: NavController,
 ) {
         // Hosts the intro pager. Closing it navigates to SignInView.
-        IntroPagerView(onClose = RegisterSignInRoute(navController))
+        IntroPagerView(getStartedAction = RegisterSignInRoute(navController))
 }

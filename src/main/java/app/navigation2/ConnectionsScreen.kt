@@ -48,7 +48,7 @@ fun ReportConnectionComposable(
             val properties = JSONObject()
                 .put(
                     "profileUUID",
-                    connectionsViewModel.getConnections()?.first()?.uuid.orEmpty()
+                    connectionsViewModel.connections?.first()?.uuid.orEmpty()
                 )
             analyticsViewModel.trackEvent("Reported Connection", null)
 

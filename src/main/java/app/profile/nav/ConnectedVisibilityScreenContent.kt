@@ -32,10 +32,10 @@ fun EditInstagramAccountComposable(
 
         // The handler clears the Instagram link only when it receives connected as false.
         EditInstagramAccountView(
-            connected = connected.value,
+            enabled = connected.value,
             visibility = visibility.value,
-            userViewModel = loggedInUserViewModel,
-            editVisibility = VisibilityChangeHandler(loggedInUserViewModel),
-            nextRoute = profileNavActions.editProfileRoute
+            model = loggedInUserViewModel,
+            saveHandler = VisibilityChangeHandler(loggedInUserViewModel),
+            dismissAction = profileNavActions.editProfileRoute
         )
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class ProfileAnswerUpdater(private val viewModel: LoggedInUserViewModel) :
-    (Int, String, String) -> Unit {
-    override fun invoke(index: Int, promptUUID: String, answer: String) {
+    (Int?, String, String) -> Unit {
+    override fun invoke(index: Int?, promptUUID: String, answer: String) {
         // With no profile loaded, nothing changes and nothing is saved.
         viewModel.getUserProfile()?.let { userProfile ->
             when (index) {

@@ -10,8 +10,8 @@ import java.time.LocalDate
 class ProfileDateChangeHandler(
     private val viewModel: LoggedInUserViewModel,
     private val fieldState: MutableState<ProfileField>
-) : (LocalDate, Visibility) -> Unit {
-    override fun invoke(editedDate: LocalDate, visibility: Visibility) {
+) : (LocalDate, Visibility?) -> Unit {
+    override fun invoke(editedDate: LocalDate, visibility: Visibility?) {
         // Does nothing when no profile is loaded.
         viewModel.getUserProfile()?.let { userProfile ->
             when (fieldState.value) {

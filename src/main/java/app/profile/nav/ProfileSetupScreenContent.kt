@@ -30,13 +30,13 @@ fun EditProfileAnswerComposable(
         val pendingQuestions = loggedInUserViewModel.pendingQuestions.value
         val userProfileExtended = loggedInUserViewModel.getUserProfile()
         EditAnswerView(
-            pendingPhotos = pendingPhotos,
-            pendingQuestions = pendingQuestions,
-            userProfile = userProfileExtended,
-            userViewModel = loggedInUserViewModel,
-            staticViewModel = staticDataViewModel,
-            navBack = remember(profileNavActions) { { profileNavActions.popBackRoute() } },
-            onUpdate = ProfileAnswerUpdater(loggedInUserViewModel),
-            nextRoute = if (isOnboarding.value) profileNavActions.setupPagerRoute else profileNavActions.editProfileRoute
+            answerIndex = pendingPhotos,
+            promptKey = pendingQuestions,
+            profile = userProfileExtended,
+            model = loggedInUserViewModel,
+            staticDataViewModel = staticDataViewModel,
+            onClick = remember(profileNavActions) { { profileNavActions.popBackRoute() } },
+            saveHandler = ProfileAnswerUpdater(loggedInUserViewModel),
+            dismissAction = if (isOnboarding.value) profileNavActions.setupPagerRoute else profileNavActions.editProfileRoute
         )
 }

@@ -24,14 +24,14 @@ fun InstagramLoginComposable(
         activity.window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
-        // The name is captured once and is empty when no profile is loaded.
+        // The uuid is captured once and is empty when no profile is loaded.
         val text = remember {
-            mutableStateOf(loggedInUserViewModel.getUserProfile()?.firstName ?: "")
+            mutableStateOf(loggedInUserViewModel.getUserProfile()?.uuid ?: "")
         }
         InstagramLoginView(
-            title = text.value,
+            profileUUID = text.value,
             analyticsViewModel = analyticsViewModel,
-            userViewModel = loggedInUserViewModel,
-            nextRoute = profileNavActions.editProfileRoute,
+            loggedInUserViewModel = loggedInUserViewModel,
+            dismissAction = profileNavActions.editProfileRoute,
         )
 }
