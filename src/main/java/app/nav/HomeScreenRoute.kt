@@ -1,7 +1,7 @@
 package app.nav
 
 import androidx.compose.runtime.Composable
-import app.preferences.PreferencesScreen
+import app.profile.editor.PreferencesScreen
 import app.profile.setup.SettingsNavActions
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel

@@ -53,6 +53,7 @@ import app.navigation4.MatchConfirmationComposable
 import app.navigation4.ReportLikeComposable
 import app.navigation4.SelectLikeRoute
 import app.preferences.EditPrefsRangeComposable
+import app.preferences.SelectPrefsMultiOptionsComposable
 import app.preferences.SelectPrefsOptionComposable
 import app.profile.nav.EditInstagramAccountComposable
 import app.profile.nav.EditProfileAnswerComposable

@@ -1,7 +1,6 @@
 package app.navigation4
 
 import app.chat.screens.LikesNavigation
-import kotlin.jvm.functions.Function0
 import androidx.compose.runtime.MutableState
 
 /**

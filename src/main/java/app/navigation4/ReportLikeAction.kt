@@ -7,7 +7,6 @@ import io.pellario.tbc.model.BlockedIdentityReason
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -25,7 +24,7 @@ class ReportLikeAction(
    */
   override fun invoke(selectedOption: Options, details: String) {
     val properties = JSONObject()
-    properties.put("profileUUID", likesViewModel.selectedProfile.value?.uuid ?: "")
+    properties.put("profileUUID", likesViewModel.profiles.value?.uuid ?: "")
     analyticsViewModel.trackEvent("Reported Like", properties)
     val loggedInUserProfileUUID = profile.uuid
     // The chosen option must be a BlockedIdentityReason, or the cast throws.

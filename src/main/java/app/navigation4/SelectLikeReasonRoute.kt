@@ -32,7 +32,7 @@ fun ReportLikeComposable(
     loggedInUserViewModel.getUserProfile()?.let { profile ->
       ReportProfileView(
         title.value,
-        likesViewModel.reportState.value,
+        likesViewModel.status,
         ReportLikeAction(likesViewModel, analyticsViewModel, profile),
         remember(successPops, likesNavActions) { RepeatInvoker(likesNavActions, successPops) },
         likesNavActions.popBackAction

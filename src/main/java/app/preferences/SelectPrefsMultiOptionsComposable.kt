@@ -10,7 +10,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 /**
  * Multi-choice preference editor. Only the title comes from navigation arguments; the options
- * are the view model's last setup result, as for the single-choice editor.
+ * are the multi-choice options the view model last stored (setLastOperationResult).
  */
 @Composable
 fun SelectPrefsMultiOptionsComposable(
@@ -20,7 +20,7 @@ fun SelectPrefsMultiOptionsComposable(
 ) {
   val args = navController.currentBackStackEntry?.arguments
   val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
-  val values = remember { mutableStateOf(loggedInUserViewModel.lastSetupResult.value) }
+  val values = remember { mutableStateOf(loggedInUserViewModel.lastOperationResult.value) }
   // MultiChoiceHandler writes the selection into the preference named by the options' type.
   SelectMultiOptionsView(
     title.value,

@@ -46,10 +46,10 @@ fun RecordProfileQuestionComposable(
         // pendingProfile picks the question slot: 0, 1 and 2 map to the first three questions, and
         // any other value falls back to the first.
         val selectedQuestion = when (pendingProfile) {
-            0 -> loggedInUserMediaViewModel.getQuestionOne()
-            1 -> loggedInUserMediaViewModel.getQuestionTwo()
-            2 -> loggedInUserMediaViewModel.getQuestionThree()
-            else -> loggedInUserMediaViewModel.getQuestionOne()
+            0 -> loggedInUserMediaViewModel.questionOne.value
+            1 -> loggedInUserMediaViewModel.questionTwo.value
+            2 -> loggedInUserMediaViewModel.questionThree.value
+            else -> loggedInUserMediaViewModel.questionOne.value
         }
 
         // The handler gets the remembered state object itself, so its writes reach this screen's

@@ -62,15 +62,15 @@ fun EditProfileMultiTextComposable(
         // than at construction.
         EditMultiTextDialog(
             title = title.value,
-            value1 = text1.value,
+            text1 = text1.value,
             placeholder1 = placeholder1.value,
-            value2 = text2.value,
+            text2 = text2.value,
             placeholder2 = placeholder2.value,
-            value3 = text3.value,
+            text3 = text3.value,
             placeholder3 = placeholder3.value,
             visibility = visibility.value,
-            userViewModel = loggedInUserViewModel,
-            onUpdate = ProfileFieldUpdater(loggedInUserViewModel, selectedFieldName),
-            nextRoute = profileNavActions.editProfileRoute
+            model = loggedInUserViewModel,
+            saveHandler = ProfileFieldUpdater(loggedInUserViewModel, selectedFieldName),
+            dismissAction = profileNavActions.editProfileRoute
         )
 }

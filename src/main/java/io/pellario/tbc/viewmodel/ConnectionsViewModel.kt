@@ -44,7 +44,6 @@ class ConnectionsViewModel(
     private val mediaRepository: MediaRepository) : ViewModel() {
 
     var isLoadingFlag by mutableStateOf(false)
-        private set
 
     var countrySelectionDone by mutableStateOf(false)
 
@@ -71,7 +70,6 @@ class ConnectionsViewModel(
         private set
 
     var selectedCountry by mutableStateOf<EventCountry?>(null)
-        private set
     var selectedCity by mutableStateOf<EventCity?>(null)
     var cityImage by mutableStateOf<EventRegion?>(null)
         private set

@@ -22,9 +22,17 @@ class FacebookViewModel(
     val authenticatingFlow = MutableLiveData(false)
 
     /**
+     * The login screen has been opened for the raised request; lowering it keeps the observer
+     * from opening it again.
+     */
+    fun loginInitiated() {
+        authenticatingFlow.value = false
+    }
+
+    /**
      * Flag for knowing if authentication in progress.
      */
-    private val isAuthenticating = mutableStateOf(false)
+    val isAuthenticating = mutableStateOf(false)
 
     /**
      * Authenticates with our backend using the given Facebook access token.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import app.repository.UserRepository
 import app.coroutines.SyncStatus
 import app.coroutines.refreshLikesTask
+import app.coroutines.PassLikeContinuation
 import io.pellario.tbc.model.Likes
 import io.pellario.tbc.model.UserCoreProfile
 
@@ -23,7 +24,7 @@ class LikesViewModel(
     // Loading state
     private var loadingState = mutableStateOf(SyncStatus.NOT_STARTED)
 
-    private var hasMore = mutableStateOf(false)
+    var hasMore = mutableStateOf(false)
 
     /** The pass and block jobs set and read the loading state under this name. */
     var status: SyncStatus
@@ -32,6 +33,11 @@ class LikesViewModel(
 
     private fun setStatus(status: SyncStatus) {
         this.loadingState.value = status
+    }
+
+    /** Passes on the given user's like; PassLikeContinuation does the work. */
+    fun passLike(userId: String) {
+        viewModelScope.launch { PassLikeContinuation(this@LikesViewModel, userId).run() }
     }
 
     companion object {
