@@ -2,7 +2,7 @@ package app.navigation4
 
 import androidx.compose.runtime.Composable
 import app.chat.screens.LikesNavigation
-import app.chat.screens.MatchConfirmationDialog
+import app.chat.screens.showMatchConfirmation
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
@@ -18,15 +18,15 @@ fun MatchConfirmationComposable(loggedInUserViewModel: UserViewModel,
                       analyticsViewModel: AnalyticsViewModel,
                       likesNavActions: LikesNavigation,
                       likesViewModel: LikesViewModel) {
-    val profile = loggedInUserViewModel.profile
+    val profile = loggedInUserViewModel.profile.value
     // Nothing is shown while the user profile is null.
     profile?.let { prof ->
       val cityEventName = connectionsViewModel.selectedCity?.city ?: ""
-      MatchConfirmationDialog(
-        profile = prof,
-        cityEventName = cityEventName,
+      showMatchConfirmation(
+        dateProfile = prof,
+        area = cityEventName,
         analyticsViewModel = analyticsViewModel,
-        onYes = LikeConfirmAction(likesViewModel, likesNavActions),
-        onDismiss = likesNavActions.popBackAction)
+        matchAction = LikeConfirmAction(likesViewModel, likesNavActions),
+        dismissAction = likesNavActions.popBackAction)
     }
 }

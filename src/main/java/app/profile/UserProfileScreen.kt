@@ -34,7 +34,7 @@ fun ProfileContent(
     bottomSpace: Dp = 0.dp,
     dynamicHeight: Int? = null,
     onBack: (() -> Unit)? = null,
-    audio: AudioPlayerViewModel,
+    audio: AudioPlayerViewModel?,
     staticVM: StaticDataViewModel?,
     userViewModel: UserViewModel?
 ) {
@@ -164,7 +164,7 @@ fun ProfileContent(
                 val instagramData = userViewModel?.recentMediaList?.value
                 if (instagramData != null) {
                     ProfileInstagramView(
-                        instagramRecentMedia = instagramData,
+                        recentMediaList = instagramData,
                     )
                     Spacer(modifier = Modifier.height(48.dp))
                 } else {

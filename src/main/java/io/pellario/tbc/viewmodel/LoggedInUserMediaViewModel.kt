@@ -38,7 +38,7 @@ class LoggedInUserMediaViewModel(
   var currentProfileUuid: String? = null
 
   // Load state
-  private val loadState = mutableStateOf(LoadState.NOT_STARTED)
+  val loadState = mutableStateOf(LoadState.NOT_STARTED)
 
   // Photo count
   val photoCount = mutableStateOf<Int?>(null)
@@ -83,7 +83,7 @@ class LoggedInUserMediaViewModel(
     }
   }
 
-  private fun resetViewModel() {
+  fun resetViewModel() {
     Logger.v("resetViewModel()")
     currentProfileUuid = null
     setLoadState(LoadState.NOT_STARTED)
@@ -359,6 +359,7 @@ class LoggedInUserMediaViewModel(
     withContext(Dispatchers.Default) {
       // Expected number of questions for checkIfLoadComplete
       questionCount.value = questionList.toAudioRecordingMetaDataList().size
+      questionOneSlot.value = questionList
       questionList.toAudioRecordingMetaDataList().forEachIndexed { slot, answer ->
         updateQuestion(slot, answer)
       }
@@ -369,6 +370,7 @@ class LoggedInUserMediaViewModel(
     withContext(Dispatchers.Default) {
       // Expected number of photos for checkIfLoadComplete
       photoCount.value = imageList.getImageUUIDs().size
+      unusedSlot.value = imageList
       // Images download sequentially, each one awaited before the next.
       imageList.getImageUUIDs().forEachIndexed { slot, image ->
         updateImage(slot, image)

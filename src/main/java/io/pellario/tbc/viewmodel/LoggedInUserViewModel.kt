@@ -17,6 +17,7 @@ import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.model.ReferralStatus
 import io.pellario.tbc.model.UserProfile
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -79,6 +80,8 @@ import app.repository.userProfileUpdate
 import app.repository.UpdateProfileImageListJob
 import app.repository.UpdateProfilePreferencesContinuation
 import app.repository.uploadFileToS3Coroutine
+import app.repository.uploadFileToS3Suspend
+import data.network.ContentUriRequestBody
 import java.io.File
 import app.repository.updateExtendedProfile
 import app.repository.ProfileVisibilityUpdate.updateProfileVisibility
@@ -252,6 +255,26 @@ class LoggedInUserViewModel(
         paymentRepository.referralCodeCache.clear()
     }
 
+    /** The profile refresh that refresh() started, until pause() stops it. */
+    private var refreshJob: Job? = null
+
+    /**
+     * MainActivity calls this on every start: without a loaded profile it restores the stored
+     * session (checkAuthentication); with one it refreshes that profile, which pause() cancels
+     * when the activity leaves the foreground.
+     */
+    fun refresh() {
+        if (getUserProfile() == null) {
+            checkAuthentication()
+        } else {
+            refreshJob = viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
+        }
+    }
+
+    fun pause() {
+        refreshJob?.cancel()
+    }
+
     fun refreshProfile() {
         Logger2.debug("refreshProfile()")
         viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
@@ -345,7 +368,7 @@ class LoggedInUserViewModel(
      */
     fun updateProfileImage(
         index: Int,
-        imageFile: File,
+        imageFile: ContentUriRequestBody,
         imageList: UserProfileImageList,
         onImageListUpdated: (UserProfileImageList) -> Unit,
     ) {
@@ -382,7 +405,7 @@ class LoggedInUserViewModel(
             val uploadUrl = (uploadUrlResult.data as S3URL).url
             val uploadResult = withContext(
                 Dispatchers.IO,
-                { uploadFileToS3Coroutine(imageFile, "image/jpeg", model.mediaRepository, uploadUrl) }
+                { model.mediaRepository.uploadFileToS3Suspend("image/jpeg", imageFile, uploadUrl) }
             )
             if (uploadResult !is Success<*>) {
                 if (uploadResult is Failure) {

@@ -10,6 +10,8 @@ import app.coroutines.LoadState as LoadStatus
 import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RefreshConversationsCoroutine
 import app.coroutines.SendStatus
+import app.coroutines.SendMessageCoroutine
+import app.coroutines.deleteConversationCoroutine
 import app.coroutines.SyncStatus
 import model.ConversationId
 import events.ResetEvent
@@ -51,10 +53,14 @@ class MessengerViewModel(
     val isSendingMessage = mutableStateOf(false)
     val conversations = mutableStateOf<Conversations?>(null)
     private val isSupportChat = mutableStateOf<Boolean>(false)
+    /** Read and cleared by the conversation screen's switch-to-Edinburgh alert. */
+    val showSwitchToEdinburghAlert = mutableStateOf(false)
     val isRefreshing = mutableStateOf<Boolean>(false)
 
     private val selectedDateOption = mutableStateOf<AvailabilityOption?>(null)
     val selectedConversation = mutableStateOf<Conversation?>(null)
+    /** A conversation for ConversationsView to open; "dateUUID-<uuid>" names a date's conversation. */
+    val pendingConversationId = mutableStateOf<String?>(null)
     /**
      * loadConversation, reset and startDateProposal all restore this zone, so slot hours are
      * always judged in it after those calls.
@@ -119,6 +125,8 @@ class MessengerViewModel(
 
     fun conversations() = conversations.value
 
+    fun isSupportChat() = isSupportChat.value
+
     fun dateDetails() = dateDetails.value
 
     fun dateSubmissionStatus() = dateSubmissionStatus.value
@@ -131,7 +139,7 @@ class MessengerViewModel(
 
     fun selectedOptions() = selectedOptions.value
 
-    private fun availabilityOptions(options: List<AvailabilityOption>?) {
+    fun availabilityOptions(options: List<AvailabilityOption>?) {
         availabilityOptions.value = options
     }
 
@@ -151,13 +159,19 @@ class MessengerViewModel(
         dateDetailsLoadStatus.value = status
     }
 
+    fun dateDetailsLoadStatus() = dateDetailsLoadStatus.value
+
     fun dateUpdateStatus(status: SyncStatus) {
         dateUpdateStatus.value = status
     }
 
-    private fun conversationLoadStatus(status: LoadStatus) {
+    fun dateUpdateStatus() = dateUpdateStatus.value
+
+    fun conversationLoadStatus(status: LoadStatus) {
         conversationLoadStatus.value = status
     }
+
+    fun conversationLoadStatus() = conversationLoadStatus.value
 
     fun messages(messages: List<Message>?) {
         this.messages.value = messages
@@ -167,13 +181,17 @@ class MessengerViewModel(
         messagesStatus.value = status
     }
 
+    fun messagesStatus() = messagesStatus.value
+
     fun isLoadingMore(isLoadingMore: Boolean) {
         this.isLoadingMore.value = isLoadingMore
     }
 
-    private fun setScreenState(state: SendStatus) {
+    fun setScreenState(state: SendStatus) {
         screenState.value = state
     }
+
+    fun screenState() = screenState.value
 
     private fun proposedDateOptions(options: List<AvailabilityOption>?) {
         this.proposedDateOptions.value = options
@@ -294,6 +312,17 @@ class MessengerViewModel(
         }
     }
 
+    fun sendMessage(loggedInUserProfileUUID: String, messageContent: MessageContent, onSuccess: () -> Unit) {
+        // Without a selected conversation nothing is sent.
+        selectedConversation()?.let { conversation ->
+            viewModelScope.launch { SendMessageCoroutine(loggedInUserProfileUUID, conversation, messageContent, onSuccess) }
+        }
+    }
+
+    fun unmatchConversation(conversationUUID: String, loggedInUserProfileUUID: String) {
+        viewModelScope.launch { deleteConversationCoroutine(conversationUUID, loggedInUserProfileUUID) }
+    }
+
     fun refreshConversation(userUUID: String, markRead: Boolean = true) {
         // The status is reset before launching, so readers see NOT_STARTED until the coroutine
         // reports progress. Without a selected conversation, nothing is launched.
@@ -316,7 +345,7 @@ class MessengerViewModel(
         }
     }
 
-    private fun updateSelectedOptions() {
+    fun updateSelectedOptions() {
         if (availabilityOptions() == null) {
             selectedOptions.value = null
             hasFewOptions.value = false

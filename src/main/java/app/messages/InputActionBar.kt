@@ -1,0 +1,79 @@
+package app.messages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import app.coroutines.DateEventType
+import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.viewmodel.AnalyticsViewModel
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
+import io.pellario.tbc.viewmodel.LikesViewModel
+import io.pellario.tbc.viewmodel.LocationViewModel
+import io.pellario.tbc.viewmodel.MessengerViewModel
+import messenger.ui.ChangeTimeView
+import messenger.ui.ChatExpiredMessageLambda
+import messenger.ui.CheckedInReplyView
+import messenger.ui.ConfirmTimeResponseView
+import messenger.ui.DateProposalCancelledView
+import messenger.ui.DateProposalCounterUpdateView
+import messenger.ui.DateProposalReceivedExpiredMessageView
+import messenger.ui.DateProposalRecounterView
+import messenger.ui.DateProposalRestartView
+import messenger.ui.DateProposalUpdateView
+import messenger.ui.DateProposalSentExpiredMessageView
+import messenger.ui.DateProposalView
+import messenger.ui.DateTimeProposalChangeAvailabilityView
+import messenger.ui.DeclineTimeChangeContent
+import messenger.ui.RunningLateView
+import messenger.ui.ShowReconfirm
+import messenger.ui.showCheckIn
+import messenger.ui.TimeChangeAcceptedScreen
+import messenger.ui.SendMessageView
+
+/**
+ * The bar under the conversation: the view for the conversation's state. onScroll scrolls to the
+ * newest message; onHeightChanged reports the bar's height.
+ */
+@Composable
+fun InputActionBar(
+    loggedInUserProfile: UserProfile,
+    analyticsViewModel: AnalyticsViewModel?,
+    connectionsViewModel: ConnectionsViewModel?,
+    likesViewModel: LikesViewModel?,
+    locationViewModel: LocationViewModel?,
+    messengerViewModel: MessengerViewModel?,
+    onScroll: () -> Unit,
+    onHeightChanged: (Dp) -> Unit,
+    navActions: NavActions?,
+) {
+    // Closing a state's view puts back the state the conversation itself gives.
+    val onClose = { messengerViewModel?.let { it.conversationState(it.computeConversationState(loggedInUserProfile.uuid)) } ?: Unit }
+    // The other party's first name, for the views that address them.
+    val date = messengerViewModel?.dateDetails()
+    val conversation = messengerViewModel?.selectedConversation?.value
+    val dateName = date?.let { if (loggedInUserProfile.uuid == it.user1UUID) it.user2FirstName else it.user1FirstName }
+        ?: otherUserName(loggedInUserProfile.uuid, conversation)
+    when (messengerViewModel?.conversationState()) {
+        DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
+        DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, otherUserUuid(loggedInUserProfile.uuid, conversation), dateName, analyticsViewModel, messengerViewModel)
+        DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY -> DateTimeProposalChangeAvailabilityView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_COUNTER_UPDATE -> DateProposalCounterUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_RECEIVED_EXPIRED_MESSAGE -> DateProposalReceivedExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.CHECK_IN_SELECT_MESSAGE -> showCheckIn(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        DateEventType.DATE_PROPOSAL_CANCEL -> DateProposalCancelledView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.RECONFIRM_TIME -> ShowReconfirm(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DECLINE_TIME_CHANGE -> DeclineTimeChangeContent(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.ACCEPT_TIME_CHANGE -> TimeChangeAcceptedScreen(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        // States whose views are still out of the build (see build-support/left-out.txt) draw
+        // nothing yet.
+        else -> {}
+    }
+}
