@@ -2,7 +2,6 @@ package app.navigation4
 
 import app.chat.screens.LikesNavigation
 import io.pellario.tbc.viewmodel.LikesViewModel
-import kotlin.jvm.functions.Function0
 
 class LikeConfirmAction(
   private val likesViewModel: LikesViewModel,

@@ -1,7 +1,6 @@
 package app.navigation4
 
 import app.chat.screens.LikesNavigation
-import kotlin.jvm.functions.Function2
 
 class TitleSelectedCallback(private val callbacks: LikesNavigation) : Function2<String, String, Unit> {
   override fun invoke(p1: String, p2: String) {

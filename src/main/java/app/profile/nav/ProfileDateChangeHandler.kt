@@ -10,17 +10,17 @@ import java.time.LocalDate
 class ProfileDateChangeHandler(
     private val viewModel: LoggedInUserViewModel,
     private val fieldState: MutableState<ProfileField>
-) : (LocalDate, Visibility) -> Unit {
-    override fun invoke(editedDate: LocalDate, visibility: Visibility) {
+) : (LocalDate, Visibility?) -> Unit {
+    override fun invoke(editedDate: LocalDate, visibility: Visibility?) {
         // Does nothing when no profile is loaded.
-        viewModel.userProfile?.let { userProfile ->
+        viewModel.getUserProfile()?.let { userProfile ->
             when (fieldState.value) {
                 // Only BIRTHDATE leads to a save. The visibility argument does not reach the
                 // profile here.
                 ProfileField.BIRTHDATE -> {
                     // Stores the chosen day at 00:00 in DateUtils.utcZone, with the zone then
                     // dropped.
-                    userProfile.birthdate = editedDate.atStartOfDay(DateUtils.utcZone).toLocalDateTime()
+                    userProfile.birthDate = editedDate.atStartOfDay(DateUtils.utcZone).toLocalDateTime()
                     viewModel.updateBaseProfile(userProfile)
                 }
 

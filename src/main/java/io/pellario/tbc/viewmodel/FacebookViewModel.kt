@@ -32,7 +32,7 @@ class FacebookViewModel(
     /**
      * Flag for knowing if authentication in progress.
      */
-    private val isAuthenticating = mutableStateOf(false)
+    val isAuthenticating = mutableStateOf(false)
 
     /**
      * Authenticates with our backend using the given Facebook access token.
