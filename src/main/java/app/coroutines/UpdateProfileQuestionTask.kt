@@ -1,12 +1,19 @@
 package app.coroutines
 
-import app.error.SslError
 import app.models.Failure
 import app.models.NetworkAudioFile
 import app.models.Success
+import app.repository.DeleteProfileQuestion
+import app.repository.UpdateProfileQuestionUrlCoroutine
+import app.repository.updateProfileQuestionListSuspend
+import app.repository.uploadFileToS3Coroutine
 import io.pellario.tbc.model.UserProfileQuestionList
 import app.utils.LogUtils.info as logI
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.setProfileUpdateState
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel.Companion.toQuestionListTemplate
+import javax.net.ssl.SSLException
+import logging.Logger
 import logging.Logger.debug as logD
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,7 +31,7 @@ suspend fun updateProfileQuestionTask(
     onSuccessfullyUploaded: (UserProfileQuestionList) -> Unit
 ) {
     // Without a loaded profile this returns at once and leaves the update state untouched.
-    val user = viewModel.userProfile ?: return
+    val user = viewModel.getUserProfile() ?: return
     val audioFile = recording.file
     val profileUpdateState = viewModel.profileUpdateState
 
@@ -32,50 +39,50 @@ suspend fun updateProfileQuestionTask(
         logI("LoggedInUserViewModel", "No file found to upload")
         profileUpdateState.value = LoadStatus.FAILED
         delay(300)
-        viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+        setProfileUpdateState(viewModel, LoadStatus.NOT_STARTED)
         return
     }
 
     profileUpdateState.value = LoadStatus.IN_PROGRESS
     val newQuestionUuid = recording.metaData.uuid
     val setPutProfileQuestionUrl  = withContext(Dispatchers.IO) {
-        viewModel.mediaRepository.getProfileQuestionUploadUrl(user.uuid, newQuestionUuid)
+        UpdateProfileQuestionUrlCoroutine(viewModel.mediaRepository, user.uuid, newQuestionUuid)()
     }
 
     // A result that is neither Success nor Failure skips FAILED and the pause. It goes straight to
     // NOT_STARTED.
     if (setPutProfileQuestionUrl !is Success) {
         if (setPutProfileQuestionUrl is Failure) {
-            logE("LoggedInUserViewModel", "Failed to retrieve PUT Profile Question url for upload", setPutProfileQuestionUrl.error)
-            viewModel.setProfileUpdateState(LoadStatus.FAILED)
+            Logger.tag("LoggedInUserViewModel").error(setPutProfileQuestionUrl.error, "Failed to retrieve PUT Profile Question url for upload")
+            setProfileUpdateState(viewModel, LoadStatus.FAILED)
             delay(300)
         }
-        viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+        setProfileUpdateState(viewModel, LoadStatus.NOT_STARTED)
         return
     }
 
     // Upload Question
     val putQuestionResult = withContext(Dispatchers.IO) {
         // The PUT uses the URL from the previous step with content type audio/m4a.
-        viewModel.mediaRepository.uploadFileToS3(audioFile, "audio/m4a", setPutProfileQuestionUrl.data.url)
+        uploadFileToS3Coroutine(audioFile, "audio/m4a", viewModel.mediaRepository, setPutProfileQuestionUrl.data.url)
     }
 
     if (putQuestionResult is Success) {
         logD("updateProfileQuestion(%s) Question uploaded".format(position))
     }else{
         if (putQuestionResult is Failure) {
-            logE("LoggedInUserViewModel", "updateProfileQuestion(%s) Failed to upload question".format(position), putQuestionResult.error)
+            Logger.tag("LoggedInUserViewModel").error(putQuestionResult.error, "updateProfileQuestion(%s) Failed to upload question".format(position))
             // SSL errors report FAILED_SSL. All other upload failures report FAILED.
-            viewModel.setProfileUpdateState(if(putQuestionResult.error is SslError){LoadStatus.FAILED_SSL}else{LoadStatus.FAILED})
+            setProfileUpdateState(viewModel, if(putQuestionResult.error is SSLException){LoadStatus.FAILED_SSL}else{LoadStatus.FAILED})
             delay(300)
         }
-        viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+        setProfileUpdateState(viewModel, LoadStatus.NOT_STARTED)
         return
     }
 
 
     // Update Questions in User Profile
-    val updatedQuestionList = viewModel.toQuestionListTemplate(currentQuestionList = userProfileQuestionList)
+    val updatedQuestionList = toQuestionListTemplate(viewModel, userProfileQuestionList)
 
     // Puts the new uuid, volume samples and playback speed into the chosen slot and yields the
     // uuid it replaced. Any other position changes no slot.
@@ -110,7 +117,7 @@ suspend fun updateProfileQuestionTask(
     // The list is saved only after the upload succeeded, so it never names audio that failed to
     // upload.
     val updateProfileQuestionResult = withContext(Dispatchers.IO) {
-        viewModel.mediaRepository.updateProfileQuestionList(user.uuid, updatedQuestionList)
+        viewModel.mediaRepository.updateProfileQuestionListSuspend(user.uuid, updatedQuestionList)
     }
 
     if (updateProfileQuestionResult is Success) {
@@ -118,11 +125,11 @@ suspend fun updateProfileQuestionTask(
         onSuccessfullyUploaded(updateProfileQuestionResult.data)
     }else{
         if (updateProfileQuestionResult is Failure) {
-            logE("LoggedInUserViewModel", "updateProfileQuestion(%s) Failed to update profile question list".format(position), updateProfileQuestionResult.error)
-            viewModel.setProfileUpdateState(LoadStatus.FAILED)
+            Logger.tag("LoggedInUserViewModel").error(updateProfileQuestionResult.error, "updateProfileQuestion(%s) Failed to update profile question list".format(position))
+            setProfileUpdateState(viewModel, LoadStatus.FAILED)
             delay(300)
         }
-        viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+        setProfileUpdateState(viewModel, LoadStatus.NOT_STARTED)
         return
     }
 
@@ -132,12 +139,12 @@ suspend fun updateProfileQuestionTask(
     if (oldQuestionUUID != null) {
         logI("LoggedInUserViewModel", "updateProfileQuestion(%s) Deleting old question[%s] from S3".format(position, oldQuestionUUID))
         withContext(Dispatchers.IO) {
-            viewModel.mediaRepository.deleteProfileQuestion(userId = user.uuid, questionUuid = oldQuestionUUID)
+            DeleteProfileQuestion(viewModel.mediaRepository, profileId = user.uuid, questionId = oldQuestionUUID)
         }
     }
 
-    viewModel.setProfileUpdateState(LoadStatus.SUCCESSFUL)
+    setProfileUpdateState(viewModel, LoadStatus.SUCCESSFUL)
     delay(300)
-    viewModel.setProfileUpdateState(LoadStatus.NOT_STARTED)
+    setProfileUpdateState(viewModel, LoadStatus.NOT_STARTED)
 
 }

@@ -1,7 +1,7 @@
 package app.nav
 
 import androidx.compose.runtime.Composable
-import app.citypicker.CityPickerContent
+import app.waitlist.SelectCityView
 import app.profile.setup.SettingsNavActions
 
 /**
@@ -12,6 +12,6 @@ fun CityRoute(
   settingsNavActions: SettingsNavActions,
 ) {
   // Only the profile navigation actions are passed. No view models reach the city picker from
-  // here.
-  CityPickerContent(settingsNavActions.profileNavigation)
+  // here, so it gets null for each; it is dismissed back to SettingsView, as selectCityAction sets.
+  SelectCityView(null, null, null, null, "SettingsView", settingsNavActions.profileNavigation)
 }

@@ -40,7 +40,7 @@ fun RecordProfileQuestionComposable(
         // UserProfileQuestionList stands in.
         val questionState = remember {
             val questionList = loggedInUserMediaViewModel.questionOneSlot.value
-            mutableStateOf(questionList ?: UserProfileQuestionList(0))
+            mutableStateOf(questionList ?: UserProfileQuestionList())
         }
 
         // pendingProfile picks the question slot: 0, 1 and 2 map to the first three questions, and

@@ -46,7 +46,7 @@ fun RecordQuestionView(index: Int?,
                        loggedInUserViewModel: LoggedInUserViewModel?,
                        onboardingViewModel: OnboardingViewModel?,
                        staticDataViewModel: StaticDataViewModel?,
-                       saveHandler: (index: Int?, shareThought: NetworkAudioFile?) -> Unit,
+                       saveHandler: (index: Int, shareThought: NetworkAudioFile) -> Unit,
                        dismissAction: () -> Unit) {
 
     val topBarHeight = 85.dp
