@@ -423,7 +423,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
      * A null entry in answers, or a list shorter than three, means that slot is unchanged. Nothing
      * is uploaded for it, and its list entry is rebuilt from the current answerList.
      */
-    fun saveAnswers(answers: List<NetworkAudioFile>?) {
+    fun saveAnswers(answers: List<NetworkAudioFile?>?) {
         Logger.d("saveAnswers()")
 
         viewModelScope.launch {
