@@ -28,18 +28,18 @@ public final class RefreshTimerTask extends TimerTask {
             // All three refreshes use the uuid read once at the top, so they target the same user.
             LikesViewModel.Companion.loadLikes(
                     activity.getLikesViewModel(),
-                    currentUserProfile.uuid,
+                    currentUserProfile.getUuid(),
                     false,
                     true
             );
             activity.getMessengerViewModel().refreshDateDetails(
-                    currentUserProfile.uuid,
+                    currentUserProfile.getUuid(),
                     true,
                     false,
                     true
             );
             activity.getDatesViewModel().loadEvents(
-                    currentUserProfile.uuid,
+                    currentUserProfile.getUuid(),
                     false,
                     true
             );
