@@ -23,9 +23,11 @@ import messenger.ui.DateProposalSentExpiredMessageView
 import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DeclineTimeChangeContent
+import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
 import messenger.ui.ShowReconfirm
 import messenger.ui.showCheckIn
+import messenger.ui.showDeclineContent
 import messenger.ui.TimeChangeAcceptedScreen
 import messenger.ui.SendMessageView
 
@@ -72,6 +74,8 @@ fun InputActionBar(
         DateEventType.ACCEPT_TIME_CHANGE -> TimeChangeAcceptedScreen(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.RUNNING_LATE_DATE_IS_LATE -> RunningLateDateIsLateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw
         // nothing yet.
         else -> {}

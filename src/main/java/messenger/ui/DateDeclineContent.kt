@@ -25,8 +25,8 @@ import ui.theme.ThemeColors.resolveColor as neutralColor
 fun showDeclineContent(
     loggedInUserProfile: UserProfile,
     dateName: String,
-    model: AnalyticsViewModel,
-    messengerViewModel: MessengerViewModel,
+    model: AnalyticsViewModel?,
+    messengerViewModel: MessengerViewModel?,
     onClose: () -> Unit
 ) {
     // Localized strings for decline message templates
@@ -45,7 +45,7 @@ fun showDeclineContent(
     val declineIndex = remember { mutableStateOf(0) }
     val declineMessage = remember { mutableStateOf(declineMessages[declineIndex.value]) }
     Column(modifier = Modifier.fillMaxWidth()) {
-        DialogHeader(stringResource(R.string.DECLINE), true, onClose)
+        showActions(stringResource(R.string.DECLINE), true, onClose)
         Surface(
             modifier = Modifier.fillMaxWidth(),
             color = neutralColor(18)
@@ -54,9 +54,10 @@ fun showDeclineContent(
                 DeclineIndexMessageUpdater(declineIndex, declineMessage)
             }
             messenger.ui.MessageCounter(
+                declineMessages,
                 declineIndex.value,
                 Modifier.padding(horizontal = 16.dp),
-                onSelect = declineIndexCallback
+                onChange = declineIndexCallback
             )
         }
         SendMessageView(

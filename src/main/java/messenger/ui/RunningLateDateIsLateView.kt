@@ -88,7 +88,7 @@ fun RunningLateDateIsLateView(
             analyticsViewModel,
             messengerViewModel,
             MessageContent(MessageContentType.RUNNING_LATE, message.value),
-            dateRecipient(loggedInUserProfile, connectionDate)
+            applyRunningLate(loggedInUserProfile, connectionDate)
         )
     }
 }
