@@ -22,6 +22,7 @@ import messenger.ui.DateProposalUpdateView
 import messenger.ui.DateProposalSentExpiredMessageView
 import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
+import messenger.ui.DateTimeProposalChangeTimeView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
@@ -58,6 +59,7 @@ fun InputActionBar(
         DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
         DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, otherUserUuid(loggedInUserProfile.uuid, conversation), dateName, analyticsViewModel, messengerViewModel)
         DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY -> DateTimeProposalChangeAvailabilityView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_TIME_PROPOSAL_CHANGE_TIME -> DateTimeProposalChangeTimeView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_COUNTER_UPDATE -> DateProposalCounterUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)

@@ -62,7 +62,7 @@ fun DateTimeProposalChangeTimeView(
             if (slot != null) {
                 val value = dateTime.value
                 if (value != null) {
-                    val timeZone = slot.timeZone
+                    val timeZone = slot.timezone
                     // The texts are rebuilt from the raw options, because earlier texts no longer
                     // contain "...".
                     proposals.value = buildProposalTexts(timeZone, value, options)
@@ -77,16 +77,16 @@ fun DateTimeProposalChangeTimeView(
         val maxWidth = with(LocalDensity.current) { constraints.maxWidth.toDp() }
 
         Column(modifier = Modifier.fillMaxWidth()) {
-            ActionBarTitle(stringResource(R.string.PROPOSE_TIME), true, onClose)
+            showActions(stringResource(R.string.PROPOSE_TIME), true, onClose)
 
             Surface(modifier = Modifier.fillMaxWidth(), color = appColor(18)) {
-                ProposalTopSection(slot, dateTime, context, options, proposals, selectedIndex, selectedOption, message)
+                SlotTimeContent(slot, dateTime, context, options, proposals, selectedIndex, selectedOption, message)()
             }
 
             Separator(color = appColor(25), width = maxWidth, thickness = 0.75.dp)
 
             Surface(modifier = Modifier.fillMaxWidth(), color = appColor(18)) {
-                ProposalBottomSection(slot, dateTime, proposals, selectedIndex, selectedOption, message)
+                TimeSlotPickerContent2(slot, dateTime, proposals, selectedIndex, selectedOption, message)()
             }
 
             // This is rebuilt on each composition, so the current message and time are the ones
@@ -94,9 +94,8 @@ fun DateTimeProposalChangeTimeView(
             val content = MessageContent(
                 MessageContentType.DATE_TIME_PROPOSAL,
                 message.value,
-                null,
-                slot,
-                dateTime.value
+                dateSlot = slot,
+                date = dateTime.value
             )
 
             // Sending is only possible once a time other than the current one is chosen.
@@ -119,18 +118,18 @@ fun DateTimeProposalChangeTimeView(
 }
 
 // Replaces the "..." placeholder with the formatted proposal time.
-private fun ellipsizeWithTime(text: String, time: LocalDateTime, timeZone: String): String {
+internal fun ellipsizeWithTime(text: String, time: LocalDateTime, timeZone: String): String {
     // Every "..." is replaced. Text without one is returned unchanged.
-    return text.replace("...", DateUtils.formatProposalTime(time, timeZone, true, true, 2))
+    return text.replace("...", DateUtils.formatTime(time, timeZone, true, true))
 }
 
 /**
  * Returns one text per option in the same order, so selectedIndex points at matching entries. The
  * time is formatted once.
  */
-private fun buildProposalTexts(timeZone: String, time: LocalDateTime, options: List<String>): ArrayList<String> {
+internal fun buildProposalTexts(timeZone: String, time: LocalDateTime, options: List<String>): ArrayList<String> {
     val texts = ArrayList<String>()
-    val formattedTime = DateUtils.formatProposalTime(time, timeZone, true, true, 2)
+    val formattedTime = DateUtils.formatTime(time, timeZone, true, true)
     for (option in options) {
         texts.add(option.replace("...", formattedTime))
     }

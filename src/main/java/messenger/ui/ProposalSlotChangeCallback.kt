@@ -17,7 +17,7 @@ class ProposalSlotChangeCallback(
     override fun invoke(indexValue: Int, newMessage: String) {
         indexState.value = indexValue
         messageState.value = newMessage
-        val combinedMessageFloat = DateTimeProposalChangeTimeView.ellipsizeWithTime(messageState.value, time, slot.timeZone)
+        val combinedMessageFloat = ellipsizeWithTime(messageState.value, time, slot.timezone)
         proposalText.value = combinedMessageFloat
     }
 }

@@ -28,20 +28,20 @@ class SlotTimeContent(
         val slot = this.slot ?: return
         val time = timeState.value ?: return
         // The 12-hour clock is used only when the device is not set to 24-hour format.
-        DateTimePicker.showDateTimePicker(
-            initialDateTime = time,
-            dateFilter = slot.dateFilter,
-            is12HourFormat = !DateFormat.is24HourFormat(context),
-            onDismiss = slot.onDismiss,
-            allowPastDates = slot.allowPastDates,
-            onTimeSelected = TimeChangeHandler(
-                options = options,
+        showDateTimePicker(
+            currentTime = time,
+            timezone = slot.timezone,
+            enabled = !DateFormat.is24HourFormat(context),
+            minTime = slot.start,
+            maxTime = slot.end,
+            onChange = TimeChangeHandler(
+                labels = options,
                 slot = slot,
                 timeState = timeState,
-                optionsState = optionsState,
-                selectedIndexState = selectedIndexState,
-                labelState = labelState,
-                textState = textState
+                labelsState = optionsState,
+                indexState = selectedIndexState,
+                selectedLabelState = labelState,
+                timeLabelState = textState
             )
         )
     }

@@ -8,7 +8,7 @@ import java.time.LocalDateTime
 class TimeChangeHandler(
     val labels: List<String>,
     val slot: AvailabilitySlot,
-    val timeState: MutableState<LocalDateTime>,
+    val timeState: MutableState<LocalDateTime?>,
     val labelsState: MutableState<List<String>>,
     val indexState: MutableState<Int>,
     val selectedLabelState: MutableState<String>,
@@ -20,14 +20,14 @@ class TimeChangeHandler(
      */
     override fun invoke(newTime: LocalDateTime) {
         timeState.value = newTime
-        labelsState.value = DateTimeProposalChangeTimeView.buildProposalTexts(slot.details, newTime, labels)
+        labelsState.value = buildProposalTexts(slot.timezone, newTime, labels)
         // Throws if the stored index is outside the rebuilt label list.
         selectedLabelState.value = labelsState.value[indexState.value]
         // Uses the label just selected, so this runs after the selected label is set.
-        timeLabelState.value = DateTimeProposalChangeTimeView.ellipsizeWithTime(
+        timeLabelState.value = ellipsizeWithTime(
             selectedLabelState.value,
             newTime,
-            slot.details
+            slot.timezone
         )
     }
 }

@@ -27,7 +27,7 @@ class TimeSlotPickerContent2(
             if (currentDate != null) {
                 // A new callback is built on each recomposition, so it always holds the current
                 // date and slot.
-                MessageOptionPicker(
+                MessageCounter(
                     optionsState.value,
                     selectedIndex.value,
                     Modifier.padding(horizontal = 16.dp),

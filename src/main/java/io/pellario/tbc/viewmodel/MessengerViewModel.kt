@@ -95,7 +95,9 @@ class MessengerViewModel(
      * The slot from the newest message's date suggestion. It is checked against isSlotAvailable
      * for the DATE_TIME_PROPOSAL states.
      */
-    private val confirmedTimeSlot = mutableStateOf<AvailabilitySlot?>(null)
+    val confirmedTimeSlot = mutableStateOf<AvailabilitySlot?>(null)
+    /** The time proposed in the newest message's date suggestion, inside confirmedTimeSlot. */
+    val proposedDateTime = mutableStateOf<LocalDateTime?>(null)
     private val selectedDateUuidState = mutableStateOf<String?>(null)
     /**
      * The uuid of the newest message seen by computeConversationState. A different value means a
@@ -658,6 +660,7 @@ class MessengerViewModel(
                 }
                 proposedDateOptions(mutableOptions?.toList())
                 confirmedTimeSlot.value = changeDateOption.dateSlot
+                proposedDateTime.value = changeDateOption.date
                 selectedDateUuidState.value = conversation?.dateUUID
                 if (resetSelected) {
                     Timber.d("selectFirstProposedDateOption")
