@@ -3,6 +3,7 @@ package app.messages
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import app.coroutines.DateEventType
+import app.utils.DateUtils
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
@@ -14,6 +15,7 @@ import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
+import messenger.ui.DateProposalCounterAcceptView
 import messenger.ui.DateProposalCounterUpdateView
 import messenger.ui.DateProposalReceivedExpiredMessageView
 import messenger.ui.DateProposalRecounterView
@@ -23,6 +25,7 @@ import messenger.ui.DateProposalSentExpiredMessageView
 import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DateTimeProposalChangeTimeView
+import messenger.ui.DateTimeProposalUpdateTimeView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
@@ -60,6 +63,9 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, otherUserUuid(loggedInUserProfile.uuid, conversation), dateName, analyticsViewModel, messengerViewModel)
         DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY -> DateTimeProposalChangeAvailabilityView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_TIME_PROPOSAL_CHANGE_TIME -> DateTimeProposalChangeTimeView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        DateEventType.DATE_TIME_PROPOSAL_UPDATE_TIME -> DateTimeProposalUpdateTimeView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        // The day of the slot picked from the counter proposal, e.g. "Friday".
+        DateEventType.DATE_PROPOSAL_COUNTER_ACCEPT -> DateProposalCounterAcceptView(loggedInUserProfile, dateName, messengerViewModel.selectedSlot.value?.let { DateUtils.formatDate(it.start, it.timezone) } ?: "", analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_COUNTER_UPDATE -> DateProposalCounterUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)

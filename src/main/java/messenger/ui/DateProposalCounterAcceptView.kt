@@ -20,7 +20,7 @@ import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
-import sizing.measuredWidth
+import messenger.layout.availableWidth
 import ui.theme.ThemeColors
 import app.utils.DateUtils
 import components.HorizontalLine as Divider
@@ -41,7 +41,7 @@ fun DateProposalCounterAcceptView(
 
     // Seeded only on first composition; a later change to the view model's selected slot does not
     // reset it.
-    val dateTime = remember { mutableStateOf(selectedSlot?.dateTime) }
+    val dateTime = remember { mutableStateOf(selectedSlot?.mid) }
     val messageText = remember { mutableStateOf("") }
 
     val defaultMessages = listOf(
@@ -65,27 +65,27 @@ fun DateProposalCounterAcceptView(
             // suggestions keep their "...".
             dateTime.value?.let { dateTime ->
                 selectedSlot?.let { selectedSlot ->
-                    val newMessages = buildProposalMessages(selectedSlot.timeZone, dateTime, defaultMessages);
+                    val newMessages = buildProposalMessages(selectedSlot.timezone, dateTime, defaultMessages);
                     messages.value = newMessages
                     proposalText.value = messages.value[selectedIndex.value]
                     // Same formatTime arguments as buildProposalMessages, so the field text
                     // matches the chosen suggestion.
-                    messageText.value = proposalText.value.replace("...", DateUtils.formatTime(dateTime, selectedSlot.timeZone, true, true, 2))
+                    messageText.value = proposalText.value.replace("...", DateUtils.formatTime(dateTime, selectedSlot.timezone, true, true))
                 }
             }
         }
     }
 
     BoxWithConstraints() {
-        val maxWidth_ = measuredWidth(this, LocalDensity.current)
+        val maxWidth_ = availableWidth(LocalDensity.current)
         Column(Modifier.fillMaxWidth()) {
-            ActionBar.showActions(stringResource(R.string.PROPOSE_TIME), true, onClose)
+            showActions(stringResource(R.string.PROPOSE_TIME), true, onClose)
 
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 color = ThemeColors.resolveColor(18, false)
             ) {
-                ProposalInputCallbackContent(
+                SlotTimeContent(
                     selectedSlot,
                     dateTime,
                     context,
@@ -94,7 +94,7 @@ fun DateProposalCounterAcceptView(
                     selectedIndex,
                     proposalText,
                     messageText
-                )
+                )()
             }
             Divider(color = ThemeColors.resolveColor(25, false), width = maxWidth_, thickness = 0.75.dp)
 
@@ -102,7 +102,7 @@ fun DateProposalCounterAcceptView(
                 modifier = Modifier.fillMaxWidth(),
                 color = ThemeColors.resolveColor(18, false)
             ) {
-                PickerSlotContent(selectedIndex, proposalText, messages)
+                TimeSlotPickerContent2(selectedSlot, dateTime, messages, selectedIndex, proposalText, messageText)()
             }
 
             // Built from current state on each recomposition, so sending uses the latest text and
@@ -114,8 +114,8 @@ fun DateProposalCounterAcceptView(
                 MessageContent(
                     MessageContentType.DATE_TIME_PROPOSAL,
                     messageText.value,
-                    slot = selectedSlot,
-                    value = dateTime.value,
+                    dateSlot = selectedSlot,
+                    date = dateTime.value,
                 )
             )
         }
@@ -128,7 +128,7 @@ fun DateProposalCounterAcceptView(
  */
 fun buildProposalMessages(s: String, time: LocalDateTime, list: List<String>): ArrayList<String> {
     val messages = ArrayList<String>()
-    val formattedTime = DateUtils.formatTime(time, s, true, true, 2)
+    val formattedTime = DateUtils.formatTime(time, s, true, true)
     list.forEach {
         val message = it.replace("...", formattedTime)
         messages.add(message)

@@ -25,7 +25,7 @@ import java.time.LocalDateTime
 import components.HorizontalLine as SeparatorLine
 import messenger.layout.availableWidth
 import ui.theme.ThemeColors.resolveColor as paletteColor
-import messenger.util.formatTime
+import app.utils.DateUtils.formatTime
 
 /**
  * Sheet for proposing a changed time. The message is built from the selected slot's time zone and
@@ -41,10 +41,10 @@ fun DateTimeProposalUpdateTimeView(
     val context = LocalContext.current
     // Read on every composition rather than remembered, so it follows the view model's current
     // slot.
-    val availabilitySlot: AvailabilitySlot? = messengerViewModel?.selectedAvailabilitySlot?.value
+    val availabilitySlot: AvailabilitySlot? = messengerViewModel?.confirmedTimeSlot?.value
     // Captured only on first composition. Later changes to the view model's selected time do not
     // reset it.
-    val selectedTimeState = remember { mutableStateOf(messengerViewModel?.selectedTime?.value) }
+    val selectedTimeState = remember { mutableStateOf(messengerViewModel?.proposedDateTime?.value) }
     val messageText = remember { mutableStateOf("") }
 
     val messagesText1 = stringResource(R.string.DATE_TIME_PROPOSAL_UPDATE_TIME_MESSAGE_1)
@@ -68,7 +68,7 @@ fun DateTimeProposalUpdateTimeView(
         if (messageText.value.isEmpty() && availabilitySlot != null) {
             val selectedTime = selectedTimeState.value ?: return@LaunchedEffect
             dateTimeProposalVariableTexts.value = buildTruncatedOptions(
-                availabilitySlot.timeZone,
+                availabilitySlot.timezone,
                 selectedTimeState.value,
                 options
             )
@@ -76,7 +76,7 @@ fun DateTimeProposalUpdateTimeView(
             messageText.value = ellipsizeWithTime(
                 selectedOption.value,
                 selectedTime,
-                availabilitySlot.timeZone
+                availabilitySlot.timezone
             )
         }
     }
@@ -84,15 +84,15 @@ fun DateTimeProposalUpdateTimeView(
     BoxWithConstraints {
         val sheetWidth = availableWidth(LocalDensity.current)
         Column(modifier = Modifier.fillMaxWidth()) {
-            SheetHeader(stringResource(R.string.ALTER_TIME), true, onClose)
+            showActions(stringResource(R.string.ALTER_TIME), true, onClose)
 
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 color = paletteColor(18)
             ) {
-                Text(
-                    text = ""
-                )
+                SlotTimeContent(
+                    availabilitySlot, selectedTimeState, context, options, dateTimeProposalVariableTexts, selectedIndex, selectedOption, messageText
+                )()
             }
 
             SeparatorLine(color = paletteColor(25), width = sheetWidth, thickness = 0.75.dp)
@@ -101,40 +101,31 @@ fun DateTimeProposalUpdateTimeView(
                 modifier = Modifier.fillMaxWidth(),
                 color = paletteColor(18)
             ) {
-                Text(
-                    text = messageText.value
-                )
+                TimeSlotPickerContent2(
+                    availabilitySlot, selectedTimeState, dateTimeProposalVariableTexts, selectedIndex, selectedOption, messageText
+                )()
             }
 
             val content = MessageContent(
                 type = MessageContentType.DATE_TIME_PROPOSAL,
                 text = messageText.value,
-                messageId = null,
-                availabilitySlot = availabilitySlot,
-                dateTime = selectedTimeState.value
+                notificationTitle = null,
+                dateSlot = availabilitySlot,
+                date = selectedTimeState.value
             )
 
             // False when the local time is null. True only when it differs from the view model's
             // current selected time.
-            val scheduled: Boolean = selectedTimeState.value?.isEqual(messengerViewModel?.selectedTime?.value) == false
-            sendMessage(
+            val scheduled: Boolean = selectedTimeState.value?.isEqual(messengerViewModel?.proposedDateTime?.value) == false
+            SendMessageView(
                 loggedInUserProfile = loggedInUserProfile,
                 analyticsViewModel = analyticsViewModel,
                 messengerViewModel = messengerViewModel,
                 content = content,
-                scheduled = scheduled,
+                enabled = scheduled,
             )
         }
     }
-}
-
-/**
- * Replaces every "..." with the formatted time. For example, "Meet at ...?" becomes "Meet at "
- * plus the time plus "?".
- */
-private fun ellipsizeWithTime(defaultOption: String, selectedTime: LocalDateTime, timeZone: String?): String
-{
-    return defaultOption.replace("...", formatTime(selectedTime, timeZone, withTimeZone = true, withAmPm = true, 2))
 }
 
 private fun buildTruncatedOptions(
@@ -148,7 +139,7 @@ private fun buildTruncatedOptions(
     if (selectedTime != null && timeZone != null)
     {
         val selectedTimeString: String =
-            formatTime(selectedTime, timeZone, withTimeZone = true, withAmPm = true, 2)
+            formatTime(selectedTime, timeZone, true, true)
         defaults.forEach { item ->
             options.add(item.replace("...", selectedTimeString))
         }

@@ -107,7 +107,7 @@ class MessengerViewModel(
     /**
      * The proposed slot chosen automatically when a new message resets the proposed options.
      */
-    private val selectedSlot = mutableStateOf<AvailabilitySlot?>(null)
+    val selectedSlot = mutableStateOf<AvailabilitySlot?>(null)
     private val isProcessing = mutableStateOf(false)
 
     /**
