@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.models.Success
-import repository.citiesContinuation
-import repository.eventCountriesFetch
-import repository.regionsForCityFetch
+import app.repository.eventCountriesFetch
+import app.repository.getCities
+import app.repository.regionsForCityFetch
 
 internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
     countryCode: String,
@@ -19,73 +19,70 @@ internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
     // Countries are fetched only once. A failed fetch leaves countries null, so no country matches
     // below.
     if (countries == null) {
-        setCountriesStatus(LoadState.LOADING)
+        countriesStatus = LoadState.LOADING
         val result = withContext(Dispatchers.IO) {
             eventCountriesFetch(
-                eventRepository = eventRepository
+                repository = eventRepository
             )
         }
         when (result) {
             is Success -> {
                 countries = result.data
-                setCountriesStatus(LoadState.LOADED)
+                countriesStatus = LoadState.LOADED
             }
             else -> {
-                setCountriesStatus(LoadState.LOAD_FAILED)
+                countriesStatus = LoadState.LOAD_FAILED
             }
         }
     }
 
     // Replaces any earlier country, and is null when countryCode has no match.
-    selectedCountry = countries?.countries?.values?.find { it.code == countryCode }
+    selectedCountry = countries?.countries?.values?.find { it.uuid == countryCode }
     if (selectedCountry != null) {
-        setCitiesStatus(LoadState.LOADING)
-        val selectedCountryCode = selectedCountry!!.code
+        citiesStatus = LoadState.LOADING
+        val selectedCountryCode = selectedCountry!!.uuid
         val result = withContext(Dispatchers.IO) {
-            citiesContinuation(
-                eventRepository = eventRepository,
+            eventRepository.getCities(
                 countryCode = selectedCountryCode
             )
         }
         when (result) {
             is Success -> {
                 cities = result.data
-                setCitiesStatus(LoadState.LOADED)
+                citiesStatus = LoadState.LOADED
                 // selectedCity is replaced only on a match; otherwise it keeps whatever value it
                 // held before this call.
                 cities?.cities?.values?.find { it.uuid == cityName }?.let { selectedCity = it }
             }
             else -> {
-                setCitiesStatus(LoadState.LOAD_FAILED)
+                citiesStatus = LoadState.LOAD_FAILED
             }
         }
     }
     // Without a city, init is marked failed, but selection is still marked done and connections
     // are still refreshed.
     if (selectedCity == null) {
-        initStatus.value = LoadState.LOAD_FAILED
-        countrySelectionDone.value = true
-        refreshConnectionsForRequestor("selectCountryCityAndRegion (B)", userProfile, isSessionActive, null)
+        initStatus = LoadState.LOAD_FAILED
+        countrySelectionDone = true
+        refreshConnections("selectCountryCityAndRegion (B)", userProfile, isSessionActive, false, null)
         return
     }
-    initStatus.value = LoadState.LOADING
+    initStatus = LoadState.LOADING
     val cityUuid = selectedCity!!.uuid
-    val result = withContext(Dispatchers.IO) {
-        regionsForCityFetch(eventRepository, cityUuid)
-    }
+    val result = withContext(Dispatchers.IO, regionsForCityFetch(eventRepository, cityUuid))
     when (result) {
         is Success -> {
-            pendingRequest.value = result.data
-            initStatus.value = LoadState.LOADED
+            pendingRequest = result.data
+            initStatus = LoadState.LOADED
             // Set the city Image
-            pendingRequest.value?.regions?.values?.firstOrNull()?.let { firstImage ->
-                cityImage.value = firstImage
+            pendingRequest?.regions?.values?.firstOrNull()?.let { firstImage ->
+                cityImage = firstImage
                 Timber.d("selectedRegion is ${firstImage.region}")
             }
         }
         else -> {}
     }
     // Runs whether or not the region fetch succeeded.
-    countrySelectionDone.value = true
-    refreshConnectionsForRequestor("selectCountryCityAndRegion (B)", userProfile, isSessionActive, null)
+    countrySelectionDone = true
+    refreshConnections("selectCountryCityAndRegion (B)", userProfile, isSessionActive, false, null)
 }

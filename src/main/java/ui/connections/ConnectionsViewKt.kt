@@ -73,6 +73,7 @@ import app.coroutines.AccountTier
 import app.coroutines.LoadState
 import app.coroutines.SyncStatus
 import app.coroutines.LoadState2
+import app.coroutines.SelectCountryCityAndRegionCoroutine
 import app.waitlist.WaitlistView
 import androidx.compose.material.icons.filled.Close
 
@@ -324,6 +325,18 @@ fun ConnectionsView(
         }
         if (loggedInUserViewModel?.getReferralLoadState() == LoadState2.NOT_LOADED) {
             loggedInUserViewModel?.refreshReferralStatus(viewingUser.uuid)
+        }
+    }
+
+    // The connection system is initialised once the user is known, from the profile's stored
+    // location; a user without one still ends ready, on the location prompt.
+    LaunchedEffect(viewingUser?.uuid) {
+        if (viewingUser != null && connectionsViewModel != null && !isConnectionSystemReady &&
+            connectionSystemInitStatus == LoadState.NOT_STARTED
+        ) {
+            connectionsViewModel.SelectCountryCityAndRegionCoroutine(
+                viewingUser.countryUUID ?: "", viewingUser.cityUUID ?: "", viewingUser, hasActivePaidSubscription
+            )
         }
     }
 

@@ -13,6 +13,7 @@ import io.pellario.tbc.model.EventCity
 import io.pellario.tbc.model.EventCountries
 import io.pellario.tbc.model.EventCountry
 import io.pellario.tbc.model.EventRegion
+import io.pellario.tbc.model.EventRegions
 import app.repository.eventCountriesFetch
 import app.repository.getCities
 import app.repository.getCityImageURL
@@ -51,19 +52,19 @@ class ConnectionsViewModel(
     var countriesStatus by mutableStateOf(LoadState.NOT_STARTED)
     var citiesStatus by mutableStateOf(LoadState.NOT_STARTED)
     var initStatus by mutableStateOf(LoadState.NOT_STARTED)
-        private set
+        internal set
     var refreshStatus by mutableStateOf(LoadState.NOT_STARTED)
         private set
     var cityImageStatus by mutableStateOf(SyncStatus.NOT_STARTED)
     var countryImageStatus by mutableStateOf(SyncStatus.NOT_STARTED)
 
     var countries by mutableStateOf<EventCountries?>(null)
-        private set
+        internal set
     var cities by mutableStateOf<EventCities?>(null)
-        private set
+        internal set
 
-    var pendingRequest by mutableStateOf<ConnectionRequest?>(null)
-        private set
+    var pendingRequest by mutableStateOf<EventRegions?>(null)
+        internal set
 
     var countryImageUrls by mutableStateOf<Map<String, String>>(mapOf())
         private set
@@ -73,7 +74,7 @@ class ConnectionsViewModel(
     var selectedCountry by mutableStateOf<EventCountry?>(null)
     var selectedCity by mutableStateOf<EventCity?>(null)
     var cityImage by mutableStateOf<EventRegion?>(null)
-        private set
+        internal set
     var connections by mutableStateOf<List<Connection>?>(null)
     var dailyLimitReached by mutableStateOf(false)
         private set
