@@ -27,7 +27,7 @@ internal fun DataRequestContent(
     ) {
         Text(
                 text = stringResource(R.string.REQUEST_DATA_LABEL_TEXT),
-                color = resolveColor(49)
+                color = resolveColor(38)
         )
         Spacer(modifier = Modifier.height(16.dp))
         val subject = stringResource(R.string.REQUEST_DATA_EMAIL_TITLE)
