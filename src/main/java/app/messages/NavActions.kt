@@ -2,6 +2,7 @@ package app.messages
 
 import androidx.navigation.NavHostController
 import io.pellario.tbc.model.EventLocation
+import app.nav.navArguments
 
 /**
  * Holds one callable per destination, all bound to the same controller.
@@ -29,9 +30,9 @@ class NavActions(navController: NavHostController) {
          * without error.
          */
         override fun invoke(title: String, identityUUID: String, successPops: Int) {
-            navController.currentBackStackEntry?.arguments?.putString("Title", title)
-            navController.currentBackStackEntry?.arguments?.putString("IdentityUUID", identityUUID)
-            navController.currentBackStackEntry?.arguments?.putInt("SuccessPops", successPops)
+            navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+            navController.currentBackStackEntry?.navArguments()?.putString("IdentityUUID", identityUUID)
+            navController.currentBackStackEntry?.navArguments()?.putInt("SuccessPops", successPops)
             navController.navigate("ReportProfileView")
         }
     }
@@ -41,7 +42,7 @@ class NavActions(navController: NavHostController) {
         override fun invoke(location: EventLocation) {
             // The location is stored as a Parcelable in the current entry's bundle. It is dropped
             // if that entry or bundle is null.
-            navController.currentBackStackEntry?.arguments?.putParcelable("Location", location)
+            navController.currentBackStackEntry?.navArguments()?.putParcelable("Location", location)
             navController.navigate("ConversationLocationMapView")
         }
     }

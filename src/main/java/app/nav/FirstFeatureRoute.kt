@@ -26,9 +26,9 @@ fun SubscriptionRoute(
   tokensViewModel: TokensViewModel,
   accountNavActions: SettingsNavActions,
 ) {
-  // This reads the controller's current entry, not entry. A missing bundle or key falls back to
+  // This reads the entry below this one (navArguments), not entry. A missing bundle or key falls back to
   // UNLIMITED_DATES.
-  val arguments = navController.currentBackStackEntry?.arguments
+  val arguments = navController.previousBackStackEntry?.navArguments()
   // remember has no keys, so the feature is fixed for this composition. Later argument changes are
   // not picked up.
   val feature by remember {

@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import io.pellario.tbc.model.EventLocation
 import io.pellario.tbc.ui.upcoming.date.LocationMapView
 import io.pellario.tbc.viewmodel.OnboardingViewModel
+import app.nav.navArguments
 
 /**
  * Content of the conversation's venue map route. NavActions.ShowLocation puts the location on
@@ -14,7 +15,7 @@ import io.pellario.tbc.viewmodel.OnboardingViewModel
  */
 @Composable
 fun ConversationLocationMapComposable(navController: NavController, onboardingViewModel: OnboardingViewModel) {
-    val arguments = navController.previousBackStackEntry?.arguments
+    val arguments = navController.previousBackStackEntry?.navArguments()
     val location = remember { mutableStateOf(arguments?.getParcelable<EventLocation>("Location")) }
     location.value?.let { LocationMapView(it, onboardingViewModel) }
 }

@@ -17,6 +17,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.UpcomingEventsViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
+import app.nav.navArguments
 
 /**
  * Content of the conversation route. The match name is the "Title" argument the opening screen
@@ -39,7 +40,7 @@ fun ConversationRoute(
 ) {
     // The thread has a text field, so the window resizes above the soft keyboard.
     activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-    val arguments = navController.previousBackStackEntry?.arguments
+    val arguments = navController.previousBackStackEntry?.navArguments()
     val matchName = remember { mutableStateOf(arguments?.getString("Title")) }
     // Nothing is shown until a logged-in profile exists.
     loggedInUser.getUserProfile()?.let { profile ->

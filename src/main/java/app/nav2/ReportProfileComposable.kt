@@ -10,6 +10,7 @@ import app.profile.ReportProfileView
 import io.pellario.tbc.model.BlockedIdentityReason
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 /**
  * Report screen for a conversation partner. NavActions.ReportProfile puts the title, the
@@ -23,7 +24,7 @@ fun ReportProfileComposable(
     analyticsViewModel: AnalyticsViewModel,
     navController: NavController
 ) {
-    val arguments = navController.previousBackStackEntry?.arguments
+    val arguments = navController.previousBackStackEntry?.navArguments()
     val title = remember { mutableStateOf(arguments?.getString("Title").orEmpty()) }
     val identityUUID = remember { mutableStateOf(arguments?.getString("IdentityUUID").orEmpty()) }
     val successPops = remember { mutableStateOf(arguments?.getInt("SuccessPops") ?: 1) }

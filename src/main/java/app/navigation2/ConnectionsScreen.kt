@@ -15,6 +15,7 @@ import logging.Logger2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ui.connections.NavActions as ConnectionsNavigation
+import app.nav.navArguments
 
 /**
  * Report screen for a connection. The title and the number of screens to pop after a
@@ -27,9 +28,9 @@ fun ReportConnectionComposable(
     connectionsViewModel: ConnectionsViewModel,
     navController: NavController
 ) {
-        // Arguments come from the controller's current entry, not from the navBackStackEntry
+        // Arguments come from the entry below this one (navArguments), not from the navBackStackEntry
         // passed in.
-        val arguments = navController.currentBackStackEntry?.arguments
+        val arguments = navController.previousBackStackEntry?.navArguments()
 
         // Arguments are read only on first composition, so later changes to them do not reach the
         // remembered state. Remembered slots are matched by call order, so these reads must stay

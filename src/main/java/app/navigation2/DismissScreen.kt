@@ -10,6 +10,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
 import ui.connections.NavActions as ConnectionsNavigation
+import app.nav.navArguments
 
 /**
  * Country selection screen; the destination to go to on dismiss is read from the current
@@ -24,8 +25,8 @@ fun SelectCountryComposable(
     user: LoggedInUserViewModel,
     tokens: TokensViewModel
 ) {
-        // Arguments come from the controller's current entry, not from navBackStackEntry.
-        val arguments = navController.currentBackStackEntry?.arguments
+        // Arguments come from the entry below this one (navArguments), where the opening action put them.
+        val arguments = navController.previousBackStackEntry?.navArguments()
         // The destination is captured once, on first composition. getString returns null for a
         // missing key, so ConnectionsView is used both when the key is absent and when there are
         // no arguments.

@@ -15,6 +15,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
+import app.nav.navArguments
 
 /**
  * Destination content for the profile route: the nav host calls it with the animated scope and
@@ -35,9 +36,9 @@ fun ProfileRoute(
     userViewModel: UserViewModel,
     connectionsNavActions: ConnectionsNavigation,
 ) {
-        // Arguments come from the controller's current back stack entry, not from this entry. They are
-        // null when there is no current entry.
-        val navArguments = navController.currentBackStackEntry?.arguments
+        // Arguments come from the entry below this one (navArguments), not from this entry. They are
+        // null when there is no entry below.
+        val navArguments = navController.previousBackStackEntry?.navArguments()
         // remember keeps the first value read, so later argument changes are not picked up while
         // this stays composed. A missing key becomes an empty string.
         val title = remember { mutableStateOf(navArguments?.getString("Title") ?: "") }

@@ -11,6 +11,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.TokensViewModel
 import ui.connections.NavActions as ConnectionsNavigation
+import app.nav.navArguments
 
 @Composable
 fun SelectInactiveCountryComposable(
@@ -21,8 +22,8 @@ fun SelectInactiveCountryComposable(
     user: LoggedInUserViewModel,
     tokens: TokensViewModel
 ) {
-    // These are the arguments of the entry current at first composition; they may be null.
-    val arguments = navController.currentBackStackEntry?.arguments
+    // These are the arguments the opening action left on the entry below, read at first composition; they may be null.
+    val arguments = navController.previousBackStackEntry?.navArguments()
     // With no keys, remember keeps the first value, so later back-stack changes never update it. A
     // missing argument falls back to ConnectionsView.
     val dismissDestination by remember {

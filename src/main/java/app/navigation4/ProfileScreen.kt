@@ -15,6 +15,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
+import app.nav.navArguments
 
 /**
  * Shows the profile chosen from the likes list. It wires match, conversation and report callbacks
@@ -35,7 +36,7 @@ fun SelectLikeRoute(
   likesViewModel: LikesViewModel
 ) {
     // When args is null, the profile UUID falls back to an empty string.
-    val args = navController.currentBackStackEntry?.arguments
+    val args = navController.previousBackStackEntry?.navArguments()
     // The value is remembered without keys, so it is read only on first composition. A later
     // change in arguments is not picked up.
     val profileUUID = remember { mutableStateOf(args?.getString("ProfileUUID") ?: "") }

@@ -9,6 +9,7 @@ import app.profile.ReportProfileView
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 /**
  * Report-reason screen for a like. On success it pops as many screens as SuccessPops gives.
@@ -22,7 +23,7 @@ fun ReportLikeComposable(
   navController: NavController
 ) {
     // When args is null, the defaults below apply.
-    val args = navController.currentBackStackEntry?.arguments
+    val args = navController.previousBackStackEntry?.navArguments()
     // These values are read once. A missing Title gives an empty title.
     val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
     // Number of screens to pop once the report succeeds

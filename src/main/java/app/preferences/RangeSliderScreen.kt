@@ -11,6 +11,7 @@ import app.models.RangeFilter
 import app.profile.editor.EditProfileNavigator
 import app.settings.edit.EditRangeView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 @Composable
 @OptIn(ExperimentalAnimationApi::class)
@@ -19,8 +20,8 @@ fun EditPrefsRangeComposable(
   loggedInUserViewModel: LoggedInUserViewModel,
   settingsNavActions: EditProfileNavigator
 ) {
-    // Arguments come from the current back stack entry.
-    val args = navController.currentBackStackEntry?.arguments
+    // Arguments come from the entry below this one (navArguments).
+    val args = navController.previousBackStackEntry?.navArguments()
     val title = remember {
       mutableStateOf(args?.getString("Title") ?: "") }
     // Bundle.getFloat returns 0f for a missing key, so these defaults apply only when there are no

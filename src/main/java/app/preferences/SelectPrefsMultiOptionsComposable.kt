@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import app.profile.editor.EditProfileNavigator
 import app.settings.edit.SelectMultiOptionsView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 /**
  * Multi-choice preference editor. Only the title comes from navigation arguments; the options
@@ -18,7 +19,7 @@ fun SelectPrefsMultiOptionsComposable(
   loggedInUserViewModel: LoggedInUserViewModel,
   settingsNavActions: EditProfileNavigator
 ) {
-  val args = navController.currentBackStackEntry?.arguments
+  val args = navController.previousBackStackEntry?.navArguments()
   val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
   val values = remember { mutableStateOf(loggedInUserViewModel.lastOperationResult.value) }
   // MultiChoiceHandler writes the selection into the preference named by the options' type.

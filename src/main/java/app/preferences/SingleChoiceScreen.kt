@@ -11,6 +11,7 @@ import app.models.Options
 import app.profile.editor.EditProfileNavigator
 import app.settings.edit.SelectOptionView
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 @Composable
 @OptIn(ExperimentalAnimationApi::class)
@@ -19,7 +20,7 @@ fun SelectPrefsOptionComposable(
   loggedInUserViewModel: LoggedInUserViewModel,
   settingsNavActions: EditProfileNavigator
 ) {
-    val args = navController.currentBackStackEntry?.arguments
+    val args = navController.previousBackStackEntry?.navArguments()
     // A missing title becomes an empty string. Because it is remembered, later argument changes do
     // not update it.
     val title = remember { mutableStateOf(args?.getString("Title") ?: "") }

@@ -1,6 +1,7 @@
 package app.waitlist
 
 import androidx.navigation.NavHostController
+import app.nav.navArguments
 
 /**
  * Holds one callback per destination, all bound to the same controller. Each one is built once per
@@ -20,7 +21,7 @@ class CountrySelectNavigation(navController: NavHostController) {
             // Stores the caller's destination under "DismissDestination" before navigating. If
             // either step of the ?. chain yields null, the write is skipped but navigation still
             // happens.
-            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.currentBackStackEntry?.navArguments()?.putString("DismissDestination", dismissDestination)
             navController.navigate("SelectCountryView")
         }
     }
@@ -28,7 +29,7 @@ class CountrySelectNavigation(navController: NavHostController) {
     class OpenCitySelect(private val navController: NavHostController) : (String) -> Unit {
         override fun invoke(dismissDestination: String) {
             val navController = this.navController
-            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.currentBackStackEntry?.navArguments()?.putString("DismissDestination", dismissDestination)
             navController.navigate("SelectCityView")
         }
     }
@@ -36,7 +37,7 @@ class CountrySelectNavigation(navController: NavHostController) {
     class OpenInactiveCountrySelect(private val navController: NavHostController) : (String) -> Unit {
         override fun invoke(dismissDestination: String) {
             val navController = this.navController
-            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.currentBackStackEntry?.navArguments()?.putString("DismissDestination", dismissDestination)
             navController.navigate("SelectInactiveCountryView")
         }
     }
@@ -44,7 +45,7 @@ class CountrySelectNavigation(navController: NavHostController) {
     class OpenInactiveCitySelect(private val navController: NavHostController) : (String) -> Unit {
         override fun invoke(dismissDestination: String) {
             val navController = this.navController
-            navController.currentBackStackEntry?.arguments?.putString("DismissDestination", dismissDestination)
+            navController.currentBackStackEntry?.navArguments()?.putString("DismissDestination", dismissDestination)
             navController.navigate("SelectInactiveCityView")
         }
     }

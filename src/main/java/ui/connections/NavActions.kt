@@ -3,6 +3,7 @@ package ui.connections
 import androidx.navigation.NavHostController
 import app.paywall.PaywallFeature
 import app.waitlist.CountrySelectNavigation
+import app.nav.navArguments
 
 /**
  * Each action navigates by route name. Arguments are put on the current back stack entry, so the
@@ -26,31 +27,31 @@ class NavActions(
      * the new screen. With no current entry the argument is dropped, but navigation still happens.
      */
     val openJoinWaitlist : (Boolean) -> Unit = { updateMode : Boolean ->
-        navController.currentBackStackEntry?.arguments?.putBoolean("UpdateMode", updateMode)
+        navController.currentBackStackEntry?.navArguments()?.putBoolean("UpdateMode", updateMode)
         navController.navigate("JoinWaitlistView")
     }
     val openConnectionSelect : (String, String) -> Unit = { title : String, profileUUID : String ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
-        navController.currentBackStackEntry?.arguments?.putString("ProfileUUID", profileUUID)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putString("ProfileUUID", profileUUID)
         navController.navigate("ConnectionSelectView")
     }
     val openReportConnection : (String, Int) -> Unit = { title : String, successPops : Int ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
-        navController.currentBackStackEntry?.arguments?.putInt("SuccessPops", successPops)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putInt("SuccessPops", successPops)
         navController.navigate("ReportConnectionView")
     }
     /**
      * Tells the country screen to return to ConnectionsView when dismissed.
      */
     val openSelectCountry : () -> Unit = {
-        navController.currentBackStackEntry?.arguments?.putString("DismissDestination", "ConnectionsView")
+        navController.currentBackStackEntry?.navArguments()?.putString("DismissDestination", "ConnectionsView")
         navController.navigate("SelectCountryView")
     }
     val openProfileSetup : () -> Unit = {
         navController.navigate("ProfileSetupPagerView")
     }
     val openSubscription : () -> Unit = {
-        navController.currentBackStackEntry?.arguments?.putParcelable("FirstFeature", PaywallFeature.UNLIMITED_DATES)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("FirstFeature", PaywallFeature.UNLIMITED_DATES)
         navController.navigate("SubscriptionView")
     }
     val openConnections : () -> Unit = {

@@ -2,6 +2,7 @@ package app.nav2
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
@@ -36,8 +37,8 @@ class NavGraphRoutesTest {
         if (destination is NavGraph) routes(destination) else listOfNotNull(destination.route)
     }
 
-    @Test
-    fun everyRouteOpens() {
+    /** Hosts the graph as TBCApp does, on view models from the application's graph. */
+    private fun host(): NavHostController {
         val activity = compose.activity
         // MainActivity configures the (stand-in) billing client before its graph opens; the paywall routes read it.
         Purchases.configure(PurchasesConfiguration.Builder(activity, "REVENUECAT_API_KEY").build())
@@ -63,6 +64,12 @@ class NavGraphRoutesTest {
                 Ref.BooleanRef(), false,
             ))
         }
+        return navController
+    }
+
+    @Test
+    fun everyRouteOpens() {
+        val navController = host()
         val routes = routes(navController.graph)
         val opened = mutableListOf<String>()
         for (route in routes) {
@@ -72,5 +79,15 @@ class NavGraphRoutesTest {
         }
         // SignInView first shows the intro pager (once per run); every other route stays on its own screen.
         assertEquals(routes.map { if (it == "SignInView") "IntroPagerView" else it }, opened)
+    }
+
+    @Test
+    fun theOpeningActionHandsItsValuesToTheScreen() {
+        val navController = host()
+        compose.runOnUiThread { navController.navigate("ConnectionsView") }
+        compose.waitForIdle()
+        compose.runOnUiThread { ConnectionsNavigation(navController).openReportConnection("Report Cara", 1) }
+        compose.waitForIdle()
+        compose.onNodeWithText("Report Cara").assertExists()
     }
 }

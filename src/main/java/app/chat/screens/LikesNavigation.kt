@@ -1,6 +1,7 @@
 package app.chat.screens
 
 import androidx.navigation.NavHostController
+import app.nav.navArguments
 
 /**
  * Each action holds the same controller, so every route below is pushed onto one back stack.
@@ -25,7 +26,7 @@ class LikesNavigation(navController: NavHostController) {
    */
   class ConversationViewAction(private val navController: NavHostController): (String) -> Unit {
     override fun invoke(title: String) {
-      navController.currentBackStackEntry?.arguments?.putString("Title", title)
+      navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
       navController.navigate("ConversationView")
     }
   }
@@ -38,8 +39,8 @@ class LikesNavigation(navController: NavHostController) {
 
   class SelectLikeAction(private val navController: NavHostController): (String, String) -> Unit {
     override fun invoke(title: String, profileUUID: String) {
-      navController.currentBackStackEntry?.arguments?.putString("Title", title)
-      navController.currentBackStackEntry?.arguments?.putString("ProfileUUID", profileUUID)
+      navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+      navController.currentBackStackEntry?.navArguments()?.putString("ProfileUUID", profileUUID)
       navController.navigate("SelectLikeView")
     }
   }
@@ -49,8 +50,8 @@ class LikesNavigation(navController: NavHostController) {
    */
   class ReportLikeAction(private val navController: NavHostController): (String, Int) -> Unit {
     override fun invoke(title: String, successPops: Int) {
-      navController.currentBackStackEntry?.arguments?.putString("Title", title)
-      navController.currentBackStackEntry?.arguments?.putInt("SuccessPops", successPops)
+      navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+      navController.currentBackStackEntry?.navArguments()?.putInt("SuccessPops", successPops)
       navController.navigate("ReportLikeView")
     }
   }

@@ -3,6 +3,7 @@ package app.profile.editor
 import androidx.navigation.NavHostController
 import app.models.RangeFilter
 import app.paywall.PaywallFeature
+import app.nav.navArguments
 
 class EditProfileNavigator(navController: NavHostController) {
 
@@ -16,7 +17,7 @@ class EditProfileNavigator(navController: NavHostController) {
     class SubscriptionViewAction(private val navController: NavHostController) :
         () -> Unit {
         override fun invoke() {
-            navController.currentBackStackEntry?.arguments?.putParcelable(
+            navController.currentBackStackEntry?.navArguments()?.putParcelable(
                 "FirstFeature",
                 PaywallFeature.ADVANCED_PREFERENCES
             )
@@ -36,7 +37,7 @@ class EditProfileNavigator(navController: NavHostController) {
     class SelectOptionAction(private val navController: NavHostController) :
         (String) -> Unit {
         override fun invoke(title: String) {
-            navController.currentBackStackEntry?.arguments?.putString(
+            navController.currentBackStackEntry?.navArguments()?.putString(
                 "Title",
                 title
             )
@@ -54,7 +55,7 @@ class EditProfileNavigator(navController: NavHostController) {
             valueTo: Float,
             fieldName: RangeFilter
         ) {
-            navController.currentBackStackEntry?.arguments?.run {
+            navController.currentBackStackEntry?.navArguments()?.run {
                 putString("Title", title)
                 putFloat("CurrentValueFrom", currentValueFrom)
                 putFloat("CurrentValueTo", currentValueTo)
@@ -69,7 +70,7 @@ class EditProfileNavigator(navController: NavHostController) {
     class SelectMultiOptionAction(private val navController: NavHostController) :
         (String) -> Unit {
         override fun invoke(title: String) {
-            navController.currentBackStackEntry?.arguments?.putString(
+            navController.currentBackStackEntry?.navArguments()?.putString(
                 "Title",
                 title
             )

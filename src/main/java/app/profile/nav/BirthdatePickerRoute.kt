@@ -14,6 +14,7 @@ import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.time.DateTimeException
 import java.time.LocalDate
+import app.nav.navArguments
 
 @Composable
 fun EditProfileDateComposable(
@@ -23,7 +24,7 @@ fun EditProfileDateComposable(
 ) {
         // Arguments are set by the screen that navigated here, not on this entry. This is null
         // when there is no previous entry.
-        val args = navController.previousBackStackEntry?.arguments
+        val args = navController.previousBackStackEntry?.navArguments()
         // remember keeps these first-read values across recompositions.
         val title = remember {
             mutableStateOf(args?.getString("Title") ?: "")

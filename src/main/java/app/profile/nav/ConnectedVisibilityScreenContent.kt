@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 @Composable
 fun EditInstagramAccountComposable(
@@ -17,8 +18,8 @@ fun EditInstagramAccountComposable(
     loggedInUserViewModel: LoggedInUserViewModel,
     profileNavActions: ProfileNavigator
 ) {
-        // Arguments come from the controller's current entry.
-        val arguments = navController.currentBackStackEntry?.arguments
+        // Arguments come from the entry below this one (navArguments).
+        val arguments = navController.previousBackStackEntry?.navArguments()
         val connected = remember {
             // This is read once, and a missing key or null bundle means not connected.
             mutableStateOf(arguments?.getBoolean("Connected") ?: false)

@@ -15,6 +15,7 @@ import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import app.profile.navigation.ProfileNavigator
 import app.settings.edit.RecordQuestionView
+import app.nav.navArguments
 
 /**
  * Records a profile question answer, both during onboarding and when editing a profile.
@@ -30,7 +31,7 @@ fun RecordProfileQuestionComposable(
     staticDataViewModel: StaticDataViewModel,
     profileNavActions: ProfileNavigator
 ) {
-        val navArgs = navController.currentBackStackEntry?.arguments
+        val navArgs = navController.previousBackStackEntry?.navArguments()
         // getBoolean gives false for a missing key, the same as when there are no arguments, so
         // editing is the default.
         val isOnboarding = remember { mutableStateOf(navArgs?.getBoolean("IsOnboarding") ?: false) }

@@ -11,6 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 @Composable
 fun EditProfileMultiTextComposable(
@@ -20,7 +21,7 @@ fun EditProfileMultiTextComposable(
 ) {
         // Arguments are read once, and none of the remember calls below has a key, so later
         // argument changes never reach the dialog.
-        val arguments = navController.currentBackStackEntry?.arguments
+        val arguments = navController.previousBackStackEntry?.navArguments()
         val title = remember {
             // A missing string becomes empty, so the dialog never receives null text.
             mutableStateOf(arguments?.getString("Title") ?: "")

@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.profile.navigation.ProfileNavigator
 import app.settings.edit.SelectOptionView
+import app.nav.navArguments
 
 /**
  * Only the title comes from navigation arguments. The options and visibility are read from the
@@ -20,7 +21,7 @@ fun SelectProfileOptionComposable(
     loggedInUserViewModel: LoggedInUserViewModel,
     profileNavActions: ProfileNavigator
 ) {
-        val navArgs = navController.currentBackStackEntry?.arguments
+        val navArgs = navController.previousBackStackEntry?.navArguments()
         val titleState = remember { mutableStateOf(navArgs?.getString("Title") ?: "") }
         val options = loggedInUserViewModel.lastSetupResult.value
         val visibility = loggedInUserViewModel.visibility.value

@@ -10,6 +10,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
+import app.nav.navArguments
 
 @Composable
 fun EditProfileAnswerComposable(
@@ -18,7 +19,7 @@ fun EditProfileAnswerComposable(
     staticDataViewModel: StaticDataViewModel,
     profileNavActions: ProfileNavigator
 ) {
-        val arguments = navController.currentBackStackEntry?.arguments
+        val arguments = navController.previousBackStackEntry?.navArguments()
         val isOnboarding = remember {
             // This is read once. Bundle.getBoolean gives false for a missing key, and the fallback
             // covers a null bundle.

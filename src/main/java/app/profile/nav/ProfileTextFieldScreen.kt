@@ -11,6 +11,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.models.ProfileField
 import app.profile.navigation.ProfileNavigator
 import app.settings.edit.EditTextView
+import app.nav.navArguments
 
 /**
  * Text editor screen. Every argument is captured once by remember, so a missing argument falls
@@ -22,7 +23,7 @@ fun EditProfileTextComposable(
     loggedInUserViewModel: LoggedInUserViewModel,
     profileNavActions: ProfileNavigator
 ) {
-        val args = navController.currentBackStackEntry?.arguments
+        val args = navController.previousBackStackEntry?.navArguments()
         val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
         val text = remember { mutableStateOf(args?.getString("Text") ?: "") }
         val placeholder = remember { mutableStateOf(args?.getString("Placeholder") ?: "") }

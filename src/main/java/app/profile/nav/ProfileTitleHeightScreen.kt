@@ -10,6 +10,7 @@ import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import app.profile.navigation.ProfileNavigator
 import app.settings.edit.EditHeightView
+import app.nav.navArguments
 
 /**
  * Height editor screen. Title, height and visibility come from navigation arguments and are
@@ -21,7 +22,7 @@ fun EditProfileHeightComposable(
     loggedInUserViewModel: LoggedInUserViewModel,
     profileNavActions: ProfileNavigator
 ) {
-        val args = navController.currentBackStackEntry?.arguments
+        val args = navController.previousBackStackEntry?.navArguments()
         val title = remember { mutableStateOf(args?.getString("Title") ?: "") }
         // Bundle.getInt returns 0 for a missing key, so 173 is used only when the entry has no
         // arguments at all.

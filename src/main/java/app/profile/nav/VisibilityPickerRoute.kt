@@ -10,6 +10,7 @@ import app.profile.navigation.ProfileNavigator
 import app.settings.edit.SelectGenderView
 import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import app.nav.navArguments
 
 @Composable
 fun SelectProfileGenderComposable(
@@ -19,7 +20,7 @@ fun SelectProfileGenderComposable(
 ) {
         // Arguments are read from the previous back stack entry, where the calling screen put
         // them. This is null when there is none.
-        val args = navController.previousBackStackEntry?.arguments
+        val args = navController.previousBackStackEntry?.navArguments()
         val index = remember {
             // Bundle.getInt returns 0 for a missing key, so this fallback applies only when args
             // is null.

@@ -4,6 +4,7 @@ import androidx.navigation.NavHostController
 import io.pellario.tbc.model.Visibility
 import java.time.LocalDate
 import app.models.ProfileField
+import app.nav.navArguments
 
 /**
  * Every argument write goes through ?. so if e() returns null the values are silently dropped, yet
@@ -15,18 +16,18 @@ class ProfileNavigator(
 ) {
     // Passes the onboarding flag and opens EditProfileAnswerView
     val answerRoute = { isOnboarding: Boolean ->
-        navController.currentBackStackEntry?.arguments?.putBoolean("IsOnboarding", isOnboarding)
+        navController.currentBackStackEntry?.navArguments()?.putBoolean("IsOnboarding", isOnboarding)
         navController.navigate("EditProfileAnswerView")
     }
 
     // Stores the arguments in the entry's bundle, then opens the text screen
     val textRoute = { title: String, text: String, placeholder: String, savedVisibility: Visibility, profileFieldName: ProfileField ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
-        navController.currentBackStackEntry?.arguments?.putString("Text", text)
-        navController.currentBackStackEntry?.arguments?.putString("Placeholder", placeholder)
-        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putString("Text", text)
+        navController.currentBackStackEntry?.navArguments()?.putString("Placeholder", placeholder)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("visibility", savedVisibility)
 
-        navController.currentBackStackEntry?.arguments?.putParcelable(
+        navController.currentBackStackEntry?.navArguments()?.putParcelable(
             "ProfileFieldName",
             profileFieldName
         )
@@ -36,14 +37,14 @@ class ProfileNavigator(
 
     // Stores the arguments, then opens the date screen
     val dateRoute = { title: String, date: LocalDate, maxDate: LocalDate, maxDateError: String, savedVisibility: Visibility, profileFieldName: ProfileField ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
 
-        navController.currentBackStackEntry?.arguments?.putLong("EpochDay", date.toEpochDay())
-        navController.currentBackStackEntry?.arguments?.putLong("MaxEpochDay", maxDate.toEpochDay())
+        navController.currentBackStackEntry?.navArguments()?.putLong("EpochDay", date.toEpochDay())
+        navController.currentBackStackEntry?.navArguments()?.putLong("MaxEpochDay", maxDate.toEpochDay())
 
-        navController.currentBackStackEntry?.arguments?.putString("MaxDateError", maxDateError)
-        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
-        navController.currentBackStackEntry?.arguments?.putParcelable(
+        navController.currentBackStackEntry?.navArguments()?.putString("MaxDateError", maxDateError)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable(
             "ProfileFieldName",
             profileFieldName
         )
@@ -53,28 +54,28 @@ class ProfileNavigator(
 
     // Stores the arguments, then opens the height screen
     val heightRoute = { title: String, heightInCm: Int, savedVisibility: Visibility ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
-        navController.currentBackStackEntry?.arguments?.putInt("HeightInCm", heightInCm)
-        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putInt("HeightInCm", heightInCm)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("visibility", savedVisibility)
 
         navController.navigate("EditProfileHeightView")
     }
 
     // Stores the arguments, then opens the multi-text screen
     val multiTextRoute = { title: String, text1: String, placeholder1: String, text2: String, placeholder2: String, text3: String, placeholder3: String, savedVisibility: Visibility, profileFieldName: ProfileField ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
 
-        navController.currentBackStackEntry?.arguments?.putString("Text1", text1)
-        navController.currentBackStackEntry?.arguments?.putString("Placeholder1", placeholder1)
+        navController.currentBackStackEntry?.navArguments()?.putString("Text1", text1)
+        navController.currentBackStackEntry?.navArguments()?.putString("Placeholder1", placeholder1)
 
-        navController.currentBackStackEntry?.arguments?.putString("Text2", text2)
-        navController.currentBackStackEntry?.arguments?.putString("Placeholder2", placeholder2)
+        navController.currentBackStackEntry?.navArguments()?.putString("Text2", text2)
+        navController.currentBackStackEntry?.navArguments()?.putString("Placeholder2", placeholder2)
 
-        navController.currentBackStackEntry?.arguments?.putString("Text3", text3)
-        navController.currentBackStackEntry?.arguments?.putString("Placeholder3", placeholder3)
+        navController.currentBackStackEntry?.navArguments()?.putString("Text3", text3)
+        navController.currentBackStackEntry?.navArguments()?.putString("Placeholder3", placeholder3)
 
-        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
-        navController.currentBackStackEntry?.arguments?.putParcelable(
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable(
             "ProfileFieldName",
             profileFieldName
         )
@@ -84,8 +85,8 @@ class ProfileNavigator(
 
     // Stores the arguments, then opens the Instagram account screen
     val instagramAccountRoute = { isConnected: Boolean, savedVisibility: Visibility ->
-        navController.currentBackStackEntry?.arguments?.putBoolean("Connected", isConnected)
-        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.navArguments()?.putBoolean("Connected", isConnected)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("visibility", savedVisibility)
 
         navController.navigate("EditInstagramAccountView")
     }
@@ -102,7 +103,7 @@ class ProfileNavigator(
      * one name.
      */
     val recordQuestionRoute = { isOnboarding: Boolean ->
-        navController.currentBackStackEntry?.arguments?.putBoolean("IsOnboarding", isOnboarding)
+        navController.currentBackStackEntry?.navArguments()?.putBoolean("IsOnboarding", isOnboarding)
         navController.navigate("RecordProfileQuestionView")
     }
 
@@ -111,9 +112,9 @@ class ProfileNavigator(
      * as in the other routes, unlike the capitalised keys.
      */
     val genderRoute = { index: Int, text: String?, savedVisibility: Visibility ->
-        navController.currentBackStackEntry?.arguments?.putInt("Index", index)
-        navController.currentBackStackEntry?.arguments?.putString("Text", text)
-        navController.currentBackStackEntry?.arguments?.putParcelable("visibility", savedVisibility)
+        navController.currentBackStackEntry?.navArguments()?.putInt("Index", index)
+        navController.currentBackStackEntry?.navArguments()?.putString("Text", text)
+        navController.currentBackStackEntry?.navArguments()?.putParcelable("visibility", savedVisibility)
         navController.navigate("SelectProfileGenderView")
     }
 
@@ -122,7 +123,7 @@ class ProfileNavigator(
      * else.
      */
     val optionRoute = { title: String ->
-        navController.currentBackStackEntry?.arguments?.putString("Title", title)
+        navController.currentBackStackEntry?.navArguments()?.putString("Title", title)
         navController.navigate("SelectProfileOptionView")
     }
 

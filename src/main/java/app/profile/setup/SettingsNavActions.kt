@@ -6,6 +6,7 @@ import app.waitlist.CountrySelectNavigation
 import app.paywall.PaywallNavigation
 import app.profile.editor.EditProfileNavigator
 import app.profile.navigation.ProfileNavigator
+import app.nav.navArguments
 
 class SettingsNavActions(
     navController: NavHostController
@@ -44,7 +45,7 @@ class SettingsNavActions(
      * picker. It is silently skipped when there is no current entry or it has no arguments bundle.
      */
     val selectCityAction: () -> Unit = {
-        navController.currentBackStackEntry?.arguments?.putString(
+        navController.currentBackStackEntry?.navArguments()?.putString(
             "DismissDestination",
             "SettingsView"
         )
@@ -52,7 +53,7 @@ class SettingsNavActions(
     }
 
     val selectCountryAction: () -> Unit = {
-        navController.currentBackStackEntry?.arguments?.putString(
+        navController.currentBackStackEntry?.navArguments()?.putString(
             "DismissDestination",
             "SettingsView"
         )
