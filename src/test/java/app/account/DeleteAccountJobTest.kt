@@ -2,20 +2,12 @@ package app.account
 
 import android.app.Activity
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.di.ApplicationComponent
-import app.di.ViewModelFactoryHolder
 import app.error.NotFoundException
 import app.models.Failure
 import app.repository.HelpPromptStore
 import app.repository.createProfileImageListCoroutine
 import app.repository.createProfileQuestionListCoroutine
-import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import auth.internal.PhoneAuthCredential
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
-import io.pellario.tbc.App
 import io.pellario.tbc.model.DeleteProfileReason
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.viewmodel.AccountViewModel
@@ -29,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.appViewModel
 import stubs.server.BackendServer
+import stubs.signInByPhone
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** A user signs up, then deletes the account: every step goes to the backend, and the profile is gone after. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,26 +50,11 @@ class DeleteAccountJobTest {
     @Test
     fun deleteAccountRemovesTheProfileFromTheBackend() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        System.setProperty("tbc.firebase.testNumbers", "+447700900125=654321")
-        val auth = FirebaseAuth.getInstance()
-        var verificationId: String? = null
-        PhoneAuthProvider.verifyPhoneNumber(
-            PhoneAuthOptions.newBuilder(auth).setPhoneNumber("+447700900125").setTimeout(30L, TimeUnit.SECONDS)
-                .setActivity(activity).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
-                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-                    override fun onVerificationFailed(e: FirebaseException) {}
-                }).build()
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        auth.signInWithCredential(PhoneAuthCredential(verificationId, "654321", null, null, true))
+        signInByPhone(activity, "+447700900125", "654321")
         HelpPromptStore(activity).preferences.edit().putString("tbc_auth_provider", "Firebase").apply()
 
-        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ApplicationComponent
-        val activityComponent = component.retainedComponentBuilder().build().activityComponentBuilder().build()
-        val models = ViewModelFactoryHolder(component, activityComponent.activityRetainedComponent).build().hiltViewModelMap
-        val user = models[LoggedInUserViewModel::class.java]!!.get() as LoggedInUserViewModel
-        val account = models[AccountViewModel::class.java]!!.get() as AccountViewModel
+        val user = appViewModel(LoggedInUserViewModel::class.java)
+        val account = appViewModel(AccountViewModel::class.java)
         val uid = "phone-447700900125"
         runBlocking { LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, user, uid) }
         idleUntil { user.getUserProfile() != null }

@@ -1,16 +1,11 @@
 package data.network
 
 import android.app.Activity
-import android.os.Looper
 import app.repository.AuthenticationRepository
 import app.repository.FacebookRepository
 import app.repository.FirebaseRepository
 import app.repository.HelpPromptStore
-import auth.internal.PhoneAuthCredential
-import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
 import kotlinx.coroutines.runBlocking
 import network.api.UserApi
 import org.junit.After
@@ -22,10 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stubs.server.BackendServer
-import java.util.concurrent.TimeUnit
+import stubs.signInByPhone
 
 /** A refused server token is renewed through the signed-in provider and the call retried; without a sign-in it fails. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,19 +50,7 @@ class RetryAuthenticatorTest {
 
     @Test
     fun refusedTokenIsRenewedOnceAndTheCallRetried() {
-        System.setProperty("tbc.firebase.testNumbers", "+447700900123=123456")
-        val auth = FirebaseAuth.getInstance()
-        var verificationId: String? = null
-        PhoneAuthProvider.verifyPhoneNumber(
-            PhoneAuthOptions.newBuilder(auth).setPhoneNumber("+447700900123").setTimeout(30L, TimeUnit.SECONDS)
-                .setActivity(activity).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
-                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-                    override fun onVerificationFailed(e: FirebaseException) {}
-                }).build()
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        auth.signInWithCredential(PhoneAuthCredential(verificationId, "123456", null, null, true))
+        signInByPhone(activity, "+447700900123", "123456")
 
         val settings = runBlocking { userApi().getSettings() }
 

@@ -5,21 +5,14 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
-import app.repository.HelpPromptStore
-import auth.internal.PhoneAuthCredential
-import com.google.firebase.FirebaseException
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
+import io.pellario.tbc.model.FirebaseAuthToken
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.runBlocking
-import app.di.ApplicationComponent
-import app.di.ViewModelFactoryHolder
-import androidx.test.core.app.ApplicationProvider
-import io.pellario.tbc.model.FirebaseAuthToken
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -28,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.appViewModel
 import stubs.server.BackendServer
+import stubs.signInByPhone
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** Started again with the session of a signed-up user stored on the device, the program reaches the signed-in home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,25 +47,10 @@ class SignedInStartTest {
     /** Signs a phone user up through the app's own sign-in and set-up path, so the device keeps their session. */
     private fun signUpWithFinishedProfile(uid: String, phone: String) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        System.setProperty("tbc.firebase.testNumbers", "$phone=112233")
-        val auth = FirebaseAuth.getInstance()
-        var verificationId: String? = null
-        PhoneAuthProvider.verifyPhoneNumber(
-            PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phone).setTimeout(30L, TimeUnit.SECONDS)
-                .setActivity(activity).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
-                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-                    override fun onVerificationFailed(e: FirebaseException) {}
-                }).build()
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-        auth.signInWithCredential(PhoneAuthCredential(verificationId, "112233", null, null, true))
+        signInByPhone(activity, phone, "112233")
 
-        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ApplicationComponent
-        val activityComponent = component.retainedComponentBuilder().build().activityComponentBuilder().build()
-        val viewModels = ViewModelFactoryHolder(component, activityComponent.activityRetainedComponent).build().hiltViewModelMap
-        val firebaseAuth = viewModels[FirebaseAuthViewModel::class.java]!!.get() as FirebaseAuthViewModel
-        val loggedIn = viewModels[LoggedInUserViewModel::class.java]!!.get() as LoggedInUserViewModel
+        val firebaseAuth = appViewModel(FirebaseAuthViewModel::class.java)
+        val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
         runBlocking {
             firebaseAuth.authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:$uid", uid))
             LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, uid)

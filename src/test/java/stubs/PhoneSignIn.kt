@@ -1,0 +1,40 @@
+package stubs
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.ApplicationComponent
+import app.di.ViewModelFactoryHolder
+import auth.internal.PhoneAuthCredential
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import io.pellario.tbc.App
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Signs [phone] in through the Firebase Auth stand-in, which is told to accept [code] for it. */
+fun signInByPhone(activity: Activity, phone: String, code: String) {
+    System.setProperty("tbc.firebase.testNumbers", "$phone=$code")
+    val auth = FirebaseAuth.getInstance()
+    var verificationId: String? = null
+    PhoneAuthProvider.verifyPhoneNumber(
+        PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phone).setTimeout(30L, TimeUnit.SECONDS)
+            .setActivity(activity).setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) { verificationId = id }
+                override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+                override fun onVerificationFailed(e: FirebaseException) {}
+            }).build()
+    )
+    shadowOf(Looper.getMainLooper()).idle()
+    auth.signInWithCredential(PhoneAuthCredential(verificationId, code, null, null, true))
+}
+
+/** A view model of [type] as the application's graph builds it, with its repositories. */
+fun <T> appViewModel(type: Class<T>): T {
+    val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as ApplicationComponent
+    val activityComponent = component.retainedComponentBuilder().build().activityComponentBuilder().build()
+    return type.cast(ViewModelFactoryHolder(component, activityComponent.activityRetainedComponent).build()
+        .hiltViewModelMap[type]!!.get())
+}
