@@ -11,13 +11,12 @@ import kotlinx.coroutines.withContext
 /**
  * Likes the first pending connection and removes it from the list on success.
  *
- * The update runs on [Dispatchers.IO]; the status is reset after a short delay.
+ * The update runs on [Dispatchers.IO]; the status is reset after a short delay. Returns whether the
+ * like was saved.
  */
 public suspend fun LikeConnectionCoroutine(
   `$this`: ConnectionsViewModel,
-  lat: String,
-  lng: String,
-): Unit {
+): Boolean {
   val connections = `$this`.connections
   // A null list skips the update entirely, but the delay and reset below still run.
   if (connections != null) {
@@ -26,10 +25,9 @@ public suspend fun LikeConnectionCoroutine(
       `$this`.countryImageStatus = SyncStatus.FAILED
     } else {
       val top = connections.first()
-      // Status and coordinates are set on the element itself before the request is sent.
+      // The status is set on the element itself before the request is sent. Connection and the
+      // server's connection update hold no coordinates, so no lat/lng is set or sent.
       top.status = ConnectionStatus.LIKED
-      top.lat = lat
-      top.lng = lng
       val result = withContext(Dispatchers.IO) {
         UpdateConnectionJob(`$this`.userRepository, top)()
       }
@@ -50,7 +48,9 @@ public suspend fun LikeConnectionCoroutine(
       `$this`.countryImageStatus = status
     }
   }
+  val liked = `$this`.countryImageStatus == SyncStatus.SUCCESSFUL
   // Runs on every path, so the status always returns to NOT_STARTED.
   delay(300)
   `$this`.countryImageStatus = SyncStatus.NOT_STARTED
+  return liked
 }

@@ -9,7 +9,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
 import app.audio.ui2.AudioPanel
+import app.coroutines.LikeConnectionCoroutine
 import app.coroutines.SendLikeState
 import app.profile.ProfileContent
 import app.topbar.ButtonAction
@@ -26,6 +28,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.OnboardingViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import io.pellario.tbc.viewmodel.UserViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The profile of a connection whose like button was pressed, with the three answers the logged-in
@@ -69,10 +72,20 @@ fun ConnectionSelectView(
         loggedInUserProfile?.let { answersViewModel?.loadAnswers(profileUuid, it.uuid, true) }
     }
 
-    // saveAnswers ends at IN_PROGRESS_SEND_LIKE once the answer list is updated.
+    // saveAnswers ends at IN_PROGRESS_SEND_LIKE once the answer list is updated; the like of the
+    // first connection (the one shown) follows, and connectionUpdateCompleted publishes its result.
     LaunchedEffect(uploadState) {
         if (uploadState == SendLikeState.IN_PROGRESS_SEND_LIKE) {
             analyticsViewModel?.trackEvent("Connection Answers Sent")
+            val viewModel = connectionsViewModel
+            if (viewModel == null) {
+                answersViewModel?.connectionUpdateCompleted(false)
+            } else {
+                viewModel.viewModelScope.launch {
+                    answersViewModel?.connectionUpdateCompleted(LikeConnectionCoroutine(viewModel))
+                }
+            }
+        } else if (uploadState == SendLikeState.SUCCESSFUL) {
             onCardSelected()
         }
     }

@@ -3,6 +3,7 @@ package ui.connections
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.coroutines.LikeConnectionCoroutine
 import app.coroutines.SyncStatus
 import app.repository.EventRepository
 import app.repository.HelpPromptStore
@@ -70,5 +71,14 @@ class PassConnectionActionTest {
         // Each saved pass counts towards the pass hint, which needs three.
         assertEquals(2, store.preferences.getInt("tbc_profile_pass_count", 0))
         assertFalse(onboarding.hasCompletedProfilePasses())
+    }
+
+    @Test
+    fun aLikeTheServerDoesNotSaveKeepsTheConnection() {
+        viewModel.connections = listOf(connection(1), connection(2))
+
+        assertFalse(runBlocking { LikeConnectionCoroutine(viewModel) })
+        assertEquals(listOf("p1", "p2"), viewModel.connections!!.map { it.proposalUUID })
+        assertEquals(SyncStatus.NOT_STARTED, viewModel.countryImageStatus)
     }
 }
