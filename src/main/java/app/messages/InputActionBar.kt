@@ -29,6 +29,7 @@ import messenger.ui.DateTimeProposalUpdateTimeView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
+import messenger.ui.ShowButtons
 import messenger.ui.ShowReconfirm
 import messenger.ui.showCheckIn
 import messenger.ui.showDeclineContent
@@ -83,6 +84,14 @@ fun InputActionBar(
         DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE_DATE_IS_LATE -> RunningLateDateIsLateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        // A received proposal or counter is answered here: accept picks the time, counter opens the
+        // counter (or re-counter) view, decline the decline view, dismiss leaves the chat bar.
+        DateEventType.DATE_PROPOSAL_RECEIVED, DateEventType.DATE_PROPOSAL_COUNTER_RECEIVED -> ShowButtons(
+            onAcceptClick = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_COUNTER_ACCEPT) },
+            onCounterClick = { messengerViewModel.conversationState(if (messengerViewModel.conversationState() == DateEventType.DATE_PROPOSAL_RECEIVED) DateEventType.DATE_PROPOSAL_COUNTER_UPDATE else DateEventType.DATE_PROPOSAL_RECOUNTER) },
+            onDeclineClick = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_DECLINE) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
+        )
         DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw
         // nothing yet.

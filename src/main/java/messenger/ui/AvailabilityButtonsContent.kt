@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ui.controls.ColoredButton
+import app.ui.controls.ClickableButton as ColoredButton
 import ui.theme.ThemeColors.resolveColor as themeColor
 
 /**

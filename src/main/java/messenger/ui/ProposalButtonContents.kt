@@ -21,7 +21,7 @@ object ProposalButtonContents {
     /**
      * The preview wires all four actions to empty lambdas, so tapping its buttons does nothing.
      */
-    val proposalPreview: @Composable () -> Unit = { DateTimeProposalActionBar({}, {}, {}, {}) }
+    val proposalPreview: @Composable () -> Unit = { ShowButtons({}, {}, {}, {}) }
     val counterButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.COUNTER), textAlign = TextAlign.Center, style = AppTypography.labelLarge)
     }
