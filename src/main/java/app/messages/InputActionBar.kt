@@ -12,6 +12,7 @@ import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
+import messenger.ui.CheckInPanel
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
@@ -92,6 +93,20 @@ fun InputActionBar(
             onDeclineClick = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_DECLINE) },
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
         )
+        // Check-in: before the date the button is grey and does nothing; at the date it opens the
+        // check-in message picker; once checked in it shows the tick. Cancel
+        // goes to CANCEL_DATE, whose view (cancel-date message picker) is not in the tree yet.
+        DateEventType.PRE_CHECK_IN, DateEventType.PRE_CHECK_IN_RUNNING_LATE, DateEventType.PRE_CHECK_IN_DATE_IS_LATE,
+        DateEventType.PRE_CHECK_IN_BOTH_LATE, DateEventType.CHECK_IN, DateEventType.CHECK_IN_RUNNING_LATE,
+        DateEventType.CHECK_IN_DATE_IS_LATE, DateEventType.CHECK_IN_BOTH_LATE, DateEventType.CHECKED_IN_AWAITING_DATE -> {
+            val canCheckIn = !messengerViewModel.conversationState().name.startsWith("PRE_")
+            CheckInPanel(
+                canCheckIn = canCheckIn,
+                onCheckInClick = { if (canCheckIn) messengerViewModel.conversationState(DateEventType.CHECK_IN_SELECT_MESSAGE) },
+                isCheckedIn = messengerViewModel.conversationState() == DateEventType.CHECKED_IN_AWAITING_DATE,
+                onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+            )
+        }
         DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw
         // nothing yet.

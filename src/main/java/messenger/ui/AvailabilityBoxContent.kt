@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import io.pellario.tbc.R
 
 /**
  * Content for a BoxWithConstraints: an availability toggle and an action bar button side by side.
@@ -47,17 +48,17 @@ class AvailabilityBoxContent(
 
             // The action is rebuilt only when isAvailable or onToggle changes.
             Button(
-                onClick = remember(isAvailable, onToggle) { ToggleAvailabilityAction(isAvailable, onToggle) },
+                onClick = remember(isAvailable, onToggle) { { if (!isAvailable) onToggle() } },
                 modifier = Modifier.height(50.dp).width(buttonWidth),
                 shape = RoundedCornerShape(8),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = if (isEnabled) MaterialTheme.colors.primary else Color.Gray
                 )
             ) {
-                AvailabilityButtonLabel(isAvailable)
+                CheckInButtonContent(isAvailable)
             }
 
-            ActionBarButton(buttonWidth, true, onClick)
+            DismissButton(buttonWidth, onClick, R.string.CANCEL)
         }
     }
 }

@@ -1,6 +1,6 @@
 package messenger.ui
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -31,7 +31,7 @@ fun CheckInPanel(
             modifier = Modifier.height(80.dp).fillMaxSize(),
             color = ThemeColors.resolveColor(18)
         ) {
-            Box {
+            BoxWithConstraints {
                 // isCheckedIn drives isAvailable; onToggle triggers check-in and onClick triggers
                 // cancellation.
                 AvailabilityBoxContent(
@@ -39,7 +39,7 @@ fun CheckInPanel(
                     isAvailable = isCheckedIn,
                     onToggle = onCheckInClick,
                     onClick = onCancelRequest,
-                )
+                )(this)
             }
         }
     }

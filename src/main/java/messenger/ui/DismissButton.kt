@@ -16,11 +16,11 @@ import io.pellario.tbc.R
 import ui.theme.AppTypography
 import ui.theme.ThemeColors
 
-/** The last button of the proposal bar: [width] wide, like its siblings; closes the bar. */
+/** The last button of the proposal and check-in bars: [width] wide, like its siblings, titled [label]. */
 @Composable
-fun DismissButton(width: Dp, onClick: () -> Unit) {
+fun DismissButton(width: Dp, onClick: () -> Unit, label: Int = R.string.DISMISS) {
     ClickableButton(Modifier.height(50.dp).width(width), ThemeColors.resolveColor(18), RoundedCornerShape(8.dp), onClick) {
-        Text(stringResource(R.string.DISMISS), color = MaterialTheme.colors.surface, textAlign = TextAlign.Center,
+        Text(stringResource(label), color = MaterialTheme.colors.surface, textAlign = TextAlign.Center,
             style = AppTypography.labelLarge)
     }
 }
