@@ -31,6 +31,7 @@ import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
 import messenger.ui.ShowButtons
+import messenger.ui.lateTimeActions
 import messenger.ui.ShowReconfirm
 import messenger.ui.showCheckIn
 import messenger.ui.showDeclineContent
@@ -107,6 +108,20 @@ fun InputActionBar(
                 onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
             )
         }
+        // A time change from them: accept or decline it, or propose another time (CHANGE_TIME, as
+        // COUNTER_TIME_CHANGE has no view); dismiss leaves the chat bar.
+        DateEventType.TIME_PROPOSAL_RECEIVED -> ShowButtons(
+            onAcceptClick = { messengerViewModel.conversationState(DateEventType.ACCEPT_TIME_CHANGE) },
+            onCounterClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
+            onDeclineClick = { messengerViewModel.conversationState(DateEventType.DECLINE_TIME_CHANGE) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
+        )
+        // Their request to confirm the time: confirm it, alter it, or cancel the date.
+        DateEventType.CONFIRM_TIME_RECEIVED -> lateTimeActions(
+            onConfirmTimeClick = { messengerViewModel.conversationState(DateEventType.CONFIRM_TIME_RESPONSE) },
+            onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+        )
         DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw
         // nothing yet.

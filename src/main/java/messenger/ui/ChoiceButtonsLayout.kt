@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import b5.maxWidthDp
+import io.pellario.tbc.R
 
 /**
  * Three controls of equal width spread across the full box, centred vertically.
@@ -24,7 +24,7 @@ fun BoxWithConstraintsScope.ChoiceButtonsLayout(
     onSecondaryClick: () -> Unit,
     onTertiaryClick: () -> Unit,
 ) {
-    val availableWidth = maxWidthDp(LocalDensity.current)
+    val availableWidth = LocalDensity.current.run { maxWidth.value }
     Row(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -50,6 +50,6 @@ fun BoxWithConstraintsScope.ChoiceButtonsLayout(
             content = ChoiceButtonComposables.secondaryContent,
         )
         // Gets the same buttonWidth as the two buttons, so all three share one size.
-        SpacerHeight(buttonWidth.dp, onClick = onTertiaryClick)
+        DismissButton(buttonWidth.dp, onClick = onTertiaryClick, R.string.CANCEL)
     }
 }

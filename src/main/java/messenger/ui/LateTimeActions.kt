@@ -1,6 +1,6 @@
 package messenger.ui
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -27,11 +27,11 @@ fun lateTimeActions(
             modifier = Modifier.height(80.dp).fillMaxWidth(),
             color = ThemeColors.resolveColor(18)
         ) {
-            Box {
+            BoxWithConstraints {
                 ChoiceButtonsLayout(
-                    onConfirmTimeClick = onConfirmTimeClick,
-                    onAlterTimeClick = onAlterTimeClick,
-                    onCancelRequest = onCancelRequest
+                    onPrimaryClick = onConfirmTimeClick,
+                    onSecondaryClick = onAlterTimeClick,
+                    onTertiaryClick = onCancelRequest
                 )
             }
         }
