@@ -12,6 +12,7 @@ import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
+import messenger.ui.CheckInPanel
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
 import messenger.ui.DateProposalCancelledView
@@ -29,6 +30,8 @@ import messenger.ui.DateTimeProposalUpdateTimeView
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
+import messenger.ui.ShowButtons
+import messenger.ui.lateTimeActions
 import messenger.ui.ShowReconfirm
 import messenger.ui.showCheckIn
 import messenger.ui.showDeclineContent
@@ -83,6 +86,42 @@ fun InputActionBar(
         DateEventType.CHANGE_TIME -> ChangeTimeView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE -> RunningLateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RUNNING_LATE_DATE_IS_LATE -> RunningLateDateIsLateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
+        // A received proposal or counter is answered here: accept picks the time, counter opens the
+        // counter (or re-counter) view, decline the decline view, dismiss leaves the chat bar.
+        DateEventType.DATE_PROPOSAL_RECEIVED, DateEventType.DATE_PROPOSAL_COUNTER_RECEIVED -> ShowButtons(
+            onAcceptClick = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_COUNTER_ACCEPT) },
+            onCounterClick = { messengerViewModel.conversationState(if (messengerViewModel.conversationState() == DateEventType.DATE_PROPOSAL_RECEIVED) DateEventType.DATE_PROPOSAL_COUNTER_UPDATE else DateEventType.DATE_PROPOSAL_RECOUNTER) },
+            onDeclineClick = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_DECLINE) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
+        )
+        // Check-in: before the date the button is grey and does nothing; at the date it opens the
+        // check-in message picker; once checked in it shows the tick. Cancel
+        // goes to CANCEL_DATE, whose view (cancel-date message picker) is not in the tree yet.
+        DateEventType.PRE_CHECK_IN, DateEventType.PRE_CHECK_IN_RUNNING_LATE, DateEventType.PRE_CHECK_IN_DATE_IS_LATE,
+        DateEventType.PRE_CHECK_IN_BOTH_LATE, DateEventType.CHECK_IN, DateEventType.CHECK_IN_RUNNING_LATE,
+        DateEventType.CHECK_IN_DATE_IS_LATE, DateEventType.CHECK_IN_BOTH_LATE, DateEventType.CHECKED_IN_AWAITING_DATE -> {
+            val canCheckIn = !messengerViewModel.conversationState().name.startsWith("PRE_")
+            CheckInPanel(
+                canCheckIn = canCheckIn,
+                onCheckInClick = { if (canCheckIn) messengerViewModel.conversationState(DateEventType.CHECK_IN_SELECT_MESSAGE) },
+                isCheckedIn = messengerViewModel.conversationState() == DateEventType.CHECKED_IN_AWAITING_DATE,
+                onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+            )
+        }
+        // A time change from them: accept or decline it, or propose another time (CHANGE_TIME, as
+        // COUNTER_TIME_CHANGE has no view); dismiss leaves the chat bar.
+        DateEventType.TIME_PROPOSAL_RECEIVED -> ShowButtons(
+            onAcceptClick = { messengerViewModel.conversationState(DateEventType.ACCEPT_TIME_CHANGE) },
+            onCounterClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
+            onDeclineClick = { messengerViewModel.conversationState(DateEventType.DECLINE_TIME_CHANGE) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
+        )
+        // Their request to confirm the time: confirm it, alter it, or cancel the date.
+        DateEventType.CONFIRM_TIME_RECEIVED -> lateTimeActions(
+            onConfirmTimeClick = { messengerViewModel.conversationState(DateEventType.CONFIRM_TIME_RESPONSE) },
+            onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+        )
         DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw
         // nothing yet.
