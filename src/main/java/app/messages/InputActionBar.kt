@@ -10,6 +10,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
+import messenger.ui.CancelDateView
 import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.CheckInPanel
@@ -96,7 +97,7 @@ fun InputActionBar(
         )
         // Check-in: before the date the button is grey and does nothing; at the date it opens the
         // check-in message picker; once checked in it shows the tick. Cancel
-        // goes to CANCEL_DATE, whose view (cancel-date message picker) is not in the tree yet.
+        // goes to CANCEL_DATE, the cancel-date message picker.
         DateEventType.PRE_CHECK_IN, DateEventType.PRE_CHECK_IN_RUNNING_LATE, DateEventType.PRE_CHECK_IN_DATE_IS_LATE,
         DateEventType.PRE_CHECK_IN_BOTH_LATE, DateEventType.CHECK_IN, DateEventType.CHECK_IN_RUNNING_LATE,
         DateEventType.CHECK_IN_DATE_IS_LATE, DateEventType.CHECK_IN_BOTH_LATE, DateEventType.CHECKED_IN_AWAITING_DATE -> {
@@ -122,6 +123,7 @@ fun InputActionBar(
             onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
         )
+        DateEventType.CANCEL_DATE -> CancelDateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw
         // nothing yet.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import io.pellario.tbc.R
 
-private class CancelDateMessageHandler(
+class CancelDateMessageHandler(
     val context: Context,
     val dateName: String,
     val reasonState: MutableState<String>,
