@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Badge
 import androidx.compose.material.BadgedBox
@@ -43,74 +44,37 @@ fun BottomNavigation(
     onOpenDatesClick: () -> Unit,
 ) {
     androidx.compose.material.BottomNavigation(backgroundColor = MaterialTheme.colors.background) {
-        BottomNavigationItem(
-            selected = screenName == "SettingsView",
-            onClick = onOpenProfileClick,
-            icon = { BarIcon(painterResource(R.drawable.icons8_person), stringResource(R.string.PROFILE), 0, false) },
-            label = { Text(stringResource(R.string.PROFILE)) },
-            enabled = condition1,
-            alwaysShowLabel = condition2,
-            selectedContentColor = MaterialTheme.colors.primary,
-            unselectedContentColor = Color.Gray,
-        )
-        BottomNavigationItem(
-            selected = screenName == "ConnectionsView",
-            onClick = onOpenConnectionsClick,
-            icon = {
-                BarIcon(
-                    painterResource(R.drawable.tbc_logo_small), stringResource(R.string.CONNECTIONS), 0,
-                    showConnectionSheetAlert,
-                )
-            },
-            label = { Text(stringResource(R.string.CONNECTIONS)) },
-            enabled = condition1,
-            alwaysShowLabel = condition2,
-            selectedContentColor = MaterialTheme.colors.primary,
-            unselectedContentColor = Color.Gray,
-        )
-        BottomNavigationItem(
-            selected = screenName == "ConversationsView",
-            onClick = onOpenMessagesClick,
-            icon = {
-                BarIcon(rememberVectorPainter(Icons.AutoMirrored.Filled.Chat), stringResource(R.string.MESSAGES), 0, false)
-            },
-            label = { Text(stringResource(R.string.MESSAGES)) },
-            enabled = condition1,
-            alwaysShowLabel = condition2,
-            selectedContentColor = MaterialTheme.colors.primary,
-            unselectedContentColor = Color.Gray,
-        )
-        BottomNavigationItem(
-            selected = screenName == "LikesView",
-            onClick = onOpenNotificationsClick,
-            icon = {
-                BarIcon(
-                    rememberVectorPainter(Icons.Filled.Notifications), stringResource(R.string.NOTIFICATIONS),
-                    showConnectionsAlert, false,
-                )
-            },
-            label = { Text(stringResource(R.string.NOTIFICATIONS)) },
-            enabled = condition1,
-            alwaysShowLabel = condition2,
-            selectedContentColor = MaterialTheme.colors.primary,
-            unselectedContentColor = Color.Gray,
-        )
-        BottomNavigationItem(
-            selected = screenName == "DatesView",
-            onClick = onOpenDatesClick,
-            icon = {
-                BarIcon(
-                    rememberVectorPainter(Icons.Filled.CalendarMonth), stringResource(R.string.DATES),
-                    showDatesAlert, false,
-                )
-            },
-            label = { Text(stringResource(R.string.DATES)) },
-            enabled = condition1,
-            alwaysShowLabel = condition2,
-            selectedContentColor = MaterialTheme.colors.primary,
-            unselectedContentColor = Color.Gray,
-        )
+        BarItem(screenName, "SettingsView", painterResource(R.drawable.icons8_person), R.string.PROFILE, 0, false, condition1, condition2, onOpenProfileClick)
+        BarItem(screenName, "ConnectionsView", painterResource(R.drawable.tbc_logo_small), R.string.CONNECTIONS, 0, showConnectionSheetAlert, condition1, condition2, onOpenConnectionsClick)
+        BarItem(screenName, "ConversationsView", rememberVectorPainter(Icons.AutoMirrored.Filled.Chat), R.string.MESSAGES, 0, false, condition1, condition2, onOpenMessagesClick)
+        BarItem(screenName, "LikesView", rememberVectorPainter(Icons.Filled.Notifications), R.string.NOTIFICATIONS, showConnectionsAlert, false, condition1, condition2, onOpenNotificationsClick)
+        BarItem(screenName, "DatesView", rememberVectorPainter(Icons.Filled.CalendarMonth), R.string.DATES, showDatesAlert, false, condition1, condition2, onOpenDatesClick)
     }
+}
+
+/** One destination of the bar: selected when [screenName] is its [route], labelled [label], badged as [BarIcon] says. */
+@Composable
+private fun RowScope.BarItem(
+    screenName: String,
+    route: String,
+    painter: Painter,
+    label: Int,
+    badgeCount: Int,
+    dot: Boolean,
+    enabled: Boolean,
+    alwaysShowLabel: Boolean,
+    onClick: () -> Unit,
+) {
+    BottomNavigationItem(
+        selected = screenName == route,
+        onClick = onClick,
+        icon = { BarIcon(painter, stringResource(label), badgeCount, dot) },
+        label = { Text(stringResource(label)) },
+        enabled = enabled,
+        alwaysShowLabel = alwaysShowLabel,
+        selectedContentColor = MaterialTheme.colors.primary,
+        unselectedContentColor = Color.Gray,
+    )
 }
 
 /**
