@@ -267,7 +267,7 @@ class LoggedInUserViewModel(
         if (getUserProfile() == null) {
             checkAuthentication()
         } else {
-            refreshJob = viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
+            refreshJob = refreshProfile()
         }
     }
 
@@ -275,9 +275,9 @@ class LoggedInUserViewModel(
         refreshJob?.cancel()
     }
 
-    fun refreshProfile() {
+    fun refreshProfile(): Job {
         Logger2.debug("refreshProfile()")
-        viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
+        return viewModelScope.launch { RefreshProfileJob(this@LoggedInUserViewModel, false).run() }
     }
 
     /**
