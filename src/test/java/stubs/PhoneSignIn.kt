@@ -12,6 +12,7 @@ import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import io.pellario.tbc.App
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** Signs [phone] in through the Firebase Auth stand-in, which is told to accept [code] for it. */
@@ -37,4 +38,10 @@ fun <T> appViewModel(type: Class<T>): T {
     val activityComponent = component.retainedComponentBuilder().build().activityComponentBuilder().build()
     return type.cast(ViewModelFactoryHolder(component, activityComponent.activityRetainedComponent).build()
         .hiltViewModelMap[type]!!.get())
+}
+
+/** Runs the main looper until [done] holds, for at most 15 s. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }

@@ -1,7 +1,6 @@
 package app.account
 
 import android.app.Activity
-import android.os.Looper
 import app.error.NotFoundException
 import app.models.Failure
 import app.repository.HelpPromptStore
@@ -20,11 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.appViewModel
+import stubs.idleUntil
 import stubs.server.BackendServer
 import stubs.signInByPhone
-import java.time.Duration
 
 /** A user signs up, then deletes the account: every step goes to the backend, and the profile is gone after. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +38,6 @@ class DeleteAccountJobTest {
     @After fun stop() {
         FirebaseAuth.getInstance().signOut()
         server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package io.pellario.tbc
 
 import android.app.Activity
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
@@ -20,11 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.appViewModel
+import stubs.idleUntil
 import stubs.server.BackendServer
 import stubs.signInByPhone
-import java.time.Duration
 
 /** Started again with the session of a signed-up user stored on the device, the program reaches the signed-in home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,11 +56,6 @@ class SignedInStartTest {
         idleUntil { loggedIn.getUserProfile() != null }
         loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply { setupStatus = ProfileSetupStatus.COMPLETE })
         idleUntil { loggedIn.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package io.pellario.tbc.viewmodel
 
 import android.app.Activity
-import android.os.Looper
 import app.models.Success
 import app.repository.HelpPromptStore
 import com.google.firebase.auth.FirebaseAuth
@@ -15,11 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.appViewModel
+import stubs.idleUntil
 import stubs.server.BackendServer
 import stubs.signInByPhone
-import java.time.Duration
 
 /** Sign-in of someone the backend does not know yet: the profile lookup answers not-found, so the identity and then the profile are created. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +45,7 @@ class LoggedInUserViewModelTest {
         val uid = "phone-447700900124"
 
         runBlocking { LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, viewModel, uid) }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (viewModel.getUserProfile() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        idleUntil { viewModel.getUserProfile() != null }
 
         val created = viewModel.getUserProfile()!!
         assertEquals(uid, created.userIdentities.first().providerUserId)
