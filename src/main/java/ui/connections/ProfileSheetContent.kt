@@ -6,6 +6,8 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import app.profile.ProfileContent
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
@@ -19,7 +21,7 @@ import io.pellario.tbc.viewmodel.UserViewModel
 fun ProfileSheetContent(
     layoutState: ModalBottomSheetState,
     profile: UserPublicProfile,
-    selectedIndex: MutableState<Int>,
+    selectedIndex: MutableState<Int?>,
     audioPlayerViewModel: AudioPlayerViewModel,
     staticData: StaticDataViewModel,
     userViewModel: UserViewModel
@@ -29,15 +31,15 @@ fun ProfileSheetContent(
         // Shown as sheet content with no connection. The reset action is remembered per
         // selectedIndex, so recompositions reuse one instance.
         ProfileContent(
-            profile = profile,
-            connection = null,
-            requestFavorite = false,
-            isSheetContent = true,
-            verticalOffset = top,
-            selectedSegmentIndex = selectedIndex.value,
-            resetStateAction = remember(selectedIndex) { ResetStateAction(selectedIndex) },
-            audioPlayerViewModel = audioPlayerViewModel,
-            staticData = staticData,
+            user = profile,
+            header = null,
+            showPrompts = false,
+            showMedia = true,
+            bottomSpace = top.dp,
+            dynamicHeight = selectedIndex.value,
+            onBack = remember(selectedIndex) { ResetStateAction(selectedIndex) },
+            audio = audioPlayerViewModel,
+            staticVM = staticData,
             userViewModel = userViewModel
         )
     }

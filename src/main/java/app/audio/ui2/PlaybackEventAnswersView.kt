@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.ActionButton
 import components.RoundIconButton
-import app.ui.controls.UserOptionsMenu
+import app.ui.controls.showUserOptionsMenu
 import io.pellario.tbc.R
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
@@ -68,7 +68,7 @@ fun PlaybackEventAnswersView(
     // Keyed on a constant, so this is set up once and its dispose step runs only when the view
     // leaves composition, not on recomposition or when the UUIDs change.
     DisposableEffect(true) {
-        DisposeAudioPlayerEffect(audioPlayerViewModel)
+        PlaybackDisposable(audioPlayerViewModel)
     }
 
     // Initialize the view model when parameters are available
@@ -163,14 +163,14 @@ fun PlaybackEventAnswersView(
                             )
                             // The flag is read during composition, so setting it true on tap or
                             // false on dismiss recomposes and shows or hides the menu.
-                            UserOptionsMenu.showUserOptionsMenu(
+                            showUserOptionsMenu(
                                 isExpanded(isMenuExpanded),
-                                isOwnProfile = true,
-                                profileName = profileName,
-                                userName = userName,
+                                showRemoveAction = true,
+                                identityUUID = profileName,
+                                firstName = userName,
                                 analyticsViewModel = analyticsViewModel,
                                 loggedInUserViewModel = loggedInUserViewModel,
-                                onEdit = { first, second -> onEditAnswer?.invoke(first, second) },
+                                reportUserAction = { first, second -> onEditAnswer?.invoke(first, second) },
                                 onDismiss = { isMenuExpanded.value = false }
                             )
                         }
@@ -189,9 +189,9 @@ fun PlaybackEventAnswersView(
                         // The url is null while the view model is absent or the answer value is
                         // null.
                         AudioPlayerButton(
-                            url = eventAnswersViewModel?.answer0?.value,
+                            audioFile = eventAnswersViewModel?.answer0?.value,
                             viewModel = audioPlayerViewModel,
-                            onPlay = {
+                            onClick = {
                                 setSelectedTab(0, selectedTab)
                             }
                         )
@@ -201,10 +201,10 @@ fun PlaybackEventAnswersView(
                         RoundIconButton(
                             Modifier.size(32.dp),
                             if (selectedTab.value == 0) MaterialTheme.colors.surface else Color.DarkGray,
-                            { Icon(Icons.Filled.PlayArrow, contentDescription = null) },
+                            Icons.Filled.PlayArrow,
                             iconSize = 24.dp,
                             onClick = {
-                                audioPlayerViewModel?.stop()
+                                audioPlayerViewModel?.stopPlayback()
                                 setSelectedTab(0, selectedTab)
                             }
                         )
@@ -212,9 +212,9 @@ fun PlaybackEventAnswersView(
 
                     Column {
                         AudioPlayerButton(
-                            url = eventAnswersViewModel?.answer1?.value,
+                            audioFile = eventAnswersViewModel?.answer1?.value,
                             viewModel = audioPlayerViewModel,
-                            onPlay = {
+                            onClick = {
                                 setSelectedTab(1, selectedTab)
                             }
                         )
@@ -222,10 +222,10 @@ fun PlaybackEventAnswersView(
                         RoundIconButton(
                             Modifier.size(32.dp),
                             if (selectedTab.value == 1) MaterialTheme.colors.surface else Color.DarkGray,
-                            { Icon(Icons.Filled.PlayArrow, contentDescription = null) },
+                            Icons.Filled.PlayArrow,
                             iconSize = 24.dp,
                             onClick = {
-                                audioPlayerViewModel?.stop()
+                                audioPlayerViewModel?.stopPlayback()
                                 setSelectedTab(1, selectedTab)
                             }
                         )
@@ -233,9 +233,9 @@ fun PlaybackEventAnswersView(
 
                     Column {
                         AudioPlayerButton(
-                            url = eventAnswersViewModel?.answer2?.value,
+                            audioFile = eventAnswersViewModel?.answer2?.value,
                             viewModel = audioPlayerViewModel,
-                            onPlay = {
+                            onClick = {
                                 setSelectedTab(2, selectedTab)
                             }
                         )
@@ -243,10 +243,10 @@ fun PlaybackEventAnswersView(
                         RoundIconButton(
                             Modifier.size(32.dp),
                             if (selectedTab.value == 2) MaterialTheme.colors.surface else Color.DarkGray,
-                            { Icon(Icons.Filled.PlayArrow, contentDescription = null) },
+                            Icons.Filled.PlayArrow,
                             iconSize = 24.dp,
                             onClick = {
-                                audioPlayerViewModel?.stop()
+                                audioPlayerViewModel?.stopPlayback()
                                 setSelectedTab(2, selectedTab)
                             }
                         )
@@ -260,7 +260,7 @@ fun PlaybackEventAnswersView(
 }
 
 // Helper function for tab selection
-private fun setSelectedTab(index: Int, selectedTab: MutableState<Int>) {
+internal fun setSelectedTab(index: Int, selectedTab: MutableState<Int>) {
     selectedTab.value = index
 }
 

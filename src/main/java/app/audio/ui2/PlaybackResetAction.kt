@@ -10,6 +10,6 @@ class PlaybackResetAction(
     override fun invoke() {
         // Playback stops before the tab switch. With no player, only the tab changes.
         player?.stopPlayback()
-        setTabIndex(1, positionState)
+        setSelectedTab(1, positionState)
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 class ResetIndexState(private val index: MutableState<Int>) : () -> Unit {
     override fun invoke() {
         // Puts the shared index back to 0, undoing SetIndexOneState.
-        setTabIndex(0, index)
+        setSelectedTab(0, index)
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 class SetIndexOneState(private val index: MutableState<Int>) : () -> Unit {
     override fun invoke() {
         // Sets the shared index to 1, the counterpart of ResetIndexState.
-        setTabIndex(1, index)
+        setSelectedTab(1, index)
     }
 }

@@ -1,12 +1,12 @@
 package app.audio.ui2
 
-import n0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Selects tab 0 through setSelectedTab, so it can be passed where a no-argument callback is
  * expected.
  */
-class StateSetZeroAction(val state: m1_2<Int>) : kotlin.jvm.functions.Function0<Unit> {
+class StateSetZeroAction(val state: MutableState<Int>) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         setSelectedTab(0, state)
     }

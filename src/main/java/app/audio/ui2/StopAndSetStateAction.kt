@@ -1,7 +1,7 @@
 package app.audio.ui2
 
 import io.pellario.tbc.viewmodel.AudioPlayerViewModel
-import n0.m1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Stops playback before switching to tab 0. A null model skips only the stop, and the tab still
@@ -9,7 +9,7 @@ import n0.m1_2
  */
 class StopAndSetStateAction(
     val model: AudioPlayerViewModel?,
-    val state: m1_2<Int>
+    val state: MutableState<Int>
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
         model?.stopPlayback()

@@ -10,6 +10,6 @@ class StopPlaybackAction2(
     override fun invoke() {
         // Stops playback before resetting the index; a null player still resets the index.
         playerViewModel?.stopPlayback()
-        setTabIndex(0, index)
+        setSelectedTab(0, index)
     }
 }
