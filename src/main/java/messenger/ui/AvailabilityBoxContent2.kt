@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,9 +28,9 @@ private class AvailabilityBoxContent2(
     val shouldShowEdit: Boolean,
     val onEditTap: () -> Unit,
     val onCancel: () -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    operator fun invoke(scope: BoxWithConstraintsScope) {
         val boxHeight = with(LocalDensity.current) { scope.constraints.maxHeight.toDp() }
         val modifier = Modifier.fillMaxSize()
 
@@ -63,15 +64,15 @@ private class AvailabilityBoxContent2(
                 shape = shape,
                 colors = colors1,
             ) { // Edit availability button
-                Title(
+                Text(
                     text = stringResource(R.string.EDIT_AVAILABILITY),
                 )
             }
 
-            OptionRow(
-                height = optionSize,
-                isHorizontal = true,
-                onCancel = onCancel,
+            DismissButton(
+                optionSize,
+                onCancel,
+                R.string.CANCEL,
             )
         }
     }

@@ -12,7 +12,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import b5.maxWidthDp
 import ui.theme.AppTypography
 
 /**
@@ -22,29 +21,29 @@ import ui.theme.AppTypography
 @Composable
 fun BoxWithConstraintsScope.AvailabilityOptionsLayout(
     firstItems: List<String>,
-    firstSelection: MutableState<String?>,
-    secondSelection: MutableState<String?>,
-    thirdSelection: MutableState<String?>,
+    firstSelection: MutableState<String>,
+    secondSelection: MutableState<String>,
+    thirdSelection: MutableState<String>,
     secondItems: List<String>,
 ) {
-    val availableWidth = maxWidthDp(LocalDensity.current)
+    val availableWidth = LocalDensity.current.run { maxWidth.value }
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        val textStyle = AppTypography.optionList
+        val textStyle = AppTypography.listSubtitle
         // Keyed on all three states, so the handler is rebuilt only when one of the state objects
         // is replaced.
         val onFirstSelected = remember(firstSelection, secondSelection, thirdSelection) {
-            FirstListSelection(firstSelection, thirdSelection, secondSelection)
+            MessageTextChangeHandler(firstSelection, thirdSelection, secondSelection)
         }
         // Padding sits outside the width. With 360 dp: 108 + 16 = 124 dp here and 216 + 16 = 232
         // dp for the second list, leaving a 4 dp gap.
-        ListSection(firstItems, 1, Modifier.padding(start = 16.dp).width((.3f * availableWidth).dp), textStyle, onFirstSelected)
+        MessageCounter(firstItems, 1, Modifier.padding(start = 16.dp).width((.3f * availableWidth).dp), textStyle, onFirstSelected)
         val onSecondSelected = remember(thirdSelection, secondSelection, firstSelection) {
-            SecondListSelection(thirdSelection, firstSelection, secondSelection)
+            MessageComposeUpdater(thirdSelection, firstSelection, secondSelection)
         }
-        ListSection(
+        MessageCounter(
             secondItems,
             0,
             Modifier.padding(end = 16.dp).width((availableWidth * 0.6f).dp),

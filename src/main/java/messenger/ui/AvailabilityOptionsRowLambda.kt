@@ -6,14 +6,9 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 
 object AvailabilityOptionsRowLambda {
     /**
-     * Returns a LazyListScope block with one item per option; a null key keys items by position.
+     * Returns a LazyListScope block with one item per option (AvailabilityOptionsItemsContent).
      */
     operator fun invoke(viewModel: MessengerViewModel,options: List<AvailabilityOption>) = { lazyListScope: LazyListScope ->
-        lazyListScope.items(
-            count = options.size,
-            key = null,
-            contentType = { null },
-            itemContent = AvailabilityOptionsItemsContent.invoke(viewModel, options)
-        )
+        lazyListScope.AvailabilityOptionsItemsContent(options, viewModel)
     }
 }

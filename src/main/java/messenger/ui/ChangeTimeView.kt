@@ -67,19 +67,15 @@ fun ChangeTimeView(
                     !DateFormat.is24HourFormat(context),
                     conversationState.dateSlotStart,
                     conversationState.dateSlotEnd,
-                    { newTime ->
-                        // A pick stores the time and rebuilds the proposal text for it.
-                        changedTime.value = newTime
-                        messageText.value = buildTimeChangeMessage(
-                            context,
-                            loggedInUserProfile,
-                            dateName,
-                            messengerViewModel?.messages(),
-                            conversationState.currentDatetime,
-                            newTime,
-                            conversationState.timezone
-                        )
-                    }
+                    DateTimeChangeHandler(
+                        context,
+                        changedTime,
+                        messageText,
+                        conversationState,
+                        loggedInUserProfile,
+                        messengerViewModel,
+                        dateName
+                    )
                 )
             }
         }

@@ -30,7 +30,7 @@ internal fun ShowDateProposal(
             title = stringResource(R.string.DATE_PROPOSAL),
         )
 
-        AvailabilityList(model)
+        AvailabilityOptionsView(model)
 
         // The height is set before fillMaxSize, so the bar stays 80 dp tall and only its width
         // fills the screen.
@@ -39,11 +39,11 @@ internal fun ShowDateProposal(
             color = ThemeColors.resolveColor(18, false), // background color
         ) {
             BoxWithConstraints {
-                AvailabilityButtons(
-                    onAcceptClick = onAcceptClick,
-                    onCounterClick = onCounterClick,
-                    onDeclineClick = onDeclineClick,
-                    dateName = dateName,
+                DateProposalButtonsContent(
+                    onAccept = onAcceptClick,
+                    onReply = onCounterClick,
+                    onDecline = onDeclineClick,
+                    profileName = dateName,
                 )
             }
         }

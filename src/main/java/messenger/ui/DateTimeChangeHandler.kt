@@ -13,16 +13,16 @@ import java.time.LocalDateTime
 class DateTimeChangeHandler(
         private val context: Context,
         private val timeState: MutableState<LocalDateTime?>,
-        private val patchTextState: MutableState<String?>,
+        private val patchTextState: MutableState<String>,
         private val connDate: ConnectionDate,
         private val profile: UserProfile,
-                private val viewModel: MessengerViewModel,
-                private val compoundLabel: String?,
+                private val viewModel: MessengerViewModel?,
+                private val compoundLabel: String,
 ) : (LocalDateTime) -> Unit{
     override fun invoke(newTime: LocalDateTime) {
         timeState.value = newTime
         // Order matters: timeState is set first, so this reads newTime. The message also uses the
         // view model's messages at call time and the date's timezone.
-        patchTextState.value = buildCounterMessage(context, profile, compoundLabel, viewModel.messages, timeState.value, connDate.timezone)
+        patchTextState.value = buildTimeChangeMessage(context, profile, compoundLabel, viewModel?.messages(), connDate.currentDatetime, timeState.value, connDate.timezone)
     }
 }

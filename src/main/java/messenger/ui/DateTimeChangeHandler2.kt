@@ -11,7 +11,7 @@ import java.time.LocalDateTime
 private class DateTimeChangeHandler2(
     val timeOptions: List<String>,
     val availabilitySlot: AvailabilitySlot,
-    val selectedTime: MutableState<LocalDateTime>,
+    val selectedTime: MutableState<LocalDateTime?>,
     val availableTimes: MutableState<List<String>>,
     val selectedIndex: MutableState<Int>,
     val selectedTimeLabel: MutableState<String>,
@@ -20,18 +20,18 @@ private class DateTimeChangeHandler2(
     override fun invoke(newTime: LocalDateTime) {
         selectedTime.value = newTime
         availableTimes.value = buildTruncatedOptions(
-            timeOptions = availabilitySlot.times,
-            newTime = newTime,
-            timeText = timeOptions
+            timeZone = availabilitySlot.timezone,
+            selectedTime = newTime,
+            defaults = timeOptions
         )
 
         // Must follow the rebuild above. selectedIndex has to fall within the new list, or this
         // throws IndexOutOfBoundsException.
         selectedTimeLabel.value = availableTimes.value[selectedIndex.value]
         timeSummary.value = ellipsizeWithTime(
-            dateTime = selectedTimeLabel.value,
-            newTime = newTime,
-            availableTimes = availabilitySlot.times
+            text = selectedTimeLabel.value,
+            time = newTime,
+            timeZone = availabilitySlot.timezone
         )
     }
 }

@@ -128,7 +128,7 @@ fun DateTimeProposalUpdateTimeView(
     }
 }
 
-private fun buildTruncatedOptions(
+internal fun buildTruncatedOptions(
     timeZone: String?,
     selectedTime: LocalDateTime?,
     defaults: List<String>

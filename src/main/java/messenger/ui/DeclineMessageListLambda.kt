@@ -14,5 +14,5 @@ fun DeclineMessageListLambda(
     messageState: MutableState<String>
 ) {
     val declineIndexCallback = remember(indexState, messageState) { SlotIndexMessageUpdater(indexState, messageState) }
-    messenger.ui.MessageCounter(0, Modifier.padding(horizontal = 16.dp), onSelect = declineIndexCallback)
+    messenger.ui.MessageCounter(messages, 0, Modifier.padding(horizontal = 16.dp), onChange = declineIndexCallback)
 }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import io.pellario.tbc.R
 
 /**
  * A row of three items: increment, decrement and the cancel-date item, all sized from the
@@ -63,7 +64,7 @@ fun HourSpinnerBox(
       
       // Takes the same width as the buttons so all three items match. onDrag is passed straight
       // through.
-      showCancelDateDialog(dpValue, onDrag = onDrag)
+      DismissButton(dpValue, onClick = onDrag, R.string.CANCEL)
     }
   }
 }

@@ -31,7 +31,7 @@ class ProposalListContent(
             lastVisibleIndex,
             Modifier.padding(horizontal = 16.dp),
             TextT.captionRegular,
-            remember(countState, messageState) { SelectedProposalSetter(countState, messageState) }
+            remember(countState, messageState) { ProposalStateSetter(countState, messageState) }
         )
     }
 }

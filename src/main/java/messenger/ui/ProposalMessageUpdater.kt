@@ -15,6 +15,6 @@ class ProposalMessageUpdater(
      */
     override fun invoke(lastVisibleIndex: Int, newMessage: String) {
         contentState.value = newMessage
-        messageTextState.value = contentState.value.ellipsizeAndAppendForMax(displayTextState.value)
+        messageTextState.value = joinWithSpace(contentState.value, displayTextState.value)
     }
 }

@@ -17,11 +17,11 @@ class ProposalPickerContent(
     override fun invoke() {
         // Reading selectedIndex.value here recomposes the picker on each click. A click updates
         // the caller's index and option and the view model's selectedOptionIndex together.
-        MessengerSendHandler(
-            options = options,
-            selectedIndex = selectedIndex.value,
+        MessageCounter(
+            messages = options,
+            index = selectedIndex.value,
             modifier = Modifier.padding(horizontal = 16.dp),
-            pickerOptionClicked = { index, option ->
+            onChange = { index, option ->
                 selectedIndex.value = index
                 selectedOption.value = option
                 viewModel.selectedOptionIndex.value = index

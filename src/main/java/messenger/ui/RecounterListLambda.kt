@@ -25,11 +25,11 @@ class RecounterListLambda(
                 messageState.value = newMessage
             }
         }
-        SlotListContent(
-            items = items,
-            counter = localIndex,
+        MessageCounter(
+            messages = items,
+            index = localIndex,
             modifier = Modifier.padding(horizontal = 16.dp),
-            updateMessage = updateMessage
+            onChange = updateMessage
         )
     }
 }

@@ -9,13 +9,13 @@ class SelectAvailabilityAction(
 ) : () -> Unit {
     override fun invoke() {
         val selectedOption = option
-        if (!selectedOption.isAvailable()) {
+        if (!selectedOption.hasAvailableSlot()) {
             return
         }
         val messengerModel = model
 
         // With no options nothing changes; an unmatched date leaves every slot cleared.
-        val options = messengerModel.availabilityOptions.value ?: return
+        val options = messengerModel.availabilityOptions() ?: return
         options.forEach { proposal ->
             proposal.slots.forEach { slot ->
                 slot.selected = false
@@ -23,7 +23,7 @@ class SelectAvailabilityAction(
         }
         // Select the first slot of the first option on the same date
         for (proposal in options) {
-            if (selectedOption.date == proposal.date) {
+            if (selectedOption.day == proposal.day) {
                 proposal.slots.firstOrNull()?.let { slot ->
                     slot.selected = true
                 }
@@ -34,7 +34,7 @@ class SelectAvailabilityAction(
         }
         // Slots were changed in place; publishing null first makes re-setting the same list a
         // distinct update.
-        messengerModel.updateAvailabilityOptions(null)
-        messengerModel.updateAvailabilityOptions(options)
+        messengerModel.availabilityOptions(null)
+        messengerModel.availabilityOptions(options)
     }
 }

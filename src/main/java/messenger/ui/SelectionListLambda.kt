@@ -17,15 +17,15 @@ class SelectionListLambda(
 ) {
     @Composable
     operator fun invoke() {
-        SlotListContent(
-            items = items,
-            selectedIndex = selectedIndex.value,
+        MessageCounter(
+            messages = items,
+            index = selectedIndex.value,
             modifier = Modifier.padding(horizontal = 16.dp),
-            onSelectionChanged =
+            onChange =
                 remember(selectedIndex, selectedText) {
                     // Rebuilt only when either state object changes, so recompositions reuse one
                     // updater.
-                    MessageStateUpdater(selectedIndex, selectedText)
+                    MessageStateUpdater2(selectedIndex, selectedText)
                 }
         )
     }

@@ -171,7 +171,7 @@ fun SendMessageView(
  */
 private fun isFlagSet(m: MutableState<Boolean>) = m.value
 
-private fun trackSentMessageType(type: MessageContentType, analyticsViewModel: AnalyticsViewModel?) {
+internal fun trackSentMessageType(type: MessageContentType, analyticsViewModel: AnalyticsViewModel?) {
     Timber.d("sentMessageType is $type")
     // Events are chosen by the position of the type within MessageContentType
     when (type.ordinal) {

@@ -14,7 +14,7 @@ class SlotSelectHandler(
     private fun clearAllSlotSelections(dateOptions: List<AvailabilityOption>) {
         dateOptions.forEach { option ->
             option.slots.forEach { slot ->
-                slot.isSelected = false
+                slot.selected = false
             }
         }
     }
@@ -23,20 +23,20 @@ class SlotSelectHandler(
      * Selects a specific slot in the first date option with the given option's ID, matching the slot by its ID.
      */
     private fun selectSlotById(dateOptions: List<AvailabilityOption>, slot: AvailabilitySlot, dateOption: AvailabilityOption) {
-        dateOptions.firstOrNull { it.id == dateOption.id }?.slots?.firstOrNull { s -> s.id == slot.id }
+        dateOptions.firstOrNull { it.day == dateOption.day }?.slots?.firstOrNull { s -> s.start == slot.start }
             ?.apply {
-                isSelected = true
+                selected = true
                 viewModel.selectedSlot.value = this
             }
     }
 
     override fun invoke(slot: AvailabilitySlot) {
-            if (slot.isAvailable) {
-                viewModel.proposedDateOptions.value?.let { dateOptions ->
+            if (slot.available) {
+                viewModel.proposedDateOptions()?.let { dateOptions ->
                     clearAllSlotSelections(dateOptions)
                     selectSlotById(dateOptions, slot, dateOption)
-                    viewModel.setProposedDateOptions(null)
-                    viewModel.setProposedDateOptions(dateOptions)
+                    viewModel.proposedDateOptions(null)
+                    viewModel.proposedDateOptions(dateOptions)
                 }
             }
     }

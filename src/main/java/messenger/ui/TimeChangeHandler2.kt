@@ -5,11 +5,11 @@ import io.pellario.tbc.model.AvailabilitySlot
 import java.time.LocalDateTime
 import app.utils.DateUtils
 
-private class TimeChangeHandler2(
+internal class TimeChangeHandler2(
     val options: List<String>,
     val time: LocalDateTime,
     val slot: AvailabilitySlot,
-    val timeState: MutableState<LocalDateTime>,
+    val timeState: MutableState<LocalDateTime?>,
     val optionsState: MutableState<List<String>>,
     val indexState: MutableState<Int>,
     val selectedState: MutableState<String>,
@@ -19,7 +19,7 @@ private class TimeChangeHandler2(
         timeState.value = newTime
         optionsState.value = buildProposalMessages(
             slot.timezone,
-            time,
+            newTime,
             options
         )
         // indexState must lie within the rebuilt list, or this throws.
@@ -29,9 +29,9 @@ private class TimeChangeHandler2(
         textState.value = selectedState.value.replace(
             oldValue = "...",
             newValue = DateUtils.formatTime(
-                dateTime = time,
-                timeZone = slot.timezone,
-                hideDate = true, hideYears = true
+                time = newTime,
+                timezone = slot.timezone,
+                stripMeridiem = true, stripZeroMinutes = true
             )
         )
     }

@@ -20,7 +20,7 @@ import java.time.LocalDateTime
 class TimeSelectionHandler(
     private val labels: List<String>,
     private val slot: AvailabilitySlot,
-    private val selectedTime: MutableState<LocalDateTime>,
+    private val selectedTime: MutableState<LocalDateTime?>,
     private val timeOptions: MutableState<List<String>>,
     private val selectedIndex: MutableState<Int>,
     private val selectedOption: MutableState<String>,
@@ -34,13 +34,13 @@ class TimeSelectionHandler(
         selectedTime.value = time
         // The options are rebuilt before they are indexed. selectedIndex must stay within the new
         // list, or the lookup throws.
-        timeOptions.value = timeOptionMessages(slot.dateSlotStart, time, labels)
+        timeOptions.value = buildProposalTexts(slot.timezone, time, labels)
         selectedOption.value = timeOptions.value[selectedIndex.value]
         // Every "..." in the chosen option is replaced with the time, formatted with a relative
         // day and the time zone.
         summaryText.value = selectedOption.value.replace(
             "...",
-            DateUtils.formatTime(time, slot.dateSlotStart, useRelativeDay = true, showTimeZone = true)
+            DateUtils.formatTime(time, slot.timezone, stripMeridiem = true, stripZeroMinutes = true)
         )
     }
 }

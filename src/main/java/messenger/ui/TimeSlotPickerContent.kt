@@ -27,19 +27,19 @@ internal fun TimeSlotPickerContent(
     val pickerDate = dateState.value ?: return
 
     showDateTimePicker(
-        dateTime = pickerDate,
+        currentTime = pickerDate,
         timezone = slot.timezone,
-        is24Hour = !DateFormat.is24HourFormat(context),
-        minDate = slot.minDate,
-        maxDate = slot.maxDate,
-        handler = TimeSelectionHandler(
-            options = options,
+        enabled = !DateFormat.is24HourFormat(context),
+        minTime = slot.start,
+        maxTime = slot.end,
+        onChange = TimeSelectionHandler(
+            labels = options,
             slot = slot,
-            dateState = dateState,
-            optionsState = optionsState,
-            countState = countState,
-            labelState = labelState,
-            statusState = statusState,
+            selectedTime = dateState,
+            timeOptions = optionsState,
+            selectedIndex = countState,
+            selectedOption = labelState,
+            summaryText = statusState,
         ),
     )
 }

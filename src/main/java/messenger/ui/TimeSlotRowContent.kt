@@ -26,12 +26,12 @@ class TimeSlotRowContent(
             val currentDate = dateTime.value
             if (currentDate != null) {
                 // The third argument is true when the device is not set to 24-hour time.
-                AvailabilityRowContent(
-                    currentSlot.hour,
-                    currentSlot.isSelected,
+                showDateTimePicker(
+                    currentDate,
+                    currentSlot.timezone,
                     !DateFormat.is24HourFormat(context),
-                    currentSlot.isAvailable,
-                    currentSlot.hasConflict,
+                    currentSlot.start,
+                    currentSlot.end,
                     TimeChangeHandler2(
                         options,
                         currentDate,

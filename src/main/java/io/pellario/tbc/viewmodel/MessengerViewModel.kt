@@ -108,6 +108,8 @@ class MessengerViewModel(
      * The proposed slot chosen automatically when a new message resets the proposed options.
      */
     val selectedSlot = mutableStateOf<AvailabilitySlot?>(null)
+    /** The index of the message picked in the proposal picker (ProposalPickerContent). */
+    val selectedOptionIndex = mutableStateOf(0)
     private val isProcessing = mutableStateOf(false)
 
     /**
@@ -195,7 +197,9 @@ class MessengerViewModel(
 
     fun screenState() = screenState.value
 
-    private fun proposedDateOptions(options: List<AvailabilityOption>?) {
+    fun proposedDateOptions() = proposedDateOptions.value
+
+    fun proposedDateOptions(options: List<AvailabilityOption>?) {
         this.proposedDateOptions.value = options
     }
 
