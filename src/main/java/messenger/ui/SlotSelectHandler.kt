@@ -20,7 +20,7 @@ class SlotSelectHandler(
     }
 
     /**
-     * Selects a specific slot in the first date option with the given option's ID, matching the slot by its ID.
+     * Selects a specific slot in the first date option on the given option's day, matching the slot by its start.
      */
     private fun selectSlotById(dateOptions: List<AvailabilityOption>, slot: AvailabilitySlot, dateOption: AvailabilityOption) {
         dateOptions.firstOrNull { it.day == dateOption.day }?.slots?.firstOrNull { s -> s.start == slot.start }
