@@ -9,15 +9,16 @@ class ConversationSelectAction(
     private val text: String
 ) : () -> Unit {
         /**
-         * Does nothing if the conversation or view model is null. text is used as the conversation
-         * UUID, the user UUID comes from the conversation, and fetchForBottom is always false.
+         * Does nothing if the conversation or view model is null. text is used as the logged-in
+         * user's profile UUID, the conversation UUID comes from the conversation, and markRead is
+         * always false.
          */
         override fun invoke() {
             conversation?.let { conversationNonNull ->
                 viewModel?.loadConversation(
-                    conversationUUID = text,
-                    fromUserUUID = conversationNonNull.userUUID,
-                    fetchForBottom = false
+                    loggedInUserProfileUUID = text,
+                    conversationUUID = conversationNonNull.uuid,
+                    markRead = false
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.utils.DateUtils
-import d1.t_2
+import androidx.compose.ui.graphics.Color
 import io.pellario.tbc.model.Message
 import java.util.TimeZone
 
@@ -37,30 +37,30 @@ fun MessageContentRenderer(
                 modifier = Modifier
                     .padding(16.dp, 8.dp)
                     .widthIn(max = (0.75f * textSize).dp),
-                color = t_2.f
+                color = Color.White
             )
         }
 
         // Ordinal 8 shows the message date. A null date gives an empty text, not a missing Text.
         8 -> {
-            // Both parts use the device's default time zone. The date shows the full month and is
-            // capitalized; the time has no seconds. The result reads as "<date>, <time>" after the
-            // prefix.
+            // Both parts use the device's default time zone. The date is the abbreviated weekday
+            // within a week of now and the short month and day otherwise; the time is the full
+            // time. The result reads as "<date>, <time>" after the prefix.
             val text = message.message.date?.let { date ->
                 val dateStr = DateUtils.formatDateWithOptions(
-                    dateString = date,
-                    displayTime = false,
-                    adjustForTimezone = false,
-                    showDayOfWeek = false,
-                    showFullMonth = true,
-                    capitalize = true,
-                    timeZone = TimeZone.getDefault().id
+                    time = date,
+                    relative = false,
+                    lowercase = false,
+                    hideToday = false,
+                    abbreviated = true,
+                    plural = true,
+                    timezone = TimeZone.getDefault().id
                 )
                 val timeStr = DateUtils.formatTime(
-                    dateString = date,
-                    timeZone = TimeZone.getDefault().id,
-                    includeSeconds = false,
-                    processRelativeDates = false
+                    time = date,
+                    timezone = TimeZone.getDefault().id,
+                    stripMeridiem = false,
+                    stripZeroMinutes = false
                 )
                 "\u231a\ufe0f$dateStr, $timeStr"
             } ?: ""
@@ -70,7 +70,7 @@ fun MessageContentRenderer(
                 modifier = Modifier
                     .padding(16.dp, 8.dp)
                     .widthIn(max = (0.75f * textSize).dp),
-                color = t_2.f
+                color = Color.White
             )
         }
 
@@ -84,7 +84,7 @@ fun MessageContentRenderer(
                         .height(200.dp)
                         .clickable(onClick = clickAction)
                 ) {
-                    EventLocationContent(location)
+                    EventLocationContent(location).Content()
                 }
             }
         }
