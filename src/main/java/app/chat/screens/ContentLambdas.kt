@@ -22,7 +22,7 @@ object ContentLambdas {
             likesViewModel = viewModel(),
             onboardingViewModel = viewModel(),
             usersViewModel = viewModel(),
-            onProfileSelection = NoOpStringPairAction
+            viewLikeAction = NoOpStringPairAction
         )
     }
 
