@@ -24,24 +24,24 @@ import java.time.LocalDateTime
 object SampleEvents {
     val location = EventLocation(
         uuid = "1122334455667788",
-        eventId = 1,
-        eventCityId = 1,
-        eventCountryId = 1,
-        cityName = "Clapham",
+        countryId = 1,
+        cityId = 1,
+        regionId = 1,
+        region = "Clapham",
         name = "The Avalon",
         status = LocationStatus.ACTIVE,
         type = LocationType.PUB,
-        tierId = 8,
+        rating = 8,
         capacity = 50,
-        phone = null,
-        neighbourhoodName = "Balham",
+        description = null,
+        address = "Balham",
         postcode = null,
-        streetAddress = null,
+        websiteURL = null,
         latitude = 0.0,
         longitude =  0.0,
-        isFullyBooked = NoYes.NO,
-        createdAt = LocalDateTime.now(),
-        updatedAt = LocalDateTime.now(),
+        overflow = NoYes.NO,
+        creationDate = LocalDateTime.now(),
+        lastModified = LocalDateTime.now(),
     )
 
     /**
@@ -50,39 +50,39 @@ object SampleEvents {
      * 19:30 event.
      */
     val upcomingEvent = UpcomingEvent(
-        eventUuid = "124343",
+        uuid = "124343",
         status = UpcomingEventStatus.OPEN,
-        eventNumber = 1,
-        eventId = 1,
-        eventCityId = 1,
-        cityName = "Clapham",
-        cityUuid = "uk_london_clapham",
-        eventState = EventState.ACTIVE,
-        ageRestriction = null,
-        eventOrientation = EventOrientation.HETEROSEXUAL,
+        countryId = 1,
+        cityId = 1,
+        regionId = 1,
+        name = "Clapham",
+        imageName = "uk_london_clapham",
+        state = EventState.ACTIVE,
+        description = null,
+        orientation = EventOrientation.HETEROSEXUAL,
         entryPolicy = EntryPolicy.NONE,
-        timeZone = "Europe/London",
+        timezone = "Europe/London",
         eventDate = LocalDate.now().atStartOfDay().plusDays(1).plusHours(19).plusMinutes(30),
         entryClosed = LocalDate.now().atStartOfDay().plusHours(18),
         selectDateOpen = LocalDate.now().atStartOfDay().plusHours(18),
         selectDateClosed = LocalDate.now().atStartOfDay().plusDays(1),
         dateWindowStart = LocalDate.now().atStartOfDay().plusDays(1).plusHours(17),
         dateWindowEnd = LocalDate.now().atStartOfDay().plusDays(1).plusHours(23),
-        capacity = 1,
-        yourNumber = 20,
-        maxYourNumber = 20,
-        latDMin = 51.0,
-        lonDMin = 0.0,
-        eventOrientationTierIds = emptyList(),
-        eventLocations = emptyList(),
-        eventDates = emptyList(),
-        eventTiers = emptyList(),
-        eventDateRequest = null,
-        date = null,
-        speedDated = false,
-        tripGuestAccess = false,
-        createdAt = LocalDateTime.now(),
-        updatedAt = LocalDateTime.now(),
+        venues = 1,
+        capacity = 20,
+        remainingCapacity = 20,
+        latitude = 51.0,
+        longitude = 0.0,
+        attendees = emptyList(),
+        attendeeCoreProfiles = emptyList(),
+        userLikes = emptyList(),
+        likesUser = emptyList(),
+        dateRequest = null,
+        dateDetails = null,
+        isUserAttending = false,
+        hasNewLikes = false,
+        creationDate = LocalDateTime.now(),
+        lastModified = LocalDateTime.now(),
     )
 
     // Variants of the sample event for each status
@@ -95,15 +95,15 @@ object SampleEvents {
 
     private val prelaunchAttendingEvent = upcomingEvent.copy(status = UpcomingEventStatus.PRELAUNCH_ATTENDING)
 
-    private val gayEvent = upcomingEvent.copy(eventOrientation = EventOrientation.GAY)
+    private val gayEvent = upcomingEvent.copy(orientation = EventOrientation.GAY)
 
-    private val stagingEvent = upcomingEvent.copy(status = UpcomingEventStatus.STAGING, cityName = "Clapham")
+    private val stagingEvent = upcomingEvent.copy(status = UpcomingEventStatus.STAGING, name = "Clapham")
 
-    private val comingSoonEvent = upcomingEvent.copy(status = UpcomingEventStatus.COMING_SOON, cityName = "Clapham")
+    private val comingSoonEvent = upcomingEvent.copy(status = UpcomingEventStatus.COMING_SOON, name = "Clapham")
 
-    private val cancelledEvent = upcomingEvent.copy(status = UpcomingEventStatus.CANCELLED, cityName = "Clapham")
+    private val cancelledEvent = upcomingEvent.copy(status = UpcomingEventStatus.CANCELLED, name = "Clapham")
 
-    private val fullEvent = upcomingEvent.copy(status = UpcomingEventStatus.FULL, cityName = "Clapham")
+    private val fullEvent = upcomingEvent.copy(status = UpcomingEventStatus.FULL, name = "Clapham")
 
     /**
      * Entry closing and selection opening both fall 30 minutes before now, while selection still
@@ -111,14 +111,14 @@ object SampleEvents {
      */
     private val entryClosedEvent = upcomingEvent.copy(
         status = UpcomingEventStatus.ENTRY_CLOSED,
-        cityName = "Clapham",
+        name = "Clapham",
         eventDate = LocalDate.now().atStartOfDay().plusDays(1).plusHours(19).plusMinutes(30),
         entryClosed = LocalDateTime.now().minusMinutes(30),
         selectDateOpen = LocalDateTime.now().minusMinutes(30),
         selectDateClosed = LocalDate.now().atStartOfDay().plusDays(1),
         dateWindowStart = LocalDate.now().atStartOfDay().plusDays(1).plusHours(17),
         dateWindowEnd = LocalDate.now().atStartOfDay().plusDays(1).plusHours(23),
-        speedDated = true,
+        isUserAttending = true,
     )
 
     /**
@@ -128,14 +128,14 @@ object SampleEvents {
      */
     private val attendingEvent = upcomingEvent.copy(
         status = UpcomingEventStatus.ATTENDING,
-        cityName = "Attending",
+        name = "Attending",
         eventDate = LocalDate.now().atStartOfDay().plusDays(1).plusHours(19).plusMinutes(30),
         entryClosed = LocalDateTime.now().plusHours(3).plusMinutes(30),
         selectDateOpen = LocalDateTime.now().plusHours(3).plusMinutes(30),
         selectDateClosed = LocalDateTime.now().plusHours(9).plusMinutes(30),
         dateWindowStart = LocalDate.now().atStartOfDay().plusDays(1).plusHours(17),
         dateWindowEnd = LocalDate.now().atStartOfDay().plusDays(1).plusHours(23),
-        speedDated = true,
+        isUserAttending = true,
     )
 
     /**
@@ -191,14 +191,14 @@ object SampleEvents {
      */
     private val selectionClosedEvent = upcomingEvent.copy(
         status = UpcomingEventStatus.SELECTION_CLOSED,
-        cityName = "Clapham",
+        name = "Clapham",
         eventDate = LocalDate.now().atStartOfDay().plusHours(19).plusMinutes(30),
         entryClosed = LocalDate.now().atStartOfDay().minusHours(6).minusMinutes(30),
         selectDateOpen = LocalDate.now().atStartOfDay().minusHours(6).minusMinutes(30),
         selectDateClosed = LocalDate.now().atStartOfDay(),
         dateWindowStart = LocalDate.now().atStartOfDay().plusHours(17),
         dateWindowEnd = LocalDate.now().atStartOfDay().plusHours(23),
-        speedDated = true,
+        isUserAttending = true,
     )
 
     /**
@@ -206,12 +206,12 @@ object SampleEvents {
      */
     private val toBeConfirmedEvent = upcomingEvent.copy(
         status = UpcomingEventStatus.TO_BE_CONFIRMED,
-        cityName = "Clapham",
-        eventDateRequest = EventDateRequest(
-            createdAt = LocalDateTime.now(),
-            updatedAt = LocalDateTime.now(),
+        name = "Clapham",
+        dateRequest = EventDateRequest(
+            creationDate = LocalDateTime.now(),
+            lastModified = LocalDateTime.now(),
         ),
-        speedDated = true,
+        isUserAttending = true,
     )
 
     /**
@@ -219,15 +219,15 @@ object SampleEvents {
      * together.
      */
     private val sampleDate = EventDate(
-        eventUuid = "124343",
-        eventLocationUuid = location.uuid,
-        userProfileOneUuid = SampleProfiles.userProfile.uuid,
-        userProfileTwoUuid = SampleProfiles.partnerProfile.uuid,
-        dateTime = upcomingEvent.eventDate,
-        notificationDateTime = upcomingEvent.eventDate,
-        createdAt = LocalDateTime.now(),
-        updatedAt = LocalDateTime.now(),
-        eventLocation = location,
+        eventUUID = "124343",
+        locationUUID = location.uuid,
+        user1UUID = SampleProfiles.userProfile.uuid,
+        user2UUID = SampleProfiles.partnerProfile.uuid,
+        originalDatetime = upcomingEvent.eventDate,
+        currentDatetime = upcomingEvent.eventDate,
+        creationDate = LocalDateTime.now(),
+        lastModified = LocalDateTime.now(),
+        location = location,
     )
 
     /**
@@ -235,18 +235,18 @@ object SampleEvents {
      */
     private val confirmedGayEvent = upcomingEvent.copy(
         status = UpcomingEventStatus.CONFIRMED,
-        cityName = "Clapham",
-        date = sampleDate,
-        speedDated = true,
-    ).copy(eventOrientation = EventOrientation.GAY)
+        name = "Clapham",
+        dateDetails = sampleDate,
+        isUserAttending = true,
+    ).copy(orientation = EventOrientation.GAY)
 
     /**
      * The cancelled date stays attached.
      */
     private val dateCancelledEvent = upcomingEvent.copy(
         status = UpcomingEventStatus.DATE_CANCELLED,
-        cityName = "Clapham",
-        date = sampleDate,
-        speedDated = true,
+        name = "Clapham",
+        dateDetails = sampleDate,
+        isUserAttending = true,
     )
 }
