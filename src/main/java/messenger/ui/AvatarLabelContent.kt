@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun AvatarLabelContent() {
-    AvatarLabel(
+    DateProposalButtonsContent(
         "Ava",
         {},
         {},

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import io.pellario.tbc.R
 
 /**
  * Content for a [androidx.compose.foundation.layout.BoxWithConstraints]: a row with a button
@@ -35,10 +36,10 @@ internal fun BoxWithConstraintsContent(
             modifier = Modifier.height(50.dp).width(width),
             shape = RoundedCornerShape(8.dp),
         ) {
-            ActionButtonLabel(isVisible)
+            CheckInButtonContent(isVisible)
         }
         // Same width as the button above. Two buttons at 46% leave 8% for the three SpaceEvenly
         // gaps. With a 400dp maxWidth that gives 184dp per button and about 10.7dp per gap.
-        ActionButton(width, true, onAction)
+        DismissButton(width, onAction, R.string.CANCEL)
     }
 }

@@ -18,7 +18,7 @@ object ButtonLambdas {
         Text(
             stringResource(R.string.REPLY),
             textAlign = TextAlign.Center,
-            style = AppTypography.buttonText
+            style = AppTypography.bodyAccent
         )
     }
     /**
@@ -32,13 +32,13 @@ object ButtonLambdas {
      * Fixed name, null second argument and three no-op callbacks.
      */
     val avatarContent: @Composable () -> Unit = {
-        avatar("Ava", null, {}, {}, {})
+        ShowDateProposal("Ava", null, {}, {}, {})
     }
     val acceptButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.ACCEPT),
             textAlign = TextAlign.Center,
-            style = AppTypography.buttonText
+            style = AppTypography.bodyAccent
         )
     }
 }

@@ -1,6 +1,6 @@
 package messenger.ui
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -32,10 +32,10 @@ object CheckInActions {
                     .fillMaxWidth(),
                 color = backgroundColor,
             ) {
-                Box {
-                    // Callbacks are passed by position, so their order must match ComposeCard's
+                BoxWithConstraints {
+                    // Callbacks are passed by position, so their order must match ChoiceButtonsLayout's
                     // parameters.
-                    ComposeCard(onConfirmClick, onCounterClick, onCancelRequest)
+                    ChoiceButtonsLayout(onConfirmClick, onCounterClick, onCancelRequest, counterButtonLambda)
                 }
             }
         }

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import ui.theme.ThemeColors
 
 /**
- * Check-in row of fixed 80dp height under the action bar. showCheckIn maps to highlighted and
- * isEnabled to selected.
+ * Check-in row of fixed 80dp height under the action bar. showCheckIn maps to isDarkTheme and
+ * isEnabled to isAnyEventActive.
  */
 @Composable
 fun CheckInCard(
@@ -31,12 +31,12 @@ fun CheckInCard(
             // BoxWithConstraints gives the child layout the available width and height.
             BoxWithConstraints {
                 ConstrainedLayoutWithCallbacks(
-                    highlighted = showCheckIn,
-                    selected = isEnabled,
-                    onSelect = onCheckInClick,
-                    onPrimaryClick = onReplyClick,
-                    onSecondaryClick = onCancelRequest,
-                )
+                    isDarkTheme = showCheckIn,
+                    isAnyEventActive = isEnabled,
+                    selectEvent = onCheckInClick,
+                    onSuccess = onReplyClick,
+                    onFailure = onCancelRequest,
+                )(this)
             }
         }
     }

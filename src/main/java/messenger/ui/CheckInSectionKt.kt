@@ -29,12 +29,12 @@ fun CheckInSection(isEnabled: Boolean, onCheckInClick: () -> Unit, isSelected: B
       color = resolveColor(18)
     ) {
       BoxWithConstraints {
-        // isEnabled arrives as isFinished, isSelected as status, and onCancelRequest as onDismiss.
-        ConstrainedCardContent(
+        // onCancelRequest arrives as onConfirm, the second button's callback.
+        Content(
           onClick = onCheckInClick,
-          onDismiss = onCancelRequest,
-          isFinished = isEnabled,
-          status = isSelected
+          onConfirm = onCancelRequest,
+          isEnabled = isEnabled,
+          isSelected = isSelected
         )
       }
     }

@@ -3,6 +3,7 @@ package messenger.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -23,6 +24,7 @@ fun BoxWithConstraintsScope.ChoiceButtonsLayout(
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,
     onTertiaryClick: () -> Unit,
+    secondaryContent: @Composable RowScope.() -> Unit = ChoiceButtonComposables.secondaryContent,
 ) {
     val availableWidth = LocalDensity.current.run { maxWidth.value }
     Row(
@@ -47,7 +49,7 @@ fun BoxWithConstraintsScope.ChoiceButtonsLayout(
                 .height(50.dp)
                 .width(buttonWidth.dp),
             shape = RoundedCornerShape(8.dp),
-            content = ChoiceButtonComposables.secondaryContent,
+            content = secondaryContent,
         )
         // Gets the same buttonWidth as the two buttons, so all three share one size.
         DismissButton(buttonWidth.dp, onClick = onTertiaryClick, R.string.CANCEL)

@@ -26,9 +26,9 @@ class ConstrainedContentLambda(
     private val label: String,
     private val onClick: () -> Unit,
     private val onSecondaryClick: () -> Unit
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope) {
+    operator fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope) {
         val maxWidth = boxWithConstraintsScope.availableWidth(LocalDensity.current)
         SeparatorLine(color = paletteColor(25), width = maxWidth, thickness = 0.75.dp)
         // SpaceEvenly splits the leftover width into three equal gaps. At 360dp, each button is
@@ -47,7 +47,7 @@ class ConstrainedContentLambda(
                 modifier = Modifier.height(50.dp).width(buttonWidth),
                 shape = RoundedCornerShape(8.dp)
             ) {}
-            ActionButton(label, buttonWidth, onSecondaryClick)
+            showDeclineDialog(label, buttonWidth.value, onSecondaryClick)
         }
     }
 }

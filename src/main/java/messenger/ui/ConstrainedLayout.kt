@@ -68,7 +68,7 @@ class ConstrainedLayout(
                 Text(stringResource(R.string.breakfast))
             }
 
-            confirmButton(buttonWidth, onClick = onConfirm)
+            DismissButton(buttonWidth, onClick = onConfirm, R.string.CANCEL)
         }
     }
 

@@ -75,7 +75,7 @@ class ConstrainedLayoutWithCallbacks (
             }
 
             // The third button calls onFailure, and the middle button calls onSuccess.
-            confirmButton(buttonWidth, onClick = onFailure)
+            DismissButton(buttonWidth, onClick = onFailure, R.string.CANCEL)
         }
     }
 

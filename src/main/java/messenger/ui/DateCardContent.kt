@@ -19,7 +19,7 @@ import io.pellario.tbc.R
  * below does.
  */
 internal val placeholderContent: @Composable () -> Unit = {
-    placeholderBox()
+    ImagePlaceholder()
 }
 
 /** The placeholder drawn on a surface in the theme's primary colour. */

@@ -18,7 +18,7 @@ val summaryLambda: @Composable () -> Unit = {
 }
 
 val alertLambda: @Composable () -> Unit = {
-    CheckInActions(NoOpCallback2, {}, {})
+    CheckInActions.showCheckInActions(NoOpCallback2, {}, {})
 }
 
 val confirmButtonLambda: @Composable RowScope.() -> Unit = {

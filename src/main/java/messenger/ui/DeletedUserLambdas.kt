@@ -35,8 +35,8 @@ object DeletedUserLambdas {
     val deletedUserContent: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.k
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             val s = stringResource(R.string.DELETED_USER)
             Text(
@@ -49,7 +49,7 @@ object DeletedUserLambdas {
                 text = stringResource(R.string.DELETED_USER_MESSAGE),
                 modifier = Modifier.padding(top = 12.dp),
                 color = MaterialTheme.colors.primary,
-                style = AppTypography.bodyText
+                style = AppTypography.bodyMedium
             )
         }
     }
@@ -58,6 +58,6 @@ object DeletedUserLambdas {
      * Used as the content of scaffoldTitle.
      */
     val emptyStateContent: @Composable () -> Unit = {
-        CheckInLabelContent()
+        CheckInLabelContent(stringResource(R.string.DELETED_USER))
     }
 }

@@ -18,6 +18,6 @@ fun ImagePlaceholder() {
             .fillMaxWidth(),
         shape = RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp),
         color = themeColor(19),
-        content = placeholderContent
+        content = dateCancelledContent
     )
 }

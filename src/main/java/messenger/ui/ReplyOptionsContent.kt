@@ -16,11 +16,11 @@ class ReplyOptionsContent(
     override fun invoke() {
         // The action is remembered per state pair, so recompositions reuse it instead of creating
         // a new callback.
-        OptionSelector(
+        MessageCounter(
             options,
             selectedIndex.value,
             Modifier.padding(horizontal = 16.dp),
-            onSelect = remember(selectedIndex, text) { SelectReplyOptionAction(selectedIndex, text) }
+            onChange = remember(selectedIndex, text) { UpdateIndexAndMessage(selectedIndex, text) }
         )
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import components.HorizontalLine
 import ui.theme.ThemeColors
 
 /**
@@ -24,13 +25,13 @@ class ResponsiveActionContent(
     private val onPrimaryClick: () -> Unit,
     private val onSecondaryClick: () -> Unit,
     private val onCancelClick: () -> Unit
-) : (BoxWithConstraintsScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(boxScope: BoxWithConstraintsScope) {
+    operator fun invoke(boxScope: BoxWithConstraintsScope) {
         val maxWidth = boxScope.maxWidth
         // The background is drawn before the Row, so the buttons render on top of it.
-        BackgroundShape.draw(color = ThemeColors.resolveColor(25), width = maxWidth, ratio = 0.75f)
+        HorizontalLine(color = ThemeColors.resolveColor(25), width = maxWidth, thickness = 0.75.dp)
         val buttonHeight = 50.dp
         // Each control is 29% of the width, for example 104.4dp of 360dp. Three controls take 87%
         // and SpaceEvenly splits the remaining 13% into gaps.
@@ -53,7 +54,7 @@ class ResponsiveActionContent(
                 content = ButtonLambdas.replyButtonContent
             )
             // The decline control gets the same width as the two buttons, so all three match.
-            DateDeclineDialog.showDeclineDialog(message, buttonSize, onCancelClick)
+            showDeclineDialog(message, buttonSize.value, onCancelClick)
         }
     }
 }

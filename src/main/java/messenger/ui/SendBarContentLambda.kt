@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import io.pellario.tbc.R
 
 class SendBarContentLambda(
     val highlighted: Boolean,
@@ -51,7 +52,7 @@ class SendBarContentLambda(
                     backgroundColor = if (highlighted) MaterialTheme.colors.primary else Color.LightGray
                 ),
             ) {
-                ToggleButtonContent(enabled)
+                CheckInButtonContent(enabled)
             }
             Button(
                 onClick = onSend,
@@ -60,7 +61,7 @@ class SendBarContentLambda(
             ) {
                 SendButtonContent()
             }
-            MessageInputCancelContent(buttonWidth, onClick = onCancel)
+            DismissButton(buttonWidth, onClick = onCancel, R.string.CANCEL)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import ui.theme.ThemeColors
 
 @Composable
 internal fun TimeActionBar(
@@ -30,11 +31,11 @@ internal fun TimeActionBar(
                 // The three callbacks map in order to primary, secondary and tertiary clicks:
                 // confirm, alter and cancel.
                 ConstrainedLayout(
-                    enabled = canConfirm,
-                    onPrimaryClick = onConfirmTimeClick,
-                    onSecondaryClick = onAlterTimeClick,
-                    onTertiaryClick = onCancelRequest
-                )
+                    isDarkTheme = canConfirm,
+                    onImHere = onConfirmTimeClick,
+                    onBreakfast = onAlterTimeClick,
+                    onConfirm = onCancelRequest
+                )(this)
             }
         }
     }
