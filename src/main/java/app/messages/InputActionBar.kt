@@ -34,6 +34,7 @@ import messenger.ui.RunningLateView
 import messenger.ui.ShowButtons
 import messenger.ui.lateTimeActions
 import messenger.ui.ShowReconfirm
+import messenger.ui.TimeActionBar
 import messenger.ui.showCheckIn
 import messenger.ui.showDeclineContent
 import messenger.ui.TimeChangeAcceptedScreen
@@ -120,6 +121,14 @@ fun InputActionBar(
         // Their request to confirm the time: confirm it, alter it, or cancel the date.
         DateEventType.CONFIRM_TIME_RECEIVED -> lateTimeActions(
             onConfirmTimeClick = { messengerViewModel.conversationState(DateEventType.CONFIRM_TIME_RESPONSE) },
+            onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+        )
+        // Our request to confirm the time is out: confirm is greyed and does nothing while we wait for
+        // their reply; alter the time or cancel the date.
+        DateEventType.CONFIRM_TIME_SENT -> TimeActionBar(
+            canConfirm = false,
+            onConfirmTimeClick = {},
             onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
         )

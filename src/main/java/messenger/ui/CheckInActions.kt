@@ -35,7 +35,7 @@ object CheckInActions {
                 BoxWithConstraints {
                     // Callbacks are passed by position, so their order must match ChoiceButtonsLayout's
                     // parameters.
-                    ChoiceButtonsLayout(onConfirmClick, onCounterClick, onCancelRequest, counterButtonLambda)
+                    ChoiceButtonsLayout(onConfirmClick, onCounterClick, onCancelRequest, confirmButtonLambda, counterButtonLambda)
                 }
             }
         }

@@ -7,9 +7,9 @@ object CheckInPreviewLambda {
     operator fun invoke() {
         // Empty callbacks give a static TimeActionBar where taps do nothing.
         TimeActionBar(
-            isNotificationChecked = {},
-            onNotificationToggle = {},
-            onRequestClick = {}
+            onConfirmTimeClick = {},
+            onAlterTimeClick = {},
+            onCancelRequest = {}
         )
     }
 }

@@ -24,6 +24,7 @@ fun BoxWithConstraintsScope.ChoiceButtonsLayout(
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,
     onTertiaryClick: () -> Unit,
+    primaryContent: @Composable RowScope.() -> Unit = ChoiceButtonComposables.primaryContent,
     secondaryContent: @Composable RowScope.() -> Unit = ChoiceButtonComposables.secondaryContent,
 ) {
     val availableWidth = LocalDensity.current.run { maxWidth.value }
@@ -41,7 +42,7 @@ fun BoxWithConstraintsScope.ChoiceButtonsLayout(
                 .height(50.dp)
                 .width(buttonWidth.dp),
             shape = RoundedCornerShape(8.dp),
-            content = ChoiceButtonComposables.primaryContent,
+            content = primaryContent,
         )
         Button(
             onClick = onSecondaryClick,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import io.pellario.tbc.R
 
 /**
- * A row of three equal-width buttons. The last one is built by confirmButton with the same width.
+ * A row of three equal-width buttons. The last one is the cancel DismissButton with the same width.
  */
 class ConstrainedLayout(
     private val isDarkTheme: Boolean,
@@ -47,7 +47,7 @@ class ConstrainedLayout(
             verticalAlignment = Alignment.CenterVertically
         )
         {
-            // "I'm Here" Button
+            // Confirm-time button (CheckInButtonScreens.confirmButton)
             Button(
                 onClick = onImHere,
                 modifier = Modifier.height(50.dp).width(buttonWidth),
@@ -56,16 +56,16 @@ class ConstrainedLayout(
                     backgroundColor = if (isDarkTheme) MaterialTheme.colors.primary else Color.LightGray
                 )
             ) {
-                Text(stringResource(R.string.checkin))
+                CheckInButtonScreens.confirmButton(this)
             }
 
-            // "Breakfast" Button
+            // Alter-time button (CheckInButtonScreens.alterTimeButton)
             Button(
                 onClick = onBreakfast,
                 modifier = Modifier.height(50.dp).width(buttonWidth),
                 shape = RoundedCornerShape(8.dp)
             ) {
-                Text(stringResource(R.string.breakfast))
+                CheckInButtonScreens.alterTimeButton(this)
             }
 
             DismissButton(buttonWidth, onClick = onConfirm, R.string.CANCEL)

@@ -74,7 +74,7 @@ class ConstrainedLayoutWithCallbacks (
                 Text(stringResource(R.string.no))
             }
 
-            // The third button calls onFailure, and the middle button calls onSuccess.
+            // The third button (cancel) calls onFailure, and the middle button calls onSuccess.
             DismissButton(buttonWidth, onClick = onFailure, R.string.CANCEL)
         }
     }
