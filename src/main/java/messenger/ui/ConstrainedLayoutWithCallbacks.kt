@@ -74,8 +74,8 @@ class ConstrainedLayoutWithCallbacks (
                 Text(stringResource(R.string.no))
             }
 
-            // The third button calls onFailure, and the middle button calls onSuccess.
-            confirmButton(buttonWidth, onClick = onFailure)
+            // The third button (cancel) calls onFailure, and the middle button calls onSuccess.
+            DismissButton(buttonWidth, onClick = onFailure, R.string.CANCEL)
         }
     }
 
