@@ -13,6 +13,7 @@ import io.pellario.tbc.viewmodel.MessengerViewModel
 import messenger.ui.CancelDateView
 import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
+import messenger.ui.ChatExpiredStatus
 import messenger.ui.CheckInPanel
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
@@ -81,6 +82,8 @@ fun InputActionBar(
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        // A missed check-in ends the chat; the banner names who missed it.
+        DateEventType.INCOMPLETE_CHECK_IN_BY_THEM, DateEventType.INCOMPLETE_CHECK_IN_BY_YOU -> ChatExpiredStatus.showDateStatus(dateName, messengerViewModel.conversationState())
         DateEventType.DATE_PROPOSAL_CANCEL -> DateProposalCancelledView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.RECONFIRM_TIME -> ShowReconfirm(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DECLINE_TIME_CHANGE -> DeclineTimeChangeContent(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
@@ -124,11 +127,12 @@ fun InputActionBar(
             onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
         )
-        // Our request to confirm the time is out: confirm is greyed and does nothing while we wait for
-        // their reply; alter the time or cancel the date.
-        DateEventType.CONFIRM_TIME_SENT -> TimeActionBar(
-            canConfirm = false,
-            onConfirmTimeClick = {},
+        // A confirmed time: ask them to confirm it again (RECONFIRM_TIME), alter it or cancel the
+        // date. Once our request is out (CONFIRM_TIME_SENT) confirm is greyed and does nothing while
+        // we wait for their reply.
+        DateEventType.TIME_CONFIRMED, DateEventType.CONFIRM_TIME_SENT -> TimeActionBar(
+            canConfirm = messengerViewModel.conversationState() == DateEventType.TIME_CONFIRMED,
+            onConfirmTimeClick = { if (messengerViewModel.conversationState() == DateEventType.TIME_CONFIRMED) messengerViewModel.conversationState(DateEventType.RECONFIRM_TIME) },
             onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
         )
