@@ -3,11 +3,11 @@ package messenger.ui
 import androidx.compose.runtime.Composable
 
 /**
- * Forwards to ChatExpiredPreviewContent with no arguments or state of its own.
+ * Forwards to ChatExpiredMessageLambda with no arguments or state of its own.
  */
 object ChatExpiredPreviewLambda {
     @Composable
     operator fun invoke() {
-        ChatExpiredPreviewContent()
+        ChatExpiredMessageLambda()
     }
 }

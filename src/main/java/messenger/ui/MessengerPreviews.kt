@@ -3,7 +3,9 @@ package messenger.ui
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.dating.SampleProfiles
 import io.pellario.tbc.R
+import ui.theme.ThemeColors
 
 @Suppress("unused")
 object MessengerPreviews {
@@ -20,7 +22,7 @@ object MessengerPreviews {
         @Composable
         override fun invoke() {
             // Null view models; the view is shown with the fixed preview profile only.
-            SendMessageView(QualifiedProfiles.userProfile, null, null)
+            SendMessageView(SampleProfiles.userProfile, null, null)
         }
     }
 

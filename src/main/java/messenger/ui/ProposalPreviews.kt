@@ -27,12 +27,12 @@ object ProposalPreviews {
      * Fixes isLateForEvent to true and isCheckingIn to false, with empty button slots.
      */
     val previewContent: @Composable () -> Unit = {
-        ShowCheckInActions(
-            isLateForEvent = true,
-            lateButton = {},
-            isCheckingIn = false,
-            checkInButton = {},
-            onManageEvent = {},
+        CheckInCard(
+            showCheckIn = true,
+            onCheckInClick = {},
+            isEnabled = false,
+            onReplyClick = {},
+            onCancelRequest = {},
         )
     }
 
