@@ -23,13 +23,13 @@ suspend fun CoroutineScope.sendDateProposalMessage(
     messageUUID: String,
     messageContent: MessageContent
 ) {
-    viewModel.setSendStatus(SendStatus.SENDING)
+    viewModel.setScreenState(SendStatus.SENDING)
     val matchTemplate = LikeTemplate(
         profileUUID,
         conversationUUID,
         LikeStatus.MATCHED,
-        messageUUID = messageUUID,
-        messageContent = messageContent
+        title = messageUUID,
+        message = messageContent
     )
     // Only the repository call runs on the IO dispatcher. The view-model updates below stay on the
     // caller's context.
@@ -42,16 +42,16 @@ suspend fun CoroutineScope.sendDateProposalMessage(
         Timber.d("sendDateProposalMessage(): Message sent successfully")
         // Throws if a Success carries anything other than a Conversation.
         val conversation = matchCall.data as Conversation
-        viewModel.selectedConversation = conversation
-        viewModel.refreshConversation(conversationUUID)
-        viewModel.refreshDateDetails(conversationUUID)
-        viewModel.screenState.value = SendStatus.SENT
-        viewModel.isSupportChat.value = true
+        viewModel.selectedConversation.value = conversation
+        viewModel.refreshConversation(profileUUID)
+        viewModel.refreshDateDetails(profileUUID)
+        viewModel.setScreenState(SendStatus.SENT)
+        viewModel.isSupportChat(true)
     } else {
         Timber.d("sendDateProposalMessage(): Message send failed")
-        viewModel.setSendStatus(sendStatus)
+        viewModel.setScreenState(sendStatus)
     }
 
     delay(300)
-    viewModel.setSendStatus(SendStatus.READY)
+    viewModel.setScreenState(SendStatus.READY)
 }

@@ -304,6 +304,7 @@ fun render(
                         coroutineScope.launch { listState.animateScrollToItem(0) }
                     },
                     navActions,
+                    userPublic,
                 )
             }
         },

@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp
 import app.coroutines.DateEventType
 import app.utils.DateUtils
 import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
@@ -56,6 +57,8 @@ fun InputActionBar(
     onScroll: () -> Unit,
     onHeightChanged: (Dp) -> Unit,
     navActions: NavActions?,
+    // The liked profile a date is proposed to before any conversation exists (the likes flow).
+    dateProfile: UserPublicProfile? = null,
 ) {
     // Closing a state's view puts back the state the conversation itself gives.
     val onClose = { messengerViewModel?.let { it.conversationState(it.computeConversationState(loggedInUserProfile.uuid)) } ?: Unit }
@@ -63,10 +66,10 @@ fun InputActionBar(
     val date = messengerViewModel?.dateDetails()
     val conversation = messengerViewModel?.selectedConversation?.value
     val dateName = date?.let { if (loggedInUserProfile.uuid == it.user1UUID) it.user2FirstName else it.user1FirstName }
-        ?: otherUserName(loggedInUserProfile.uuid, conversation)
+        ?: conversation?.let { otherUserName(loggedInUserProfile.uuid, it) } ?: dateProfile?.firstName ?: ""
     when (messengerViewModel?.conversationState()) {
         DateEventType.CHAT -> SendMessageView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onHeightChanged = onHeightChanged)
-        DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, otherUserUuid(loggedInUserProfile.uuid, conversation), dateName, analyticsViewModel, messengerViewModel)
+        DateEventType.DATE_PROPOSAL -> DateProposalView(loggedInUserProfile, conversation?.let { otherUserUuid(loggedInUserProfile.uuid, it) } ?: dateProfile?.uuid ?: "", dateName, analyticsViewModel, messengerViewModel)
         DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY -> DateTimeProposalChangeAvailabilityView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_TIME_PROPOSAL_CHANGE_TIME -> DateTimeProposalChangeTimeView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_TIME_PROPOSAL_UPDATE_TIME -> DateTimeProposalUpdateTimeView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)

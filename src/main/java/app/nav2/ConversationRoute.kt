@@ -3,6 +3,7 @@ package app.nav2
 import android.app.Activity
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -42,6 +43,9 @@ fun ConversationRoute(
     activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     val arguments = navController.previousBackStackEntry?.navArguments()
     val matchName = remember { mutableStateOf(arguments?.getString("Title")) }
+    // Opened from a like (the only caller that hands a title): the conversation starts as a date
+    // proposal to that profile.
+    LaunchedEffect(Unit) { if (matchName.value != null) messengerViewModel.startDateProposal() }
     // Nothing is shown until a logged-in profile exists.
     loggedInUser.getUserProfile()?.let { profile ->
         render(

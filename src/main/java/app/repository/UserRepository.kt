@@ -13,6 +13,7 @@ import data.network.persistUncached
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.model.UserIdentity
 import io.pellario.tbc.model.UserProfile
+import io.pellario.tbc.model.template.LikeTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.api.AuthApi
@@ -76,6 +77,9 @@ class UserRepository(
         linkedIdentityCache.persist()
         identityCache.persist()
     }
+
+    /** Records a match; the answer holds the conversation it opened (MatchUserJob). */
+    suspend fun matchUser(template: LikeTemplate) = MatchUserJob(this, template)()
 
     suspend fun updateIdentity(identity: UserIdentity): Result<UserIdentity> = withContext(Dispatchers.IO) {
         // No cache or key is passed here, unlike getProfile.

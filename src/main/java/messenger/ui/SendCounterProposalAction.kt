@@ -42,12 +42,13 @@ class SendCounterProposalAction(
                 avail,
                 selected
             )
-            // The sender is the given user profile; the recipient, profileUuid, is the other
-            // participant of the selected conversation. The notification title rides on the content.
-            sendMessage(
+            // The sender is the given user profile and the recipient is profileUuid.
+            sendDateProposal(
                 loggedInUserProfileUuid,
-                messageContent.copy(notificationTitle = notificationTitle)
-            ) {}
+                profileUuid,
+                notificationTitle,
+                messageContent
+            )
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.DateActivity
 import app.coroutines.DateEventType
 import app.coroutines.loadMessagesCoroutine
+import app.coroutines.sendDateProposalMessage
 import app.coroutines.LoadState as LoadStatus
 import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RefreshConversationsCoroutine
@@ -43,7 +44,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 class MessengerViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val eventRepository: EventRepository,
     val messengerRepository: MessengerRepository,
 ) : ViewModel() {
@@ -130,6 +131,10 @@ class MessengerViewModel(
     fun conversations() = conversations.value
 
     fun isSupportChat() = isSupportChat.value
+
+    fun isSupportChat(isSupportChat: Boolean) {
+        this.isSupportChat.value = isSupportChat
+    }
 
     fun dateDetails() = dateDetails.value
 
@@ -323,6 +328,14 @@ class MessengerViewModel(
         selectedConversation()?.let { conversation ->
             viewModelScope.launch { SendMessageCoroutine(loggedInUserProfileUUID, conversation, messageContent, onSuccess) }
         }
+    }
+
+    /**
+     * Sends a date proposal to a liked profile: the match is recorded with the proposal as its
+     * message, and the conversation it opens becomes the selected one.
+     */
+    fun sendDateProposal(loggedInUserProfileUUID: String, profileUUID: String, title: String, messageContent: MessageContent) {
+        viewModelScope.launch { sendDateProposalMessage(this@MessengerViewModel, loggedInUserProfileUUID, profileUUID, title, messageContent) }
     }
 
     fun unmatchConversation(conversationUUID: String, loggedInUserProfileUUID: String) {

@@ -1,0 +1,59 @@
+package app.messages
+
+import android.app.Activity
+import app.coroutines.DateEventType
+import app.repository.HelpPromptStore
+import com.google.firebase.auth.FirebaseAuth
+import io.pellario.tbc.model.AvailabilityOption
+import io.pellario.tbc.model.AvailabilitySlot
+import io.pellario.tbc.model.MessageContent
+import io.pellario.tbc.model.MessageContentType
+import io.pellario.tbc.model.OAuthIdentityProvider
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import io.pellario.tbc.viewmodel.MessengerViewModel
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.appViewModel
+import stubs.idleUntil
+import stubs.server.BackendServer
+import stubs.signInByPhone
+
+/** A date proposed to a liked profile records the match: its conversation opens, holding the proposal as sent. */
+@RunWith(RobolectricTestRunner::class)
+class DateProposalJobTest {
+    private val server = BackendServer(0).apply { start(); System.setProperty("tbc.server.port", port.toString()) }
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+
+    @Test
+    fun aProposalToALikedProfileOpensItsConversationAsSent() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        signInByPhone(activity, "+447700900126", "654321")
+        HelpPromptStore(activity).preferences.edit().putString("tbc_auth_provider", "Firebase").apply()
+        val user = appViewModel(LoggedInUserViewModel::class.java)
+        runBlocking { LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, user, "phone-447700900126") }
+        idleUntil { user.getUserProfile() != null }
+        val me = user.getUserProfile()!!.uuid
+
+        val messenger = appViewModel(MessengerViewModel::class.java)
+        messenger.startDateProposal()
+        val start = LocalDate.now().plusDays(3).atTime(18, 0)
+        val day = AvailabilityOption(start.toLocalDate().atStartOfDay(), "Europe/London",
+            listOf(AvailabilitySlot(start, start.plusMinutes(90), start.plusHours(3), "Europe/London", true, true)))
+        messenger.sendDateProposal(me, "profile-ben", "A date proposal",
+            MessageContent(MessageContentType.DATE_PROPOSAL, "Drinks?", dateOptions = listOf(day)))
+
+        idleUntil { messenger.conversationState() == DateEventType.DATE_PROPOSAL_SENT }
+        assertEquals(DateEventType.DATE_PROPOSAL_SENT, messenger.conversationState())
+        assertEquals(setOf(me, "profile-ben"), messenger.selectedConversation.value!!.let { setOf(it.participantUUID1, it.participantUUID2) })
+    }
+}
