@@ -39,6 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.coroutines.DateEventType as ConversationState
+import app.coroutines.SyncStatus
 import app.coroutines.LoadState
 import app.coroutines.LocationStatus2 as LocationStatus
 import app.coroutines.markSelectedConversationAsRead
@@ -184,6 +185,12 @@ fun render(
                 Toast.LENGTH_LONG,
             ).show()
         }
+    }
+
+    // A failed date update (a check-in, running late, a cancelled date) gets its toast.
+    val dateSubmissionStatus = messengerViewModel?.dateSubmissionStatus() ?: SyncStatus.NOT_STARTED
+    LaunchedEffect(dateSubmissionStatus) {
+        sendMessageEffect(dateSubmissionStatus, context, mutableStateOf(deleteState))
     }
 
     // Ordinal as declared by LoadState.
