@@ -1,7 +1,14 @@
 package app.messages
 
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.coroutines.DateEventType
 import app.utils.DateUtils
 import io.pellario.tbc.model.UserProfile
@@ -11,6 +18,7 @@ import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LikesViewModel
 import io.pellario.tbc.viewmodel.LocationViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
+import messenger.ui.AvailabilityBoxContent2
 import messenger.ui.CancelDateView
 import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
@@ -41,6 +49,8 @@ import messenger.ui.showCheckIn
 import messenger.ui.showDeclineContent
 import messenger.ui.TimeChangeAcceptedScreen
 import messenger.ui.SendMessageView
+import messenger.ui.showActions
+import ui.theme.ThemeColors
 
 /**
  * The bar under the conversation: the view for the conversation's state. onScroll scrolls to the
@@ -139,6 +149,22 @@ fun InputActionBar(
             onAlterTimeClick = { messengerViewModel.conversationState(DateEventType.CHANGE_TIME) },
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
         )
+        // Our proposal or counter awaits their answer: edit its availability (DATE_PROPOSAL_UPDATE
+        // or DATE_PROPOSAL_COUNTER_UPDATE, which send it again) or cancel it (DATE_PROPOSAL_CANCEL,
+        // as DATE_PROPOSAL_COUNTER_CANCEL has no view). AvailabilityBoxContent2 is bar content
+        // only; it sits in the 80 dp bar under the action bar, as in lateTimeActions.
+        DateEventType.DATE_PROPOSAL_SENT, DateEventType.DATE_PROPOSAL_COUNTER_SENT -> Column(Modifier.fillMaxWidth()) {
+            showActions()
+            Surface(Modifier.height(80.dp).fillMaxWidth(), color = ThemeColors.resolveColor(18)) {
+                BoxWithConstraints {
+                    AvailabilityBoxContent2(
+                        shouldShowEdit = true,
+                        onEditTap = { messengerViewModel.conversationState(if (messengerViewModel.conversationState() == DateEventType.DATE_PROPOSAL_SENT) DateEventType.DATE_PROPOSAL_UPDATE else DateEventType.DATE_PROPOSAL_COUNTER_UPDATE) },
+                        onCancel = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_CANCEL) },
+                    )(this)
+                }
+            }
+        }
         DateEventType.CANCEL_DATE -> CancelDateView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_DECLINE -> showDeclineContent(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         // States whose views are still out of the build (see build-support/left-out.txt) draw

@@ -24,7 +24,7 @@ import io.pellario.tbc.R
  * Content for a BoxWithConstraints: an edit-availability button beside an OptionRow, both sized
  * from the box's maximum height.
  */
-private class AvailabilityBoxContent2(
+internal class AvailabilityBoxContent2(
     val shouldShowEdit: Boolean,
     val onEditTap: () -> Unit,
     val onCancel: () -> Unit,

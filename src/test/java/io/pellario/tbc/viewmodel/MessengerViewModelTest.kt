@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.appViewModel
 
-/** Date proposals: the conversation's newest message sets its state, and a received one offers accept/counter/decline. */
+/** Date proposals: the conversation's newest message sets its state, a received one offers accept/counter/decline, a sent one edit/cancel. */
 @RunWith(RobolectricTestRunner::class)
 class MessengerViewModelTest {
     @get:Rule
@@ -26,6 +26,15 @@ class MessengerViewModelTest {
     private val now = LocalDateTime.now()
     private val me = "me"
     private val viewModel = appViewModel(MessengerViewModel::class.java)
+    private val profile = UserProfile(me, "Ann", now.minusYears(30), null, null, NoYes.NO, ProfileReviewStatus.NOT_REVIEWED,
+        0.0, 0.0, 0.0, 0.0, NoYes.NO, ProfileSetupStatus.NOT_STARTED,
+        UserProfileExtended(me, Gender.WOMAN, height = 170, children = ChildrenStatus.NONE, familyPlans = FamilyPlans.NONE,
+            educationLevel = EducationLevel.HIGH_SCHOOL, exercise = ExerciseStatus.ACTIVE, religion = Religion.AGNOSTIC,
+            politics = Politics.LIBERAL, diet = Diet.GLUTEN_FREE, drinking = DrinkingStatus.YES, smoking = SmokingStatus.YES,
+            herb = HerbStatus.YES, drugs = DrugsStatus.YES, creationDate = now, lastModified = now),
+        UserProfilePreferences(creationDate = now, lastModified = now), UserProfileVisibility(creationDate = now, lastModified = now),
+        UserProfileAnswers(me), UserProfileInstagram(me, null, null, null, null, now, now), listOf(),
+        creationDate = now, lastModified = now)
 
     /** A day with one evening slot, [daysAhead] days from today (negative: in the past). */
     private fun day(daysAhead: Long): AvailabilityOption {
@@ -55,15 +64,6 @@ class MessengerViewModelTest {
     @Test
     fun counteringAReceivedProposalOpensTheCounterAndAReceivedCounterTheRecounter() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val profile = UserProfile(me, "Ann", now.minusYears(30), null, null, NoYes.NO, ProfileReviewStatus.NOT_REVIEWED,
-            0.0, 0.0, 0.0, 0.0, NoYes.NO, ProfileSetupStatus.NOT_STARTED,
-            UserProfileExtended(me, Gender.WOMAN, height = 170, children = ChildrenStatus.NONE, familyPlans = FamilyPlans.NONE,
-                educationLevel = EducationLevel.HIGH_SCHOOL, exercise = ExerciseStatus.ACTIVE, religion = Religion.AGNOSTIC,
-                politics = Politics.LIBERAL, diet = Diet.GLUTEN_FREE, drinking = DrinkingStatus.YES, smoking = SmokingStatus.YES,
-                herb = HerbStatus.YES, drugs = DrugsStatus.YES, creationDate = now, lastModified = now),
-            UserProfilePreferences(creationDate = now, lastModified = now), UserProfileVisibility(creationDate = now, lastModified = now),
-            UserProfileAnswers(me), UserProfileInstagram(me, null, null, null, null, now, now), listOf(),
-            creationDate = now, lastModified = now)
         newest("m1", MessageContentType.DATE_PROPOSAL, from = "them")
         viewModel.conversationState(viewModel.computeConversationState(me))
         compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
@@ -77,5 +77,25 @@ class MessengerViewModelTest {
         compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
         compose.onNodeWithText(context.getString(R.string.COUNTER)).performClick()
         assertEquals(DateEventType.DATE_PROPOSAL_RECOUNTER, viewModel.conversationState())
+    }
+
+    @Test
+    fun theSenderOfAProposalOrCounterWaitingForAnAnswerCanEditItsAvailabilityOrCancelIt() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        newest("m1", MessageContentType.DATE_PROPOSAL, from = me)
+        viewModel.conversationState(viewModel.computeConversationState(me))
+        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+
+        compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
+        assertEquals(DateEventType.DATE_PROPOSAL_UPDATE, viewModel.conversationState())
+        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.onNodeWithText(context.getString(R.string.CANCEL)).performClick()
+        assertEquals(DateEventType.DATE_PROPOSAL_CANCEL, viewModel.conversationState())
+
+        // Our counter: its edit is the counter's own update view.
+        newest("m2", MessageContentType.DATE_PROPOSAL_COUNTER, from = me)
+        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
+        assertEquals(DateEventType.DATE_PROPOSAL_COUNTER_UPDATE, viewModel.conversationState())
     }
 }
