@@ -38,6 +38,7 @@ import messenger.ui.DateProposalView
 import messenger.ui.DateTimeProposalChangeAvailabilityView
 import messenger.ui.DateTimeProposalChangeTimeView
 import messenger.ui.DateTimeProposalUpdateTimeView
+import messenger.ui.DeletedUserLambdas
 import messenger.ui.DeclineTimeChangeContent
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
@@ -95,6 +96,8 @@ fun InputActionBar(
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        // The other person deleted their account: the deleted-user notice.
+        DateEventType.ACCOUNT_DELETED -> DeletedUserLambdas.deletedUserContent()
         // A missed check-in ends the chat; the banner names who missed it.
         DateEventType.INCOMPLETE_CHECK_IN_BY_THEM, DateEventType.INCOMPLETE_CHECK_IN_BY_YOU -> ChatExpiredStatus.showDateStatus(dateName, messengerViewModel.conversationState())
         DateEventType.DATE_PROPOSAL_CANCEL -> DateProposalCancelledView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
