@@ -1,6 +1,8 @@
 package app.coroutines
 
 import app.models.Success
+import app.repository.createConnectionDateRequest
+import app.repository.sendMessage
 import io.pellario.tbc.model.AvailabilitySlot
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.UserProfile
@@ -29,66 +31,66 @@ suspend fun CoroutineScope.sendDateTimeAcceptanceMessage(
     selectedTime: LocalDateTime,
     messageContent: MessageContent
 ) {
-    viewModel.setSendStatus(SendStatus.SENDING)
+    viewModel.setScreenState(SendStatus.SENDING)
     var sendStatus = SendStatus.SEND_FAILED
-    val conversation = viewModel.selectedConversation
+    val conversation = viewModel.selectedConversation.value
     // With no selected conversation, only screenState is set to SEND_FAILED. The function returns
     // before the READY reset.
     if (conversation == null) {
         Timber.d("sendDateTimeAcceptanceMessage(): selectedConversation is null")
-        viewModel.screenState.value = sendStatus
+        viewModel.setScreenState(sendStatus)
         return
     } else {
         val acceptDateTimeTemplate = ConnectionDateRequestTemplate(
             profileUUID,
             requestUUID,
             title,
-            conversation.conversationUUID,
-            userProfile.profileUUID,
+            conversation.uuid,
+            userProfile.uuid,
             userProfile.firstName,
             authorName,
             authorUrl,
-            availabilityBlock.dateSlotStart,
-            availabilityBlock.dateSlotEnd,
+            availabilityBlock.start,
+            availabilityBlock.end,
             selectedTime,
             availabilityBlock.timezone
         )
 
         val connCreateCall = withContext(Dispatchers.IO) {
-            viewModel.eventRepository.createConnectionDateRequest(acceptDateTimeTemplate)
+            createConnectionDateRequest(viewModel.eventRepository, acceptDateTimeTemplate)
         }
 
         if (connCreateCall !is Success<*>) {
             Timber.d("sendDateTimeAcceptanceMessage(): Failed to create Connection Date request")
-            viewModel.setSendStatus(sendStatus)
+            viewModel.setScreenState(sendStatus)
         } else {
             Timber.d("sendDateProposalMessage(): Connection Date Request created successfully")
             // The recipient is the participant the user is not. If the user matches neither,
             // participantOne receives it.
-            val recipientId = if (userProfile.profileUUID == conversation.participantOneUUID) {
-                conversation.participantTwoUUID
+            val recipientId = if (userProfile.uuid == conversation.participantUUID1) {
+                conversation.participantUUID2
             } else {
-                conversation.participantOneUUID
+                conversation.participantUUID1
             }
 
             val sendCall = withContext(Dispatchers.IO) {
-                viewModel.messengerRepository.sendMessage(userProfile.profileUUID, conversation.conversationUUID, recipientId, messageContent)
+                viewModel.messengerRepository.sendMessage(userProfile.uuid, conversation.uuid, recipientId, messageContent)
             }
 
             if (sendCall is Success<*>) {
                 Timber.d("sendDateTimeAcceptanceMessage(): Message sent successfully")
-                viewModel.refreshConversation(userProfile.profileUUID)
-                viewModel.refreshDateDetails(userProfile.profileUUID)
+                viewModel.refreshConversation(userProfile.uuid)
+                viewModel.refreshDateDetails(userProfile.uuid)
                 sendStatus = SendStatus.SENT
             } else {
                 Timber.d("sendDateTimeAcceptanceMessage(): Message send failed")
             }
             // A send failure after the request was created still reports SEND_FAILED. The created
             // request is left in place here.
-            viewModel.setSendStatus(sendStatus)
+            viewModel.setScreenState(sendStatus)
         }
     }
 
     delay(300)
-    viewModel.setSendStatus(SendStatus.READY)
+    viewModel.setScreenState(SendStatus.READY)
 }

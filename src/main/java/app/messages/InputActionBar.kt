@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.coroutines.DateEventType
 import app.utils.DateUtils
+import io.pellario.tbc.model.MessageContent
+import io.pellario.tbc.model.MessageContentType
 import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UserPublicProfile
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
@@ -127,6 +129,27 @@ fun InputActionBar(
                 onCheckInClick = { if (canCheckIn) messengerViewModel.conversationState(DateEventType.CHECK_IN_SELECT_MESSAGE) },
                 isCheckedIn = messengerViewModel.conversationState() == DateEventType.CHECKED_IN_AWAITING_DATE,
                 onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+            )
+        }
+        // A date-time proposal from them: accept requests the date in the user's country, city and
+        // region with them and confirms the time (DATE_TIME_CONFIRMED); counter proposes another
+        // time (DATE_TIME_PROPOSAL_CHANGE_TIME), decline opens the decline view, dismiss leaves the
+        // chat bar.
+        DateEventType.DATE_TIME_PROPOSAL_RECEIVED -> {
+            val otherUuid = otherUserUuid(loggedInUserProfile.uuid, conversation)
+            ShowButtons(
+                onAcceptClick = {
+                    messengerViewModel.sendDateTimeAcceptance(
+                        connectionsViewModel?.selectedCountry?.uuid ?: "", connectionsViewModel?.selectedCity?.uuid ?: "",
+                        connectionsViewModel?.cityImage?.uuid ?: "", loggedInUserProfile,
+                        otherUuid, dateName,
+                        MessageContent(MessageContentType.DATE_TIME_CONFIRMED, dateSlot = messengerViewModel.confirmedTimeSlot.value,
+                            date = messengerViewModel.proposedDateTime.value)
+                    )
+                },
+                onCounterClick = { messengerViewModel.conversationState(DateEventType.DATE_TIME_PROPOSAL_CHANGE_TIME) },
+                onDeclineClick = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_DECLINE) },
+                onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
             )
         }
         // A time change from them: accept or decline it, or propose another time (CHANGE_TIME, as

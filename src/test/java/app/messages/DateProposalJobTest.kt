@@ -24,7 +24,10 @@ import stubs.idleUntil
 import stubs.server.BackendServer
 import stubs.signInByPhone
 
-/** A date proposed to a liked profile records the match: its conversation opens, holding the proposal as sent. */
+/**
+ * A date proposed to a liked profile records the match: its conversation opens, holding the proposal as sent. Accepting
+ * a proposed time then books the date in the region, and the conversation holds it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DateProposalJobTest {
     private val server = BackendServer(0).apply { start(); System.setProperty("tbc.server.port", port.toString()) }
@@ -35,7 +38,7 @@ class DateProposalJobTest {
     }
 
     @Test
-    fun aProposalToALikedProfileOpensItsConversationAsSent() {
+    fun aProposalOpensTheConversationAndAnAcceptedTimeMakesTheDate() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         signInByPhone(activity, "+447700900126", "654321")
         HelpPromptStore(activity).preferences.edit().putString("tbc_auth_provider", "Firebase").apply()
@@ -55,5 +58,14 @@ class DateProposalJobTest {
         idleUntil { messenger.conversationState() == DateEventType.DATE_PROPOSAL_SENT }
         assertEquals(DateEventType.DATE_PROPOSAL_SENT, messenger.conversationState())
         assertEquals(setOf(me, "profile-ben"), messenger.selectedConversation.value!!.let { setOf(it.participantUUID1, it.participantUUID2) })
+
+        // The time the newest date-time proposal holds, as computeConversationState sets it.
+        messenger.confirmedTimeSlot.value = day.slots[0]
+        messenger.proposedDateTime.value = start.plusMinutes(30)
+        messenger.sendDateTimeAcceptance("country-gb", "city-london", "region-soho", user.getUserProfile()!!, "profile-ben", "Ben",
+            MessageContent(MessageContentType.DATE_TIME_CONFIRMED, dateSlot = day.slots[0], date = start.plusMinutes(30)))
+        idleUntil { messenger.dateDetails() != null }
+        assertEquals(setOf(me, "profile-ben"), messenger.dateDetails()!!.let { setOf(it.user1UUID, it.user2UUID) })
+        assertEquals(start.plusMinutes(30), messenger.dateDetails()!!.currentDatetime)
     }
 }

@@ -7,6 +7,7 @@ import app.coroutines.DateActivity
 import app.coroutines.DateEventType
 import app.coroutines.loadMessagesCoroutine
 import app.coroutines.sendDateProposalMessage
+import app.coroutines.sendDateTimeAcceptanceMessage
 import app.coroutines.LoadState as LoadStatus
 import app.coroutines.markSelectedConversationAsRead
 import app.coroutines.RefreshConversationsCoroutine
@@ -26,6 +27,7 @@ import io.pellario.tbc.model.DateUserStatus
 import io.pellario.tbc.model.Message
 import io.pellario.tbc.model.MessageContent
 import io.pellario.tbc.model.MessageContentType
+import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.UnreadMessagesStatus
 import io.pellario.tbc.model.template.MessageTemplate
 import kotlinx.coroutines.delay
@@ -45,7 +47,7 @@ import java.time.ZoneId
 
 class MessengerViewModel(
     val userRepository: UserRepository,
-    private val eventRepository: EventRepository,
+    val eventRepository: EventRepository,
     val messengerRepository: MessengerRepository,
 ) : ViewModel() {
 
@@ -336,6 +338,23 @@ class MessengerViewModel(
      */
     fun sendDateProposal(loggedInUserProfileUUID: String, profileUUID: String, title: String, messageContent: MessageContent) {
         viewModelScope.launch { sendDateProposalMessage(this@MessengerViewModel, loggedInUserProfileUUID, profileUUID, title, messageContent) }
+    }
+
+    /**
+     * Accepts the time of the newest date-time proposal (confirmedTimeSlot, proposedDateTime): the
+     * date is requested in the given country, city and region with the other participant, then
+     * messageContent is sent. Does nothing while no proposed time is held.
+     */
+    fun sendDateTimeAcceptance(
+        countryUUID: String, cityUUID: String, regionUUID: String, loggedInUserProfile: UserProfile,
+        otherProfileUUID: String, otherFirstName: String, messageContent: MessageContent
+    ) {
+        val slot = confirmedTimeSlot.value ?: return
+        val time = proposedDateTime.value ?: return
+        viewModelScope.launch {
+            sendDateTimeAcceptanceMessage(this@MessengerViewModel, countryUUID, cityUUID, regionUUID, loggedInUserProfile,
+                otherProfileUUID, otherFirstName, slot, time, messageContent)
+        }
     }
 
     fun unmatchConversation(conversationUUID: String, loggedInUserProfileUUID: String) {
