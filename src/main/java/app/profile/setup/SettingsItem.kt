@@ -172,6 +172,11 @@ fun SettingsItemContent(
             stringResource(R.string.ACCOUNT), showAccountBadge, null, R.drawable.cog, stringResource(R.string.ACCOUNT), false,
             remember(listener) { OnSecondActionInvoker(listener) },
         )
+        // The tokens screen's enter transition (SettingsOrEventEntryComposable) slides it in from this screen.
+        drawButton(
+            stringResource(R.string.TOKENS), false, null, R.drawable.ticket, stringResource(R.string.TOKENS), false,
+            listener?.tokensNavAction ?: {},
+        )
         // The title follows the same rule as the value below: CITY whenever a city is set,
         // COUNTRY otherwise.
         val locationTitle = if (city != null) stringResource(R.string.CITY) else stringResource(R.string.COUNTRY)

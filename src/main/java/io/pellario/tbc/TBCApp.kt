@@ -1,15 +1,26 @@
 package io.pellario.tbc
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.chat.screens.LikesNavigation
 import app.connection.ui.DatesNavigator
+import app.di.RefreshTimerTask
 import app.nav2.AppNavHostBuilder
+import app.nav2.InvokeFifthCallback
+import app.nav2.InvokeFirstCallback
+import app.nav2.InvokeFourthCallback
+import app.nav2.InvokeSecondCallback
+import app.nav2.InvokeThirdCallback
+import app.navigation.BottomNavigation
+import app.navigation.ScreenNavigator
 import app.profile.setup.SettingsNavActions
 import app.messages.NavActions
 import io.pellario.tbc.model.ProfileSetupStatus
@@ -24,7 +35,8 @@ import ui.theme.ChipComponent
  * from the activity's store, so the screens share the instances MainActivity holds. The host starts at LoginNav;
  * once the stored session is checked, a signed-in user moves on to the connections (or, launched from a message
  * notification, the conversations), an unfinished profile to the initial set-up, and a signed-out user stays on, or
- * returns to, sign-in. A profile is loaded once a sign-in or the stored session is accepted.
+ * returns to, sign-in. A profile is loaded once a sign-in or the stored session is accepted. The five signed-in tab
+ * screens show BottomNavigation under the host, its handlers on one ScreenNavigator.
  */
 @Composable
 fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMediaViewModel) {
@@ -35,6 +47,8 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     val isAuthenticated = loggedInUserViewModel.isAuthenticated
     val userProfile = loggedInUserViewModel.getUserProfile()
     val isSetupComplete = userProfile?.setupStatus == ProfileSetupStatus.COMPLETE
+    val screenNavigator = remember(navController) { ScreenNavigator(navController) }
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
 
     val builder = AppNavHostBuilder(
         pagerIndex = 0,
@@ -74,7 +88,30 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
 
     ChipComponent.Chip {
         activity.SetSystemBarsColor(MaterialTheme.colors.background)
-        NavHost(navController = navController, startDestination = "LoginNav", builder = builder)
+        Column {
+            NavHost(navController = navController, startDestination = "LoginNav", modifier = Modifier.weight(1f), builder = builder)
+            if (currentRoute in listOf("SettingsView", "ConnectionsView", "ConversationsView", "LikesView", "DatesView")) {
+                BottomNavigation(
+                    condition1 = true,
+                    condition2 = true,
+                    screenName = currentRoute!!,
+                    showConnectionsAlert = activity.likesViewModel.likes.value?.likes?.size ?: 0,
+                    showConnectionSheetAlert = false,
+                    showDatesAlert = activity.datesViewModel.errorMessage.value?.connectionDates?.size ?: 0,
+                    onOpenProfileClick = remember(screenNavigator) { InvokeFifthCallback(screenNavigator) },
+                    onOpenConnectionsClick = remember(screenNavigator) { InvokeFirstCallback(screenNavigator) },
+                    onOpenMessagesClick = remember(screenNavigator) { InvokeThirdCallback(screenNavigator) },
+                    onOpenNotificationsClick = remember(screenNavigator) { InvokeSecondCallback(screenNavigator) },
+                    onOpenDatesClick = remember(screenNavigator) { InvokeFourthCallback(screenNavigator) },
+                )
+            }
+        }
+    }
+
+    // RefreshTimerTask's first tick comes before the profile is loaded and skips it, so the likes and dates are
+    // refreshed once the signed-in profile is here rather than a minute later.
+    LaunchedEffect(userProfile?.uuid) {
+        if (userProfile != null) RefreshTimerTask(activity).run()
     }
 
     LaunchedEffect(userProfile?.uuid, isSetupComplete, isAuthenticated) {
