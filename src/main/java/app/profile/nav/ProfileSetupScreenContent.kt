@@ -36,7 +36,7 @@ fun EditProfileAnswerComposable(
             profile = userProfileExtended,
             model = loggedInUserViewModel,
             staticDataViewModel = staticDataViewModel,
-            onClick = remember(profileNavActions) { { profileNavActions.popBackRoute() } },
+            onClick = remember(profileNavActions) { ProfileCallbackInvoker(profileNavActions) },
             saveHandler = ProfileAnswerUpdater(loggedInUserViewModel),
             dismissAction = if (isOnboarding.value) profileNavActions.setupPagerRoute else profileNavActions.editProfileRoute
         )
