@@ -100,15 +100,17 @@ fun renderInitialSetupPage(
                 }
             }
 
-            // This runs on every recomposition of page 4, resetting orientation from gender before
+            // This runs once, when page 4 is first composed, resetting orientation from gender before
             // the selector shows: WOMAN gives MEN, any other gender gives WOMEN.
             4 -> {
-                if (profileExtended.gender == Gender.WOMAN) {
-                    preferences.orientation = Orientation.MEN
-                    onProfileUpdate(loggedInUserProfile)
-                } else {
-                    preferences.orientation = Orientation.WOMEN
-                    onProfileUpdate(loggedInUserProfile)
+                remember {
+                    if (profileExtended.gender == Gender.WOMAN) {
+                        preferences.orientation = Orientation.MEN
+                        onProfileUpdate(loggedInUserProfile)
+                    } else {
+                        preferences.orientation = Orientation.WOMEN
+                        onProfileUpdate(loggedInUserProfile)
+                    }
                 }
 
                 // The selector starts at the current orientation's ordinal, and the chosen option

@@ -58,6 +58,7 @@ import app.topbar.showAlertDialog as ConfirmDialog
 import app.topbar.MessageDialog as LoadFailureView
 import app.topbar.AlphaFade as LoadingSpinner
 import components.Dot as ProgressMarker
+import app.account.SubmitEmailAction
 import io.pellario.tbc.R
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.ReferralStatus
@@ -100,6 +101,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
     val userIdentity = userProfile?.userIdentities?.firstOrNull()
 
     val emailState = remember { mutableStateOf(userIdentity?.providerEmail ?: "") }
+    val emailOptInState = remember { mutableStateOf(false) }
     val birthdateState = remember { mutableStateOf(userProfile?.birthDate) }
     val anonymousUseState = remember { mutableStateOf(false) }
     val referralStatus = loggedInUserViewModel?.getReferralStatus()
@@ -236,6 +238,8 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                             }
                         } else {
                             // no permission yet, so go ahead to next page
+                            // (its save marks the initial set-up done)
+                            userProfile?.initialSetup = NoYes.YES
                             userProfilePermissionState.value = false
                             shouldRequestNotifications.value = true
                             scrollToNextPage(coroutineScope, pagerState, progressValue, pageCount, false)
@@ -285,6 +289,7 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                         referralStatus,
                         referralCodeState,
                         emailState,
+                        emailOptInState,
                         birthdateState,
                         userProfilePermissions,
                         shouldRequestNotifications,
@@ -351,10 +356,11 @@ fun InitialSetupPagerView(analyticsViewModel: AnalyticsViewModel?,
                                         onClick = {
                                             if (!inProgress) {
                                                 when (pagerState.currentPage) {
-                                                    // Page 0 submits the referral code. Every other page
+                                                    // Page 1 submits the referral code, page 6 the e-mail. Every other page
                                                     // saves the base profile, and the page advances from
                                                     // the update-status effect.
-                                                    0 -> referralSubmitAction()
+                                                    1 -> referralSubmitAction()
+                                                    6 -> SubmitEmailAction(loggedInUserViewModel, emailState, emailOptInState)()
                                                     else -> userProfile?.let { profile ->
                                                         loggedInUserViewModel?.updateBaseProfile(profile)
                                                     }
@@ -426,6 +432,7 @@ private fun PagerContentLambda(page: Int,
                                referralStatus: ReferralStatus?,
                                referralCodeState: MutableState<String?>,
                                emailState: MutableState<String>,
+                               emailOptInState: MutableState<Boolean>,
                                birthdateState: MutableState<LocalDateTime?>,
                                userProfilePermissions: PermissionState,
                                shouldRequestNotifications: MutableState<Boolean>,
@@ -442,7 +449,7 @@ private fun PagerContentLambda(page: Int,
                 page, profile, onboardingViewModel, referralStatus,
                 onReferralCodeUpdate = { referralCodeState.value = it },
                 onProfileUpdate = {},
-                onEmailUpdate = { email, _ -> emailState.value = email },
+                onEmailUpdate = { email, optIn -> emailState.value = email; emailOptInState.value = optIn },
                 showNotificationButton = shouldRequestNotifications.value,
                 requestNotificationPermission = PermissionRequestAction(userProfilePermissions, shouldRequestNotifications, userProfilePermissionState),
                 onDone = { referralSubmitAction() }

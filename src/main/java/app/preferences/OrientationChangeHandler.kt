@@ -7,8 +7,8 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 
 class OrientationChangeHandler(
   private val viewModel: LoggedInUserViewModel,
-) : Function2<Options, Visibility, Unit> {
-  override fun invoke(selectedOption: Options, visibility: Visibility) {
+) : Function2<Options, Visibility?, Unit> {
+  override fun invoke(selectedOption: Options, visibility: Visibility?) {
     val profile = viewModel.getUserProfile()
     profile?.let {
       // Only an Orientation choice changes the profile, but the preferences are saved whenever a

@@ -15,11 +15,11 @@ import io.pellario.tbc.model.Visibility
 fun OptionItemContent(
     options: Options,
     selectedIndexState: MutableState<Int>,
-    onChange: (Int, Visibility) -> Unit,
+    onChange: (Int, Visibility?) -> Unit,
     visibilityState: MutableState<Visibility?>
 ): @Composable LazyItemScope.() -> Unit = {
     TitleCard(title = "") {
-        VisibilityOptionsContent(options, selectedIndexState, onChange, visibilityState as MutableState<Visibility>)
+        VisibilityOptionsContent(options, selectedIndexState, onChange, visibilityState)
     }
     val currentVisibility = visibilityState.value
     if (currentVisibility != null) {

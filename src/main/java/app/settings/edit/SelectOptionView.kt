@@ -27,7 +27,7 @@ fun SelectOptionList(
     options: Options,
     visibility: Visibility?,
     modifier: Modifier = Modifier,
-    onChange: (Int, Visibility) -> Unit
+    onChange: (Int, Visibility?) -> Unit
 ) {
     // These states are seeded from the arguments on first composition only. Later changes to
     // options or visibility do not reach them.

@@ -5,9 +5,9 @@ import io.pellario.tbc.model.Visibility
 
 internal class SelectVisibilityOptionAction(
     private val index: Int,
-    private val onSelect: (Int, Visibility) -> Unit,
+    private val onSelect: (Int, Visibility?) -> Unit,
     private val selectedIndexState: MutableState<Int>,
-    private val visibilityState: MutableState<Visibility>,
+    private val visibilityState: MutableState<Visibility?>,
 ) : Function0<Unit> {
     override fun invoke() {
         // The index is stored before the callback, so the callback sees the new selection.

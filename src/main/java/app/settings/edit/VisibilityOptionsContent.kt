@@ -23,8 +23,8 @@ import io.pellario.tbc.model.Visibility
 internal fun VisibilityOptionsContent(
     model: Options,
     selectedIndexState: MutableState<Int>,
-    onSelect: (Int, Visibility) -> Unit,
-    visibilityState: MutableState<Visibility>,
+    onSelect: (Int, Visibility?) -> Unit,
+    visibilityState: MutableState<Visibility?>,
 ) {
     Column {
         // The 12dp spacers above and below pad the list of options.

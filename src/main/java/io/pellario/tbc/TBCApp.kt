@@ -12,7 +12,7 @@ import app.connection.ui.DatesNavigator
 import app.nav2.AppNavHostBuilder
 import app.profile.setup.SettingsNavActions
 import app.messages.NavActions
-import io.pellario.tbc.model.ProfileSetupStatus
+import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import signin.NavigationActions
 import ui.connections.NavActions as ConnectionsNavigation
@@ -34,7 +34,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     val navActions = remember(navController) { NavigationActions(navController) }
     val isAuthenticated = loggedInUserViewModel.isAuthenticated
     val userProfile = loggedInUserViewModel.getUserProfile()
-    val isSetupComplete = userProfile?.setupStatus == ProfileSetupStatus.COMPLETE
+    val isSetupComplete = userProfile?.initialSetup == NoYes.YES
 
     val builder = AppNavHostBuilder(
         pagerIndex = 0,
@@ -68,7 +68,8 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
         upcomingEventsViewModel = viewModel(),
         userViewModel = viewModel(),
         usersViewModel = viewModel(),
-        stateHolder = remember { Ref.BooleanRef() },
+        // The host opens on the intro (LoginNav's start), so it counts as shown from the start.
+        stateHolder = remember { Ref.BooleanRef().apply { element = true } },
         isSetupComplete = isSetupComplete,
     )
 

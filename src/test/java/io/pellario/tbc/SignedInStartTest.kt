@@ -7,8 +7,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.FirebaseAuthToken
+import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.OAuthIdentityProvider
-import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.runBlocking
@@ -54,8 +54,8 @@ class SignedInStartTest {
             LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, uid)
         }
         idleUntil { loggedIn.getUserProfile() != null }
-        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply { setupStatus = ProfileSetupStatus.COMPLETE })
-        idleUntil { loggedIn.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE }
+        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply { initialSetup = NoYes.YES })
+        idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
     }
 
     @Test

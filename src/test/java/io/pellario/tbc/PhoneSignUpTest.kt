@@ -1,0 +1,159 @@
+package io.pellario.tbc
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.models.Success
+import app.repository.referralCodeFetch
+import app.repository.referralStatusFetch
+import com.google.android.material.slider.RangeSlider
+import com.google.firebase.auth.FirebaseAuth
+import io.pellario.tbc.model.Gender
+import io.pellario.tbc.model.NoYes
+import io.pellario.tbc.model.Orientation
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+
+/**
+ * A new user signs up by phone from MainActivity: the intro once, the chooser, a number with a dialling code picked
+ * from the list, a wrong code and then the right one, every set-up page, and the signed-in home; started again, home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneSignUpTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = BackendServer(0)
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Before fun start() {
+        FirebaseAuth.getInstance().signOut()
+        server.start()
+        System.setProperty("tbc.server.port", server.port.toString())
+        System.setProperty("tbc.firebase.testNumbers", "+353871234567=246810")
+    }
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+
+    private fun text(id: Int) = app.getString(id)
+    /** Waits for [text] to show, then for the screen to settle (a page change ends its animation). */
+    private fun waitFor(text: String) {
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForIdle()
+    }
+    /** The radio button left of the label [id]. */
+    private fun choose(id: Int) = compose.onNodeWithText(text(id)).performTouchInput { click(Offset(-20.dp.toPx(), centerY)) }
+    /** The screen's round forward button: the lowest clickable node, rightmost. */
+    private fun forward() {
+        val clickable = compose.onAllNodes(hasClickAction())
+        val nodes = clickable.fetchSemanticsNodes()
+        clickable[nodes.indices.maxWith(compareBy({ nodes[it].boundsInRoot.bottom }, { nodes[it].boundsInRoot.right }))].performClick()
+    }
+
+    private fun View.rangeSlider(): RangeSlider? =
+        this as? RangeSlider ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).rangeSlider() } }
+
+    @Test
+    fun newPhoneUserGoesThroughSetUpToHomeAndStaysSignedIn() {
+        var viewModel: LoggedInUserViewModel? = null
+        var code = ""
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { viewModel = it.loggedInUserViewModel }
+            repeat(2) { compose.onRoot().performTouchInput { swipeLeft() } }
+            compose.onNodeWithText(text(R.string.GET_STARTED)).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText(text(R.string.INTRODUCTION_HEADER_MESSAGE_1)).assertDoesNotExist()
+            compose.onNodeWithText(text(R.string.SIGN_IN_WITH_PHONE_NUMBER)).performClick()
+
+            // The United Kingdom is preselected; Ireland is picked from the list.
+            waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
+            compose.onNodeWithText("\uD83C\uDDEC\uD83C\uDDE7 +44").performClick()
+            compose.onNodeWithText("Ireland").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("871234567")
+            forward()
+            compose.onNodeWithText(text(R.string.OK)).performClick()
+
+            waitFor(text(R.string.VERIFY_YOUR_NUMBER))
+            compose.onNode(hasSetTextAction()).performTextInput("135790")
+            forward()
+            compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text(R.string.INVALID_PHONE_CODE) }
+            compose.onNode(hasSetTextAction()).performTextReplacement("246810")
+            forward()
+
+            waitFor(text(R.string.INITIAL_SETUP_WELCOME_MESSAGE))
+            forward()
+            waitFor(text(R.string.INITIAL_SETUP_REFERRAL_CODE_MESSAGE))
+            // Another member's code, as they would hand it on.
+            code = runBlocking { referralCodeFetch(viewModel!!.paymentRepository, "profile-alice") as Success }.data.referralCode
+            choose(R.string.YES)
+            compose.onNode(hasSetTextAction()).performTextInput(code)
+            forward()
+            waitFor(text(R.string.INITIAL_SETUP_GENDER_MESSAGE))
+            choose(R.string.MAN)
+            forward()
+            waitFor(text(R.string.INITIAL_SETUP_INTERESTED_IN_MESSAGE))
+            choose(R.string.MEN)
+            forward()
+            waitFor(app.getString(R.string.INITIAL_SETUP_AGE_MESSAGE, "18", "50"))
+            scenario.onActivity {
+                val slider = it.window.decorView.rangeSlider()!!
+                val now = SystemClock.uptimeMillis()
+                // Drags the upper thumb past the end: 80.
+                slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.width + 100f, 10f, 0))
+            }
+            forward()
+            waitFor(text(R.string.INITIAL_SETUP_EMAIL_MESSAGE))
+            compose.onNode(hasSetTextAction()).performTextInput("sean@example.com")
+            forward()
+            waitFor(text(R.string.ENABLE_NOTIFICATIONS))
+            // Robolectric refuses the permission: the path where page 7 ends the set-up.
+            compose.onNodeWithText(text(R.string.ENABLE_NOTIFICATIONS)).performClick()
+            forward()
+            waitFor(text(R.string.SELECT_LOCATION_HELP_TITLE))
+        }
+
+        val uid = "phone-353871234567"
+        val stored = runBlocking { viewModel!!.userRepository.userApi.getProfile("firebase", uid) }.profile!!
+        assertEquals(Gender.MAN, stored.extendedProfile.gender)
+        assertEquals(Orientation.MEN, stored.preferences.orientation)
+        assertEquals(18 to 80, stored.preferences.ageRangeLow to stored.preferences.ageRangeHigh)
+        assertEquals("sean@example.com", stored.userIdentities.single().providerEmail)
+        assertNotNull(stored.userIdentities.single().marketingConsentDate)
+        assertEquals(NoYes.YES, stored.initialSetup)
+        val referral = runBlocking { referralStatusFetch(viewModel!!.paymentRepository, stored.uuid)(this) as Success }.data
+        assertEquals(code, referral.referralCode)
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(text(R.string.SELECT_LOCATION_HELP_TITLE))
+        }
+    }
+}
