@@ -23,7 +23,7 @@ import app.navigation.BottomNavigation
 import app.navigation.ScreenNavigator
 import app.profile.setup.SettingsNavActions
 import app.messages.NavActions
-import io.pellario.tbc.model.ProfileSetupStatus
+import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import signin.NavigationActions
 import ui.connections.NavActions as ConnectionsNavigation
@@ -46,7 +46,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     val navActions = remember(navController) { NavigationActions(navController) }
     val isAuthenticated = loggedInUserViewModel.isAuthenticated
     val userProfile = loggedInUserViewModel.getUserProfile()
-    val isSetupComplete = userProfile?.setupStatus == ProfileSetupStatus.COMPLETE
+    val isSetupComplete = userProfile?.initialSetup == NoYes.YES
     val screenNavigator = remember(navController) { ScreenNavigator(navController) }
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
 
@@ -82,7 +82,8 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
         upcomingEventsViewModel = viewModel(),
         userViewModel = viewModel(),
         usersViewModel = viewModel(),
-        stateHolder = remember { Ref.BooleanRef() },
+        // The host opens on the intro (LoginNav's start), so it counts as shown from the start.
+        stateHolder = remember { Ref.BooleanRef().apply { element = true } },
         isSetupComplete = isSetupComplete,
     )
 
