@@ -62,7 +62,8 @@ fun SelectCountryView(
     // False whenever tokensViewModel is null.
     val isPremium = tokensViewModel?.accountTier == AccountTier.PREMIUM
 
-    var selectedCountry by remember { mutableStateOf<EventCountry?>(null) }
+    val selectedCountryState = remember { mutableStateOf<EventCountry?>(null) }
+    var selectedCountry by selectedCountryState
 
     // Every status other than NO counts as active, so those countries are listed first. A null
     // countries map gives two empty lists.
@@ -187,7 +188,7 @@ fun SelectCountryView(
                                         text = country.country,
                                         modifier = Modifier
                                             .fillMaxWidth()
-                                            .clickable { selectedCountry = country }
+                                            .clickable { CountrySelectAction(country, connectionsViewModel, navigation, dismissDestination, profile, loggedInViewModel!!, selectedCountryState)() }
                                             .padding(vertical = 12.dp)
                                     )
                                 }
@@ -196,7 +197,7 @@ fun SelectCountryView(
                                         text = country.country,
                                         modifier = Modifier
                                             .fillMaxWidth()
-                                            .clickable { selectedCountry = country }
+                                            .clickable { CountrySelectAction(country, connectionsViewModel, navigation, dismissDestination, profile, loggedInViewModel!!, selectedCountryState)() }
                                             .padding(vertical = 12.dp)
                                     )
                                 }
