@@ -410,10 +410,10 @@ fun ConnectionsView(
                     WaitlistView(
                         viewingUser,
                         connectionsViewModel,
+                        OnDismissCallback(navActions),
+                        OnConfirmCallback(navActions),
                         { navActions?.openSelectCountry?.invoke() },
-                        { navActions?.openEditProfile?.invoke() },
-                        { navActions?.openPreferences?.invoke() },
-                        { navActions?.openSubscription?.invoke() }
+                        InvokeCallbackAction(navActions)
                     )
                 }
             } else if (activeCity != null && activeCity.active != ActiveStatus.YES) {
@@ -422,10 +422,10 @@ fun ConnectionsView(
                     WaitlistView(
                         viewingUser,
                         connectionsViewModel,
+                        OnDismissCallback(navActions),
+                        OnConfirmCallback(navActions),
                         { navActions?.openSelectCountry?.invoke() },
-                        { navActions?.openEditProfile?.invoke() },
-                        { navActions?.openPreferences?.invoke() },
-                        { navActions?.openSubscription?.invoke() }
+                        InvokeCallbackAction(navActions)
                     )
                 }
             } else if (isTrue(isProfilePaused)) {
