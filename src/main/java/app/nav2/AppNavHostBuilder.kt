@@ -978,8 +978,12 @@ class AppNavHostBuilder(
             enterTransition = CityEnterTransition.instance,
             exitTransition = CityExitTransition.instance
         ) {
-            // CityView is handed no view model, only settingsActions.
+            // CityView is handed the shared view models and settingsActions.
             CityRoute(
+                analytics = analyticsViewModel,
+                connections = connectionsViewModel,
+                user = loggedInUserViewModel,
+                tokens = tokensViewModel,
                 settingsNavActions = settingsActions
             )
         }
