@@ -54,6 +54,8 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
             identities[id.str("uuid")!!] = identity(id.str("uuid")!!, id)
             createProfile(seed.str("uuid")!!, seed, listOf(id.str("uuid")!!))
             if (seed["likesBack"] == JsonPrimitive(true)) likesBack += seed.str("uuid")!!
+            for (k in listOf("imageList", "questionList")) lists["/mediaapi/v1/profile/${k.lowercase()}/${seed.str("uuid")}"] = seed.o(k)
+            (1..6).mapNotNull { seed.o("imageList").str("image${it}UUID") }.forEach { objects["profile/${seed.str("uuid")}/image/$it"] = image }
         }
         countries.forEach { objects["static/country/${it.str("alphaCode")}_169"] = image }
         cities.forEach { objects["static/city/${it.second.str("city")}_169"] = image }
