@@ -1,0 +1,84 @@
+package io.pellario.tbc
+
+import android.app.Activity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import io.pellario.tbc.model.FirebaseAuthToken
+import io.pellario.tbc.model.OAuthIdentityProvider
+import io.pellario.tbc.model.ProfileSetupStatus
+import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.appViewModel
+import stubs.idleUntil
+import stubs.server.BackendServer
+import stubs.signInByPhone
+
+/** Signed in with no location yet: a live country, then its city, lead to the feed with a seeded profile and its photos. */
+@RunWith(RobolectricTestRunner::class)
+class LocationToFeedTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = BackendServer(0)
+
+    @Before fun start() {
+        FirebaseAuth.getInstance().signOut()
+        server.start()
+        System.setProperty("tbc.server.port", server.port.toString())
+    }
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun countryThenCityShowsTheFeed() {
+        // A 30-year-old woman with a finished profile, so the seeded London profiles match her.
+        signInByPhone(Robolectric.buildActivity(Activity::class.java).setup().get(), "+447700900126", "112233")
+        val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
+        runBlocking {
+            appViewModel(FirebaseAuthViewModel::class.java)
+                .authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:phone-447700900126", "phone-447700900126"))
+            LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, "phone-447700900126")
+        }
+        idleUntil { loggedIn.getUserProfile() != null }
+        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply {
+            setupStatus = ProfileSetupStatus.COMPLETE
+            birthDate = LocalDateTime.now().minusYears(30)
+        })
+        idleUntil { loggedIn.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            var selectLocation = ""
+            scenario.onActivity { selectLocation = it.getString(R.string.SELECT_LOCATION_HELP_TITLE) }
+            compose.waitUntil(15_000) { shown(selectLocation) }
+            compose.onAllNodesWithText(selectLocation)[0].performClick()
+            compose.waitUntil(15_000) { shown("United Kingdom") }
+            compose.onNodeWithText("United Kingdom").performClick()
+            compose.waitUntil(15_000) { shown("London") }
+            compose.onNodeWithText("London").performClick()
+            // The saved city closes the pickers and the feed loads (its request is polled after a second).
+            idleUntil { shown("Alice") }
+            compose.onNodeWithText("Alice").assertExists()
+            // Alice's two photos, each as wide as the screen.
+            assertEquals(2, compose.onAllNodesWithContentDescription("").fetchSemanticsNodes().count { it.size.width > 100 })
+        }
+    }
+}
