@@ -24,6 +24,7 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
     private val connections = LinkedHashMap<String, JsonObject>()
     private val likes = LinkedHashMap<String, JsonObject>()
     private val conversations = LinkedHashMap<String, JsonObject>()
+    /** Each conversation's messages, oldest first; a page is answered newest first, as the app reads it. */
     private val messages = HashMap<String, MutableList<JsonObject>>()
     private val dates = LinkedHashMap<String, JsonObject>()
     private val dateRequests = LinkedHashMap<String, JsonObject>()
@@ -322,8 +323,8 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
         val id = newId()
         messages[id] = mutableListOf()
         return obj("uuid" to id, "type" to "C", "dateResult" to null, "dateUUID" to null, "participantUUID1" to a,
-            "participantUUID2" to b, "participantStatus1" to "A", "participantStatus2" to "A", "displayNameUUID1" to null,
-            "displayNameUUID2" to null, "unreadMsgsParticipant1" to READ, "unreadMsgsParticipant2" to READ, "lastMessage" to null,
+            "participantUUID2" to b, "participantStatus1" to "A", "participantStatus2" to "A", "displayNameUUID1" to profiles[a]?.get("firstName"),
+            "displayNameUUID2" to profiles[b]?.get("firstName"), "unreadMsgsParticipant1" to READ, "unreadMsgsParticipant2" to READ, "lastMessage" to null,
             "creationDate" to now(), "lastMessageSentAt" to null).also { conversations[id] = it }
     }
 
@@ -352,11 +353,11 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
         on("POST", "/messengerapi/v1/messenger/send/*/*/*") { c ->
             ok("conversation" to post(conversations[c[0]] ?: nf("conversation ${c[0]}"), c[1], c[2], c.body))
         }
-        on("GET", "/messengerapi/v1/messenger/messages/*/*") { c -> ok("messages" to (messages[c[0]] ?: nf("conversation ${c[0]}")).takeLast(c[1].toInt())) }
+        on("GET", "/messengerapi/v1/messenger/messages/*/*") { c -> ok("messages" to (messages[c[0]] ?: nf("conversation ${c[0]}")).takeLast(c[1].toInt()).reversed()) }
         on("GET", "/messengerapi/v1/messenger/messages/*/*/*") { c ->
             val all = messages[c[0]] ?: nf("conversation ${c[0]}")
             val end = all.indexOfFirst { it.str("uuid") == c[2] }.takeIf { it >= 0 } ?: nf("message ${c[2]}")
-            ok("messages" to all.subList(0, end).takeLast(c[1].toInt()))
+            ok("messages" to all.subList(0, end).takeLast(c[1].toInt()).reversed())
         }
         on("PUT", "/messengerapi/v1/messenger/conversation/*/*/*") { c ->
             val conv = conversations[c[0]] ?: nf("conversation ${c[0]}")

@@ -37,8 +37,8 @@ suspend fun MessengerViewModel.loadEarlierMessagesCoroutine(conversation: Conver
             // becomes LOADED.
             if (existingMessages != null) {
                 Logger.debug("loadEarlierMessages() Loaded ${response.data.messages.size} earlier messages, appending messages")
-                // The fetched earlier messages go before the existing ones.
-                messages(response.data!!.messages + existingMessages)
+                // The list is newest first, so the fetched earlier messages go after the existing ones.
+                messages(existingMessages + response.data!!.messages)
                 selectedUuid = messages()?.lastOrNull()?.uuid
             }
             conversationLoadStatus(LoadState.LOADED)

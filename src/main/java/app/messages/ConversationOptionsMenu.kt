@@ -12,8 +12,8 @@ import io.pellario.tbc.R
 import io.pellario.tbc.model.UserPublicProfile
 
 /**
- * The conversation's options menu: report the other participant (once their profile is loaded)
- * and unmatch.
+ * The conversation's options menu: the other participant's profile (DateProfileView), report them
+ * (once their profile is loaded) and unmatch.
  */
 @Composable
 fun ConversationOptionsMenu(
@@ -26,6 +26,10 @@ fun ConversationOptionsMenu(
 ) {
     val reportText = stringResource(R.string.REPORT)
     DropdownMenu(expanded = expanded, onDismissRequest = onDismiss, offset = DpOffset(24.dp, 8.dp)) {
+        DropdownMenuItem(onClick = {
+            onDismiss()
+            InvokeCallbackAction(navActions)()
+        }) { Text(stringResource(R.string.PROFILE)) }
         if (publicProfile != null) {
             // As in the user options menu: the title is the report text and the first name, and a
             // report pops one screen on success.

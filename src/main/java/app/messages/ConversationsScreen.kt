@@ -51,10 +51,15 @@ fun ConversationsView(
     val list = conversations?.conversations
 
     val pendingConversationId = messengerViewModel.pendingConversationId.value
-    // Opens the pending conversation shortly after it is set; "dateUUID-" ids open a date conversation.
-    LaunchedEffect(pendingConversationId) {
+    // Opens the pending conversation shortly after it is set, once the conversations it is looked up in are loaded;
+    // "dateUUID-" ids open a date conversation.
+    LaunchedEffect(pendingConversationId, list != null) {
             // A null id does nothing; without a profile neither kind of id is opened.
             if (pendingConversationId != null) {
+                if (list == null) {
+                    profile?.let { messengerViewModel.refreshDateDetails(it.uuid) }
+                    return@LaunchedEffect
+                }
                 delay(300L)
                 // The prefix "dateUUID-" is 9 characters, so the slice starts just after it;
                 // length > 9 keeps that start inside the string.
@@ -68,6 +73,8 @@ fun ConversationsView(
                     messengerViewModel.loadConversation(profile.uuid, pendingConversationId, true)
                     navActions?.openConversation?.invoke()
                 }
+                // Used once: a later visit or Back to this screen does not open it again.
+                messengerViewModel.pendingConversationId.value = null
             }
     }
     // Background color is taken from the theme colors.

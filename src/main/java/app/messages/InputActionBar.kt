@@ -25,6 +25,7 @@ import messenger.ui.CancelDateView
 import messenger.ui.ChangeTimeView
 import messenger.ui.ChatExpiredMessageLambda
 import messenger.ui.ChatExpiredStatus
+import messenger.ui.CheckInCard
 import messenger.ui.CheckInPanel
 import messenger.ui.CheckedInReplyView
 import messenger.ui.ConfirmTimeResponseView
@@ -118,19 +119,27 @@ fun InputActionBar(
             onCancelRequest = { messengerViewModel.conversationState(DateEventType.CHAT) },
         )
         // Check-in: before the date the button is grey and does nothing; at the date it opens the
-        // check-in message picker; once checked in it shows the tick. Cancel
-        // goes to CANCEL_DATE, the cancel-date message picker.
+        // check-in message picker. The middle button is running late: the reply to a late date
+        // (RUNNING_LATE_DATE_IS_LATE) when they are late, else RUNNING_LATE. Cancel goes to
+        // CANCEL_DATE, the cancel-date message picker. Once checked in, the check-in button shows the tick.
         DateEventType.PRE_CHECK_IN, DateEventType.PRE_CHECK_IN_RUNNING_LATE, DateEventType.PRE_CHECK_IN_DATE_IS_LATE,
         DateEventType.PRE_CHECK_IN_BOTH_LATE, DateEventType.CHECK_IN, DateEventType.CHECK_IN_RUNNING_LATE,
-        DateEventType.CHECK_IN_DATE_IS_LATE, DateEventType.CHECK_IN_BOTH_LATE, DateEventType.CHECKED_IN_AWAITING_DATE -> {
+        DateEventType.CHECK_IN_DATE_IS_LATE, DateEventType.CHECK_IN_BOTH_LATE -> {
             val canCheckIn = !messengerViewModel.conversationState().name.startsWith("PRE_")
-            CheckInPanel(
-                canCheckIn = canCheckIn,
+            CheckInCard(
+                showCheckIn = canCheckIn,
                 onCheckInClick = { if (canCheckIn) messengerViewModel.conversationState(DateEventType.CHECK_IN_SELECT_MESSAGE) },
-                isCheckedIn = messengerViewModel.conversationState() == DateEventType.CHECKED_IN_AWAITING_DATE,
+                isEnabled = false,
+                onReplyClick = { messengerViewModel.conversationState(if (messengerViewModel.conversationState().name.endsWith("DATE_IS_LATE")) DateEventType.RUNNING_LATE_DATE_IS_LATE else DateEventType.RUNNING_LATE) },
                 onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
             )
         }
+        DateEventType.CHECKED_IN_AWAITING_DATE -> CheckInPanel(
+            canCheckIn = true,
+            onCheckInClick = {},
+            isCheckedIn = true,
+            onCancelRequest = { messengerViewModel.conversationState(DateEventType.CANCEL_DATE) },
+        )
         // A date-time proposal from them: accept requests the date in the user's country, city and
         // region with them and confirms the time (DATE_TIME_CONFIRMED); counter proposes another
         // time (DATE_TIME_PROPOSAL_CHANGE_TIME), decline opens the decline view, dismiss leaves the

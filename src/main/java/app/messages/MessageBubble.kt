@@ -92,9 +92,11 @@ fun LinkifyText(
         }
     }
 
+    // Without a link the tap detector is left out, so a tap reaches the modifiers the caller gave (the bubble's
+    // clickable); it would take every tap first.
     Text(
         text = annotatedString,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = if (links.isEmpty()) modifier else modifier.pointerInput(Unit) {
             detectTapGestures(onTap = { position ->
                 layoutResult.value?.let { layout ->
                     val offset = layout.getOffsetForPosition(position)

@@ -3,6 +3,7 @@ package messenger.ui
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ fun CheckInPanel(
     onCancelRequest: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxSize()
+        modifier = Modifier.fillMaxWidth()
     ) {
         showActions()
         // height(80.dp) comes before fillMaxSize, so the surface fills the width but stays 80dp

@@ -1,7 +1,7 @@
 package messenger.ui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -42,7 +42,7 @@ object DateProposalCancelledView {
         // this state, so later changes come only from a selection.
         val messageText = remember { mutableStateOf(messages[messageIndex.value]) }
         Column(
-            modifier = Modifier.fillMaxSize()
+            modifier = Modifier.fillMaxWidth()
         ) {
             showActions(
                 title = stringResource(R.string.CANCEL_PROPOSAL),
@@ -50,7 +50,7 @@ object DateProposalCancelledView {
                 onClick = onClose
             )
             Surface(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxWidth(),
                 color = ThemeColors.resolveColor(18)
             ) {
                 // The handler gets both states so that picking an entry can move the index and the

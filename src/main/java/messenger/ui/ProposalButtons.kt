@@ -3,6 +3,7 @@ package messenger.ui
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ internal fun ShowButtons(
     onDeclineClick: () -> Unit,
     onCancelRequest: () -> Unit,
 ) {
-    Column(modifier = Modifier.fillMaxSize()) {
+    Column(modifier = Modifier.fillMaxWidth()) {
         showActions()
 
         // The height comes before fillMaxSize, so the bar stays 80 dp tall and only its width

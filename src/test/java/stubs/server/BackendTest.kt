@@ -118,8 +118,8 @@ class BackendTest {
 
         for (i in 1..3) ca.messenger.sendMessage(conv, a, b, text("m$i"))
         val last = cb.messenger.getMessages(conv, 2).messages!!
-        assertEquals(listOf("m2", "m3"), last.map { it.message.text })
-        assertEquals(listOf("m0", "m1"), cb.messenger.getMessagesBefore(conv, 20, last[0].uuid).messages!!.map { it.message.text })
+        assertEquals(listOf("m3", "m2"), last.map { it.message.text })
+        assertEquals(listOf("m1", "m0"), cb.messenger.getMessagesBefore(conv, 20, last[1].uuid).messages!!.map { it.message.text })
         assertEquals(403, status { cb.messenger.sendMessage(conv, b, b, text("to myself")) })
     }
 
