@@ -92,8 +92,8 @@ fun LinkifyText(
         }
     }
 
-    // Without a link the tap detector is left out, so a tap reaches the modifiers the caller gave (the bubble's
-    // clickable); it would take every tap first.
+    // Only text with a link gets the tap detector: it takes every tap before the caller's modifiers, so without a
+    // link the tap reaches the bubble's clickable (a venue message opens its map).
     Text(
         text = annotatedString,
         modifier = if (links.isEmpty()) modifier else modifier.pointerInput(Unit) {
