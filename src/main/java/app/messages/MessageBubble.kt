@@ -92,9 +92,11 @@ fun LinkifyText(
         }
     }
 
+    // Only text with a link gets the tap detector: it takes every tap before the caller's modifiers, so without a
+    // link the tap reaches the bubble's clickable (a venue message opens its map).
     Text(
         text = annotatedString,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = if (links.isEmpty()) modifier else modifier.pointerInput(Unit) {
             detectTapGestures(onTap = { position ->
                 layoutResult.value?.let { layout ->
                     val offset = layout.getOffsetForPosition(position)
