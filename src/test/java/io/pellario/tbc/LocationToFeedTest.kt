@@ -10,7 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.FirebaseAuthToken
 import io.pellario.tbc.model.OAuthIdentityProvider
-import io.pellario.tbc.model.ProfileSetupStatus
+import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.time.LocalDateTime
@@ -60,10 +60,10 @@ class LocationToFeedTest {
         }
         idleUntil { loggedIn.getUserProfile() != null }
         loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply {
-            setupStatus = ProfileSetupStatus.COMPLETE
+            initialSetup = NoYes.YES
             birthDate = LocalDateTime.now().minusYears(30)
         })
-        idleUntil { loggedIn.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE }
+        idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             var selectLocation = ""
