@@ -58,7 +58,7 @@ fun AnimatedScaleOffsetContent(
                     .width((scale.value * maxSize).dp)
                     .height((scale.value * maxSize).dp),
         ) {
-            ProfilePhotoImageContent(imageUrl, imageSize, scale, offset, visibleState, scaleState, offsetState)
+            ProfilePhotoImageContent(imageUrl, constraints.maxWidth, scale, offset, visibleState, scaleState, offsetState)
         }
     }
 }
