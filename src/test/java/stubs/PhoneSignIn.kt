@@ -11,6 +11,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import io.pellario.tbc.App
+import io.pellario.tbc.model.FirebaseAuthToken
+import io.pellario.tbc.model.NoYes
+import io.pellario.tbc.model.OAuthIdentityProvider
+import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -44,4 +51,24 @@ fun <T> appViewModel(type: Class<T>): T {
 fun idleUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 15_000
     while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
+
+/**
+ * Signs a phone user up through the app's own sign-in and set-up path, so the device keeps their session; gives the view
+ * model that holds their profile.
+ */
+fun signUpWithFinishedProfile(uid: String, phone: String): LoggedInUserViewModel {
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    signInByPhone(activity, phone, "112233")
+
+    val firebaseAuth = appViewModel(FirebaseAuthViewModel::class.java)
+    val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
+    runBlocking {
+        firebaseAuth.authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:$uid", uid))
+        LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, uid)
+    }
+    idleUntil { loggedIn.getUserProfile() != null }
+    loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.copy(initialSetup = NoYes.YES))
+    idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
+    return loggedIn
 }

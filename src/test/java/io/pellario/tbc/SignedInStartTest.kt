@@ -1,6 +1,5 @@
 package io.pellario.tbc
 
-import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
@@ -11,23 +10,15 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
-import io.pellario.tbc.model.FirebaseAuthToken
-import io.pellario.tbc.model.NoYes
-import io.pellario.tbc.model.OAuthIdentityProvider
-import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.appViewModel
-import stubs.idleUntil
 import stubs.server.BackendServer
-import stubs.signInByPhone
+import stubs.signUpWithFinishedProfile
 
 /** Started again with the session of a signed-up user stored on the device, the program reaches the signed-in home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,22 +36,6 @@ class SignedInStartTest {
     @After fun stop() {
         FirebaseAuth.getInstance().signOut()
         server.stop()
-    }
-
-    /** Signs a phone user up through the app's own sign-in and set-up path, so the device keeps their session. */
-    private fun signUpWithFinishedProfile(uid: String, phone: String) {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        signInByPhone(activity, phone, "112233")
-
-        val firebaseAuth = appViewModel(FirebaseAuthViewModel::class.java)
-        val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
-        runBlocking {
-            firebaseAuth.authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:$uid", uid))
-            LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, uid)
-        }
-        idleUntil { loggedIn.getUserProfile() != null }
-        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply { initialSetup = NoYes.YES })
-        idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
     }
 
     @Test
