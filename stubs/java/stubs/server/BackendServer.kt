@@ -7,7 +7,9 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -343,8 +345,12 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
         val t = now()
         messages.getValue(id) += obj("uuid" to newId(), "conversationUUID" to id, "senderUUID" to from, "recipientUUID" to to,
             "status" to "S", "message" to content, "sentAt" to t)
-        return conv.with("lastMessage" to content, "lastMessageSentAt" to t, "unreadMsgsParticipant${participant(conv, to)}" to UNREAD)
+        val out = conv.with("lastMessage" to content, "lastMessageSentAt" to t, "unreadMsgsParticipant${participant(conv, to)}" to UNREAD)
             .also { conversations[id] = it }
+        // The app sends a time's acceptance right after its date request; [from]'s open requests here are worked through then.
+        if (content.str("type") != "dateTimeConfirmed") return out
+        return dateRequests.values.filter { it.str("conversationUUID") == id && it.str("profileUUID") == from && it.str("status") == "O" }
+            .fold(out) { _, r -> workRequest(r) }
     }
 
     private fun messenger() {
@@ -382,16 +388,31 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
     private fun overlaps(d: JsonObject, start: LocalDateTime, end: LocalDateTime) = !cancelled(d) &&
         time(d.str("dateSlotStart"))!!.isBefore(end) && start.isBefore(time(d.str("dateSlotEnd"))!!)
 
-    /** A date request is worked through at once: both free in the slot and a venue of the region with room, or a failure code. */
+    /** A date request is kept open (status O) until its acceptance is in the conversation (see post); its id is the answer. */
     private fun requestDate(t: JsonObject): String {
+        conversations[t.str("conversationUUID")] ?: nf("conversation ${t.str("conversationUUID")}")
+        listOf("profileUUID", "selectedProfileUUID").forEach { profile(t.str(it)) }
+        locations[t.str("regionUUID")] ?: nf("region ${t.str("regionUUID")}")
+        val id = newId()
+        dateRequests[id] = t.with("uuid" to id, "status" to "O", "result" to null, "attempts" to 0, "dateUUID" to null,
+            "creationDate" to now(), "lastModified" to now())
+        return id
+    }
+
+    /**
+     * Works an open date request through: both free in the slot and a venue of the region with room, or a failure code.
+     * The conversation then gets the date and its messages from the requester: the booked time (systemDate) and the
+     * venue (systemLocation), or the failure (systemUserUnavailable when one of them is busy, else systemDateFailure).
+     */
+    private fun workRequest(t: JsonObject): JsonObject {
         val region = t.str("regionUUID")
-        val conv = conversations[t.str("conversationUUID")] ?: nf("conversation ${t.str("conversationUUID")}")
-        val u1 = profile(t.str("profileUUID")).str("uuid")
-        val u2 = profile(t.str("selectedProfileUUID")).str("uuid")
+        val conv = conversations.getValue(t.str("conversationUUID")!!)
+        val u1 = t.str("profileUUID")!!
+        val u2 = t.str("selectedProfileUUID")!!
         val start = time(t.str("dateSlotStart"))!!
         val end = time(t.str("dateSlotEnd"))!!
         val busy = { p: String? -> dates.values.any { (it.str("user1UUID") == p || it.str("user2UUID") == p) && overlaps(it, start, end) } }
-        val venue = (locations[region] ?: nf("region $region")).firstOrNull { l ->
+        val venue = locations.getValue(region!!).firstOrNull { l ->
             l.str("status") == "A" && dates.values.count { it.str("locationUUID") == l.str("uuid") && overlaps(it, start, end) } < l.num("capacity")
         }
         val result = when { busy(u1) -> "B"; busy(u2) -> "U"; venue == null -> "V"; else -> "S" }
@@ -404,11 +425,15 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
                 "proposedDatetime" to null, "creationDate" to now, "lastModified" to now, "location" to it)
         }
         date?.let { dates[it.str("uuid")!!] = it }
-        val id = newId()
-        dateRequests[id] = t.with("uuid" to id, "status" to if (date != null) "C" else "F", "result" to result, "attempts" to 1,
-            "dateUUID" to date?.get("uuid"), "creationDate" to now, "lastModified" to now)
-        conversations[conv.str("uuid")!!] = conv.with("dateResult" to result, "dateUUID" to (date?.get("uuid") ?: conv["dateUUID"]))
-        return result
+        dateRequests[t.str("uuid")!!] = t.with("status" to if (date != null) "C" else "F", "result" to result, "attempts" to 1,
+            "dateUUID" to date?.get("uuid"), "lastModified" to now)
+        val booked = conv.with("dateResult" to result, "dateUUID" to (date?.get("uuid") ?: conv["dateUUID"])).also { conversations[it.str("uuid")!!] = it }
+        if (date == null) return post(booked, u1, u2, obj("type" to if (result == "V") "systemDateFailure" else "systemUserUnavailable",
+            "text" to if (result == "V") "No venue has room at that time" else "Not free at that time"))
+        val at = time(t.str("initialDatetime"))!!.format(DateTimeFormatter.ofPattern("EEE d MMM, HH:mm", Locale.UK))
+        val place = date.o("location")
+        return post(post(booked, u1, u2, obj("type" to "systemDate", "text" to at, "date" to t["initialDatetime"], "timezone" to t["timezone"])),
+            u1, u2, obj("type" to "systemLocation", "text" to "${place.str("name")}, ${place.str("address")}", "location" to place))
     }
 
     private fun events() {

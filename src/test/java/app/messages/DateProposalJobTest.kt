@@ -26,7 +26,7 @@ import stubs.signInByPhone
 
 /**
  * A date proposed to a liked profile records the match: its conversation opens, holding the proposal as sent. Accepting
- * a proposed time then books the date in the region, and the conversation holds it.
+ * a proposed time then books the date in the region, and the conversation holds it, its time confirmed, newest the venue.
  */
 @RunWith(RobolectricTestRunner::class)
 class DateProposalJobTest {
@@ -67,5 +67,9 @@ class DateProposalJobTest {
         idleUntil { messenger.dateDetails() != null }
         assertEquals(setOf(me, "profile-ben"), messenger.dateDetails()!!.let { setOf(it.user1UUID, it.user2UUID) })
         assertEquals(start.plusMinutes(30), messenger.dateDetails()!!.currentDatetime)
+        // The booked date's time and venue are posted after the acceptance: the thread is in the booked-date state.
+        idleUntil { messenger.conversationState() == DateEventType.TIME_CONFIRMED }
+        assertEquals(DateEventType.TIME_CONFIRMED, messenger.conversationState())
+        assertEquals("The Corner Bar", messenger.messages()!!.first().message.location?.name)
     }
 }

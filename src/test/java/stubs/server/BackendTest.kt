@@ -2,6 +2,7 @@ package stubs.server
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import io.pellario.tbc.model.ConnectionDate
+import io.pellario.tbc.model.ConnectionDateResultCode
 import io.pellario.tbc.model.ConnectionRequestStatus
 import io.pellario.tbc.model.ConnectionStatus
 import io.pellario.tbc.model.DateUserStatus
@@ -138,13 +139,17 @@ class BackendTest {
         val slot = LocalDateTime.of(2030, 1, 1, 18, 0)
         val request = ConnectionDateRequestTemplate("country-gb", "city-london", "region-soho", conv, me, "Dan", "profile-sam", "Sam",
             slot, slot.plusHours(2), slot.plusHours(1), "Europe/London")
-        assertEquals("S", c.connection.createConnectionDateRequest(request).message)
+        // A request is worked through once its acceptance is in the conversation, whose answer carries the result.
+        suspend fun book() = c.connection.createConnectionDateRequest(request).let {
+            c.messenger.sendMessage(conv, me, "profile-sam", MessageContent(MessageContentType.DATE_TIME_CONFIRMED)).conversation!!.dateResult
+        }
+        assertEquals(ConnectionDateResultCode.SUCCESS, book())
         val date: ConnectionDate = c.connection.getConnectionDates(me, 0).connectionDates!!.single()
         assertEquals("Soho", date.location.region)
         assertEquals(date.uuid, c.messenger.getConversations(me).conversations!!.single().dateUUID)
-        assertEquals("B", c.connection.createConnectionDateRequest(request).message)
+        assertEquals(ConnectionDateResultCode.USER1_UNAVAILABLE, book())
         date.user1Status = DateUserStatus.CANCELLED
         c.connection.updateConnectionDate(date.uuid, date)
-        assertEquals("S", c.connection.createConnectionDateRequest(request).message)
+        assertEquals(ConnectionDateResultCode.SUCCESS, book())
     }
 }
