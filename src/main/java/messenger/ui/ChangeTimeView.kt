@@ -121,10 +121,11 @@ fun buildTimeChangeMessage(
     }
     // Only the very last message counts. An own TIME_CHANGE or TIME_CHANGE_COUNTER earlier in the
     // history does not.
-    val ownProposalIsLast = messages.lastOrNull().let {
+    // The list is newest first, so that message is its first.
+    val ownProposalIsLast = messages.firstOrNull().let {
         it != null && it.senderUUID == loggedInUserProfile.uuid &&
             it.message.type == MessageContentType.TIME_CHANGE
-    } || messages.lastOrNull().let {
+    } || messages.firstOrNull().let {
         it != null && it.senderUUID == loggedInUserProfile.uuid &&
             it.message.type == MessageContentType.TIME_CHANGE_COUNTER
     }
