@@ -283,7 +283,8 @@ fun render(
                     ConversationOptionsMenu(
                         expanded = showingOptionsMenu,
                         conversationState = deleteState,
-                        publicProfile = userPublic,
+                        // The profile last loaded is reported only when it is the other participant's.
+                        publicProfile = userPublic?.takeIf { it.uuid == otherUserUuid(loggedInUserProfile.uuid, conversation) },
                         navActions = navActions,
                         onDismiss = { showingOptionsMenu = false },
                         onUnmatch = {
