@@ -266,6 +266,7 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
             val fresh = profiles.values.filter { o ->
                 val id = o.str("uuid")
                 id != c[0] && o.str("isPaused") != "Y" && mine.none { it.str("proposalUUID") == id } &&
+                    (me.str("cityUUID") == null || o.str("cityUUID") == me.str("cityUUID")) &&
                     !isBlocked(c[0], id) && wants(me, o) && wants(o, me)
             }.take(maxOf(0, limit - today))
             val t = now()
