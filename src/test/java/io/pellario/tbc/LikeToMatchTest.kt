@@ -1,0 +1,116 @@
+package io.pellario.tbc
+
+import android.app.Activity
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import io.pellario.tbc.model.FirebaseAuthToken
+import io.pellario.tbc.model.NoYes
+import io.pellario.tbc.model.OAuthIdentityProvider
+import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.appViewModel
+import stubs.idleUntil
+import stubs.server.BackendServer
+import stubs.signInByPhone
+
+/** Signed in and liked by Ben: the likes list shows him, his profile opens with his photos, and liking back asks to confirm the match. */
+@RunWith(RobolectricTestRunner::class)
+class LikeToMatchTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = BackendServer(0)
+
+    @Before fun start() {
+        FirebaseAuth.getInstance().signOut()
+        server.start()
+        System.setProperty("tbc.server.port", server.port.toString())
+    }
+
+    @After fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+
+    /** One call to the backend as another user's app makes it; its answer as JSON. */
+    private fun call(method: String, path: String, token: String?, body: String?): JsonObject {
+        val c = URL("http://127.0.0.1:${server.port}$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("x-access-token", it) }
+        body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
+        return Json.parseToJsonElement(c.inputStream.use { it.readBytes().decodeToString() }).jsonObject
+    }
+
+    private fun JsonObject.str(k: String) = this[k]!!.jsonPrimitive.content
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aLikeOpensWithItsPhotosAndLeadsToTheMatchConfirmation() {
+        // A 30-year-old woman in London with a finished profile, whom Ben's preferences match.
+        signInByPhone(Robolectric.buildActivity(Activity::class.java).setup().get(), "+447700900126", "112233")
+        val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
+        runBlocking {
+            appViewModel(FirebaseAuthViewModel::class.java)
+                .authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:phone-447700900126", "phone-447700900126"))
+            LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, "phone-447700900126")
+        }
+        idleUntil { loggedIn.getUserProfile() != null }
+        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply {
+            initialSetup = NoYes.YES
+            birthDate = LocalDateTime.now().minusYears(30)
+            countryUUID = "country-gb"
+            cityUUID = "city-london"
+        })
+        idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
+        val me = loggedIn.getUserProfile()!!.uuid
+
+        // Ben, on his side: signs in, asks for his connections and likes her.
+        val ben = call("POST", "/userapi/v1/authenticate/facebook", null, """{"token":"facebook:seed-ben","userId":"seed-ben"}""").str("token")
+        call("PUT", "/userapi/v1/connect/request/profile-ben", ben, """{"profileUUID":"profile-ben","isMember":"N"}""")
+        val toMe = call("GET", "/userapi/v1/connect/connections/profile-ben", ben, null)["connections"]!!.jsonArray
+            .map { it.jsonObject }.single { it.str("proposalUUID") == me }
+        call("PUT", "/userapi/v1/connect/connection", ben, """{"uuid":"${toMe.str("uuid")}","status":"L"}""")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val context = ApplicationProvider.getApplicationContext<App>()
+            compose.waitUntil(15_000) { shown(context.getString(R.string.NOTIFICATIONS)) }
+            compose.onAllNodesWithText(context.getString(R.string.NOTIFICATIONS)).onFirst().performClick()
+            compose.waitUntil(15_000) { shown("Ben, ") }
+            compose.onAllNodesWithText("Ben, ", substring = true).onFirst().performClick()
+            // The first-like help, then Ben's profile with his two photos, each as wide as the screen.
+            compose.waitUntil(15_000) { shown(context.getString(R.string.FIRST_LIKE_HELP_TITLE, "Ben")) }
+            compose.onNodeWithText(context.getString(R.string.OK)).performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("").fetchSemanticsNodes().count { it.size.width > 100 } == 2 }
+            // The top bar's like button opens the match confirmation.
+            compose.onAllNodes(hasContentDescription("") and hasClickAction()).onFirst().performClick()
+            compose.waitUntil(15_000) { shown(context.getString(R.string.MATCH_CONFIRMATION_TITLE, "Ben")) }
+            compose.onNodeWithText(context.getString(R.string.MATCH_CONFIRMATION_MESSAGE, "London")).assertExists()
+        }
+    }
+}
