@@ -13,6 +13,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import io.pellario.tbc.App
 import io.pellario.tbc.model.FirebaseAuthToken
 import io.pellario.tbc.model.NoYes
+import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
@@ -54,10 +55,10 @@ fun idleUntil(done: () -> Boolean) {
 }
 
 /**
- * Signs a phone user up through the app's own sign-in and set-up path, so the device keeps their session; gives the view
- * model that holds their profile.
+ * Signs a phone user up through the app's own sign-in and set-up path, so the device keeps their session; [finish] sets
+ * what else their stored profile holds. Gives the view model that holds their profile.
  */
-fun signUpWithFinishedProfile(uid: String, phone: String): LoggedInUserViewModel {
+fun signUpWithFinishedProfile(uid: String, phone: String, finish: UserProfile.() -> Unit = {}): LoggedInUserViewModel {
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     signInByPhone(activity, phone, "112233")
 
@@ -68,7 +69,7 @@ fun signUpWithFinishedProfile(uid: String, phone: String): LoggedInUserViewModel
         LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, uid)
     }
     idleUntil { loggedIn.getUserProfile() != null }
-    loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.copy(initialSetup = NoYes.YES))
+    loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.copy(initialSetup = NoYes.YES).apply(finish))
     idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
     return loggedIn
 }

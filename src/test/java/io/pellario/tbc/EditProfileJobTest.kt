@@ -71,10 +71,8 @@ class EditProfileJobTest {
     private fun tap(id: Int) = compose.onAllNodesWithText(context.getString(id)).onFirst().performClick()
 
     /** A signed-up user past the set-up pager's steps, so the settings home's edit button opens the profile editor. */
-    private fun signUpWithCompleteProfile(uid: String, phone: String) = signUpWithFinishedProfile(uid, phone).also { user ->
-        user.updateBaseProfile(user.getUserProfile()!!.copy(setupStatus = ProfileSetupStatus.COMPLETE))
-        idleUntil { user.getUserProfile()?.setupStatus == ProfileSetupStatus.COMPLETE }
-    }
+    private fun signUpWithCompleteProfile(uid: String, phone: String) =
+        signUpWithFinishedProfile(uid, phone) { setupStatus = ProfileSetupStatus.COMPLETE }
 
     /** From the signed-in home: the bottom bar's Profile tab, then the settings home's edit button. */
     private fun openEditProfile() {

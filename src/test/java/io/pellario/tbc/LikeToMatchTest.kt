@@ -1,6 +1,5 @@
 package io.pellario.tbc
 
-import android.app.Activity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,15 +11,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
-import io.pellario.tbc.model.FirebaseAuthToken
-import io.pellario.tbc.model.NoYes
-import io.pellario.tbc.model.OAuthIdentityProvider
-import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
-import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDateTime
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -31,12 +24,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.appViewModel
-import stubs.idleUntil
 import stubs.server.BackendServer
-import stubs.signInByPhone
+import stubs.signUpWithFinishedProfile
 
 /** Signed in and liked by Ben: the likes list shows him, his profile opens with his photos, and liking back asks to confirm the match. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,21 +63,11 @@ class LikeToMatchTest {
     @Test
     fun aLikeOpensWithItsPhotosAndLeadsToTheMatchConfirmation() {
         // A 30-year-old woman in London with a finished profile, whom Ben's preferences match.
-        signInByPhone(Robolectric.buildActivity(Activity::class.java).setup().get(), "+447700900126", "112233")
-        val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
-        runBlocking {
-            appViewModel(FirebaseAuthViewModel::class.java)
-                .authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:phone-447700900126", "phone-447700900126"))
-            LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, "phone-447700900126")
-        }
-        idleUntil { loggedIn.getUserProfile() != null }
-        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply {
-            initialSetup = NoYes.YES
+        val loggedIn = signUpWithFinishedProfile("phone-447700900126", "+447700900126") {
             birthDate = LocalDateTime.now().minusYears(30)
             countryUUID = "country-gb"
             cityUUID = "city-london"
-        })
-        idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
+        }
         val me = loggedIn.getUserProfile()!!.uuid
 
         // Ben, on his side: signs in, asks for his connections and likes her.

@@ -1,6 +1,5 @@
 package io.pellario.tbc
 
-import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,25 +7,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.FirebaseAuth
-import io.pellario.tbc.model.FirebaseAuthToken
-import io.pellario.tbc.model.OAuthIdentityProvider
-import io.pellario.tbc.model.NoYes
-import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
-import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import java.time.LocalDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.appViewModel
 import stubs.idleUntil
 import stubs.server.BackendServer
-import stubs.signInByPhone
+import stubs.signUpWithFinishedProfile
 
 /** Signed in with no location yet: a live country, then its city, lead to the feed with a seeded profile and its photos. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,19 +42,7 @@ class LocationToFeedTest {
     @Test
     fun countryThenCityShowsTheFeed() {
         // A 30-year-old woman with a finished profile, so the seeded London profiles match her.
-        signInByPhone(Robolectric.buildActivity(Activity::class.java).setup().get(), "+447700900126", "112233")
-        val loggedIn = appViewModel(LoggedInUserViewModel::class.java)
-        runBlocking {
-            appViewModel(FirebaseAuthViewModel::class.java)
-                .authenticateUsingFirebaseAuthToken(FirebaseAuthToken("firebase-id:phone-447700900126", "phone-447700900126"))
-            LoggedInUserViewModel.getOrCreateProfile(OAuthIdentityProvider.FIREBASE, loggedIn, "phone-447700900126")
-        }
-        idleUntil { loggedIn.getUserProfile() != null }
-        loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.apply {
-            initialSetup = NoYes.YES
-            birthDate = LocalDateTime.now().minusYears(30)
-        })
-        idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
+        signUpWithFinishedProfile("phone-447700900126", "+447700900126") { birthDate = LocalDateTime.now().minusYears(30) }
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             var selectLocation = ""
