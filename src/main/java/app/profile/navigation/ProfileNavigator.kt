@@ -132,14 +132,14 @@ class ProfileNavigator(
     }
 
     /**
-     * Uses o with the route name rather than j_2.m and stores no arguments.
+     * Pops back to the screen already on the stack rather than pushing it, and stores no arguments.
      */
     val setupPagerRoute: () -> Unit = {
-        navController.navigate("ProfileSetupPagerView")
+        navController.popBackStack("ProfileSetupPagerView", false)
     }
 
     val editProfileRoute: () -> Unit = {
-        navController.navigate("EditProfileView")
+        navController.popBackStack("EditProfileView", false)
     }
 
     /**

@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
@@ -32,10 +34,10 @@ import ui.theme.ChipComponent
 
 /**
  * The root composable: the app's theme around one nav host, whose graph is AppNavHostBuilder. Every view model comes
- * from the activity's store, so the screens share the instances MainActivity holds. The host starts at LoginNav;
- * once the stored session is checked, a signed-in user moves on to the connections (or, launched from a message
- * notification, the conversations), an unfinished profile to the initial set-up, and a signed-out user stays on, or
- * returns to, sign-in. A profile is loaded once a sign-in or the stored session is accepted. The five signed-in tab
+ * from the activity's store, so the screens share the instances MainActivity holds. The host starts at LoginNav (at
+ * ConnectionsView once a set-up profile is here); once the stored session is checked, a signed-in user moves on to the
+ * connections (or, launched from a message notification, the conversations), an unfinished profile to the initial
+ * set-up, and a signed-out user stays on, or returns to, sign-in. A profile is loaded once a sign-in or the stored session is accepted. The five signed-in tab
  * screens show BottomNavigation under the host, its handlers on one ScreenNavigator.
  */
 @Composable
@@ -49,6 +51,10 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     val isSetupComplete = userProfile?.initialSetup == NoYes.YES
     val screenNavigator = remember(navController) { ScreenNavigator(navController) }
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    // The tabs and the location pickers pop up to the start, so once a set-up profile is here the start is the
+    // connections, where sign-in lands (the host then starts again there); a sign-out keeps it.
+    val startDestination = rememberSaveable { mutableStateOf("LoginNav") }
+    if (isSetupComplete) startDestination.value = "ConnectionsView"
 
     val builder = AppNavHostBuilder(
         pagerIndex = 0,
@@ -90,7 +96,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     ChipComponent.Chip {
         activity.SetSystemBarsColor(MaterialTheme.colors.background)
         Column {
-            NavHost(navController = navController, startDestination = "LoginNav", modifier = Modifier.weight(1f), builder = builder)
+            NavHost(navController = navController, startDestination = startDestination.value, modifier = Modifier.weight(1f), builder = builder)
             if (currentRoute in listOf("SettingsView", "ConnectionsView", "ConversationsView", "LikesView", "DatesView")) {
                 BottomNavigation(
                     condition1 = true,

@@ -7,17 +7,26 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
+import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.idleUntil
 import stubs.server.BackendServer
+import app.coroutines.SyncStatus
+import java.time.LocalDateTime
 import stubs.signUpWithFinishedProfile
 
 /** Started again with the session of a signed-up user stored on the device, the program reaches the signed-in home screen. */
@@ -76,6 +85,51 @@ class SignedInStartTest {
             compose.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
             tap(R.string.TOKENS)
             shows(R.string.TOKENS_TITLE)
+        }
+    }
+
+    /**
+     * Back returns instead of stacking: the tabs return to the home tab, a saved profile editor to the settings home,
+     * and once the location pickers have closed, Back from the home leaves the app.
+     */
+    @Test
+    fun backReturnsInsteadOfStacking() {
+        // Past the set-up pager's steps (the settings home's edit button opens the editor), of an age Alice's feed takes.
+        signUpWithFinishedProfile("phone-447700900127", "+447700900127") {
+            setupStatus = ProfileSetupStatus.COMPLETE
+            birthDate = LocalDateTime.now().minusYears(30)
+        }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(id)).fetchSemanticsNodes().isNotEmpty() }
+            fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+            fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+            fun back() = activity.onBackPressedDispatcher.onBackPressed().also { compose.waitForIdle() }
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
+            listOf(R.string.NOTIFICATIONS, R.string.DATES, R.string.MESSAGES, R.string.PROFILE).forEach { tap(activity.getString(it)) }
+            shows(R.string.SETTINGS)
+            compose.onAllNodesWithContentDescription(activity.getString(R.string.EDIT_PROFILE)).onFirst().performClick()
+            shows(R.string.PROFILE_TITLE)
+            compose.onAllNodesWithText(activity.getString(R.string.NAME)).onFirst().performScrollTo().performClick()
+            compose.onNode(hasSetTextAction()).performTextReplacement("Jo")
+            tap(activity.getString(R.string.SAVE))
+            // Saved, shown, and the save's state back at rest (held 300 ms), as a user would find it.
+            idleUntil { shown("Jo") && activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
+            back()
+            shows(R.string.SETTINGS)
+            back()
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
+
+            tap(activity.getString(R.string.SELECT_LOCATION_HELP_TITLE))
+            compose.waitUntil(15_000) { shown("United Kingdom") }
+            tap("United Kingdom")
+            compose.waitUntil(15_000) { shown("London") }
+            tap("London")
+            idleUntil { shown("Alice") }
+            back()
+            assertTrue(activity.isFinishing)
         }
     }
 }
