@@ -60,8 +60,9 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
             for (k in listOf("imageList", "questionList")) lists["/mediaapi/v1/profile/${k.lowercase()}/${seed.str("uuid")}"] = seed.o(k)
             (1..6).mapNotNull { seed.o("imageList").str("image${it}UUID") }.forEach { objects["profile/${seed.str("uuid")}/image/$it"] = image }
         }
-        countries.forEach { objects["static/country/${it.str("alphaCode")}_169"] = image }
-        cities.forEach { objects["static/city/${it.second.str("city")}_169"] = image }
+        // Under the keys the app asks for: the country's name, then the city's, lower-case.
+        countries.forEach { objects["static/country/${it.str("country")!!.lowercase()}_169"] = image }
+        cities.forEach { (country, city) -> objects["static/city/${country.str("country")!!.lowercase()}_${city.str("city")!!.lowercase()}_169"] = image }
         data.list("instagramMedia").forEach { objects["instagram/${it.str("id")}"] = image }
         authAndUsers()
         connectionsAndLikes()
@@ -255,7 +256,8 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
         val status = t.str("status") ?: "N"
         val received = likes.values.firstOrNull { it.str("profileUUID") == other && it.str("likedProfileUUID") == me }
         if (received != null) like(other, me, status) else like(me, other, status)
-        if (status == "B") block(me, other, t.str("reasonCode"))
+        // A block answers a like: the one it was given to blocks the one who gave it (the app sends the like as it is).
+        if (status == "B") if (received != null) block(me, other, t.str("reasonCode")) else block(other, me, t.str("reasonCode"))
     }
 
     private fun connectionsAndLikes() {

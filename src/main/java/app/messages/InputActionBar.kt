@@ -43,6 +43,7 @@ import messenger.ui.DateTimeProposalChangeTimeView
 import messenger.ui.DateTimeProposalUpdateTimeView
 import messenger.ui.DeletedUserLambdas
 import messenger.ui.DeclineTimeChangeContent
+import messenger.ui.ImagePlaceholder
 import messenger.ui.RunningLateDateIsLateView
 import messenger.ui.RunningLateView
 import messenger.ui.ShowButtons
@@ -93,12 +94,14 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
-        DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
-        DateEventType.DATE_PROPOSAL_RECEIVED_EXPIRED_MESSAGE -> DateProposalReceivedExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        // A proposal whose times have passed is answered with new times; dismissing leaves the chat bar.
+        DateEventType.DATE_PROPOSAL_SENT_EXPIRED, DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel) { messengerViewModel.conversationState(DateEventType.CHAT) }
+        DateEventType.DATE_PROPOSAL_RECEIVED_EXPIRED, DateEventType.DATE_PROPOSAL_RECEIVED_EXPIRED_MESSAGE -> DateProposalReceivedExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel) { messengerViewModel.conversationState(DateEventType.CHAT) }
         DateEventType.CHECK_IN_SELECT_MESSAGE -> showCheckIn(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CHECKED_IN_REPLY -> CheckedInReplyView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.CONFIRM_TIME_RESPONSE -> ConfirmTimeResponseView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_WINDOW_EXPIRED -> ChatExpiredMessageLambda()
+        DateEventType.DATE_CANCELLED -> ImagePlaceholder()
         // The other person deleted their account: the deleted-user notice.
         DateEventType.ACCOUNT_DELETED -> DeletedUserLambdas.deletedUserContent()
         // A missed check-in ends the chat; the banner names who missed it.

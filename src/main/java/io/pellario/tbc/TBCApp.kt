@@ -27,6 +27,7 @@ import app.profile.setup.SettingsNavActions
 import app.messages.NavActions
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
+import io.pellario.tbc.viewmodel.StaticDataViewModel
 import signin.NavigationActions
 import ui.connections.NavActions as ConnectionsNavigation
 import kotlin.jvm.internal.Ref
@@ -51,6 +52,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
     val isSetupComplete = userProfile?.initialSetup == NoYes.YES
     val screenNavigator = remember(navController) { ScreenNavigator(navController) }
     val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    val staticDataViewModel: StaticDataViewModel = viewModel()
     // The tabs and the location pickers pop up to the start, so once a set-up profile is here the start is the
     // connections, where sign-in lands (the host then starts again there); a sign-out keeps it.
     val startDestination = rememberSaveable { mutableStateOf("LoginNav") }
@@ -83,7 +85,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
         messengerViewModel = messengerViewModel,
         notificationViewModel = viewModel(),
         onboardingViewModel = viewModel(),
-        staticDataViewModel = viewModel(),
+        staticDataViewModel = staticDataViewModel,
         tokensViewModel = activity.tokensViewModel,
         upcomingEventsViewModel = viewModel(),
         userViewModel = viewModel(),
@@ -114,6 +116,9 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
             }
         }
     }
+
+    // The prompt texts that the profiles' answers show are loaded at the start, behind the splash screen's minimum time.
+    LaunchedEffect(Unit) { staticDataViewModel.refreshStaticPrompts(true) }
 
     // RefreshTimerTask's first tick comes before the profile is loaded and skips it, so the likes and dates are
     // refreshed once the signed-in profile is here rather than a minute later.

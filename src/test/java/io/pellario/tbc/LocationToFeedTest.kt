@@ -5,8 +5,11 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.auth.FirebaseAuth
+import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import java.time.LocalDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +61,36 @@ class LocationToFeedTest {
             compose.onNodeWithText("Alice").assertExists()
             // Alice's two photos, each as wide as the screen.
             assertEquals(2, compose.onAllNodesWithContentDescription("").fetchSemanticsNodes().count { it.size.width > 100 })
+            // Her answer under its prompt's text, the static prompts being loaded at the start.
+            idleUntil { shown("A PERFECT FIRST DATE") }
+            compose.onNodeWithText("A PERFECT FIRST DATE").assertExists()
+        }
+    }
+
+    /** A live country's city not live yet, under the city list's Show more, leads to the waitlist home. */
+    @Test
+    fun inactiveCityShowsTheWaitlist() {
+        signUpWithFinishedProfile("phone-447700900128", "+447700900128")
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            val selectLocation = activity.getString(R.string.SELECT_LOCATION_HELP_TITLE)
+            compose.waitUntil(15_000) { shown(selectLocation) }
+            compose.onAllNodesWithText(selectLocation)[0].performClick()
+            compose.waitUntil(15_000) { shown("United Kingdom") }
+            compose.onNodeWithText("United Kingdom").performClick()
+            compose.waitUntil(15_000) { shown("London") }
+            // The city cards' images are found under the names the app asks for.
+            val connections = ViewModelProvider(activity)[ConnectionsViewModel::class.java]
+            idleUntil { connections.cityImageUrls.size == 2 }
+            assertEquals(setOf("city-london", "city-edinburgh"), connections.cityImageUrls.keys)
+            compose.onNodeWithText(activity.getString(R.string.SHOW_MORE)).performScrollTo().performClick()
+            compose.waitUntil(15_000) { shown("Manchester") }
+            compose.onNodeWithText("Manchester").performClick()
+            idleUntil { shown(activity.getString(R.string.JOIN_WAITLIST)) }
+            compose.onNodeWithText(activity.getString(R.string.JOIN_WAITLIST)).assertExists()
+            assertEquals("city-manchester", activity.loggedInUserViewModel.getUserProfile()!!.cityUUID)
         }
     }
 }
