@@ -6,39 +6,27 @@ import app.models.Failure
 import app.repository.HelpPromptStore
 import app.repository.createProfileImageListCoroutine
 import app.repository.createProfileQuestionListCoroutine
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.DeleteProfileReason
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.viewmodel.AccountViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.appViewModel
 import stubs.idleUntil
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signInByPhone
 
 /** A user signs up, then deletes the account: every step goes to the backend, and the profile is gone after. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountJobTest {
-    private val server = BackendServer(0)
-
-    @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     @Test
     fun deleteAccountRemovesTheProfileFromTheBackend() {

@@ -3,7 +3,6 @@ package app.messages
 import android.app.Activity
 import app.coroutines.LoadState
 import app.repository.HelpPromptStore
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.AvailabilityOption
 import io.pellario.tbc.model.AvailabilitySlot
 import io.pellario.tbc.model.MessageContent
@@ -13,26 +12,22 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.MessengerViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.appViewModel
 import stubs.idleUntil
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signInByPhone
 
 /** A thread opens on its newest page of messages, newest first; pulling for earlier ones brings each earlier message once. */
 @RunWith(RobolectricTestRunner::class)
 class MessageThreadJobTest {
-    private val server = BackendServer(0).apply { start(); System.setProperty("tbc.server.port", port.toString()) }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     @Test
     fun aThreadOpensOnItsNewestMessageAndPullingBringsTheEarlierOnesOnce() {

@@ -5,42 +5,32 @@ import app.repository.AuthenticationRepository
 import app.repository.FacebookRepository
 import app.repository.FirebaseRepository
 import app.repository.HelpPromptStore
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import network.api.UserApi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signInByPhone
 
 /** A refused server token is renewed through the signed-in provider and the call retried; without a sign-in it fails. */
 @RunWith(RobolectricTestRunner::class)
 class RetryAuthenticatorTest {
-    private val server = BackendServer(0)
+    @get:Rule
+    val backend = StandInBackend()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val store = HelpPromptStore(activity)
 
     @Before
     fun start() {
-        // FirebaseAuth is one instance for the whole run; a user signed in by another test class stays signed in.
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
         store.preferences.edit().putString("tbc_auth_provider", "Firebase").putString("tbc_auth_token", "stale").apply()
-    }
-
-    @After
-    fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
     }
 
     private fun userApi(): UserApi {

@@ -27,25 +27,22 @@ import androidx.test.core.app.ApplicationProvider
 import app.coroutines.SyncStatus
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.idleUntil
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signUpWithFinishedProfile
 
 /** A signed-in user edits their profile from the settings home: a prompt answered, photos added, replaced and swapped. */
@@ -53,18 +50,8 @@ import stubs.signUpWithFinishedProfile
 class EditProfileJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = BackendServer(0)
-
-    @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     private val context = ApplicationProvider.getApplicationContext<App>()
     private fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(context.getString(id)).fetchSemanticsNodes().isNotEmpty() }

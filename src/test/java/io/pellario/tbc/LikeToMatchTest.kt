@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import stubs.idleUntil
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDateTime
@@ -23,13 +22,11 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signUpWithFinishedProfile
 
 /** Signed in and liked by Ben: the likes list shows him, his profile opens with his photos, and liking back asks to confirm the match. */
@@ -37,22 +34,12 @@ import stubs.signUpWithFinishedProfile
 class LikeToMatchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = BackendServer(0)
-
-    @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     /** One call to the backend as another user's app makes it; its answer as JSON. */
     private fun call(method: String, path: String, token: String?, body: String?): JsonObject {
-        val c = URL("http://127.0.0.1:${server.port}$path").openConnection() as HttpURLConnection
+        val c = URL("http://127.0.0.1:${backend.port}$path").openConnection() as HttpURLConnection
         c.requestMethod = method
         c.setRequestProperty("Content-Type", "application/json")
         token?.let { c.setRequestProperty("x-access-token", it) }

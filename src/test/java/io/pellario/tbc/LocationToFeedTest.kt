@@ -8,18 +8,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import java.time.LocalDateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.idleUntil
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signUpWithFinishedProfile
 
 /** Signed in with no location yet: a live country, then its city, lead to the feed with a seeded profile and its photos. */
@@ -27,18 +24,8 @@ import stubs.signUpWithFinishedProfile
 class LocationToFeedTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = BackendServer(0)
-
-    @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

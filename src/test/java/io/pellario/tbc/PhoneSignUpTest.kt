@@ -24,13 +24,11 @@ import app.models.Success
 import app.repository.referralCodeFetch
 import app.repository.referralStatusFetch
 import com.google.android.material.slider.RangeSlider
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.Gender
 import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.Orientation
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -39,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendServer
+import stubs.StandInBackend
 
 /**
  * A new user signs up by phone from MainActivity: the intro once, the chooser, a number with a dialling code picked
@@ -49,19 +47,12 @@ import stubs.server.BackendServer
 class PhoneSignUpTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = BackendServer(0)
+    @get:Rule
+    val backend = StandInBackend()
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
         System.setProperty("tbc.firebase.testNumbers", "+353871234567=246810")
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
     }
 
     private fun text(id: Int) = app.getString(id)

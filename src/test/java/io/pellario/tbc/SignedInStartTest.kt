@@ -13,18 +13,15 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.ProfileSetupStatus
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.idleUntil
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import app.coroutines.SyncStatus
 import java.time.LocalDateTime
 import stubs.signUpWithFinishedProfile
@@ -34,18 +31,8 @@ import stubs.signUpWithFinishedProfile
 class SignedInStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = BackendServer(0)
-
-    @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     @Test
     fun storedSessionReachesTheConnections() {

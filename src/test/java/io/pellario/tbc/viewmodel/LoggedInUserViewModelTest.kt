@@ -3,37 +3,25 @@ package io.pellario.tbc.viewmodel
 import android.app.Activity
 import app.models.Success
 import app.repository.HelpPromptStore
-import com.google.firebase.auth.FirebaseAuth
 import io.pellario.tbc.model.OAuthIdentityProvider
 import io.pellario.tbc.model.UserProfile
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.appViewModel
 import stubs.idleUntil
-import stubs.server.BackendServer
+import stubs.StandInBackend
 import stubs.signInByPhone
 
 /** Sign-in of someone the backend does not know yet: the profile lookup answers not-found, so the identity and then the profile are created. */
 @RunWith(RobolectricTestRunner::class)
 class LoggedInUserViewModelTest {
-    private val server = BackendServer(0)
-
-    @Before fun start() {
-        FirebaseAuth.getInstance().signOut()
-        server.start()
-        System.setProperty("tbc.server.port", server.port.toString())
-    }
-
-    @After fun stop() {
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-    }
+    @get:Rule
+    val backend = StandInBackend()
 
     @Test
     fun profileNotFoundCreatesTheIdentityAndTheProfile() {
