@@ -55,10 +55,12 @@ class NavigationActions(
     class LoginToConversationsAction(private val navController: NavHostController) : () -> Unit {
         override fun invoke() {
             Timber.d("loginToConversations()")
+            // The home tab, the graph's start, goes under the conversations, so the tabs pop back to it.
             navController.navigate(
-                "ConversationsView",
+                "ConnectionsView",
                 NavigateWithPopUpToSignIn(navController)
             )
+            navController.navigate("ConversationsView")
         }
     }
 

@@ -266,7 +266,8 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
             val member = c.body.str("isMember") ?: "N"
             val limit = rules.o("dailyConnections").num(member).toInt()
             val mine = connections.values.filter { it.str("profileUUID") == c[0] }
-            val today = mine.count { time(it.str("creationDate"))!!.toLocalDate() == LocalDate.now() }
+            val todays = mine.filter { time(it.str("creationDate"))!!.toLocalDate() == LocalDate.now() }
+            val today = todays.size
             val fresh = profiles.values.filter { o ->
                 val id = o.str("uuid")
                 id != c[0] && o.str("isPaused") != "Y" && mine.none { it.str("proposalUUID") == id } &&
@@ -280,7 +281,8 @@ class BackendServer(port: Int = Backend.configuredPort()) : Backend(port) {
                     "rank" to mine.size + i + 1, "creationDate" to t, "lastModified" to t)
             }
             val old = requests[c[0]]
-            val request = obj("uuid" to (old?.str("uuid") ?: newId()), "profileUUID" to c[0], "status" to if (today >= limit) "D" else "P",
+            val request = obj("uuid" to (old?.str("uuid") ?: newId()), "profileUUID" to c[0], "status" to
+                if (today >= limit && todays.none { it.str("status") == "N" }) "D" else "P",
                 "isMember" to member, "creationDate" to (old?.str("creationDate") ?: t), "lastModified" to t)
             requests[c[0]] = request
             ok("connectionRequest" to request)

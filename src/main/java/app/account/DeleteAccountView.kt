@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.coroutines.DeletionStep
+import app.coroutines.LoadState
 import app.models.Options
 import app.topbar.topAppBar
 import app.topbar.NavigationIcon
@@ -157,6 +158,8 @@ fun DeleteAccountView(
                     connectionsViewModel.selectedCountry = null
                     connectionsViewModel.selectedCity = null
                     connectionsViewModel.selectedCity = null
+                    connectionsViewModel.countrySelectionDone = false
+                    connectionsViewModel.initStatus = LoadState.NOT_STARTED
                 }
                 loggedInUserViewModel?.logout()
             }

@@ -1,5 +1,6 @@
 package app.account
 
+import app.coroutines.LoadState
 import io.pellario.tbc.viewmodel.AnalyticsViewModel
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
@@ -24,6 +25,8 @@ class LogoutAction(
             it.selectedCity = null
             it.selectedCity = null
             it.connections = null
+            it.countrySelectionDone = false
+            it.initStatus = LoadState.NOT_STARTED
         }
 
         analyticsViewModel?.trackEvent(

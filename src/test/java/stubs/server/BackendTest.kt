@@ -124,11 +124,16 @@ class BackendTest {
         assertEquals(403, status { cb.messenger.sendMessage(conv, b, b, text("to myself")) })
     }
 
-    @Test fun nonMembersReachTheDailyConnectionLimit() = runBlocking {
+    @Test fun nonMembersReachTheDailyConnectionLimitOnceTodaysAreAnswered() = runBlocking {
         val (c, me) = newUser("cat")
         val request = ConnectionRequestTemplate(me, NoYes.NO)
         assertEquals(ConnectionRequestStatus.PROCESSED, c.user.updateConnectionRequest(me, request).connectionRequest!!.status)
-        assertEquals(3, c.user.getConnections(me).connections!!.size)
+        val today = c.user.getConnections(me).connections!!
+        assertEquals(3, today.size)
+        // Still unanswered, today's connections are offered again.
+        assertEquals(ConnectionRequestStatus.PROCESSED, c.user.updateConnectionRequest(me, request).connectionRequest!!.status)
+        assertEquals(today.map { it.uuid }, c.user.getConnections(me).connections!!.map { it.uuid })
+        today.forEach { c.user.updateConnection(it.copy(status = ConnectionStatus.PASSED)) }
         assertEquals(ConnectionRequestStatus.DAILY_LIMIT, c.user.updateConnectionRequest(me, request).connectionRequest!!.status)
         assertEquals(ConnectionRequestStatus.DAILY_LIMIT, c.user.getConnectionRequest(me).connectionRequest!!.status)
     }

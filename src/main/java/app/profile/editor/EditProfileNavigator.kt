@@ -10,7 +10,7 @@ class EditProfileNavigator(navController: NavHostController) {
     class PreferencesViewAction(private val navController: NavHostController) :
         () -> Unit {
         override fun invoke() {
-            navController.navigate("PreferencesView")
+            navController.popBackStack("PreferencesView", false)
         }
     }
 

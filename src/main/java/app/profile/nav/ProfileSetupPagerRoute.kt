@@ -97,11 +97,13 @@ fun ProfileSetupScreenContent(
         }
     }
 
-    // Pages that save move on only once the save has succeeded.
+    // Pages that save move on only once a save that the forward button started has succeeded.
+    val forwardSaveState = remember { mutableStateOf(false) }
     val saveStatus = loggedInUserViewModel.getProfileUpdateStatus()
     LaunchedEffect(saveStatus) {
         when (saveStatus) {
-            SyncStatus.SUCCESSFUL -> if (pagerState.currentPage < pageCount - 1) {
+            SyncStatus.SUCCESSFUL -> if (forwardSaveState.value && pagerState.currentPage < pageCount - 1) {
+                forwardSaveState.value = false
                 ScrollToNextPage(progressState, pagerState, pageCount).invoke()
             }
             SyncStatus.FAILED -> Toast.makeText(context, R.string.SAVE_FAILED, Toast.LENGTH_LONG).show()
@@ -149,15 +151,18 @@ fun ProfileSetupScreenContent(
                     MaterialTheme.colors.primary,
                     icon = Icons.Filled.ArrowForward,
                     iconSize = 40.dp,
-                    onClick = ContinueButtonAction(
-                        pagerState,
-                        loggedInUserViewModel,
-                        userProfileRef,
-                        settingsNavActions.settingsNavigation.popBackRoute,
-                        analytics,
-                        scope,
-                        progressState
-                    )
+                    onClick = {
+                        forwardSaveState.value = true
+                        ContinueButtonAction(
+                            pagerState,
+                            loggedInUserViewModel,
+                            userProfileRef,
+                            settingsNavActions.settingsNavigation.popBackRoute,
+                            analytics,
+                            scope,
+                            progressState
+                        )()
+                    }
                 )
             }
         }

@@ -28,8 +28,7 @@ import io.pellario.tbc.R
 import io.pellario.tbc.model.Visibility
 
 /**
- * Both the icon and the label pass the visibility they were given to onChange, not a changed
- * value; the caller decides what follows.
+ * Both the icon and the label hand onChange the swapped visibility (VisibilityToggle).
  */
 @Composable
 fun drawVisibilityToggle(
@@ -56,8 +55,9 @@ fun drawVisibilityToggle(
                         .height(24.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = null
-                        ) { onChange(visibility) },
+                            indication = null,
+                            onClick = VisibilityToggle(onChange, visibility)
+                        ),
                     contentScale = ContentScale.Crop,
                     colorFilter = ColorFilter.tint(visibilityColor(visibility))
                 )
@@ -75,8 +75,9 @@ fun drawVisibilityToggle(
                     modifier = Modifier
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = null
-                        ) { onChange(visibility) },
+                            indication = null,
+                            onClick = VisibilityToggle(onChange, visibility)
+                        ),
                     color = visibilityColor(visibility)
                 )
             }

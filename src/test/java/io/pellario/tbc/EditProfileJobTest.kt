@@ -28,6 +28,7 @@ import app.coroutines.SyncStatus
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import io.pellario.tbc.model.ProfileSetupStatus
+import io.pellario.tbc.model.Visibility
 import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 import java.awt.image.BufferedImage
 import java.io.File
@@ -45,7 +46,10 @@ import stubs.idleUntil
 import stubs.StandInBackend
 import stubs.signUpWithFinishedProfile
 
-/** A signed-in user edits their profile from the settings home: a prompt answered, photos added, replaced and swapped. */
+/**
+ * A signed-in user edits their profile from the settings home: a prompt answered (also from the set-up pager), a
+ * visibility flipped, photos added, replaced and swapped.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobTest {
     @get:Rule
@@ -56,6 +60,7 @@ class EditProfileJobTest {
     private val context = ApplicationProvider.getApplicationContext<App>()
     private fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(context.getString(id)).fetchSemanticsNodes().isNotEmpty() }
     private fun tap(id: Int) = compose.onAllNodesWithText(context.getString(id)).onFirst().performClick()
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** A signed-up user past the set-up pager's steps, so the settings home's edit button opens the profile editor. */
     private fun signUpWithCompleteProfile(uid: String, phone: String) =
@@ -71,33 +76,75 @@ class EditProfileJobTest {
     }
 
     /**
-     * An empty answer row: its editor's header opens the prompt list, the chosen prompt comes back to the editor, which
-     * saves nothing while the answer is empty; the answer is stored and shown.
+     * The first of three empty answer rows (scrolled to where the list scrolls): its editor's header opens the prompt
+     * list, the chosen prompt comes back to the editor, which saves nothing while the answer is empty; then [answer] is
+     * saved.
      */
+    private fun answerTheFirstPrompt(answer: String, scroll: Boolean = true) {
+        val answerRow = SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick) and hasAnyChild(hasText("", substring = false))
+        compose.waitUntil(15_000) { compose.onAllNodes(answerRow, true).fetchSemanticsNodes().size == 3 }
+        compose.onAllNodes(answerRow, true).onFirst().apply { if (scroll) performScrollTo() }.performClick()
+        shows(R.string.WRITE_ANSWER_TITLE)
+        compose.onNodeWithText(context.getString(R.string.SAVE)).assertDoesNotExist()
+        compose.onAllNodes(hasClickAction() and hasAnyChild(hasText("", substring = false)), true).onFirst().performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("A perfect first date").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("A perfect first date").performClick()
+        shows(R.string.WRITE_ANSWER_TITLE)
+        compose.onAllNodesWithText("A perfect first date").onFirst().assertExists()
+        compose.onNodeWithText(context.getString(R.string.SAVE)).assertDoesNotExist()
+        compose.onNode(hasSetTextAction()).performTextInput(answer)
+        tap(R.string.SAVE)
+    }
+
+    /** An empty answer row gets a chosen prompt and an answer; the answer is stored and shown. */
     @Test
     fun aPromptIsChosenAndAnswered() {
         val user = signUpWithCompleteProfile("phone-447700900131", "+447700900131")
         ActivityScenario.launch(MainActivity::class.java).use {
             openEditProfile()
-            val answerRow = SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick) and hasAnyChild(hasText("", substring = false))
-            compose.waitUntil(15_000) { compose.onAllNodes(answerRow, true).fetchSemanticsNodes().size == 3 }
-            compose.onAllNodes(answerRow, true).onFirst().performScrollTo().performClick()
-            shows(R.string.WRITE_ANSWER_TITLE)
-            compose.onNodeWithText(context.getString(R.string.SAVE)).assertDoesNotExist()
-            compose.onAllNodes(hasClickAction() and hasAnyChild(hasText("", substring = false)), true).onFirst().performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithText("A perfect first date").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("A perfect first date").performClick()
-            shows(R.string.WRITE_ANSWER_TITLE)
-            compose.onAllNodesWithText("A perfect first date").onFirst().assertExists()
-            compose.onNodeWithText(context.getString(R.string.SAVE)).assertDoesNotExist()
-            compose.onNode(hasSetTextAction()).performTextInput("A walk by the river")
-            tap(R.string.SAVE)
+            answerTheFirstPrompt("A walk by the river")
 
             shows(R.string.PROFILE_TITLE)
             compose.waitUntil(15_000) { compose.onAllNodesWithText("A walk by the river").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithText("A perfect first date").onFirst().assertExists()
             val stored = runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900131") }.profile!!.answers
             assertEquals("prompt-1" to "A walk by the river", stored.prompt1UUID to stored.prompt1Answer)
+        }
+    }
+
+    /** Set up as far as the prompts, the settings home opens the set-up pager there; an answer saved comes back to it. */
+    @Test
+    fun theSetUpPagerComesBackToItsPromptsPage() {
+        val user = signUpWithFinishedProfile("phone-447700900133", "+447700900133") { setupStatus = ProfileSetupStatus.PROMPT_SELECTION }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
+            tap(R.string.PROFILE)
+            shows(R.string.SETTINGS)
+            compose.onAllNodesWithContentDescription(context.getString(R.string.EDIT_PROFILE)).onFirst().performClick()
+            shows(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)
+            answerTheFirstPrompt("A walk by the river", scroll = false)
+
+            idleUntil { user.profileUpdateState.value == SyncStatus.NOT_STARTED && shown("A walk by the river") }
+            compose.onNodeWithText(context.getString(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)).assertExists()
+            compose.onNodeWithText(context.getString(R.string.PROFILE_SETUP_QUESTIONS_PREAMBLE)).assertDoesNotExist()
+        }
+    }
+
+    /** The drinking editor's visibility label flips Visible to Hidden, and Save stores it. */
+    @Test
+    fun aVisibilityControlFlipsAndIsStored() {
+        val user = signUpWithCompleteProfile("phone-447700900134", "+447700900134")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openEditProfile()
+            compose.onAllNodesWithText(context.getString(R.string.DRINKING)).onFirst().performScrollTo().performClick()
+            shows(R.string.SAVE)
+            compose.waitForIdle()
+            tap(R.string.VISIBLE)
+            shows(R.string.HIDDEN)
+            tap(R.string.SAVE)
+            idleUntil { user.getUserProfile()!!.visibility.drinking == Visibility.HIDDEN }
+            val stored = runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900134") }.profile!!
+            assertEquals(Visibility.HIDDEN, stored.visibility.drinking)
         }
     }
 

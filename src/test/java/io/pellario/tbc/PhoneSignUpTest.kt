@@ -12,6 +12,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -29,6 +31,7 @@ import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.Orientation
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -38,10 +41,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInBackend
+import stubs.signUpWithFinishedProfile
+import stubs.idleUntil
 
 /**
  * A new user signs up by phone from MainActivity: the intro once, the chooser, a number with a dialling code picked
  * from the list, a wrong code and then the right one, every set-up page, and the signed-in home; started again, home.
+ * Signed out, the next user signs in by phone on the same launch.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignUpTest {
@@ -145,6 +151,41 @@ class PhoneSignUpTest {
 
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor(text(R.string.SELECT_LOCATION_HELP_TITLE))
+        }
+    }
+
+    /** After a logout, the next user who signs in by phone on the same launch gets the feed of their own stored city. */
+    @Test
+    fun theNextUserAfterALogoutGetsTheirOwnCity() {
+        signUpWithFinishedProfile("phone-447700900128", "+447700900128") {
+            countryUUID = "country-gb"
+            cityUUID = "city-london"
+            birthDate = LocalDateTime.now().minusYears(30)
+        }
+        signUpWithFinishedProfile("phone-447700900129", "+447700900129")
+        System.setProperty("tbc.firebase.testNumbers", "+447700900128=112233")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(text(R.string.SELECT_LOCATION_HELP_TITLE))
+            compose.onAllNodesWithText(text(R.string.PROFILE)).onFirst().performClick()
+            waitFor(text(R.string.ACCOUNT))
+            compose.onAllNodesWithText(text(R.string.ACCOUNT)).onFirst().performClick()
+            waitFor(text(R.string.LOGOUT))
+            compose.onNodeWithText(text(R.string.LOGOUT)).performScrollTo().performClick()
+
+            waitFor(text(R.string.SIGN_IN_WITH_PHONE_NUMBER))
+            compose.onNodeWithText(text(R.string.SIGN_IN_WITH_PHONE_NUMBER)).performClick()
+            waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
+            compose.onNode(hasSetTextAction()).performTextInput("7700900128")
+            forward()
+            compose.onNodeWithText(text(R.string.OK)).performClick()
+            waitFor(text(R.string.VERIFY_YOUR_NUMBER))
+            compose.onNode(hasSetTextAction()).performTextInput("112233")
+            forward()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text(R.string.VERIFY_YOUR_NUMBER)).fetchSemanticsNodes().isEmpty() }
+            // The feed's request is polled after a second.
+            idleUntil { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Alice").assertExists()
         }
     }
 }

@@ -1,6 +1,11 @@
 package io.pellario.tbc
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.runBlocking
+import io.pellario.tbc.model.template.LikeTemplate
+import io.pellario.tbc.model.template.LikeStatus
+import androidx.compose.ui.test.onNodeWithText
+import android.content.Intent
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onFirst
@@ -115,6 +120,66 @@ class SignedInStartTest {
             compose.waitUntil(15_000) { shown("London") }
             tap("London")
             idleUntil { shown("Alice") }
+            back()
+            assertTrue(activity.isFinishing)
+        }
+    }
+    /** Each preference editor's Save returns to the Preferences screen already there, so Back from it reaches settings. */
+    @Test
+    fun preferenceSavesReturnToPreferences() {
+        signUpWithFinishedProfile("phone-447700900128", "+447700900128")
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(id)).fetchSemanticsNodes().isNotEmpty() }
+            fun tap(id: Int) = compose.onAllNodesWithText(activity.getString(id)).onFirst().performClick()
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
+            tap(R.string.PROFILE)
+            shows(R.string.SETTINGS)
+            tap(R.string.PREFERENCES)
+            repeat(2) {
+                shows(R.string.IM_INTERESTED_IN)
+                tap(R.string.IM_INTERESTED_IN)
+                shows(R.string.SAVE)
+                tap(R.string.SAVE)
+                compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(R.string.SAVE)).fetchSemanticsNodes().isEmpty() }
+                idleUntil { activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
+            shows(R.string.SETTINGS)
+            compose.onNodeWithText(activity.getString(R.string.IM_INTERESTED_IN)).assertDoesNotExist()
+        }
+    }
+
+    /**
+     * Launched from a message notification, the thread opens over the conversations with the home tab under them, so
+     * the tabs then return to the home tab and Back from it leaves the app.
+     */
+    @Test
+    fun aNotificationLaunchKeepsTheHomeTabUnderTheThread() {
+        val user = signUpWithFinishedProfile("phone-447700900129", "+447700900129")
+        val thread = runBlocking {
+            user.userRepository.userApi.match(LikeTemplate(user.getUserProfile()!!.uuid, "profile-ben", LikeStatus.MATCHED))
+        }.conversation!!.uuid
+        val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("message_thread_id", thread)
+
+        ActivityScenario.launch<MainActivity>(launch).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(id)).fetchSemanticsNodes().isNotEmpty() }
+            fun tap(id: Int) = compose.onAllNodesWithText(activity.getString(id)).onFirst().performClick()
+            fun back() = activity.onBackPressedDispatcher.onBackPressed().also { compose.waitForIdle() }
+            idleUntil { activity.messengerViewModel.pendingConversationId.value == null }
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(R.string.NOTIFICATIONS)).fetchSemanticsNodes().isEmpty() }
+            back()
+            shows(R.string.NOTIFICATIONS)
+            tap(R.string.NOTIFICATIONS)
+            shows(R.string.NO_LIKES)
+            tap(R.string.DATES)
+            shows(R.string.NO_DATES)
+            back()
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
             back()
             assertTrue(activity.isFinishing)
         }
