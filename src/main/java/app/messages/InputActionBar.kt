@@ -93,6 +93,8 @@ fun InputActionBar(
         DateEventType.DATE_PROPOSAL_COUNTER_UPDATE -> DateProposalCounterUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RECOUNTER -> DateProposalRecounterView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
         DateEventType.DATE_PROPOSAL_RESTART -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel, onClose)
+        // A date that failed because one of them was taken at that time offers new days; dismissing leaves the chat bar.
+        DateEventType.DATE_FAILED_USER_UNAVAILABLE -> DateProposalRestartView.render(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel) { messengerViewModel.conversationState(DateEventType.CHAT) }
         DateEventType.DATE_PROPOSAL_UPDATE -> DateProposalUpdateView(loggedInUserProfile, analyticsViewModel, messengerViewModel, onClose)
         // A proposal whose times have passed is answered with new times; dismissing leaves the chat bar.
         DateEventType.DATE_PROPOSAL_SENT_EXPIRED, DateEventType.DATE_PROPOSAL_SENT_EXPIRED_MESSAGE -> DateProposalSentExpiredMessageView(loggedInUserProfile, dateName, analyticsViewModel, messengerViewModel) { messengerViewModel.conversationState(DateEventType.CHAT) }
@@ -189,16 +191,19 @@ fun InputActionBar(
         )
         // Our proposal or counter awaits their answer: edit its availability (DATE_PROPOSAL_UPDATE
         // or DATE_PROPOSAL_COUNTER_UPDATE, which send it again) or cancel it (DATE_PROPOSAL_CANCEL,
-        // as DATE_PROPOSAL_COUNTER_CANCEL has no view). AvailabilityBoxContent2 is bar content
+        // as DATE_PROPOSAL_COUNTER_CANCEL has no view). Our time awaiting theirs: edit alters the
+        // time (DATE_TIME_PROPOSAL_UPDATE_TIME), the other action offers days instead
+        // (DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY). AvailabilityBoxContent2 is bar content
         // only; it sits in the 80 dp bar under the action bar, as in lateTimeActions.
-        DateEventType.DATE_PROPOSAL_SENT, DateEventType.DATE_PROPOSAL_COUNTER_SENT -> Column(Modifier.fillMaxWidth()) {
+        DateEventType.DATE_PROPOSAL_SENT, DateEventType.DATE_PROPOSAL_COUNTER_SENT, DateEventType.DATE_TIME_PROPOSAL_SENT -> Column(Modifier.fillMaxWidth()) {
+            val timeSent = messengerViewModel.conversationState() == DateEventType.DATE_TIME_PROPOSAL_SENT
             showActions()
             Surface(Modifier.height(80.dp).fillMaxWidth(), color = ThemeColors.resolveColor(18)) {
                 BoxWithConstraints {
                     AvailabilityBoxContent2(
                         shouldShowEdit = true,
-                        onEditTap = { messengerViewModel.conversationState(if (messengerViewModel.conversationState() == DateEventType.DATE_PROPOSAL_SENT) DateEventType.DATE_PROPOSAL_UPDATE else DateEventType.DATE_PROPOSAL_COUNTER_UPDATE) },
-                        onCancel = { messengerViewModel.conversationState(DateEventType.DATE_PROPOSAL_CANCEL) },
+                        onEditTap = { messengerViewModel.conversationState(if (timeSent) DateEventType.DATE_TIME_PROPOSAL_UPDATE_TIME else if (messengerViewModel.conversationState() == DateEventType.DATE_PROPOSAL_SENT) DateEventType.DATE_PROPOSAL_UPDATE else DateEventType.DATE_PROPOSAL_COUNTER_UPDATE) },
+                        onCancel = { messengerViewModel.conversationState(if (timeSent) DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY else DateEventType.DATE_PROPOSAL_CANCEL) },
                     )(this)
                 }
             }

@@ -153,6 +153,7 @@ class BackendTest {
         assertEquals("Soho", date.location.region)
         assertEquals(date.uuid, c.messenger.getConversations(me).conversations!!.single().dateUUID)
         assertEquals(ConnectionDateResultCode.USER1_UNAVAILABLE, book())
+        assertEquals(MessageContentType.SYSTEM_USER_UNAVAILABLE, c.messenger.getMessages(conv, 1).messages!!.single().message.type)
         date.user1Status = DateUserStatus.CANCELLED
         c.connection.updateConnectionDate(date.uuid, date)
         assertEquals(ConnectionDateResultCode.SUCCESS, book())

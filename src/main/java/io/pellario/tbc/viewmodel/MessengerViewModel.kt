@@ -637,7 +637,8 @@ class MessengerViewModel(
         // The messages list is newest-first, so after reversing, lastOrNull() is the newest
         // message. For example, [m3, m2, m1] reversed gives [m1, m2, m3], and lastMessage is m3.
         val messages = messages()?.reversed()
-        val lastMessage = messages?.lastOrNull()
+        // Without a date, a text leaves the conversation where its newest date message put it.
+        val lastMessage = messages?.lastOrNull { dateDetails != null || it.message.type != MessageContentType.TEXT } ?: messages?.lastOrNull()
 
         var result = DateEventType.LOADING
 

@@ -2,14 +2,18 @@ package io.pellario.tbc.viewmodel
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.DateEventType
 import app.messages.InputActionBar
+import app.utils.DateUtils
 import io.pellario.tbc.R
 import io.pellario.tbc.model.*
 import java.time.LocalDateTime
+import messenger.ui.buildProposalText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.appViewModel
 
-/** Date proposals: the conversation's newest message sets its state, a received one offers accept/counter/decline, a sent one edit/cancel. */
+/**
+ * Date proposals: the conversation's newest date message sets its state, a received one offers accept/counter/decline, a
+ * sent one (or a sent time) edit/cancel, a date failed for a taken user new days.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessengerViewModelTest {
     @get:Rule
@@ -97,5 +104,52 @@ class MessengerViewModelTest {
         compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
         compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
         assertEquals(DateEventType.DATE_PROPOSAL_COUNTER_UPDATE, viewModel.conversationState())
+    }
+    /** Our time awaiting theirs: edit opens the alter-time view, the other action the view that offers days instead. */
+    @Test
+    fun theSenderOfATimeCanAlterItOrOfferDaysInstead() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val slot = day(3).slots[0]
+        viewModel.messages(listOf(Message("m1", "c1", me, "them", MessageStatus.SENT,
+            MessageContent(MessageContentType.DATE_TIME_PROPOSAL, dateSlot = slot, date = slot.start.plusMinutes(30)), now)))
+        viewModel.conversationState(viewModel.computeConversationState(me))
+        assertEquals(DateEventType.DATE_TIME_PROPOSAL_SENT, viewModel.conversationState())
+        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+
+        compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
+        compose.onNodeWithText(context.getString(R.string.ALTER_TIME)).assertExists()
+        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.onNodeWithText(context.getString(R.string.CANCEL)).performClick()
+        assertEquals(DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY, viewModel.conversationState())
+    }
+
+    /** A date that failed because one of them was taken at that time offers new days: the restart view. */
+    @Test
+    fun aDateFailedForATakenUserOffersNewDays() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        newest("m1", MessageContentType.SYSTEM_USER_UNAVAILABLE, from = me)
+        viewModel.conversationState(viewModel.computeConversationState(me))
+        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+
+        compose.onNodeWithText(context.getString(R.string.PROPOSE_TIME)).assertExists()
+        compose.onAllNodesWithText(context.getString(R.string.DATE_PROPOSAL_RESTART_MESSAGE_1, "")).onFirst().assertExists()
+    }
+
+    /** A text sent after a received proposal (from the chat bar its Dismiss leaves) keeps the proposal's state. */
+    @Test
+    fun aTextLeavesTheThreadInItsDateState() {
+        val proposal = Message("m1", "c1", "them", me, MessageStatus.SENT, MessageContent(MessageContentType.DATE_PROPOSAL, dateOptions = listOf(day(3))), now)
+        val text = Message("m2", "c1", me, "them", MessageStatus.SENT, MessageContent(MessageContentType.TEXT, "Let me check"), now.plusMinutes(1))
+        viewModel.messages(listOf(text, proposal))
+        assertEquals(DateEventType.DATE_PROPOSAL_RECEIVED, viewModel.computeConversationState(me))
+    }
+
+    /** An edited proposal sends its template's words with the chosen day in place of "...". */
+    @Test
+    fun anEditedProposalsTextCarriesItsDay() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val option = day(3).apply { slots[0].selected = true }
+        val text = buildProposalText(context.getString(R.string.DATE_PROPOSAL_UPDATE_MESSAGE_2), listOf(option), "today", "tonight", true, "or", "on", "?")
+        assertEquals("Sorry, could we have a drink on ${DateUtils.formatDate(option.day, "UTC")}?", text)
     }
 }
