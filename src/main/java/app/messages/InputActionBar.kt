@@ -196,14 +196,20 @@ fun InputActionBar(
         // (DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY). AvailabilityBoxContent2 is bar content
         // only; it sits in the 80 dp bar under the action bar, as in lateTimeActions.
         DateEventType.DATE_PROPOSAL_SENT, DateEventType.DATE_PROPOSAL_COUNTER_SENT, DateEventType.DATE_TIME_PROPOSAL_SENT -> Column(Modifier.fillMaxWidth()) {
-            val timeSent = messengerViewModel.conversationState() == DateEventType.DATE_TIME_PROPOSAL_SENT
+            val sent = messengerViewModel.conversationState()
             showActions()
             Surface(Modifier.height(80.dp).fillMaxWidth(), color = ThemeColors.resolveColor(18)) {
                 BoxWithConstraints {
                     AvailabilityBoxContent2(
                         shouldShowEdit = true,
-                        onEditTap = { messengerViewModel.conversationState(if (timeSent) DateEventType.DATE_TIME_PROPOSAL_UPDATE_TIME else if (messengerViewModel.conversationState() == DateEventType.DATE_PROPOSAL_SENT) DateEventType.DATE_PROPOSAL_UPDATE else DateEventType.DATE_PROPOSAL_COUNTER_UPDATE) },
-                        onCancel = { messengerViewModel.conversationState(if (timeSent) DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY else DateEventType.DATE_PROPOSAL_CANCEL) },
+                        onEditTap = {
+                            messengerViewModel.conversationState(when (sent) {
+                                DateEventType.DATE_TIME_PROPOSAL_SENT -> DateEventType.DATE_TIME_PROPOSAL_UPDATE_TIME
+                                DateEventType.DATE_PROPOSAL_SENT -> DateEventType.DATE_PROPOSAL_UPDATE
+                                else -> DateEventType.DATE_PROPOSAL_COUNTER_UPDATE
+                            })
+                        },
+                        onCancel = { messengerViewModel.conversationState(if (sent == DateEventType.DATE_TIME_PROPOSAL_SENT) DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY else DateEventType.DATE_PROPOSAL_CANCEL) },
                     )(this)
                 }
             }

@@ -87,7 +87,7 @@ class EditProfileJobTest {
         shows(R.string.WRITE_ANSWER_TITLE)
         compose.onNodeWithText(context.getString(R.string.SAVE)).assertDoesNotExist()
         compose.onAllNodes(hasClickAction() and hasAnyChild(hasText("", substring = false)), true).onFirst().performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("A perfect first date").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { shown("A perfect first date") }
         compose.onNodeWithText("A perfect first date").performClick()
         shows(R.string.WRITE_ANSWER_TITLE)
         compose.onAllNodesWithText("A perfect first date").onFirst().assertExists()
@@ -105,7 +105,7 @@ class EditProfileJobTest {
             answerTheFirstPrompt("A walk by the river")
 
             shows(R.string.PROFILE_TITLE)
-            compose.waitUntil(15_000) { compose.onAllNodesWithText("A walk by the river").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000) { shown("A walk by the river") }
             compose.onAllNodesWithText("A perfect first date").onFirst().assertExists()
             val stored = runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900131") }.profile!!.answers
             assertEquals("prompt-1" to "A walk by the river", stored.prompt1UUID to stored.prompt1Answer)

@@ -76,6 +76,16 @@ class PhoneSignUpTest {
         clickable[nodes.indices.maxWith(compareBy({ nodes[it].boundsInRoot.bottom }, { nodes[it].boundsInRoot.right }))].performClick()
     }
 
+    /** On the number screen: [number] after the dialling code, confirmed; then [code] on the verification screen. */
+    private fun enterNumberAndCode(number: String, code: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(number)
+        forward()
+        compose.onNodeWithText(text(R.string.OK)).performClick()
+        waitFor(text(R.string.VERIFY_YOUR_NUMBER))
+        compose.onNode(hasSetTextAction()).performTextInput(code)
+        forward()
+    }
+
     private fun View.rangeSlider(): RangeSlider? =
         this as? RangeSlider ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).rangeSlider() } }
 
@@ -95,13 +105,7 @@ class PhoneSignUpTest {
             waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
             compose.onNodeWithText("\uD83C\uDDEC\uD83C\uDDE7 +44").performClick()
             compose.onNodeWithText("Ireland").performClick()
-            compose.onNode(hasSetTextAction()).performTextInput("871234567")
-            forward()
-            compose.onNodeWithText(text(R.string.OK)).performClick()
-
-            waitFor(text(R.string.VERIFY_YOUR_NUMBER))
-            compose.onNode(hasSetTextAction()).performTextInput("135790")
-            forward()
+            enterNumberAndCode("871234567", "135790")
             compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text(R.string.INVALID_PHONE_CODE) }
             compose.onNode(hasSetTextAction()).performTextReplacement("246810")
             forward()
@@ -176,12 +180,7 @@ class PhoneSignUpTest {
             waitFor(text(R.string.SIGN_IN_WITH_PHONE_NUMBER))
             compose.onNodeWithText(text(R.string.SIGN_IN_WITH_PHONE_NUMBER)).performClick()
             waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
-            compose.onNode(hasSetTextAction()).performTextInput("7700900128")
-            forward()
-            compose.onNodeWithText(text(R.string.OK)).performClick()
-            waitFor(text(R.string.VERIFY_YOUR_NUMBER))
-            compose.onNode(hasSetTextAction()).performTextInput("112233")
-            forward()
+            enterNumberAndCode("7700900128", "112233")
             compose.waitUntil(15_000) { compose.onAllNodesWithText(text(R.string.VERIFY_YOUR_NUMBER)).fetchSemanticsNodes().isEmpty() }
             // The feed's request is polled after a second.
             idleUntil { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isNotEmpty() }

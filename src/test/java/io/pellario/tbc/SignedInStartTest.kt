@@ -39,6 +39,13 @@ class SignedInStartTest {
     @get:Rule
     val backend = StandInBackend()
 
+    private val context = ApplicationProvider.getApplicationContext<App>()
+    private fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(context.getString(id)).fetchSemanticsNodes().isNotEmpty() }
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+    private fun tap(id: Int) = tap(context.getString(id))
+    private fun MainActivity.back() = onBackPressedDispatcher.onBackPressed().also { compose.waitForIdle() }
+
     @Test
     fun storedSessionReachesTheConnections() {
         signUpWithFinishedProfile("phone-447700900125", "+447700900125")
@@ -47,9 +54,8 @@ class SignedInStartTest {
             var viewModel: LoggedInUserViewModel? = null
             scenario.onActivity { viewModel = it.loggedInUserViewModel }
             compose.waitUntil(15_000) { viewModel!!.getUserProfile() != null }
-            val locationPrompt = ApplicationProvider.getApplicationContext<App>().getString(R.string.SELECT_LOCATION_HELP_TITLE)
             // The connections screen of someone who has not chosen a city yet: the prompt to choose a location.
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(locationPrompt).fetchSemanticsNodes().isNotEmpty() }
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
         }
     }
 
@@ -62,9 +68,6 @@ class SignedInStartTest {
         signUpWithFinishedProfile("phone-447700900126", "+447700900126")
 
         ActivityScenario.launch(MainActivity::class.java).use {
-            val context = ApplicationProvider.getApplicationContext<App>()
-            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(context.getString(id)).fetchSemanticsNodes().isNotEmpty() }
-            fun tap(id: Int) = compose.onAllNodesWithText(context.getString(id)).onFirst().performClick()
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
             tap(R.string.NOTIFICATIONS)
             shows(R.string.NO_LIKES)
@@ -95,35 +98,32 @@ class SignedInStartTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(id)).fetchSemanticsNodes().isNotEmpty() }
-            fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-            fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
-            fun back() = activity.onBackPressedDispatcher.onBackPressed().also { compose.waitForIdle() }
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
-            listOf(R.string.NOTIFICATIONS, R.string.DATES, R.string.MESSAGES, R.string.PROFILE).forEach { tap(activity.getString(it)) }
+            listOf(R.string.NOTIFICATIONS, R.string.DATES, R.string.MESSAGES, R.string.PROFILE).forEach { tap(it) }
             shows(R.string.SETTINGS)
-            compose.onAllNodesWithContentDescription(activity.getString(R.string.EDIT_PROFILE)).onFirst().performClick()
+            compose.onAllNodesWithContentDescription(context.getString(R.string.EDIT_PROFILE)).onFirst().performClick()
             shows(R.string.PROFILE_TITLE)
-            compose.onAllNodesWithText(activity.getString(R.string.NAME)).onFirst().performScrollTo().performClick()
+            compose.onAllNodesWithText(context.getString(R.string.NAME)).onFirst().performScrollTo().performClick()
             compose.onNode(hasSetTextAction()).performTextReplacement("Jo")
-            tap(activity.getString(R.string.SAVE))
+            tap(R.string.SAVE)
             // Saved, shown, and the save's state back at rest (held 300 ms), as a user would find it.
             idleUntil { shown("Jo") && activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
-            back()
+            activity.back()
             shows(R.string.SETTINGS)
-            back()
+            activity.back()
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
 
-            tap(activity.getString(R.string.SELECT_LOCATION_HELP_TITLE))
+            tap(R.string.SELECT_LOCATION_HELP_TITLE)
             compose.waitUntil(15_000) { shown("United Kingdom") }
             tap("United Kingdom")
             compose.waitUntil(15_000) { shown("London") }
             tap("London")
             idleUntil { shown("Alice") }
-            back()
+            activity.back()
             assertTrue(activity.isFinishing)
         }
     }
+
     /** Each preference editor's Save returns to the Preferences screen already there, so Back from it reaches settings. */
     @Test
     fun preferenceSavesReturnToPreferences() {
@@ -132,8 +132,6 @@ class SignedInStartTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(id)).fetchSemanticsNodes().isNotEmpty() }
-            fun tap(id: Int) = compose.onAllNodesWithText(activity.getString(id)).onFirst().performClick()
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
             tap(R.string.PROFILE)
             shows(R.string.SETTINGS)
@@ -143,12 +141,12 @@ class SignedInStartTest {
                 tap(R.string.IM_INTERESTED_IN)
                 shows(R.string.SAVE)
                 tap(R.string.SAVE)
-                compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(R.string.SAVE)).fetchSemanticsNodes().isEmpty() }
+                compose.waitUntil(15_000) { !shown(context.getString(R.string.SAVE)) }
                 idleUntil { activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
             }
-            activity.onBackPressedDispatcher.onBackPressed()
+            activity.back()
             shows(R.string.SETTINGS)
-            compose.onNodeWithText(activity.getString(R.string.IM_INTERESTED_IN)).assertDoesNotExist()
+            compose.onNodeWithText(context.getString(R.string.IM_INTERESTED_IN)).assertDoesNotExist()
         }
     }
 
@@ -167,20 +165,17 @@ class SignedInStartTest {
         ActivityScenario.launch<MainActivity>(launch).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(id)).fetchSemanticsNodes().isNotEmpty() }
-            fun tap(id: Int) = compose.onAllNodesWithText(activity.getString(id)).onFirst().performClick()
-            fun back() = activity.onBackPressedDispatcher.onBackPressed().also { compose.waitForIdle() }
             idleUntil { activity.messengerViewModel.pendingConversationId.value == null }
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(activity.getString(R.string.NOTIFICATIONS)).fetchSemanticsNodes().isEmpty() }
-            back()
+            compose.waitUntil(15_000) { !shown(context.getString(R.string.NOTIFICATIONS)) }
+            activity.back()
             shows(R.string.NOTIFICATIONS)
             tap(R.string.NOTIFICATIONS)
             shows(R.string.NO_LIKES)
             tap(R.string.DATES)
             shows(R.string.NO_DATES)
-            back()
+            activity.back()
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
-            back()
+            activity.back()
             assertTrue(activity.isFinishing)
         }
     }

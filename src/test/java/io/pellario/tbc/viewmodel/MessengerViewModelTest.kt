@@ -50,6 +50,17 @@ class MessengerViewModelTest {
             listOf(AvailabilitySlot(start, start.plusMinutes(90), start.plusHours(3), "Europe/London", true, false)))
     }
 
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The state the conversation's messages give. */
+    private fun settle() = viewModel.conversationState(viewModel.computeConversationState(me))
+
+    /** Settles the state and draws the bar under the conversation. */
+    private fun showTheBar() {
+        settle()
+        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+    }
+
     private fun newest(uuid: String, type: MessageContentType, from: String) {
         val to = if (from == me) "them" else me
         viewModel.messages(listOf(Message(uuid, "c1", from, to, MessageStatus.SENT,
@@ -70,10 +81,8 @@ class MessengerViewModelTest {
 
     @Test
     fun counteringAReceivedProposalOpensTheCounterAndAReceivedCounterTheRecounter() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         newest("m1", MessageContentType.DATE_PROPOSAL, from = "them")
-        viewModel.conversationState(viewModel.computeConversationState(me))
-        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+        showTheBar()
 
         compose.onNodeWithText(context.getString(R.string.ACCEPT)).assertExists()
         compose.onNodeWithText(context.getString(R.string.DECLINE)).assertExists()
@@ -81,44 +90,41 @@ class MessengerViewModelTest {
         assertEquals(DateEventType.DATE_PROPOSAL_COUNTER_UPDATE, viewModel.conversationState())
 
         newest("m2", MessageContentType.DATE_PROPOSAL_COUNTER, from = "them")
-        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.runOnIdle { settle() }
         compose.onNodeWithText(context.getString(R.string.COUNTER)).performClick()
         assertEquals(DateEventType.DATE_PROPOSAL_RECOUNTER, viewModel.conversationState())
     }
 
     @Test
     fun theSenderOfAProposalOrCounterWaitingForAnAnswerCanEditItsAvailabilityOrCancelIt() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         newest("m1", MessageContentType.DATE_PROPOSAL, from = me)
-        viewModel.conversationState(viewModel.computeConversationState(me))
-        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+        showTheBar()
 
         compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
         assertEquals(DateEventType.DATE_PROPOSAL_UPDATE, viewModel.conversationState())
-        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.runOnIdle { settle() }
         compose.onNodeWithText(context.getString(R.string.CANCEL)).performClick()
         assertEquals(DateEventType.DATE_PROPOSAL_CANCEL, viewModel.conversationState())
 
         // Our counter: its edit is the counter's own update view.
         newest("m2", MessageContentType.DATE_PROPOSAL_COUNTER, from = me)
-        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.runOnIdle { settle() }
         compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
         assertEquals(DateEventType.DATE_PROPOSAL_COUNTER_UPDATE, viewModel.conversationState())
     }
+
     /** Our time awaiting theirs: edit opens the alter-time view, the other action the view that offers days instead. */
     @Test
     fun theSenderOfATimeCanAlterItOrOfferDaysInstead() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val slot = day(3).slots[0]
         viewModel.messages(listOf(Message("m1", "c1", me, "them", MessageStatus.SENT,
             MessageContent(MessageContentType.DATE_TIME_PROPOSAL, dateSlot = slot, date = slot.start.plusMinutes(30)), now)))
-        viewModel.conversationState(viewModel.computeConversationState(me))
+        showTheBar()
         assertEquals(DateEventType.DATE_TIME_PROPOSAL_SENT, viewModel.conversationState())
-        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
 
         compose.onNodeWithText(context.getString(R.string.EDIT_AVAILABILITY)).performClick()
         compose.onNodeWithText(context.getString(R.string.ALTER_TIME)).assertExists()
-        compose.runOnIdle { viewModel.conversationState(viewModel.computeConversationState(me)) }
+        compose.runOnIdle { settle() }
         compose.onNodeWithText(context.getString(R.string.CANCEL)).performClick()
         assertEquals(DateEventType.DATE_TIME_PROPOSAL_CHANGE_AVAILABILITY, viewModel.conversationState())
     }
@@ -126,10 +132,8 @@ class MessengerViewModelTest {
     /** A date that failed because one of them was taken at that time offers new days: the restart view. */
     @Test
     fun aDateFailedForATakenUserOffersNewDays() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         newest("m1", MessageContentType.SYSTEM_USER_UNAVAILABLE, from = me)
-        viewModel.conversationState(viewModel.computeConversationState(me))
-        compose.setContent { InputActionBar(profile, null, null, null, null, viewModel, {}, {}, null) }
+        showTheBar()
 
         compose.onNodeWithText(context.getString(R.string.PROPOSE_TIME)).assertExists()
         compose.onAllNodesWithText(context.getString(R.string.DATE_PROPOSAL_RESTART_MESSAGE_1, "")).onFirst().assertExists()
@@ -147,7 +151,6 @@ class MessengerViewModelTest {
     /** An edited proposal sends its template's words with the chosen day in place of "...". */
     @Test
     fun anEditedProposalsTextCarriesItsDay() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
         val option = day(3).apply { slots[0].selected = true }
         val text = buildProposalText(context.getString(R.string.DATE_PROPOSAL_UPDATE_MESSAGE_2), listOf(option), "today", "tonight", true, "or", "on", "?")
         assertEquals("Sorry, could we have a drink on ${DateUtils.formatDate(option.day, "UTC")}?", text)
