@@ -2,6 +2,7 @@ package stubs
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import app.di.ApplicationComponent
 import app.di.ViewModelFactoryHolder
@@ -48,10 +49,19 @@ fun <T> appViewModel(type: Class<T>): T {
         .hiltViewModelMap[type]!!.get())
 }
 
-/** Runs the main looper until [done] holds, for at most 15 s. */
-fun idleUntil(done: () -> Boolean) {
+/**
+ * Lets the app's time pass until [done] holds, and fails if it does not within 15 s. The main looper moves on a frame
+ * at a time, never ahead of the clock (answers from other threads take real time); with [compose], the screen's clock
+ * moves with it and a frame is drawn after each step, so the screen sees every state that the app holds for a while.
+ */
+fun idleUntil(compose: ComposeTestRule? = null, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 15_000
-    while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "Still waiting after 15 s" }
+        Thread.sleep(16)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        compose?.run { mainClock.advanceTimeBy(16); waitForIdle() }
+    }
 }
 
 /**

@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,8 +116,10 @@ class EditProfileJobTest {
     /** Set up as far as the prompts, the settings home opens the set-up pager there; an answer saved comes back to it. */
     @Test
     fun theSetUpPagerComesBackToItsPromptsPage() {
-        val user = signUpWithFinishedProfile("phone-447700900133", "+447700900133") { setupStatus = ProfileSetupStatus.PROMPT_SELECTION }
-        ActivityScenario.launch(MainActivity::class.java).use {
+        signUpWithFinishedProfile("phone-447700900133", "+447700900133") { setupStatus = ProfileSetupStatus.PROMPT_SELECTION }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var user: LoggedInUserViewModel
+            scenario.onActivity { user = it.loggedInUserViewModel }
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
             tap(R.string.PROFILE)
             shows(R.string.SETTINGS)
@@ -124,7 +127,7 @@ class EditProfileJobTest {
             shows(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)
             answerTheFirstPrompt("A walk by the river", scroll = false)
 
-            idleUntil { user.profileUpdateState.value == SyncStatus.NOT_STARTED && shown("A walk by the river") }
+            idleUntil(compose) { user.profileUpdateState.value == SyncStatus.NOT_STARTED && shown("A walk by the river") }
             compose.onNodeWithText(context.getString(R.string.PROFILE_SETUP_PROMPTS_MESSAGE)).assertExists()
             compose.onNodeWithText(context.getString(R.string.PROFILE_SETUP_QUESTIONS_PREAMBLE)).assertDoesNotExist()
         }
@@ -133,8 +136,10 @@ class EditProfileJobTest {
     /** The drinking editor's visibility label flips Visible to Hidden, and Save stores it. */
     @Test
     fun aVisibilityControlFlipsAndIsStored() {
-        val user = signUpWithCompleteProfile("phone-447700900134", "+447700900134")
-        ActivityScenario.launch(MainActivity::class.java).use {
+        signUpWithCompleteProfile("phone-447700900134", "+447700900134")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var user: LoggedInUserViewModel
+            scenario.onActivity { user = it.loggedInUserViewModel }
             openEditProfile()
             compose.onAllNodesWithText(context.getString(R.string.DRINKING)).onFirst().performScrollTo().performClick()
             shows(R.string.SAVE)
@@ -142,7 +147,7 @@ class EditProfileJobTest {
             tap(R.string.VISIBLE)
             shows(R.string.HIDDEN)
             tap(R.string.SAVE)
-            idleUntil { user.getUserProfile()!!.visibility.drinking == Visibility.HIDDEN }
+            idleUntil(compose) { user.getUserProfile()!!.visibility.drinking == Visibility.HIDDEN }
             val stored = runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900134") }.profile!!
             assertEquals(Visibility.HIDDEN, stored.visibility.drinking)
         }
@@ -173,7 +178,7 @@ class EditProfileJobTest {
                 ImageIO.write(BufferedImage(750, 750, BufferedImage.TYPE_INT_RGB), "jpg", photo)
                 val result = CropImage.ActivityResult(null, Uri.fromFile(photo), null, FloatArray(8), null, 0, null, 1)
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
-                idleUntil {
+                idleUntil(compose) {
                     user.profileUpdateState.value == SyncStatus.NOT_STARTED && media.unusedSlot.value.let { it !== list && it!!.getImageUUIDs() == photos().filterNotNull() }
                 }
             }
@@ -192,7 +197,7 @@ class EditProfileJobTest {
             val secondTile = tiles[1].fetchSemanticsNode().id
             tiles[0].performTouchInput { longClick() }
             compose.onNode(SemanticsMatcher("the second photo") { it.id == secondTile }).performClick()
-            idleUntil { photos() == listOf(second, replaced) }
+            idleUntil(compose) { photos() == listOf(second, replaced) }
             assertEquals(listOf(second, replaced), photos())
             val stored = runBlocking { media.mediaRepository.mediaService.getProfileImageList(user.getUserProfile()!!.uuid) }
             assertEquals(listOf(second, replaced), stored.profileImageList!!.getImageUUIDs())

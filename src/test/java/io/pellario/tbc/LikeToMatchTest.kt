@@ -112,7 +112,7 @@ class LikeToMatchTest {
             compose.waitUntil(15_000) { shown(activity.getString(R.string.SUBMIT)) }
             compose.onNodeWithText(activity.getString(R.string.SUBMIT)).performClick()
             val user = activity.loggedInUserViewModel
-            idleUntil { runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900126") }.profile!!.blockedIdentities!!.isNotEmpty() }
+            idleUntil(compose) { runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900126") }.profile!!.blockedIdentities!!.isNotEmpty() }
             val stored = runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900126") }.profile!!
             assertEquals(listOf("identity-ben"), stored.blockedIdentities!!.map { it.blockedIdentityUUID })
         }

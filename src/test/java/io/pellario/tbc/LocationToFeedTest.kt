@@ -44,12 +44,12 @@ class LocationToFeedTest {
             compose.waitUntil(15_000) { shown("London") }
             compose.onNodeWithText("London").performClick()
             // The saved city closes the pickers and the feed loads (its request is polled after a second).
-            idleUntil { shown("Alice") }
+            idleUntil(compose) { shown("Alice") }
             compose.onNodeWithText("Alice").assertExists()
             // Alice's two photos, each as wide as the screen.
             assertEquals(2, compose.onAllNodesWithContentDescription("").fetchSemanticsNodes().count { it.size.width > 100 })
             // Her answer under its prompt's text, the static prompts being loaded at the start.
-            idleUntil { shown("A PERFECT FIRST DATE") }
+            idleUntil(compose) { shown("A PERFECT FIRST DATE") }
             compose.onNodeWithText("A PERFECT FIRST DATE").assertExists()
         }
     }
@@ -70,12 +70,12 @@ class LocationToFeedTest {
             compose.waitUntil(15_000) { shown("London") }
             // The city cards' images are found under the names the app asks for.
             val connections = ViewModelProvider(activity)[ConnectionsViewModel::class.java]
-            idleUntil { connections.cityImageUrls.size == 2 }
+            idleUntil(compose) { connections.cityImageUrls.size == 2 }
             assertEquals(setOf("city-london", "city-edinburgh"), connections.cityImageUrls.keys)
             compose.onNodeWithText(activity.getString(R.string.SHOW_MORE)).performScrollTo().performClick()
             compose.waitUntil(15_000) { shown("Manchester") }
             compose.onNodeWithText("Manchester").performClick()
-            idleUntil { shown(activity.getString(R.string.JOIN_WAITLIST)) }
+            idleUntil(compose) { shown(activity.getString(R.string.JOIN_WAITLIST)) }
             compose.onNodeWithText(activity.getString(R.string.JOIN_WAITLIST)).assertExists()
             assertEquals("city-manchester", activity.loggedInUserViewModel.getUserProfile()!!.cityUUID)
         }

@@ -62,10 +62,11 @@ class PhoneSignUpTest {
     }
 
     private fun text(id: Int) = app.getString(id)
-    /** Waits for [text] to show, then for the screen to settle (a page change ends its animation). */
+    /** Waits for [text] to show, then lets half a second pass, as a user takes, so the app's short-lived states end. */
     private fun waitFor(text: String) {
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitForIdle()
+        idleUntil(compose) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        val later = SystemClock.uptimeMillis() + 500
+        idleUntil(compose) { SystemClock.uptimeMillis() >= later }
     }
     /** The radio button left of the label [id]. */
     private fun choose(id: Int) = compose.onNodeWithText(text(id)).performTouchInput { click(Offset(-20.dp.toPx(), centerY)) }
@@ -106,7 +107,7 @@ class PhoneSignUpTest {
             compose.onNodeWithText("\uD83C\uDDEC\uD83C\uDDE7 +44").performClick()
             compose.onNodeWithText("Ireland").performClick()
             enterNumberAndCode("871234567", "135790")
-            compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text(R.string.INVALID_PHONE_CODE) }
+            idleUntil(compose) { ShadowToast.getTextOfLatestToast() == text(R.string.INVALID_PHONE_CODE) }
             compose.onNode(hasSetTextAction()).performTextReplacement("246810")
             forward()
 
@@ -181,9 +182,9 @@ class PhoneSignUpTest {
             compose.onNodeWithText(text(R.string.SIGN_IN_WITH_PHONE_NUMBER)).performClick()
             waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
             enterNumberAndCode("7700900128", "112233")
-            compose.waitUntil(15_000) { compose.onAllNodesWithText(text(R.string.VERIFY_YOUR_NUMBER)).fetchSemanticsNodes().isEmpty() }
+            idleUntil(compose) { compose.onAllNodesWithText(text(R.string.VERIFY_YOUR_NUMBER)).fetchSemanticsNodes().isEmpty() }
             // The feed's request is polled after a second.
-            idleUntil { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isNotEmpty() }
+            idleUntil(compose) { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Alice").assertExists()
         }
     }

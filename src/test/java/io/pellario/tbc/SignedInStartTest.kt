@@ -40,7 +40,7 @@ class SignedInStartTest {
     val backend = StandInBackend()
 
     private val context = ApplicationProvider.getApplicationContext<App>()
-    private fun shows(id: Int) = compose.waitUntil(15_000) { compose.onAllNodesWithText(context.getString(id)).fetchSemanticsNodes().isNotEmpty() }
+    private fun shows(id: Int) = idleUntil(compose) { compose.onAllNodesWithText(context.getString(id)).fetchSemanticsNodes().isNotEmpty() }
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
     private fun tap(id: Int) = tap(context.getString(id))
@@ -53,7 +53,7 @@ class SignedInStartTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             var viewModel: LoggedInUserViewModel? = null
             scenario.onActivity { viewModel = it.loggedInUserViewModel }
-            compose.waitUntil(15_000) { viewModel!!.getUserProfile() != null }
+            idleUntil(compose) { viewModel!!.getUserProfile() != null }
             // The connections screen of someone who has not chosen a city yet: the prompt to choose a location.
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
         }
@@ -107,18 +107,18 @@ class SignedInStartTest {
             compose.onNode(hasSetTextAction()).performTextReplacement("Jo")
             tap(R.string.SAVE)
             // Saved, shown, and the save's state back at rest (held 300 ms), as a user would find it.
-            idleUntil { shown("Jo") && activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
+            idleUntil(compose) { shown("Jo") && activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
             activity.back()
             shows(R.string.SETTINGS)
             activity.back()
             shows(R.string.SELECT_LOCATION_HELP_TITLE)
 
             tap(R.string.SELECT_LOCATION_HELP_TITLE)
-            compose.waitUntil(15_000) { shown("United Kingdom") }
+            idleUntil(compose) { shown("United Kingdom") }
             tap("United Kingdom")
-            compose.waitUntil(15_000) { shown("London") }
+            idleUntil(compose) { shown("London") }
             tap("London")
-            idleUntil { shown("Alice") }
+            idleUntil(compose) { shown("Alice") }
             activity.back()
             assertTrue(activity.isFinishing)
         }
@@ -141,8 +141,8 @@ class SignedInStartTest {
                 tap(R.string.IM_INTERESTED_IN)
                 shows(R.string.SAVE)
                 tap(R.string.SAVE)
-                compose.waitUntil(15_000) { !shown(context.getString(R.string.SAVE)) }
-                idleUntil { activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
+                // Saved, and the save's state back at rest (held 300 ms): the editor has seen it and closed.
+                idleUntil(compose) { !shown(context.getString(R.string.SAVE)) && activity.loggedInUserViewModel.profileUpdateState.value == SyncStatus.NOT_STARTED }
             }
             activity.back()
             shows(R.string.SETTINGS)
@@ -165,8 +165,8 @@ class SignedInStartTest {
         ActivityScenario.launch<MainActivity>(launch).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            idleUntil { activity.messengerViewModel.pendingConversationId.value == null }
-            compose.waitUntil(15_000) { !shown(context.getString(R.string.NOTIFICATIONS)) }
+            idleUntil(compose) { activity.messengerViewModel.pendingConversationId.value == null }
+            idleUntil(compose) { !shown(context.getString(R.string.NOTIFICATIONS)) }
             activity.back()
             shows(R.string.NOTIFICATIONS)
             tap(R.string.NOTIFICATIONS)
