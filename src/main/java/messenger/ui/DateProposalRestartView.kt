@@ -2,7 +2,7 @@ package messenger.ui
 
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -55,7 +55,7 @@ object DateProposalRestartView {
             // Available width of the box, converted to dp
             val padding = with(LocalDensity.current) { constraints.maxWidth.toDp() }
             Column(
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier.fillMaxWidth()
             ) {
                 showActions(
                     title = stringResource(R.string.PROPOSE_TIME),
@@ -63,7 +63,7 @@ object DateProposalRestartView {
                     onClick = onClose
                 )
                 Surface(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = ThemeColors.resolveColor(18)
                 ) {
                     OptionPickerContent(

@@ -299,9 +299,9 @@ fun formatProposalMessage(
             result = newMessageText.substringBefore("...") + timeMessage.replace(
                 "1",
                 if (rs) {
-                    // When rs is set, the instead text is placed before the punctuation, separated
-                    // by a space.
-                    listOf(instead, punctuation).joinToString(" ")
+                    // When rs is set, the instead text is placed before the punctuation, after a
+                    // space.
+                    " $instead$punctuation"
                 } else {
                     punctuation
                 }
@@ -312,7 +312,7 @@ fun formatProposalMessage(
             k = k.replace(
                 "2",
                 if (rs) {
-                    listOf(instead, punctuation).joinToString(" ")
+                    " $instead$punctuation"
                 } else {
                     punctuation
                 }
@@ -325,7 +325,7 @@ fun formatProposalMessage(
             k = k.replace(
                 "3",
                 if (rs) {
-                    listOf(instead, punctuation).joinToString(" ")
+                    " $instead$punctuation"
                 } else {
                     punctuation
                 }

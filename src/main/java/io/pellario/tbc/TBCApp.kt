@@ -117,8 +117,8 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
         }
     }
 
-    // The prompt texts that the profiles' answers show are loaded at the start, behind the splash screen's minimum time.
-    LaunchedEffect(Unit) { staticDataViewModel.refreshStaticPrompts(true) }
+    // The prompt texts that the profiles' answers show need a signed-in user, so they load once a profile is here.
+    LaunchedEffect(userProfile?.uuid) { if (userProfile != null) staticDataViewModel.refreshStaticPrompts(true) }
 
     // RefreshTimerTask's first tick comes before the profile is loaded and skips it, so the likes and dates are
     // refreshed once the signed-in profile is here rather than a minute later.

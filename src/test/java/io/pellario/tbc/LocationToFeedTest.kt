@@ -48,7 +48,7 @@ class LocationToFeedTest {
             compose.onNodeWithText("Alice").assertExists()
             // Alice's two photos, each as wide as the screen.
             assertEquals(2, compose.onAllNodesWithContentDescription("").fetchSemanticsNodes().count { it.size.width > 100 })
-            // Her answer under its prompt's text, the static prompts being loaded at the start.
+            // Her answer under its prompt's text, the static prompts being loaded once she is signed in.
             idleUntil(compose) { shown("A PERFECT FIRST DATE") }
             compose.onNodeWithText("A PERFECT FIRST DATE").assertExists()
         }

@@ -47,7 +47,8 @@ import stubs.idleUntil
 /**
  * A new user signs up by phone from MainActivity: the intro once, the chooser, a number with a dialling code picked
  * from the list, a wrong code and then the right one, every set-up page, and the signed-in home; started again, home.
- * Signed out, the next user signs in by phone on the same launch.
+ * Signed out, the next user signs in by phone on the same launch; signed in on a launch that began signed out, the
+ * prompts show.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignUpTest {
@@ -87,6 +88,15 @@ class PhoneSignUpTest {
         forward()
     }
 
+    /** The intro's pages, once, then the chooser's phone sign-in. */
+    private fun passTheIntro() {
+        repeat(2) { compose.onRoot().performTouchInput { swipeLeft() } }
+        compose.onNodeWithText(text(R.string.GET_STARTED)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(text(R.string.INTRODUCTION_HEADER_MESSAGE_1)).assertDoesNotExist()
+        compose.onNodeWithText(text(R.string.SIGN_IN_WITH_PHONE_NUMBER)).performClick()
+    }
+
     private fun View.rangeSlider(): RangeSlider? =
         this as? RangeSlider ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).rangeSlider() } }
 
@@ -96,11 +106,7 @@ class PhoneSignUpTest {
         var code = ""
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { viewModel = it.loggedInUserViewModel }
-            repeat(2) { compose.onRoot().performTouchInput { swipeLeft() } }
-            compose.onNodeWithText(text(R.string.GET_STARTED)).performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText(text(R.string.INTRODUCTION_HEADER_MESSAGE_1)).assertDoesNotExist()
-            compose.onNodeWithText(text(R.string.SIGN_IN_WITH_PHONE_NUMBER)).performClick()
+            passTheIntro()
 
             // The United Kingdom is preselected; Ireland is picked from the list.
             waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
@@ -186,6 +192,25 @@ class PhoneSignUpTest {
             // The feed's request is polled after a second.
             idleUntil(compose) { compose.onAllNodesWithText("Alice").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Alice").assertExists()
+        }
+    }
+
+    /** Signed in on a launch that began signed out (a restart after a logout), the user sees the prompts on the feed's cards. */
+    @Test
+    fun aSignInAfterASignedOutStartShowsThePrompts() {
+        signUpWithFinishedProfile("phone-447700900128", "+447700900128") {
+            countryUUID = "country-gb"
+            cityUUID = "city-london"
+            birthDate = LocalDateTime.now().minusYears(30)
+        }.logout()
+        System.setProperty("tbc.firebase.testNumbers", "+447700900128=112233")
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            passTheIntro()
+            waitFor("\uD83C\uDDEC\uD83C\uDDE7 +44")
+            enterNumberAndCode("7700900128", "112233")
+            // Alice's answer under its prompt's text.
+            idleUntil(compose) { compose.onAllNodesWithText("A PERFECT FIRST DATE").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
