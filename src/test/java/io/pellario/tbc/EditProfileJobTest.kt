@@ -136,10 +136,8 @@ class EditProfileJobTest {
     /** The drinking editor's visibility label flips Visible to Hidden, and Save stores it. */
     @Test
     fun aVisibilityControlFlipsAndIsStored() {
-        signUpWithCompleteProfile("phone-447700900134", "+447700900134")
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var user: LoggedInUserViewModel
-            scenario.onActivity { user = it.loggedInUserViewModel }
+        val user = signUpWithCompleteProfile("phone-447700900134", "+447700900134")
+        ActivityScenario.launch(MainActivity::class.java).use {
             openEditProfile()
             compose.onAllNodesWithText(context.getString(R.string.DRINKING)).onFirst().performScrollTo().performClick()
             shows(R.string.SAVE)
@@ -147,9 +145,8 @@ class EditProfileJobTest {
             tap(R.string.VISIBLE)
             shows(R.string.HIDDEN)
             tap(R.string.SAVE)
-            idleUntil(compose) { user.getUserProfile()!!.visibility.drinking == Visibility.HIDDEN }
-            val stored = runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900134") }.profile!!
-            assertEquals(Visibility.HIDDEN, stored.visibility.drinking)
+            // Stored once the save's request is answered.
+            idleUntil(compose) { runBlocking { user.userRepository.userApi.getProfile("firebase", "phone-447700900134") }.profile!!.visibility.drinking == Visibility.HIDDEN }
         }
     }
 
