@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDateTime
 import java.util.concurrent.TimeUnit
 
 /** Signs [phone] in through the Firebase Auth stand-in, which is told to accept [code] for it. */
@@ -82,4 +83,11 @@ fun signUpWithFinishedProfile(uid: String, phone: String, finish: UserProfile.()
     loggedIn.updateBaseProfile(loggedIn.getUserProfile()!!.copy(initialSetup = NoYes.YES).apply(finish))
     idleUntil { loggedIn.getUserProfile()?.initialSetup == NoYes.YES }
     return loggedIn
+}
+
+/** Signs up, as [signUpWithFinishedProfile] does, a 30-year-old in London, whom the seeded London profiles match. */
+fun signUpInLondon(uid: String, phone: String) = signUpWithFinishedProfile(uid, phone) {
+    birthDate = LocalDateTime.now().minusYears(30)
+    countryUUID = "country-gb"
+    cityUUID = "city-london"
 }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StandInBackend
 import stubs.idleUntil
-import stubs.signUpWithFinishedProfile
+import stubs.signUpInLondon
 
 /** A date asked for a time she has booked with someone else fails, and the thread offers her new days. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +48,7 @@ class DateClashTest {
 
     @Test
     fun aClashOffersNewDaysUnderTheThread() {
-        val user = signUpWithFinishedProfile("phone-447700900130", "+447700900130") {
-            birthDate = LocalDateTime.now().minusYears(30)
-            countryUUID = "country-gb"
-            cityUUID = "city-london"
-        }
+        val user = signUpInLondon("phone-447700900130", "+447700900130")
         val me = user.getUserProfile()!!.uuid
         val slot = LocalDateTime.now().plusDays(2).withHour(18).withMinute(0).withSecond(0).withNano(0)
         // A time accepted in a match's thread books it; the second, with Ben at the same time, clashes.
@@ -93,9 +89,10 @@ class DateClashTest {
             tap(context.getString(R.string.SEND))
             val newest = { runBlocking { user.messengerRepository.cacheStore.getMessages(ben, 1) }.messages!!.single().message }
             idleUntil(compose) { newest().type == MessageContentType.DATE_PROPOSAL_COUNTER }
-            val days = newest().dateOptions!!.filter { it.hasSelectedSlot() }.map { DateUtils.formatDate(it.day, "UTC") }
+            val counter = newest()
+            val days = counter.dateOptions!!.filter { it.hasSelectedSlot() }.map { DateUtils.formatDate(it.day, "UTC") }
             assertEquals(2, days.size)
-            assertTrue(newest().text, newest().text!!.endsWith(" ${days[0]} or ${days[1]} instead?"))
+            assertTrue(counter.text, counter.text!!.endsWith(" ${days[0]} or ${days[1]} instead?"))
         }
     }
 }

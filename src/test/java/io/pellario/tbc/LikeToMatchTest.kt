@@ -16,7 +16,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.LocalDateTime
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -27,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StandInBackend
-import stubs.signUpWithFinishedProfile
+import stubs.signUpInLondon
 
 /** Signed in and liked by Ben: the likes list shows him, his profile opens with his photos, and liking back asks to confirm the match. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +52,7 @@ class LikeToMatchTest {
 
     /** Signs a 30-year-old woman in London up with a finished profile, whom Ben's preferences match; Ben likes her. */
     private fun likedByBen(): String {
-        val loggedIn = signUpWithFinishedProfile("phone-447700900126", "+447700900126") {
-            birthDate = LocalDateTime.now().minusYears(30)
-            countryUUID = "country-gb"
-            cityUUID = "city-london"
-        }
+        val loggedIn = signUpInLondon("phone-447700900126", "+447700900126")
         val me = loggedIn.getUserProfile()!!.uuid
 
         // Ben, on his side: signs in, asks for his connections and likes her.

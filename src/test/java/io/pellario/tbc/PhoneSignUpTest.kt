@@ -31,7 +31,6 @@ import io.pellario.tbc.model.NoYes
 import io.pellario.tbc.model.Orientation
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlinx.coroutines.runBlocking
-import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -42,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stubs.StandInBackend
 import stubs.signUpWithFinishedProfile
+import stubs.signUpInLondon
 import stubs.idleUntil
 
 /**
@@ -168,11 +168,7 @@ class PhoneSignUpTest {
     /** After a logout, the next user who signs in by phone on the same launch gets the feed of their own stored city. */
     @Test
     fun theNextUserAfterALogoutGetsTheirOwnCity() {
-        signUpWithFinishedProfile("phone-447700900128", "+447700900128") {
-            countryUUID = "country-gb"
-            cityUUID = "city-london"
-            birthDate = LocalDateTime.now().minusYears(30)
-        }
+        signUpInLondon("phone-447700900128", "+447700900128")
         signUpWithFinishedProfile("phone-447700900129", "+447700900129")
         System.setProperty("tbc.firebase.testNumbers", "+447700900128=112233")
 
@@ -198,11 +194,7 @@ class PhoneSignUpTest {
     /** Signed in on a launch that began signed out (a restart after a logout), the user sees the prompts on the feed's cards. */
     @Test
     fun aSignInAfterASignedOutStartShowsThePrompts() {
-        signUpWithFinishedProfile("phone-447700900128", "+447700900128") {
-            countryUUID = "country-gb"
-            cityUUID = "city-london"
-            birthDate = LocalDateTime.now().minusYears(30)
-        }.logout()
+        signUpInLondon("phone-447700900128", "+447700900128").logout()
         System.setProperty("tbc.firebase.testNumbers", "+447700900128=112233")
 
         ActivityScenario.launch(MainActivity::class.java).use {
