@@ -146,10 +146,6 @@ fun DeleteAccountView(
             DeletionStep.SUCCESSFUL -> {
                 updateProgress(1.0f)
                 analyticsViewModel?.analytics
-                if (analyticsViewModel?.analytics != null) {
-                    // Always fails: the instance used for this step is null
-                    throw NullPointerException()
-                }
                 // Onboarding, country and city selections are cleared before the session is
                 // cleared.
                 onboardingViewModel?.resetAllHelpPrompts()
