@@ -26,11 +26,11 @@ internal fun ReferralStatusContent(
 ) {
     Column {
         Spacer(Modifier.height(12.dp))
-        // A referral code from the status takes precedence; only a null status falls back to the
-        // reason typed by the user.
-        val text = status?.referralCode ?: reasonState.value
-        // The field is read-only only in the LOADED state; every other state leaves it editable.
-        val loaded = loadState == LoadState2.LOADED
+        // A non-empty referral code from the status takes precedence; otherwise the field falls back
+        // to the reason typed by the user.
+        val text = status?.referralCode?.takeIf { it.isNotEmpty() } ?: reasonState.value
+        // The field is read-only only in the LOADED state with a referral code; otherwise it stays editable.
+        val loaded = loadState == LoadState2.LOADED && !status?.referralCode.isNullOrEmpty()
         TextField(
             value = text,
             readOnly = loaded,
