@@ -42,11 +42,11 @@ object AnrReporter {
                 param.put(validReports[i])
             }
 
-            // The callback gets the whole valid list, not only the entries put into param.
+            // The callback gets only the entries put into param.
             InternalUtils.sendInstruments(
                 "anr_reports",
                 param,
-                AnrReportCallback(0, validReports)
+                AnrReportCallback(0, validReports.take(listSize))
             )
         } catch (t: Throwable) {
             CrashGuard.reportCrash(AnrReporter::class.java, t)
