@@ -21,8 +21,8 @@ import ui.theme.ThemeColors
 @Composable
 fun Waveform(volumeSamples: List<Float>, width: Float) {
     BoxWithConstraints {
-        // The available width in dp, used below as the scale for bar height.
-        val h = with(LocalDensity.current) { constraints.maxWidth.toDp().value }
+        // The available height in dp, used below as the scale for bar height.
+        val h = with(LocalDensity.current) { constraints.maxHeight.toDp().value }
         val barDisplayWidth = 1.5f
         var gapsBetweenSamples = 2.5f
         // Narrower panels use tighter spacing. The later, stricter checks override earlier ones,
@@ -34,7 +34,7 @@ fun Waveform(volumeSamples: List<Float>, width: Float) {
         // For example, width 200 keeps 2.5, so ceil(200 / 4.0) = 50.
         val samplesInThePanel = ceil(width / (gapsBetweenSamples + barDisplayWidth)).toInt()
         // volumeSamples must hold at least samplesInThePanel items, otherwise subList throws.
-        val samples = volumeSamples.subList(volumeSamples.size - samplesInThePanel, volumeSamples.lastIndex)
+        val samples = volumeSamples.subList(volumeSamples.size - samplesInThePanel, volumeSamples.size)
         Row(Modifier.width(width.dp).fillMaxHeight(), verticalAlignment = Alignment.CenterVertically) {
             samples.forEach { sample ->
                 var barHeight = sample * h * 0.95f
