@@ -30,7 +30,7 @@ class ChatScreenContent(
     override fun invoke() {
         // Reading alphaState.value during composition makes this bar recompose whenever the alpha
         // state changes.
-        topAppBar(title = "${profile?.firstName ?: ""}, ${profile?.age}",
+        topAppBar(title = "${profile?.firstName ?: ""}, ${profile?.age ?: ""}",
             navButtonType = NavigationIcon.BACK,
             navButtonAction = onBack,
             buttonAction = profile?.let { ButtonAction.CHAT },
