@@ -88,6 +88,7 @@ fun DatesScreen(
                     // With dates but no profile, only the bottom spacer is shown.
                     if (profile != null) {
                         LazyColumn(
+                            modifier = Modifier.weight(1f),
                             content = DatesListContent(
                                 profile = profile,
                                 analyticsViewModel = analyticsViewModel,
