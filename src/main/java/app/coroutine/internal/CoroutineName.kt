@@ -12,8 +12,8 @@ class CoroutineName protected constructor() : og.a_2(null) {
     }
 
     override fun hashCode(): Int {
-        // hashing is not supported
-        throw NullPointerException()
+        // all instances are equal, so they share one hash
+        return 0
     }
 
     override fun toString(): String {
