@@ -9,7 +9,7 @@ class AudioErrorListener(
 ) : MediaPlayer.OnErrorListener {
 
     override fun onError(player: MediaPlayer, what: Int, extra: Int): Boolean {
-        Logger.debug("play(%s.m4a) Playback error - What[$what] Extra[$extra]")
+        Logger.debug("play() Playback error - What[$what] Extra[$extra]")
         vm.resetPlayer()
         // Returning false makes MediaPlayer also call its completion listener, if one is set.
         return false
