@@ -17,6 +17,7 @@ suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: S
         userProfile.userIdentities.firstOrNull()?.also { providerIdentity ->
             val originalFirstName = providerIdentity.providerEmail
             val originalLastName = providerIdentity.waitlistUUID
+            val originalConsentDate = providerIdentity.marketingConsentDate
             // The first name is stored in providerEmail; an empty value clears the field to null
             // instead of storing an empty string.
             if (firstName.isNotEmpty()) {
@@ -32,8 +33,8 @@ suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: S
                 providerIdentity.waitlistUUID = null
             }
 
-            // The identity was edited in place, so on failure the two name fields are restored
-            // from the saved originals.
+            // The identity was edited in place, so on failure the two name fields and the consent
+            // date are restored from the saved originals.
             val updateProfileResult = viewModel.userRepository.updateIdentity(providerIdentity)
             if (updateProfileResult !is Success) {
                 Logger.tag("LoggedInUserViewModel")
@@ -41,6 +42,7 @@ suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: S
                 // Rollback update values
                 providerIdentity.providerEmail = originalFirstName
                 providerIdentity.waitlistUUID = originalLastName
+                providerIdentity.marketingConsentDate = originalConsentDate
                 viewModel.profileUpdateState.value = LoadStatus.FAILED
             } else {
                 // On success the profile is fetched again so the view model holds the stored copy
