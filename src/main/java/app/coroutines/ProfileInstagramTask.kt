@@ -33,6 +33,8 @@ suspend fun profileInstagramTask(
         if (secondUpdateResult is Success) {
             viewModel.setUserProfile(secondUpdateResult.data)
             viewModel.profileUpdateState.value = LoadStatus.SUCCESSFUL
+        } else {
+            setProfileUpdateState(viewModel, LoadStatus.FAILED)
         }
 
     } else {
