@@ -40,6 +40,7 @@ internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
     selectedCountry = countries?.countries?.values?.find { it.uuid == countryCode }
     if (selectedCountry != null) {
         citiesStatus = LoadState.LOADING
+        selectedCity = null
         val selectedCountryCode = selectedCountry!!.uuid
         val result = withContext(Dispatchers.IO) {
             eventRepository.getCities(
@@ -50,8 +51,8 @@ internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
             is Success -> {
                 cities = result.data
                 citiesStatus = LoadState.LOADED
-                // selectedCity is replaced only on a match; otherwise it keeps whatever value it
-                // held before this call.
+                // selectedCity is set only on a match; otherwise it stays null for this
+                // country.
                 cities?.cities?.values?.find { it.uuid == cityName }?.let { selectedCity = it }
             }
             else -> {
@@ -80,7 +81,9 @@ internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
                 Timber.d("selectedRegion is ${firstImage.region}")
             }
         }
-        else -> {}
+        else -> {
+            initStatus = LoadState.LOAD_FAILED
+        }
     }
     // Runs whether or not the region fetch succeeded.
     countrySelectionDone = true
