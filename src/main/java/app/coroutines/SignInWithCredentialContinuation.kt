@@ -1,6 +1,7 @@
 package app.coroutines
 
 import logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import io.pellario.tbc.viewmodel.FirebaseAuthViewModel
@@ -40,6 +41,8 @@ class SignInWithCredentialContinuation(
                     PhoneVerificationState.RETRY_VERIFICATION
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Only an h_2 exception maps to INVALID_CODE. Any other failure, including one from
             // the token fetch or authentication, leads to RETRY_VERIFICATION.
