@@ -44,6 +44,9 @@ suspend fun LoggedInUserViewModel.swapProfileImageContinuation(
         firstIndex, secondIndex)
     // Both slots must hold an image. Swapping with an empty or missing slot is not attempted.
     if (atImageUUID.isNullOrEmpty() || withImageUUID.isNullOrEmpty()) {
+        setProfileUpdateState(this, SyncStatus.NOT_STARTED)
+        setPhotoUploadState(this, firstIndex, SyncStatus.NOT_STARTED)
+        setPhotoUploadState(this, secondIndex, SyncStatus.NOT_STARTED)
         return
     }
     // Indices 0..5 map to image1..image6, and an index outside that range leaves its slot
