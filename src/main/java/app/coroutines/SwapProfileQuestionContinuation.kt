@@ -33,6 +33,7 @@ suspend fun LoggedInUserViewModel.swapProfileQuestionContinuation(
     )
     // Both slots need recording metadata, otherwise the swap is not attempted.
     if (atMetaData == null || withMetaData == null) {
+        setProfileUpdateState(this, SyncStatus.NOT_STARTED)
         return
     }
     // Indices 0..2 map to question1..question3. UUID, volume samples and playback speed move
