@@ -64,9 +64,9 @@ class UpdateEmailContinuation(
                 Logger2.tag("LoggedInUserViewModel")
                 Logger2.instance.error("updateEmail() Failed to update email for loggedInUserProfile")
 
-                // Only the email is restored here. The consent date keeps its new value on the
-                // local identity.
+                // The email and the consent date are restored on the local identity.
                 loggedInUserIdentity.providerEmail = oldEmail
+                loggedInUserIdentity.marketingConsentDate = oldMarketingConsentDate
                 model.profileUpdateState.value = LoadStatus.FAILED
             }
         }
