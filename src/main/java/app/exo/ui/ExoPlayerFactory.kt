@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -24,8 +25,8 @@ fun rememberExoPlayer(
     playWhenReady: Boolean
 ): ExoPlayer {
     val context: Context = LocalContext.current
-    // Keyed on context only, so a new sourceUrl does not rebuild the player.
-    val player = remember(context) {
+    // Keyed on context and sourceUrl, so a new sourceUrl rebuilds the player.
+    val player = remember(context, sourceUrl) {
         ExoPlayer.Builder(context).build().apply {
             val mediaSource = getMediaSource(context, sourceUrl)
             // replace the current playlist with the single media source
@@ -34,7 +35,7 @@ fun rememberExoPlayer(
         }
     }
     // The view and the dispose effect share the same remembered player.
-    AndroidView(factory = PlayerViewFactory(player, playWhenReady))
+    key(player) { AndroidView(factory = PlayerViewFactory(player, playWhenReady)) }
     DisposableEffect(player) { onDispose { player.release() } }
     return player
 }
