@@ -58,7 +58,7 @@ fun ConversationsView(
                 // The prefix "dateUUID-" is 9 characters, so the slice starts just after it;
                 // length > 9 keeps that start inside the string.
                 if (pendingConversationId.startsWith("dateUUID-") && pendingConversationId.length > 9) {
-                    val dateId = pendingConversationId.subSequence(9, pendingConversationId.lastIndex).toString()
+                    val dateId = pendingConversationId.subSequence(9, pendingConversationId.length).toString()
                     if (profile != null) {
                         messengerViewModel.openDateConversation(profile.id, dateId)
                         navActions?.onConversationOpened?.invoke()
