@@ -51,7 +51,7 @@ fun ReportConnectionComposable(
                     "profileUUID",
                     connectionsViewModel.connections?.first()?.uuid.orEmpty()
                 )
-            analyticsViewModel.trackEvent("Reported Connection", null)
+            analyticsViewModel.trackEvent("Reported Connection", properties)
 
             val reason = options.options[options.selected] as BlockedIdentityReason
 
