@@ -86,7 +86,7 @@ fun BoxWithConstraintsScope.ReferralStatusContent(
                 } else {
                     // Shown only when not unlimited; unlimited shows the icon above instead.
                     Text(
-                        text = tokenCount.toString(),
+                        text = tokenCount?.toString() ?: "-",
                         color = MaterialTheme.colors.onSecondary,
                         style = tokenCountStyle
                     )
