@@ -121,9 +121,9 @@ fun AboutMe(profile: UserPublicProfile?) {
                     if (fullJob.isNotEmpty() || company.isNotEmpty()) {
                         // Determine formatted string
                         val formatted = when {
-                            // With both fields visible, the format resource gets company first and
-                            // then job, even when one of them is empty.
-                            isJobVisible && isCompanyVisible -> stringResource(io.pellario.tbc.R.string.FORMATTED_OCCUPATION, company, fullJob)
+                            // With both fields visible and filled in, the format resource gets
+                            // company first and then job.
+                            isJobVisible && isCompanyVisible && company.isNotEmpty() && fullJob.isNotEmpty() -> stringResource(io.pellario.tbc.R.string.FORMATTED_OCCUPATION, company, fullJob)
                             isCompanyVisible && company.isNotEmpty() -> company
                             isJobVisible && fullJob.isNotEmpty() -> fullJob
                             else -> ""
