@@ -15,6 +15,7 @@ suspend fun ProfileScrollEffect (
     // A changed id triggers the same call as resetScroll, including a null view model compared
     // against a stored id.
     if (newId != lastProfileId.value) {
+        newId?.let { lastProfileId.value = it }
         val target = 0 - scrollState.value
         scrollState.scrollBy(target.toFloat())
     }
