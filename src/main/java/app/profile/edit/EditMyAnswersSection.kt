@@ -75,6 +75,7 @@ fun EditMyAnswersSection(
                 context.getString(R.string.SWAP_FAILED),
                 Toast.LENGTH_LONG
             ).show()
+            selectedIndex = null
             isSwapping = false
         }
     }
