@@ -32,10 +32,10 @@ fun EditProfileDateComposable(
         val epochDay = remember {
             // Bundle.getLong returns 0 for a missing key, so this fallback and the one below apply
             // only when args is null.
-            mutableStateOf(args?.getLong("EpochDay") ?: 788918400L)
+            mutableStateOf(args?.getLong("EpochDay") ?: (788918400L / 86400L))
         }
         val maxEpochDay = remember {
-            mutableStateOf(args?.getLong("MaxEpochDay") ?: 1072915200L)
+            mutableStateOf(args?.getLong("MaxEpochDay") ?: (1072915200L / 86400L))
         }
         val maxDateError = remember {
             mutableStateOf(args?.getString("MaxDateError") ?: "")
