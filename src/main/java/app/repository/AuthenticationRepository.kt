@@ -10,6 +10,7 @@ import app.models.Success
 import io.pellario.tbc.model.FacebookAccessToken
 import io.pellario.tbc.model.FirebaseAuthToken
 import io.pellario.tbc.model.OAuthIdentityProvider
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import network.api.AuthApi
 
@@ -125,8 +126,8 @@ class AuthenticationRepository(
    * Signs in to the server with a Facebook access token and saves the server token it answers with.
    */
   suspend fun authenticateFacebook(authToken: FacebookAccessToken): Result<String> {
-    // The server authentication runs in its own blocking scope
-    return runBlocking<Result<String>> {
+    // The server authentication runs in its own coroutine scope
+    return coroutineScope<Result<String>> {
       val response = apiService.authenticateFacebook(authToken)
       val token = response.token
       if (token != null) {
