@@ -28,9 +28,9 @@ class FirebaseRepository {
             Logger.tree.info("refreshAuthToken(): Refreshing")
 
             // With no signed-in user nothing is fetched, yet the method still logs success and
-            // returns true. Passing false reuses the cached ID token unless it has expired.
+            // returns true. Passing true forces a fresh ID token to be fetched from the server.
             auth.currentUser?.also { user ->
-                user.getIdToken(false)?.await()
+                user.getIdToken(true)?.await()
             }
             Logger.tag("FirebaseRepository")
             Logger.tree.info("refreshAuthToken(): Refreshed Firebase Auth token successfully")
