@@ -48,7 +48,7 @@ internal fun QuestionFieldContent(
                 text = if (selectedQuestion.isNullOrEmpty()) {
                     stringResource(R.string.SELECT_PROMPT)
                 } else {
-                    placeholder
+                    selectedQuestion
                 },
                 // Leaves room for the two 32dp gaps and the 96dp edit box
                 modifier = Modifier
