@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import components.ProgressBar
 
 /**
- * Bar width follows `progress` scaled by maxWidthPx, e.g. 0.5 with maxWidthPx 200 gives 100.dp.
+ * Bar width follows `progress` scaled by maxWidthPx, e.g. 0.5 with maxWidthPx 200 gives 100 px in dp.
  */
 class ProgressWidthBox(
     val progress: Transition<Float>,
@@ -24,7 +24,7 @@ class ProgressWidthBox(
         val animated by progress.animateDp(
             transitionSpec = { ProgressAnimationSpec(this) },
             label = "progressWidth",
-        ) { (it * maxWidthPx).dp }
+        ) { with(density) { (it * maxWidthPx).toDp() } }
         ProgressBar(
             color = MaterialTheme.colors.primary,
             width = animated,
