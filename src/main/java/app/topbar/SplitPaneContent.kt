@@ -40,8 +40,11 @@ internal fun BoxWithConstraintsScope.SplitPaneContent(
             scrollEnabled.value = true
             // The target is the full viewport width in pixels; scrolling stops at the row's end,
             // so a target past it lands on the last position.
-            scrollState.animateScrollTo(if (side == PaneSide.LEFT) 0 else maxWidthPx.toInt())
-            scrollEnabled.value = false
+            try {
+                scrollState.animateScrollTo(if (side == PaneSide.LEFT) 0 else maxWidthPx.toInt())
+            } finally {
+                scrollEnabled.value = false
+            }
         }
     }
 
