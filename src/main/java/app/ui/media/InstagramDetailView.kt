@@ -164,6 +164,7 @@ fun InstagramDetailView(
                                 zoomState.targetState = false
                             }
                         },
+                    onSuccess = { onImageLoaded() },
                     onError = { onImageLoaded() },
                     contentScale = ContentScale.Crop
                 )
