@@ -147,7 +147,7 @@ fun getHourInZone(timezone: String, time: LocalDateTime): String {
  * True when now falls within [start, start + 24h) of the day of `time` in the zone.
  */
 fun isToday(timezone: String, time: LocalDateTime): Boolean {
-    val now = LocalDateTime.now().atZone(ZoneId.of(timezone))
+    val now = ZonedDateTime.now(ZoneId.of(timezone))
     val startOfDay = time.toLocalDate().atStartOfDay(ZoneId.of(timezone))
     val endOfDay = startOfDay.plusHours(24)
 
@@ -158,7 +158,7 @@ fun isTomorrow(timezone: String, time: LocalDateTime): Boolean {
     // Here `time` is compared as a local time in the zone, not converted from UTC as formatTime
     // does.
     val now = LocalDateTime
-        .now()
+        .now(ZoneId.of(timezone))
         .atZone(ZoneId.of(timezone))
         .plusDays(1)
         .toLocalDate()
