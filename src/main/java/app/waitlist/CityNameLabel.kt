@@ -45,8 +45,8 @@ fun CityNameLabel(cityUrl: String?, nameWidth: Dp, nameHeight: Dp, alignment: Al
 
         Column(modifier = Modifier.size(nameWidth, nameHeight), verticalArrangement = Arrangement.Bottom, horizontalAlignment = alignment) {
 
-            // Text is centred only when the alignment is CenterHorizontally.
-            inputField(text = city.city, modifier = Modifier.padding(vertical = 1.5.dp), color = theme(2), textStyle = AppTypography.captionSemi, alignEnd = alignment == Alignment.CenterHorizontally)
+            // Text is aligned to the end only when the alignment is End.
+            inputField(text = city.city, modifier = Modifier.padding(vertical = 1.5.dp), color = theme(2), textStyle = AppTypography.captionSemi, alignEnd = alignment == Alignment.End)
 
         }
     }
