@@ -15,7 +15,7 @@ import n0.MutableState
 
 /**
  * Renders one country row. selectedScope is shared by every row of one list build, so each row
- * reads the value the previous row left.
+ * sets it from its own index before reading it.
  */
 internal class CountryItemsContent(
     private val countries: List<EventCountry>,
@@ -43,6 +43,7 @@ internal class CountryItemsContent(
         }
 
         Spacer(Modifier.height(10.dp))
+        selectedScope.element = if (index % 2 == 0) saveableStateHolder else y0.a_2.a_3.l
         CountryConnection(
             country = country,
             connectionsViewModel = connectionsViewModel,
