@@ -56,8 +56,9 @@ fun WaitlistView(
     } else null
 
     // Re-runs whenever the profile or the selection changes. Only the first identity is checked.
-    // The flag is only ever set to true, never reset.
+    // The flag is reset first, then set to true when the selection matches.
     LaunchedEffect(loggedInUserProfile, country, city) {
+        joinedState.value = false
         val identity = loggedInUserProfile.userIdentities.firstOrNull()
         val waitlistUUID = identity?.waitlistUUID
         waitlistUUID?.let {
@@ -71,7 +72,7 @@ fun WaitlistView(
 
     // Requests a load only while the URL is missing. City wins over country, matching the lookup
     // above.
-    LaunchedEffect(imageUrl) {
+    LaunchedEffect(imageUrl, country, city) {
         if (imageUrl == null && active) {
             if (city != null)
                 model?.loadCityImageURL(city.uuid)
