@@ -102,7 +102,8 @@ class MultiWrapper : xc_2, sh_2, com.google.android.gms.internal.firebase_auth_a
         } else {
             null
         }
-        for (entry in entries!!) {
+        if (entries == null) return
+        for (entry in entries) {
             // Events for a campaign whose state cannot be created are dropped.
             val state = getOrCreateState(entry.key)
             if (state != null) {
