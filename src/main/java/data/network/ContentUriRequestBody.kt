@@ -39,8 +39,8 @@ class ContentUriRequestBody(
                 }
             }
         } else {
-            resolver.openFileDescriptor(uri, "r")?.let {
-                resolver.openFileDescriptor(uri, "r")?.let {
+            resolver.openFileDescriptor(uri, "r")?.use {
+                resolver.openFileDescriptor(uri, "r")?.use {
                     return it.statSize
                 }
             }
