@@ -86,9 +86,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // FLAG_IMMUTABLE is required there.
                 val pendingIntent: PendingIntent =
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     } else {
-                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
                     }
 
                 val notificationSoundUri =
