@@ -105,6 +105,16 @@ fun LocationLiteMapView(location: EventLocation, messageStyle: Boolean = false) 
         }
     }
 
+    // Leaving composition discards this MapView, so it is taken down through the states it reached.
+    DisposableEffect(mapView) {
+        onDispose {
+            val state = lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) mapView.onDestroy()
+        }
+    }
+
     LiteMapViewContainer(mapView = mapView, location = location, messageStyle = messageStyle)
 }
 
