@@ -84,6 +84,12 @@ class GoogleMap internal constructor() {
     fun moveCamera(update: CameraUpdate) {
         cameraPosition = update
     }
+
+    /** Takes every marker and circle off the map; the style and camera stay. */
+    fun clear() {
+        markers.clear()
+        circles.clear()
+    }
 }
 
 class CameraUpdate internal constructor(val target: LatLng, val zoom: Float)

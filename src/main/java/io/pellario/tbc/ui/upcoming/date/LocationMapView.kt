@@ -220,6 +220,7 @@ fun MapContent(mapView: MapView, location: EventLocation, showLocation: Boolean)
                 val position = LatLng(location.latitude, location.longitude)
                 // The camera is recentred on the event at the remembered zoom on every update.
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, zoom.value))
+                googleMap.clear()
                 googleMap.addCircle(
                     CircleOptions()
                         .center(position)
