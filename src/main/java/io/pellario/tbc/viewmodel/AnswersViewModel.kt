@@ -190,6 +190,29 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
         }
     }
 
+    private suspend fun deleteOldAnswer(
+        forProfileUUID: String,
+        byProfileUUID: String,
+        answerIndex: Int,
+        oldAnswerUUID: String?,
+    ) {
+        if (oldAnswerUUID == null) return
+
+        // A failed delete is only logged.
+        when (mediaRepository.deleteAnswer(forProfileUUID, byProfileUUID, oldAnswerUUID)) {
+            is Success<*> -> Logger.d(
+                "deleteOldAnswer() Deleted old answer[%s] for answer%s successfully",
+                oldAnswerUUID, answerIndex
+            )
+
+            is Failure -> Logger.e(
+                TAG,
+                "deleteOldAnswer() Failed to delete old answer[%s] for answer%s",
+                oldAnswerUUID, answerIndex
+            )
+        }
+    }
+
     /**
      * Checks that the slots are filled, not that they have files. Placeholder slots with a null
      * file count.
@@ -459,12 +482,12 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                     byProfileUUID,
                     1,
                     answer1,
-                    answerList.answer1UUID
+                    null
                 )
             }
 
             // Stops at the first failed step. Answers uploaded in earlier steps stay uploaded,
-            // their old files may already be deleted, and the list is not updated.
+            // their old files are kept, and the list is not updated.
             if (uploadState.value == failedState) {
                 delay(300)
                 setUploadState(resetState)
@@ -481,7 +504,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                     byProfileUUID,
                     2,
                     answer2,
-                    answerList.answer2UUID
+                    null
                 )
             }
 
@@ -496,7 +519,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
             val answer3 = answers?.getOrNull(2)
             if (answer3 != null) {
                 Logger.d("saveAnswers() answer3 is not null, uploading...")
-                uploadAnswer(forProfileUUID, byProfileUUID, 3, answer3, answerList.answer3UUID)
+                uploadAnswer(forProfileUUID, byProfileUUID, 3, answer3, null)
             }
 
             if (uploadState.value == failedState) {
@@ -550,6 +573,9 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
             when (result) {
                 is Success<*> -> {
                     Logger.d("saveAnswers() answerList updated.")
+                    if (answer1 != null) deleteOldAnswer(forProfileUUID, byProfileUUID, 1, answerList.answer1UUID)
+                    if (answer2 != null) deleteOldAnswer(forProfileUUID, byProfileUUID, 2, answerList.answer2UUID)
+                    if (answer3 != null) deleteOldAnswer(forProfileUUID, byProfileUUID, 3, answerList.answer3UUID)
                     // Success leaves the state at IN_PROGRESS_SEND_LIKE with no reset here.
                     // connectionUpdateCompleted sets the final result and the reset.
                     setUploadState(SendLikeState.IN_PROGRESS_SEND_LIKE)
