@@ -24,6 +24,7 @@ class AudioPlayerViewModel : ViewModel() {
         private const val PROGRESS_PERIOD_MILLIS = 1000L / 16L
     }
 
+    @Volatile
     private var playbackTimer: Timer? = null
     /**
      * One MediaPlayer is reused for every file. setDataSource is legal only in the Idle state, so
@@ -98,14 +99,22 @@ class AudioPlayerViewModel : ViewModel() {
 
     fun resetPlayer() {
         Logger2.debug("resetPlayer()")
-        // The timer is cancelled first so no further ticks read the player after it is reset.
-        playbackTimer?.cancel()
-        playbackTimer = null
-        isPlaying.value = false
-        currentAudioFileState.value = null
-        waveform.value = emptyList()
-        progress.value = 0f
-        mediaPlayer.reset()
+        synchronized(this) {
+            // The timer is cancelled first so no further ticks read the player after it is reset.
+            playbackTimer?.cancel()
+            playbackTimer = null
+            isPlaying.value = false
+            currentAudioFileState.value = null
+            waveform.value = emptyList()
+            progress.value = 0f
+            mediaPlayer.reset()
+        }
+    }
+
+    override fun onCleared() {
+        resetPlayer()
+        mediaPlayer.release()
+        super.onCleared()
     }
 
     fun startProgressTimer() {
@@ -115,36 +124,39 @@ class AudioPlayerViewModel : ViewModel() {
             scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
-                        val millisPlayed = mediaPlayer.currentPosition
-                        LogUtils.debug(
-                            "AudioPlayerViewModel",
-                            "Played $millisPlayed ms of audio"
-                        )
-
-                        currentAudioFile?.metaData?.let { metaData ->
-                            val samplesPlayed = kotlin.math.floor(
-                                millisPlayed * 16 * metaData.playbackSpeed / 1000f
-                            ).toInt()
+                        synchronized(this@AudioPlayerViewModel) {
+                            if (playbackTimer !== this@apply) return
+                            val millisPlayed = mediaPlayer.currentPosition
                             LogUtils.debug(
                                 "AudioPlayerViewModel",
-                                "Played $samplesPlayed samples"
+                                "Played $millisPlayed ms of audio"
                             )
 
-                            waveform.value = metaData.volumeSamples.let { waveform ->
-                                if (samplesPlayed < waveform.size) {
-                                    waveform.subList(0, samplesPlayed)
-                                } else {
-                                    waveform
-                                }
-                            }
+                            currentAudioFile?.metaData?.let { metaData ->
+                                val samplesPlayed = kotlin.math.floor(
+                                    millisPlayed * 16 * metaData.playbackSpeed / 1000f
+                                ).toInt()
+                                LogUtils.debug(
+                                    "AudioPlayerViewModel",
+                                    "Played $samplesPlayed samples"
+                                )
 
-                            val duration = mediaPlayer.duration
-                            // Duration can be non-positive before it is known. The guard avoids a
-                            // NaN or infinite progress value.
-                            progress.value = if (duration > 0) {
-                                millisPlayed / duration.toFloat()
-                            } else {
-                                0f
+                                waveform.value = metaData.volumeSamples.let { waveform ->
+                                    if (samplesPlayed < waveform.size) {
+                                        waveform.subList(0, samplesPlayed)
+                                    } else {
+                                        waveform
+                                    }
+                                }
+
+                                val duration = mediaPlayer.duration
+                                // Duration can be non-positive before it is known. The guard avoids a
+                                // NaN or infinite progress value.
+                                progress.value = if (duration > 0) {
+                                    millisPlayed / duration.toFloat()
+                                } else {
+                                    0f
+                                }
                             }
                         }
                     }
