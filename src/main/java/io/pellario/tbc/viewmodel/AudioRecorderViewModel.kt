@@ -246,6 +246,7 @@ class AudioRecorderViewModel : ViewModel() {
      * Stored answers are untouched; only in-progress state is cleared so a new startRecording can
      * configure the recorder from scratch.
      */
+    @Synchronized
     private fun resetRecorder() {
         Logger.debug("resetRecorder()")
         try {
@@ -315,6 +316,7 @@ class AudioRecorderViewModel : ViewModel() {
      * Order matters: samples and outputFile are read before resetRecorder clears them. If stop()
      * throws, no answer is stored but the reset still runs.
      */
+    @Synchronized
     fun stopRecording() {
         Logger.debug("stopRecording()")
         try {
@@ -356,6 +358,13 @@ class AudioRecorderViewModel : ViewModel() {
         answer3.value = null
         answerCount.value = 0
         resetRecorder()
+    }
+
+    @Synchronized
+    override fun onCleared() {
+        resetRecorder()
+        recorder.release()
+        super.onCleared()
     }
 
     /**
