@@ -85,7 +85,8 @@ class ConnectionsViewModel(
     var connectionRequest = mutableStateOf<UserPublicProfile?>(null)
         private set
 
-    val dataLoaded: Boolean = countries != null && cities != null && selectedCountry != null && selectedCity != null
+    val dataLoaded: Boolean
+        get() = countries != null && cities != null && selectedCountry != null && selectedCity != null
 
     private suspend fun loadCountries() {
         if (countries == null) {
