@@ -8,6 +8,7 @@ import app.coroutines.LoadState
 import io.pellario.tbc.model.AudioRecordingMetaData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -34,6 +35,7 @@ class EventAnswersViewModel (
     private var eventUUID: String? = null
     private var forProfileUUID: String? = null
     private var byProfileUUID: String? = null
+    private var loadJob: Job? = null
     
     private val loadState = mutableStateOf(LoadState.NOT_STARTED)
     private val submitState = mutableStateOf(AnswerSubmitState.NOT_STARTED)
@@ -83,7 +85,8 @@ class EventAnswersViewModel (
         this.forProfileUUID = forProfileUUID
         this.byProfileUUID = byProfileUUID
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             LoadAnswersCoroutine(this@EventAnswersViewModel, eventUUID, forProfileUUID, byProfileUUID, false)
         }
     }
