@@ -30,6 +30,11 @@ class EventMessengerViewModel(
         EventBus.getDefault().register(this)
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     private var isPollingActive = mutableStateOf(false)
     private var unreadMessageCount = mutableStateOf<Int?>(null)
     private var isRefreshing = mutableStateOf(false)
