@@ -3,6 +3,7 @@ package io.pellario.tbc.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import io.pellario.tbc.model.FacebookAccessToken
 import logging.Logger
 import app.repository.AuthenticationRepository
@@ -39,7 +40,7 @@ class FacebookViewModel(
      */
     suspend fun authenticateUsingFbAccessToken(fbAccessToken: FacebookAccessToken): Boolean {
         // Every exit clears the authenticating flag, whether the result is Success, Failure or a
-        // thrown error. Errors are logged and reported as false, never rethrown.
+        // thrown error. Errors are logged and reported as false; cancellation is rethrown.
         return try {
             Logger.info("authenticateUsingFbAccessToken()")
             val result = authenticationRepository.authenticateFacebook(fbAccessToken)
@@ -56,6 +57,9 @@ class FacebookViewModel(
                     false
                 }
             }
+        } catch (cancellation: CancellationException) {
+            setAuthenticating(false)
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger.tag("FacebookViewModel")
             Logger.error("authenticateWithTbc: Error", throwable)
