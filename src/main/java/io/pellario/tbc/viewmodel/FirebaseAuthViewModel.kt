@@ -93,7 +93,8 @@ class FirebaseAuthViewModel(
     inner class VerificationCallbacks : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
         /**
-         * Any verification failure ends by clearing loading and leaving authState at SEND_FAILURE.
+         * Any verification failure ends by clearing loading and leaving authState at
+         * SEND_FAILURE_TRY_LATER for too many requests, otherwise at SEND_FAILURE.
          */
         override fun onVerificationFailed(e: FirebaseException) {
             Logger.tag("FirebaseAuthViewModel")
@@ -101,9 +102,10 @@ class FirebaseAuthViewModel(
             if (e is FirebaseTooManyRequestsException) {
                 //TOO_MANY_REQUESTS
                 setAuthState(PhoneVerificationState.SEND_FAILURE_TRY_LATER)
+            } else {
+                setAuthState(PhoneVerificationState.SEND_FAILURE)
             }
             setLoading(false)
-            setAuthState(PhoneVerificationState.SEND_FAILURE)
         }
 
         /**
