@@ -87,6 +87,8 @@ class LoggedInUserMediaViewModel(
     Logger.v("resetViewModel()")
     currentProfileUuid = null
     setLoadState(LoadState.NOT_STARTED)
+    photoCount.value = null
+    questionCount.value = null
     profileImage.value = null
     photoOne.value = null
     photoTwo.value = null
@@ -214,7 +216,7 @@ class LoggedInUserMediaViewModel(
     when (val r = mediaRepository.getProfileImageList(uuid, loggedIn = true)) {
       is Success -> {
         Logger.v("loadProfileImages(%s, %s): Loaded profileImageList successfully", uuid, true)
-        processProfileImageList(r.data)
+        processProfileImageList(r.data, uuid)
       }
       is Failure -> {
         // A missing list is created rather than treated as failure; any other error, or a failed
@@ -229,7 +231,7 @@ class LoggedInUserMediaViewModel(
           when (val c = createProfileImageListCoroutine(mediaRepository, uuid)) {
             is Success -> {
               Logger.d("loadProfileImages(%s): Profile image list created successfully for loggedInUser.", uuid)
-              processProfileImageList(c.data)
+              processProfileImageList(c.data, uuid)
             }
             else -> {
               Logger.tag("LoggedInUserMediaViewModel")
@@ -260,7 +262,7 @@ class LoggedInUserMediaViewModel(
           uuid
         )
         LogUtils.d("LoggedInUserMediaViewModel", "loadProfileQuestions(%s): ${r.data}.", uuid)
-        processProfileQuestionList(r.data)
+        processProfileQuestionList(r.data, uuid)
       }
       is Failure -> {
         // A missing list is created rather than treated as failure; any other error, or a failed
@@ -275,7 +277,7 @@ class LoggedInUserMediaViewModel(
           when (val c = createProfileQuestionListCoroutine(mediaRepository, uuid)) {
             is Success -> {
               Logger.d("loadProfileQuestions(%s): Profile question list created successfully for loggedInUser.", uuid)
-              processProfileQuestionList(c.data)
+              processProfileQuestionList(c.data, uuid)
             }
             else -> {
               Logger.tag("LoggedInUserMediaViewModel")
@@ -301,6 +303,7 @@ class LoggedInUserMediaViewModel(
 
     when (val result = withContext(Dispatchers.IO, profileImageUrlFetch(mediaRepository, u, uuid, false))) {
       is Success -> {
+        if (currentProfileUuid != u) return
         // A slot outside 0..5 stores nothing, so that image never adds to countLoadedPhotos.
         when (slot) {
           0 -> profileImage.value = NetworkImage(uuid, result.data.url)
@@ -336,6 +339,7 @@ class LoggedInUserMediaViewModel(
     val answerUuid = am.uuid
     when (val result = ProfileQuestionContinuation(mediaRepository, answerUuid, u, true)()) {
       is Success -> {
+        if (currentProfileUuid != u) return
         val q = NetworkAudioFile(result.data, am)
         // A slot outside 0..2 stores nothing, so that answer never adds to countLoadedQuestions.
         when (slot) {
@@ -349,31 +353,33 @@ class LoggedInUserMediaViewModel(
       }
       is Failure -> {
         Logger.tag("LoggedInUserMediaViewModel")
-        Logger.e("updateQuestion(%s, %s) Failed to download question", result.error, slot, am.uuid)
+        Logger.e("updateQuestion(%s, %s) Failed to download question", slot, am.uuid, result.error)
         setLoadState(LoadState.LOAD_FAILED)
       }
     }
   }
 
-  private suspend fun processProfileQuestionList(questionList: UserProfileQuestionList) {
+  private suspend fun processProfileQuestionList(questionList: UserProfileQuestionList, owner: String? = currentProfileUuid) {
+    if (currentProfileUuid != owner) return
     withContext(Dispatchers.Default) {
       // Expected number of questions for checkIfLoadComplete
       questionCount.value = questionList.toAudioRecordingMetaDataList().size
       questionOneSlot.value = questionList
       questionList.toAudioRecordingMetaDataList().forEachIndexed { slot, answer ->
-        updateQuestion(slot, answer)
+        if (currentProfileUuid == owner) updateQuestion(slot, answer)
       }
     }
   }
 
-  private suspend fun processProfileImageList(imageList: UserProfileImageList) {
+  private suspend fun processProfileImageList(imageList: UserProfileImageList, owner: String? = currentProfileUuid) {
+    if (currentProfileUuid != owner) return
     withContext(Dispatchers.Default) {
       // Expected number of photos for checkIfLoadComplete
       photoCount.value = imageList.getImageUUIDs().size
       unusedSlot.value = imageList
       // Images download sequentially, each one awaited before the next.
       imageList.getImageUUIDs().forEachIndexed { slot, image ->
-        updateImage(slot, image)
+        if (currentProfileUuid == owner) updateImage(slot, image)
       }
     }
   }
