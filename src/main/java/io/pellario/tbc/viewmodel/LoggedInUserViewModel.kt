@@ -833,6 +833,8 @@ class LoggedInUserViewModel(
                     if (notifyVisibilityChanged) {
                         EventBus.getDefault().post(ProfileVisibilityUpdatedEvent())
                     }
+                } else {
+                    profileUpdateState.value = SyncStatus.FAILED
                 }
             } else {
                 profileUpdateState.value = SyncStatus.FAILED
