@@ -240,6 +240,7 @@ class MessengerViewModel(
         selectedDateUuidState.value = null
         lastMessageId.value = null
         selectedSlot.value = null
+        proposedDateTime.value = null
         EventBus.getDefault().post(ConversationId(conversationUUID))
         refreshConversation(loggedInUserProfileUUID, markRead)
         if (selectedConversation()?.dateUUID != null) {
@@ -556,6 +557,7 @@ class MessengerViewModel(
         selectedDateUuidState.value = null
         lastMessageId.value = null
         selectedSlot.value = null
+        proposedDateTime.value = null
         EventBus.getDefault().post(ResetEvent())
     }
 
