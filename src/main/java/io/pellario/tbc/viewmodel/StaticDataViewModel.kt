@@ -97,15 +97,16 @@ class StaticDataViewModel(val userRepository: UserRepository) : ViewModel() {
                     Logger2.d("requestStaticPrompts() Retrieved StaticPrompts")
                     val map = data.data.prompts
                     // Orders keys by their prompt text, with null text first. Two keys whose texts
-                    // are equal compare as equal, so the TreeMap keeps one entry for them.
+                    // are equal are ordered by key, so the TreeMap keeps an entry for each.
                     val comparator = Comparator<String> { key1, key2 ->
                         val prompt1 = map[key1]?.prompt
                         val prompt2 = map[key2]?.prompt
-                        compareValues(prompt1, prompt2)
+                        val byPrompt = compareValues(prompt1, prompt2)
+                        if (byPrompt != 0) byPrompt else key1.compareTo(key2)
                     }
 
                     // Lookups on the resulting map go through the same comparator, so get()
-                    // matches by prompt text taken from the original map; a key absent from that
+                    // matches by prompt text taken from the original map, then by key; a key absent from that
                     // map compares as null text.
                     staticPrompts.value = TreeMap<String, UserProfileStaticPrompt>(comparator).apply {
                         putAll(map)
