@@ -180,11 +180,11 @@ class UserViewModel(private val mediaRepository: MediaRepository, val userReposi
             val profileResult = userRepository.getPublicProfile(nextProfileUUID)
             if (profileResult is Success) {
                 Logger.info("loadNextProfile($nextProfileUUID): Refreshed next profile (${loggedInUser.value}) successfully")
-                nextProfile.value = profileResult.data as UserPublicProfile?
 
                 // If the profile UUID has changed by the time we re-enter the coroutine, ignore this network response
                 if (nextProfileUUID != nextProfileUuid)
                     return@launch
+                nextProfile.value = profileResult.data as UserPublicProfile?
             } else {
                 if (profileResult is Failure) {
                     val error = profileResult.error
@@ -640,6 +640,8 @@ class UserViewModel(private val mediaRepository: MediaRepository, val userReposi
         profile.value = null
         loggedInUser.value = false
         setLoadState(LoadState.NOT_STARTED)
+        photosLoaded.value = null
+        questionsLoaded.value = null
 
         photoUrl0.value = null
         photoUrl1.value = null
