@@ -33,7 +33,7 @@ object Logger {
     fun exception(message: String?, vararg args: Any?) = log(android.util.Log.ERROR, message, args)
 
     internal fun log(priority: Int, message: String?, args: Array<out Any?>) {
-        val cause = args.lastOrNull() as? Throwable
+        val cause = args.lastOrNull { it is Throwable } as? Throwable
         val formatArgs = args.filter { it !is Throwable }.toTypedArray()
         Timber.log(priority, cause, message, *formatArgs)
     }
