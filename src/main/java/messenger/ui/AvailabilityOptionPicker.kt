@@ -120,15 +120,15 @@ fun DrawOptionPicker(
                                 .padding(horizontal = 8.dp, vertical = 4.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            // Times are formatted in UTC. Every ":00" is removed from the start,
+                            // Times are formatted in the option's time zone. Every ":00" is removed from the start,
                             // so "10:00" becomes "10". In the end time, only ":00 PM" is shortened
                             // to "pm".
                             Text(
                                 text = DateUtils.formatTime(
-                                    slot.start, "UTC", true, true,
+                                    slot.start, option.timezone, true, true,
                                 ).let { time ->
                                     "${time.replace(":00", "")} - ${DateUtils.formatTime(
-                                        slot.end, "UTC", false, false
+                                        slot.end, option.timezone, false, false
                                     ).replace(":00 PM", "pm")}"
                                 },
                                 modifier = Modifier.padding(vertical = 1.dp),
