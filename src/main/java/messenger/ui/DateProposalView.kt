@@ -240,7 +240,7 @@ fun formatProposalMessage(
                         1 -> {
                             if (DateUtils.isTomorrow("UTC", slot.start)) anyDate = true
                             if (minItems == 1) {
-                                val now = LocalDateTime.now().atZone(ZoneId.of("UTC")).toLocalDate().atStartOfDay(ZoneId.of("UTC")).toLocalDateTime()
+                                val now = LocalDateTime.now(ZoneId.of("UTC")).toLocalDate().atStartOfDay()
                                 // With now at start of today UTC, +48 h marks the start of the day
                                 // after tomorrow, so [now, tomorrow) covers today and tomorrow.
                                 val tomorrow = now.plusHours(48)
