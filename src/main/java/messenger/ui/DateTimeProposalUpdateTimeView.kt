@@ -116,7 +116,7 @@ fun DateTimeProposalUpdateTimeView(
 
             // False when the local time is null. True only when it differs from the view model's
             // current selected time.
-            val scheduled: Boolean = selectedTimeState.value?.isEqual(messengerViewModel?.proposedDateTime?.value) == false
+            val scheduled: Boolean = selectedTimeState.value?.let { time -> messengerViewModel?.proposedDateTime?.value?.let { !time.isEqual(it) } ?: true } ?: false
             SendMessageView(
                 loggedInUserProfile = loggedInUserProfile,
                 analyticsViewModel = analyticsViewModel,
