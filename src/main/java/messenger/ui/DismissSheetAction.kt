@@ -10,7 +10,7 @@ class DismissSheetAction(
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        visibleState.value = true
+        visibleState.value = false
         focusManager?.hide()
 
         // Without force, a component that has captured focus keeps it.
