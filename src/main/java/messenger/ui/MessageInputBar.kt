@@ -89,7 +89,7 @@ fun MessageInputBar(
     // The send action shared by the keyboard's send key and the send text: the draft goes out as
     // the content's text (plain TEXT without content), and requestFocus marks that a send began.
     val send = {
-        if (!sending.value && inputText.value.isNotEmpty()) {
+        if (isTyping && !sending.value && inputText.value.isNotEmpty()) {
             requestFocus.value = true
             sendMessage(
                 messageContent?.type ?: MessageContentType.TEXT,
