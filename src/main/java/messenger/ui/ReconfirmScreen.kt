@@ -8,6 +8,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -50,10 +51,10 @@ internal fun ShowReconfirm(
         stringResource(R.string.RECONFIRM_TIME_CHANGE_MESSAGE_5, startTimeText),
     )
 
-    // Starts on the third message. remember has no key, so a later change to the messages list,
-    // such as a new start time, does not replace the stored text.
+    // Starts on the third message. remember is keyed on the messages list, so a later change to it,
+    // such as a new start time, resets the stored text to the updated third message.
     val messageState: MutableState<String> =
-        remember { mutableStateOf(messages[2]) }
+        remember(messages) { mutableStateOf(messages[2]) }
     Column(
         modifier = Modifier.fillMaxSize(),
     ) {
@@ -67,20 +68,23 @@ internal fun ShowReconfirm(
             modifier = Modifier.fillMaxSize(),
             color = ThemeColors.resolveColor(18, false), // background color
         ) {
-            val circleCount = 2
+            val circleCount = messages.indexOf(messageState.value)
 
             // The selector appears only when there is a conversation state. Otherwise messageState
             // keeps its initial text.
             if (conversationState != null) {
                 // The callback ignores the count and keeps only the text. It is remembered per
                 // messageState, so the same lambda is reused across recompositions.
-                MessageCounter(
-                    messages,
-                    circleCount,
-                    Modifier.padding(horizontal = 16.dp),
-                    AppTypography.listSubtitle,
-                    remember(messageState) { { _: Int, newMessage: String -> messageState.value = newMessage } },
-                )
+                // Keyed on the messages, so the counter starts again with the text it shows.
+                key(messages) {
+                    MessageCounter(
+                        messages,
+                        circleCount,
+                        Modifier.padding(horizontal = 16.dp),
+                        AppTypography.listSubtitle,
+                        remember(messageState) { { _: Int, newMessage: String -> messageState.value = newMessage } },
+                    )
+                }
             }
         }
 
