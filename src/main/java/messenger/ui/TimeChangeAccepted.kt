@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -45,9 +46,9 @@ fun TimeChangeAcceptedScreen(
         stringResource(R.string.ACCEPT_TIME_CHANGE_MESSAGE_5, proposedTime),
     )
 
-    // remember keeps the first composition's text, so a picked message survives recomposition;
-    // index 2 matches the MessageCounter index.
-    var message = remember {
+    // remember keeps the text until the proposed time changes, so a picked message survives
+    // recomposition; index 2 matches the MessageCounter index.
+    var message = remember(proposedTime) {
         mutableStateOf(messageList[2])
     }
 
@@ -65,12 +66,15 @@ fun TimeChangeAcceptedScreen(
         ) {
             // Without date details no counter is shown and the default third message is sent.
             if (dateDetails != null) {
-                MessageCounter(
-                    messages = messageList, index = 2,
-                    style = AppTypography.listSubtitle,
-                    modifier = Modifier.padding(horizontal = 16.dp)
-                ) { _, msg ->
-                    message.value = msg
+                // Keyed like the message, so the counter starts again with the text it shows.
+                key(proposedTime) {
+                    MessageCounter(
+                        messages = messageList, index = 2,
+                        style = AppTypography.listSubtitle,
+                        modifier = Modifier.padding(horizontal = 16.dp)
+                    ) { _, msg ->
+                        message.value = msg
+                    }
                 }
             }
         }
