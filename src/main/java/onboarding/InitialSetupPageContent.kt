@@ -13,8 +13,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -147,9 +149,9 @@ fun renderInitialSetupPage(
             }
 
             6 -> {
-                // A plain local, not state: edits last only until recomposition re-reads
-                // providerEmail.
-                var emailValue = userIdentity?.providerEmail ?: ""
+                // Remembered state: starts from providerEmail and keeps edits across
+                // recomposition.
+                var emailValue by remember { mutableStateOf(userIdentity?.providerEmail ?: "") }
                 // Starts opted in only when a marketing consent date exists.
                 val isOptedIn = remember { mutableStateOf(userIdentity?.marketingConsentDate != null) }
                 // Re-runs whenever the identity changes. Until initial setup is marked complete
