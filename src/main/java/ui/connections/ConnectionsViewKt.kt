@@ -298,8 +298,8 @@ fun ConnectionsView(
     }
 
     // The referral code is fetched when it is still unset and a user is known. The effect
-    // reruns only for a new view model instance.
-    LaunchedEffect(loggedInUserViewModel) {
+    // reruns for a new view model instance or a new user.
+    LaunchedEffect(loggedInUserViewModel, viewingUser?.uuid) {
         if (loggedInUserViewModel?.referralCode?.value == null) {
             if (viewingUser != null) {
                 loggedInUserViewModel?.requestReferralCode(viewingUser.uuid)
