@@ -121,6 +121,7 @@ fun ConversationsView(
                             // still runs.
                             if (profile != null) {
                                 LazyColumn(
+                                    modifier = Modifier.weight(1f),
                                     content = ConversationsListContent(conversationList, profile, usersViewModel, userViewModel, messengerViewModel, navActions),
                                 )
                             }

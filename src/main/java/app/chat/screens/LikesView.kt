@@ -85,7 +85,7 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
         Text(stringResource(R.string.NO_LIKES), color = MaterialTheme.colors.onBackground, style = TextStyles.micro)
         Spacer(Modifier.weight(2.75f))
       } else
-        LazyColumn(content = ProfileListBuilder(likes, usersViewModel, showActions, matchStatus, currentProfile, likesViewModel, analyticsViewModel, viewLikeAction, context, showDialog))
+        LazyColumn(Modifier.weight(1f), content = ProfileListBuilder(likes, usersViewModel, showActions, matchStatus, currentProfile, likesViewModel, analyticsViewModel, viewLikeAction, context, showDialog))
       // Added after every branch, so each layout keeps 56dp free at the bottom.
       Spacer(Modifier.height(56.dp))
     }
