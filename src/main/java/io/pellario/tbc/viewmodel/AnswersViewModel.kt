@@ -25,6 +25,7 @@ import logging.Logger
 import io.pellario.tbc.model.AnswerList
 import io.pellario.tbc.model.AudioRecordingMetaData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,6 +42,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
 
     var forProfileUUID: String? = null
     var byProfileUUID: String? = null
+    private var loadJob: Job? = null
 
     val loadState: MutableState<LoadState> = mutableStateOf(LoadState.NOT_STARTED)
     val uploadState: MutableState<SendLikeState> = mutableStateOf(SendLikeState.NOT_STARTED)
@@ -308,7 +310,8 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
     ) {
         Logger.d("loadAnswers($forProfileUUID, $byProfileUUID, $createNewIfNotFound)")
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val forUUID = forProfileUUID
             val byUUID = byProfileUUID
 
