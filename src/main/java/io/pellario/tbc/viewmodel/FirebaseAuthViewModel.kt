@@ -3,6 +3,7 @@ package io.pellario.tbc.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.cancellation.CancellationException
 import com.google.firebase.FirebaseException
 import com.google.firebase.FirebaseTooManyRequestsException
 import auth.internal.PhoneAuthCredential
@@ -79,6 +80,8 @@ class FirebaseAuthViewModel(
                     false
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger.tag("FirebaseAuthViewModel")
             Logger.error("authenticateUsingFirebaseAuthToken(): Error", throwable)
