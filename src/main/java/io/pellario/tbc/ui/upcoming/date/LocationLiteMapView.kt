@@ -66,6 +66,7 @@ fun LiteMapViewContainer(mapView: MapView, location: EventLocation, messageStyle
 
                 if (messageStyle) {
                     // Only the message style gets a pin; the plain preview shows the area alone.
+                    googleMap.clear()
                     googleMap.addMarker(MarkerOptions().position(latLng))
                 }
 
