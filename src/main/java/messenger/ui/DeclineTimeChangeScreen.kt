@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -60,8 +61,8 @@ fun DeclineTimeChangeContent(
             stringResource(R.string.DECLINE_TIME_CHANGE_MESSAGE_3, strEnd),
             stringResource(R.string.DECLINE_TIME_CHANGE_MESSAGE_4)
         )
-    // The third option is selected initially.
-    var strSubtitle by remember { mutableStateOf(arrayStrOptions[2]) }
+    // The third option is selected initially, again whenever the options' times change.
+    var strSubtitle by remember(arrayStrOptions) { mutableStateOf(arrayStrOptions[2]) }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -77,13 +78,15 @@ fun DeclineTimeChangeContent(
             // Without a date, the subtitle stays at the third option with an empty time.
             if (date != null) {
                 // The initial index 2 must match the strSubtitle default set above.
-                MessageCounter(
-                    arrayStrOptions,
-                    2,
-                    Modifier.padding(horizontal = 16.dp),
-                    AppTypography.listSubtitle
-                ) { _: Int, newMessage: String ->
-                    strSubtitle = newMessage
+                key(arrayStrOptions) {
+                    MessageCounter(
+                        arrayStrOptions,
+                        2,
+                        Modifier.padding(horizontal = 16.dp),
+                        AppTypography.listSubtitle
+                    ) { _: Int, newMessage: String ->
+                        strSubtitle = newMessage
+                    }
                 }
             }
         }
