@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -141,6 +142,8 @@ class PhoneSignUpTest {
             forward()
             waitFor(text(R.string.INITIAL_SETUP_EMAIL_MESSAGE))
             compose.onNode(hasSetTextAction()).performTextInput("sean@example.com")
+            // Opting out and back in keeps the address typed.
+            repeat(2) { compose.onNode(isToggleable()).performClick(); compose.waitForIdle() }
             forward()
             waitFor(text(R.string.ENABLE_NOTIFICATIONS))
             // Robolectric refuses the permission: the path where page 7 ends the set-up.
