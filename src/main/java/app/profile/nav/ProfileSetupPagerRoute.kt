@@ -41,7 +41,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import io.pellario.tbc.viewmodel.StaticDataViewModel
 import kotlin.jvm.internal.Ref
 import onboarding.ContinueButtonAction
-import onboarding.NextPageAction
+import onboarding.PreviousPageAction
 import onboarding.ProfileLoadAction
 import onboarding.ProfileRefreshAction
 import onboarding.ProfileSetupPagerContent
@@ -138,7 +138,7 @@ fun ProfileSetupScreenContent(
                 Text(
                     text = stringResource(R.string.BACK),
                     modifier = Modifier.clickable(
-                        onClick = NextPageAction(saveStatus, context, pagerState, scope, progressState)
+                        onClick = PreviousPageAction(saveStatus, context, pagerState, scope, progressState)
                     ),
                     color = Color.White,
                     style = navigationTextStyle

@@ -10,7 +10,7 @@ import app.coroutines.SyncStatus as SaveStatus
 /**
  * Goes back one page unless a save is still running.
  */
-class NextPageAction(
+class PreviousPageAction(
     private val saveStatus: SaveStatus,
     private val context: android.content.Context,
     private val pagerState: PagerState,
