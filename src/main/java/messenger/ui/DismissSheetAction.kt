@@ -5,15 +5,15 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class DismissSheetAction(
-    private val focusManager: SoftwareKeyboardController?,
-    private val sheetController: FocusManager,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val focusManager: FocusManager,
     private val visibleState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         visibleState.value = false
-        focusManager?.hide()
+        keyboardController?.hide()
 
         // Without force, a component that has captured focus keeps it.
-        sheetController.clearFocus(false)
+        focusManager.clearFocus(false)
     }
 }
