@@ -10,38 +10,38 @@ import kotlinx.coroutines.delay
  * Entered with no profile or no identity, nothing is sent, but the state still goes IN_PROGRESS
  * and is reset to NOT_STARTED after the delay.
  */
-suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, firstName: String, lastName: String) {
+suspend fun JoinWaitlistCoroutine(viewModel: LoggedInUserViewModel, email: String, waitlistUUID: String) {
     viewModel.profileUpdateState.value = LoadStatus.IN_PROGRESS
 
     viewModel.getUserProfile()?.also { userProfile ->
         userProfile.userIdentities.firstOrNull()?.also { providerIdentity ->
-            val originalFirstName = providerIdentity.providerEmail
-            val originalLastName = providerIdentity.waitlistUUID
+            val originalEmail = providerIdentity.providerEmail
+            val originalWaitlistUUID = providerIdentity.waitlistUUID
             val originalConsentDate = providerIdentity.marketingConsentDate
-            // The first name is stored in providerEmail; an empty value clears the field to null
+            // The email is stored in providerEmail; an empty value clears the field to null
             // instead of storing an empty string.
-            if (firstName.isNotEmpty()) {
-                providerIdentity.providerEmail = firstName
+            if (email.isNotEmpty()) {
+                providerIdentity.providerEmail = email
                 providerIdentity.marketingConsentDate = LocalDateTime.now()
             } else {
                 providerIdentity.providerEmail = null
             }
 
-            if (lastName.isNotEmpty()) {
-                providerIdentity.waitlistUUID = lastName
+            if (waitlistUUID.isNotEmpty()) {
+                providerIdentity.waitlistUUID = waitlistUUID
             } else {
                 providerIdentity.waitlistUUID = null
             }
 
-            // The identity was edited in place, so on failure the two name fields and the consent
-            // date are restored from the saved originals.
+            // The identity was edited in place, so on failure the email, the waitlist UUID and the
+            // consent date are restored from the saved originals.
             val updateProfileResult = viewModel.userRepository.updateIdentity(providerIdentity)
             if (updateProfileResult !is Success) {
                 Logger.tag("LoggedInUserViewModel")
                 Logger.tree.error("joinWaitlist() Failed to join waitlist for loggedInUserProfile")
                 // Rollback update values
-                providerIdentity.providerEmail = originalFirstName
-                providerIdentity.waitlistUUID = originalLastName
+                providerIdentity.providerEmail = originalEmail
+                providerIdentity.waitlistUUID = originalWaitlistUUID
                 providerIdentity.marketingConsentDate = originalConsentDate
                 viewModel.profileUpdateState.value = LoadStatus.FAILED
             } else {
