@@ -118,7 +118,7 @@ fun AudioPanel(
                     }
                     Spacer(modifier = Modifier.weight(1f))
                     if (recorderViewModel?.isRecording() == true) {
-                        val countdownRemaining = recorderViewModel.getMaxSeconds()
+                        val countdownRemaining = recorderViewModel.getRemainingSeconds()
                         // The count turns colour 40 once it reaches 3 or below.
                         Text(
                             text = countdownRemaining.toString(),

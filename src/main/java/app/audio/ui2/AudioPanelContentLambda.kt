@@ -62,10 +62,10 @@ internal fun AudioPanelContentLambda(
                     Spacer(Modifier.width(16.dp))
                     Text(recorderViewModel.getElapsedSeconds().toString(), style = MaterialTheme.typography.h6)
                     Spacer(Modifier.weight(1f))
-                    // The remaining-limit text switches to color 40 once maxSeconds is 3 or less.
+                    // The remaining-limit text switches to color 40 once remainingSeconds is 3 or less.
                     Text(
-                        recorderViewModel.getMaxSeconds().toString(),
-                        color = if (recorderViewModel.getMaxSeconds() <= 3) ThemeColors.resolveColor(40) else Color.White,
+                        recorderViewModel.getRemainingSeconds().toString(),
+                        color = if (recorderViewModel.getRemainingSeconds() <= 3) ThemeColors.resolveColor(40) else Color.White,
                         style = MaterialTheme.typography.h6
                     )
                     Spacer(Modifier.width(16.dp))

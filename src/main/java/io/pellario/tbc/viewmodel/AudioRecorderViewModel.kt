@@ -54,7 +54,7 @@ class AudioRecorderViewModel : ViewModel() {
     val displaySamples = mutableStateOf<List<Float>?>(null)
     private val volumeSamples = mutableStateOf<List<Float>?>(null)
     private val elapsedSeconds = mutableStateOf(0)
-    private val maxSeconds = mutableStateOf(30)
+    private val remainingSeconds = mutableStateOf(30)
     private val sampleRate: Int = 44100
     /**
      * 16 bits per sample at 44100 Hz gives 705,600 bits per second.
@@ -76,7 +76,7 @@ class AudioRecorderViewModel : ViewModel() {
 
     fun getElapsedSeconds(): Int = elapsedSeconds.value
 
-    fun getMaxSeconds(): Int = maxSeconds.value
+    fun getRemainingSeconds(): Int = remainingSeconds.value
 
     fun getDefaultAnswer(): NetworkAudioFile? = defaultAnswer.value
 
@@ -104,7 +104,7 @@ class AudioRecorderViewModel : ViewModel() {
             elapsedSeconds.value = 0
             // An unknown slot throws here, which the generic catch below turns into a logged error
             // and a reset, so no recording starts.
-            maxSeconds.value = when (timeSlot) {
+            remainingSeconds.value = when (timeSlot) {
                 ANSWER_1, ANSWER_2, ANSWER_3 -> 30
                 DAY_1 -> 10
                 else -> throw NullPointerException()
@@ -156,9 +156,9 @@ class AudioRecorderViewModel : ViewModel() {
                             val normalizedAmplitude = normalizeAmplitude(recorder.maxAmplitude)
                             appendVolumeSample(normalizedAmplitude)
 
-                            // maxSeconds holds the seconds left; once it falls below 1 the tick
+                            // Once the seconds left fall below 1, the tick
                             // stops and stores the recording, which also cancels this timer.
-                            if (maxSeconds.value < 1) {
+                            if (remainingSeconds.value < 1) {
                                 stopRecording()
                             } else {
                                 // Seconds recorded so far; 40 samples give 2.5, stored as 2. This
@@ -167,7 +167,7 @@ class AudioRecorderViewModel : ViewModel() {
 
                                 duration?.toInt()?.let {
                                     elapsedSeconds.value = it
-                                    maxSeconds.value = when (recordingSlot) {
+                                    remainingSeconds.value = when (recordingSlot) {
                                         // 30 minus elapsed: after 480 samples (30 s) this reaches
                                         // 0 and the next tick stops.
                                         ANSWER_1, ANSWER_2, ANSWER_3 -> 30 - elapsedSeconds.value
