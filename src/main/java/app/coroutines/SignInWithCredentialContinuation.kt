@@ -44,7 +44,7 @@ class SignInWithCredentialContinuation(
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            // Only an h_2 exception maps to INVALID_CODE. Any other failure, including one from
+            // Only a FirebaseAuthInvalidCredentialsException maps to INVALID_CODE. Any other failure, including one from
             // the token fetch or authentication, leads to RETRY_VERIFICATION.
             model.authState.value = if (exception is FirebaseAuthInvalidCredentialsException) {
                 Logger2.tag("FirebaseAuthViewModel")

@@ -115,8 +115,6 @@ fun ConversationsView(
                             )
                             Spacer(Modifier.weight(2.75F, true))
                         } else {
-                            // The shown effect (ConversationsShownEffect) would start only in this
-                            // branch, when a non-empty list exists; it exists nowhere.
                             // With no profile this branch draws nothing; only the effect above
                             // still runs.
                             if (profile != null) {

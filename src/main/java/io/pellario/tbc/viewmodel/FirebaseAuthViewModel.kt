@@ -63,7 +63,7 @@ class FirebaseAuthViewModel(
 
     /**
      * Unlike the Facebook flow, this never touches the loading state. A Failure and a thrown error
-     * both return false.
+     * both return false; a cancellation is rethrown.
      */
     suspend fun authenticateUsingFirebaseAuthToken(firebaseAuthToken: FirebaseAuthToken): Boolean {
         return try {
