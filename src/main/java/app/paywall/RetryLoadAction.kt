@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
  */
 class RetryLoadAction(
     private val userProfile: UserProfile?,
-    private val hasTokensValue: Boolean,
+    private val isLoading: Boolean,
     private val tokensViewModel: TokensViewModel?,
     private val loggedInViewModel: LoggedInUserViewModel?
 ) :
     () -> Unit {
     override fun invoke() {
         userProfile?.userIdentities?.firstOrNull()?.uuid?.let { user ->
-            if (!hasTokensValue) tokensViewModel?.startLoading(user)
+            if (!isLoading) tokensViewModel?.startLoading(user)
             // Passes true here, unlike the initial load in TokensView.
             tokensViewModel?.let { it.viewModelScope.launch { refreshTokensTask(it, true, user) } }
             loggedInViewModel?.let { it.viewModelScope.launch { RefreshReferralsJob(it, user).run() } }

@@ -48,7 +48,7 @@ fun TokensView(
     val accountTier = tokensViewModel?.getAccountTier() ?: AccountTier.STANDARD
     // Only PREMIUM counts as unlimited; every other tier shows a counted balance.
     val unlimited = accountTier == AccountTier.PREMIUM
-    val hasTokensValue = tokensViewModel?.hasTokens?.value ?: false
+    val loadFailed = tokensViewModel?.hasError?.value ?: false
     val tokensState = tokensViewModel?.dateTokens?.value
 
     // Null until dateTokens has a value. Otherwise the balance is free plus purchased, e.g. 2 free
@@ -88,7 +88,7 @@ fun TokensView(
                 .fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            if (isLoading && !hasTokensValue) {
+            if (isLoading && !loadFailed) {
                 if (tokenCount == null) {
                     // Token balance not known yet: show a spinner
                     Spacer(Modifier.weight(1f))
