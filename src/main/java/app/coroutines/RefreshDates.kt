@@ -22,8 +22,8 @@ suspend fun refreshDates(
     viewModel.loadingState.value = false
     if (clearBeforeLoad) {
         // A stored result is cleared only when it holds no dates.
-        if (viewModel.errorMessage.value?.connectionDates?.isEmpty() == true) {
-            viewModel.errorMessage.value = null
+        if (viewModel.dates.value?.connectionDates?.isEmpty() == true) {
+            viewModel.dates.value = null
         }
         delay(750)
     }
@@ -37,7 +37,7 @@ suspend fun refreshDates(
     }
     if (result is Success) {
         Logger2.instance.debug("refreshDates(): Loaded ${result.data.connectionDates} dates")
-        viewModel.errorMessage.value = result.data
+        viewModel.dates.value = result.data
     } else {
         Logger2.tag("DatesViewModel")
         Logger2.instance.error("Failed to load dates from repository")

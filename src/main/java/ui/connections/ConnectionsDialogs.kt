@@ -152,7 +152,7 @@ fun ShowConnectionDialogs(
         if (showBottomNavigation.value) {
             // Each count falls back to 0 when any view model or value in its chain is null.
             val numberOfLikes = likesViewModel?.likes?.value?.likes?.size ?: 0
-            val numberOfDates = datesViewModel?.errorMessage?.value?.connectionDates?.size ?: 0
+            val numberOfDates = datesViewModel?.dates?.value?.connectionDates?.size ?: 0
 
             // Every click handler is empty, so this bar only displays the alert counts here.
             BottomNavigation(

@@ -106,7 +106,7 @@ fun TBCApp(activity: MainActivity, loggedInUserMediaViewModel: LoggedInUserMedia
                     screenName = currentRoute!!,
                     showConnectionsAlert = activity.likesViewModel.likes.value?.likes?.size ?: 0,
                     showConnectionSheetAlert = false,
-                    showDatesAlert = activity.datesViewModel.errorMessage.value?.connectionDates?.size ?: 0,
+                    showDatesAlert = activity.datesViewModel.dates.value?.connectionDates?.size ?: 0,
                     onOpenProfileClick = remember(screenNavigator) { InvokeFifthCallback(screenNavigator) },
                     onOpenConnectionsClick = remember(screenNavigator) { InvokeFirstCallback(screenNavigator) },
                     onOpenMessagesClick = remember(screenNavigator) { InvokeThirdCallback(screenNavigator) },
