@@ -501,7 +501,7 @@ class AppNavHostBuilder(
             exitTransition = { MatchConfirmationExitRoute() }
         ) {
             MatchConfirmationComposable(
-                loggedInUserViewModel = userViewModel,
+                userViewModel = userViewModel,
                 connectionsViewModel = connectionsViewModel,
                 analyticsViewModel = analyticsViewModel,
                 likesNavActions = likesNavActions,

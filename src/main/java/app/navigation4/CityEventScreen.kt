@@ -13,12 +13,12 @@ import io.pellario.tbc.viewmodel.UserViewModel
  * Dismissing only pops.
  */
 @Composable
-fun MatchConfirmationComposable(loggedInUserViewModel: UserViewModel,
+fun MatchConfirmationComposable(userViewModel: UserViewModel,
                       connectionsViewModel: ConnectionsViewModel,
                       analyticsViewModel: AnalyticsViewModel,
                       likesNavActions: LikesNavigation,
                       likesViewModel: LikesViewModel) {
-    val profile = loggedInUserViewModel.profile.value
+    val profile = userViewModel.profile.value
     // Nothing is shown while the user profile is null.
     profile?.let { prof ->
       val cityEventName = connectionsViewModel.selectedCity?.city ?: ""
