@@ -6,7 +6,6 @@ import app.coroutines.AnswerSubmitState
 import app.coroutines.LoadAnswersCoroutine
 import app.coroutines.LoadState
 import io.pellario.tbc.model.AudioRecordingMetaData
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -137,9 +136,8 @@ class EventAnswersViewModel (
 
         when (result) {
             is Success -> {
-                // data must be a File; any other type throws ClassCastException here.
                 val downloadedAnswer = NetworkAudioFile(
-                    file = result.data as File,
+                    file = result.data,
                     metaData = audioRecordingMetaData
                 )
                 // Update the appropriate state variable

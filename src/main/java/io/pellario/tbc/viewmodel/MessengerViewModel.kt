@@ -260,7 +260,7 @@ class MessengerViewModel(
                 val result = eventRepository.getConnectionDate(dateUUID, markRead, userUUID)
                 if (result is Success) {
                     Timber.d("loadDateDetails(): Loaded dateDetails[$dateUUID] successfully")
-                    dateDetails(result.data as ConnectionDate)
+                    dateDetails(result.data)
                     dateDetailsLoadStatus(LoadStatus.LOADED)
                 } else {
                     Timber.tag("MessengerViewModel").w("loadDateDetails(): Failed to load dateDetails[$dateUUID].")
@@ -307,7 +307,7 @@ class MessengerViewModel(
             val dateResult = UpdateConnectionDateContinuation(eventRepository, updatedDateDetails)()
             if (dateResult is Success) {
                 LogUtils.debug("MessengerViewModel", "updateDateDetails(): Date details updated and message sent successfully")
-                dateDetails(dateResult.data as ConnectionDate)
+                dateDetails(dateResult.data)
                 // afterUpdate runs before the status becomes SUCCESSFUL and before the refreshes
                 // are launched.
                 afterUpdate?.invoke()

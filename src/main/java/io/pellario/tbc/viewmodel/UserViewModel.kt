@@ -184,7 +184,7 @@ class UserViewModel(private val mediaRepository: MediaRepository, val userReposi
                 // If the profile UUID has changed by the time we re-enter the coroutine, ignore this network response
                 if (nextProfileUUID != nextProfileUuid)
                     return@launch
-                nextProfile.value = profileResult.data as UserPublicProfile?
+                nextProfile.value = profileResult.data
             } else {
                 if (profileResult is Failure) {
                     val error = profileResult.error
