@@ -81,9 +81,9 @@ class AudioRecorderViewModel : ViewModel() {
     fun getDefaultAnswer(): NetworkAudioFile? = defaultAnswer.value
 
     fun getAnswer(index: Int): NetworkAudioFile? = when(index) {
-        1 -> answer1.value
-        2 -> answer2.value
-        3 -> answer3.value
+        ANSWER_1 -> answer1.value
+        ANSWER_2 -> answer2.value
+        ANSWER_3 -> answer3.value
         else -> null
     }
 

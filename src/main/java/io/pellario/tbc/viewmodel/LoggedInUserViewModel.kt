@@ -157,12 +157,12 @@ class LoggedInUserViewModel(
             "checkAuthentication(): provider: $provider providerUserId: $userId"
         )
 
-        // Only the providers at ordinals 1 and 3 start a sign-in.
-        if (provider != null && provider.ordinal == 1) {
+        // Only Facebook and Firebase start a sign-in.
+        if (provider == OAuthIdentityProvider.FACEBOOK) {
             // Launched in viewModelScope, so the sign-in is cancelled if the view model is
             // cleared.
             viewModelScope.launch { getOrCreateProfile(provider, this@LoggedInUserViewModel, userId) }
-        } else if (provider != null && provider.ordinal == 3) {
+        } else if (provider == OAuthIdentityProvider.FIREBASE) {
             viewModelScope.launch { getOrCreateProfile(provider, this@LoggedInUserViewModel, userId) }
         } else {
             LogUtils.info("LoggedInUserViewModel", "checkAuthentication(): User is not authenticated")
@@ -994,11 +994,10 @@ class LoggedInUserViewModel(
                                             "getOrCreateProfile() Profile record not found. Creating new profile for user."
                                         )
                                         // Only these providers have a Facebook profile to read.
-                                        val ordinal = provider.ordinal
                                         // Other providers skip the Facebook fetch and use the
                                         // defaults below.
                                         val facebookProfile: FacebookProfile? =
-                                            if (ordinal == 1 || ordinal == 2) {
+                                            if (provider == OAuthIdentityProvider.FACEBOOK || provider == OAuthIdentityProvider.FACEBOOK_LIMITED) {
                                                 FacebookRepository.getFacebookUserProfile2()
                                             } else {
                                                 null
@@ -1062,9 +1061,8 @@ class LoggedInUserViewModel(
                                 "getOrCreateProfile() Identity record not found. Creating new identity for user."
                             )
                             // Only these providers have a Facebook profile to read.
-                            val ordinal = provider.ordinal
                             val facebookProfile: FacebookProfile? =
-                                if (ordinal == 1 || ordinal == 2) {
+                                if (provider == OAuthIdentityProvider.FACEBOOK || provider == OAuthIdentityProvider.FACEBOOK_LIMITED) {
                                     FacebookRepository.getFacebookUserProfile2()
                                 } else {
                                     null
