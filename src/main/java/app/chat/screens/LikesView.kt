@@ -1,6 +1,7 @@
 package app.chat.screens
 
 import android.widget.Toast
+import app.coroutines.SyncStatus
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -47,23 +48,23 @@ fun LikesView(profile: UserProfile?, analyticsViewModel: AnalyticsViewModel, lik
   val showDialog = remember { mutableStateOf(false) }
 
   // Keyed on the status, so the toast and event fire once per change, not on every recomposition.
-  // Matching is by ordinal, so reordering the enum changes which branch runs.
   LaunchedEffect(matchStatus) {
-    // Ordinals 2 and 3 report a failed pass, 5 a passed like
-    when (matchStatus.ordinal) {
+    // FAILED and FAILED_SSL report a failed pass, SUCCESSFUL a passed like
+    when (matchStatus) {
       // A failed pass is tracked only when a profile is selected, but the toast always shows.
-      2, 3 -> {
+      SyncStatus.FAILED, SyncStatus.FAILED_SSL -> {
         if (currentProfile != null)
           analyticsViewModel.trackEvent("Pass Like Failed", JSONObject().apply {
             put("profileUUID", currentProfile.uuid)
           })
         Toast.makeText(context, R.string.REMOVE_LIKE_FAILED, Toast.LENGTH_LONG).show()
       }
-      5 -> {
+      SyncStatus.SUCCESSFUL -> {
         if (currentProfile != null)
           analyticsViewModel.trackEvent("Passed Like", JSONObject().apply {
             put("profileUUID", currentProfile.uuid)
           })}
+      else -> {}
     }
   }
 
