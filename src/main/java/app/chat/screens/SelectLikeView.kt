@@ -133,7 +133,7 @@ fun SelectLikeView(profileUUID: String,
     // retry static data fetching if needed
     LaunchedEffect(staticDataFetchStatus)
     {
-        // Retries after 11 s, forcing the update this time.
+        // Retries after 11 s.
         if (staticDataModel?.getStaticPromptsStatus() == LoadState.LOAD_FAILED)
         {
             delay(11000)

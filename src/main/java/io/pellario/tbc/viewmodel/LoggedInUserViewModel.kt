@@ -956,7 +956,7 @@ class LoggedInUserViewModel(
                 Logger2.debug("getOrCreateProfile(): Retrieved loggedInUserProfile")
                 // MainScope() makes a scope that is not tied to viewModelScope, so this job is not
                 // cancelled when the view model is cleared. Each outcome hands off to its own job
-                // type: here, 710, 747 and 810.
+                // type.
                 MainScope().launch(block = GetOrCreateProfileBannedCheck(model, profileResult, null) as suspend CoroutineScope.() -> Unit)
             } else if (profileResult is Failure) {
                 if (profileResult.error is NotFoundException) {
@@ -976,7 +976,7 @@ class LoggedInUserViewModel(
                             model.logout()
                         } else {
                             // The fetched identity is changed in place and sent back. The provider
-                            // is also copied into the identity template at 737.
+                            // is also copied into the identity template below.
                             identity.provider = provider
                             identity.lastSignInDate = LocalDateTime.now()
                             val updateResult = model.userRepository.updateIdentity(identity)
