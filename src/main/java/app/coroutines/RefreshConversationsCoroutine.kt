@@ -25,7 +25,7 @@ public suspend fun RefreshConversationsCoroutine(
   archive: Boolean,
 ): Unit {
   Timber.d("refreshConversation()s: Loading conversations from repository")
-  viewModel.isSendingMessage.value = false
+  viewModel.conversationsLoadFailed.value = false
   if (block) {
     // A null list or null items compares false here, so only a known empty list is cleared.
     if (viewModel.conversations()?.conversations?.isEmpty() == true) {
@@ -70,10 +70,10 @@ public suspend fun RefreshConversationsCoroutine(
   } else {
     Timber.tag("MessengerViewModel")
     Timber.e("Failed to load conversations from repository")
-    // isSendingMessage was cleared at the start. It is set again on failure unless archive is
+    // conversationsLoadFailed was cleared at the start. It is set again on failure unless archive is
     // true.
     if (!archive) {
-      viewModel.isSendingMessage.value = true
+      viewModel.conversationsLoadFailed.value = true
     }
   }
 }

@@ -83,7 +83,7 @@ fun ConversationsView(
                     Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.Start) {
                     // A load failure wins over every other state, even when a list is already
                     // present.
-                    val loadFailed = messengerViewModel.isSendingMessage.value
+                    val loadFailed = messengerViewModel.conversationsLoadFailed.value
                     if (loadFailed) {
                         MessagesTitle()
                         ErrorState(

@@ -53,7 +53,7 @@ class MessengerViewModel(
 
     var selectedUuid : String? = null
 
-    val isSendingMessage = mutableStateOf(false)
+    val conversationsLoadFailed = mutableStateOf(false)
     val conversations = mutableStateOf<Conversations?>(null)
     private val isSupportChat = mutableStateOf<Boolean>(false)
     /** Read and cleared by the conversation screen's switch-to-Edinburgh alert. */
