@@ -11,7 +11,7 @@ import repository.regionsForCityFetch
 internal suspend fun ConnectionsViewModel.SelectCityCoroutine(cityName: String) {
     // Cleared up front so an unknown or inactive city leaves no stale selection or image behind.
     selectedCity = null
-    cityImage.value = null
+    selectedRegion.value = null
 
     // The argument is matched against uuid. No match, or no cities loaded, returns here with the
     // selection null.
@@ -27,12 +27,12 @@ internal suspend fun ConnectionsViewModel.SelectCityCoroutine(cityName: String) 
     }
     when (result) {
         is Success -> {
-            pendingRequest.value = result.data
+            cityRegions.value = result.data
             initStatus.value = LoadState.LOADED
-            // Set the city Image
-            pendingRequest.value?.regions?.values?.firstOrNull()?.let { firstImage ->
-                cityImage.value = firstImage
-                Timber.d("selectedRegion is ${firstImage.region}")
+            // The first region is the selected one
+            cityRegions.value?.regions?.values?.firstOrNull()?.let { firstRegion ->
+                selectedRegion.value = firstRegion
+                Timber.d("selectedRegion is ${firstRegion.region}")
             }
         }
         else -> {

@@ -73,12 +73,12 @@ internal suspend fun ConnectionsViewModel.SelectCountryCityAndRegionCoroutine(
     val result = withContext(Dispatchers.IO, regionsForCityFetch(eventRepository, cityUuid))
     when (result) {
         is Success -> {
-            pendingRequest = result.data
+            cityRegions = result.data
             initStatus = LoadState.LOADED
-            // Set the city Image
-            pendingRequest?.regions?.values?.firstOrNull()?.let { firstImage ->
-                cityImage = firstImage
-                Timber.d("selectedRegion is ${firstImage.region}")
+            // The first region is the selected one
+            cityRegions?.regions?.values?.firstOrNull()?.let { firstRegion ->
+                selectedRegion = firstRegion
+                Timber.d("selectedRegion is ${firstRegion.region}")
             }
         }
         else -> {

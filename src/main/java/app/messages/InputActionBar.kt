@@ -155,7 +155,7 @@ fun InputActionBar(
                 onAcceptClick = {
                     messengerViewModel.sendDateTimeAcceptance(
                         connectionsViewModel?.selectedCountry?.uuid ?: "", connectionsViewModel?.selectedCity?.uuid ?: "",
-                        connectionsViewModel?.cityImage?.uuid ?: "", loggedInUserProfile,
+                        connectionsViewModel?.selectedRegion?.uuid ?: "", loggedInUserProfile,
                         otherUuid, dateName,
                         MessageContent(MessageContentType.DATE_TIME_CONFIRMED, dateSlot = messengerViewModel.confirmedTimeSlot.value,
                             date = messengerViewModel.proposedDateTime.value)

@@ -63,7 +63,7 @@ class ConnectionsViewModel(
     var cities by mutableStateOf<EventCities?>(null)
         internal set
 
-    var pendingRequest by mutableStateOf<EventRegions?>(null)
+    var cityRegions by mutableStateOf<EventRegions?>(null)
         internal set
 
     var countryImageUrls by mutableStateOf<Map<String, String>>(mapOf())
@@ -73,7 +73,7 @@ class ConnectionsViewModel(
 
     var selectedCountry by mutableStateOf<EventCountry?>(null)
     var selectedCity by mutableStateOf<EventCity?>(null)
-    var cityImage by mutableStateOf<EventRegion?>(null)
+    var selectedRegion by mutableStateOf<EventRegion?>(null)
         internal set
     var connections by mutableStateOf<List<Connection>?>(null)
     var dailyLimitReached by mutableStateOf(false)
