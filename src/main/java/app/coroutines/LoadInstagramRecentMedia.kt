@@ -19,8 +19,8 @@ suspend fun loadInstagramRecentMediaList(viewModel: LoggedInUserMediaViewModel) 
     )
     if (recentMediaUpdate is Success) {
         val recentMedia = recentMediaUpdate.data
-        // Videos are dropped. On failure questionFour keeps its previous value.
-        viewModel.questionFour.value = recentMedia.filter { media ->
+        // Videos are dropped. On failure instagramMedia keeps its previous value.
+        viewModel.instagramMedia.value = recentMedia.filter { media ->
             media.media_type != InstagramMediaType.VIDEO
         }
     } else {

@@ -10,7 +10,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 suspend fun processProfileImageListUpdate(model: LoggedInUserMediaViewModel, uploadedImageList: UserProfileImageList) {
         // The count comes from imageUUIDs, not from how many of the six slot UUIDs are set.
         model.photoCount.value = uploadedImageList.getImageUUIDs().size
-        model.unusedSlot.value = uploadedImageList
+        model.profileImageList.value = uploadedImageList
         uploadedImageList.image1UUID?.let {
             // A slot is updated only when its UUID differs from the one shown, so an unchanged
             // image is not reloaded.

@@ -6,7 +6,7 @@ import io.pellario.tbc.viewmodel.LoggedInUserMediaViewModel
 suspend fun processProfileQuestionListUpdate(model: LoggedInUserMediaViewModel, it1: UserProfileQuestionList) {
         // The count covers the whole list, but only its first three entries are applied below.
         model.questionCount.value = it1.toAudioRecordingMetaDataList().size
-        model.questionOneSlot.value = it1
+        model.profileQuestionList.value = it1
         // Index 0 maps to question1, 1 to question2 and 2 to question3. Entries from index 3 on
         // are ignored.
         it1.toAudioRecordingMetaDataList().forEachIndexed { index, model1 ->

@@ -155,7 +155,7 @@ fun ProfileContent(
                 LaunchedEffect(profile) {
                     model?.let { loadInstagramRecentMediaList(it) }
                 }
-                val instagramMedia = model?.questionFour?.value
+                val instagramMedia = model?.instagramMedia?.value
                 if (instagramMedia != null) {
                     ProfileInstagramView(instagramMedia)
                     Spacer(Modifier.height(48.dp))

@@ -66,8 +66,8 @@ fun EditMyQuestionsSection(
             if (questionToSwap.value == null || questionToSwap.value != index) {
                 // A swap needs both a loaded first-question slot and a picked slot. Without
                 // either, swap mode just ends.
-                if (mediaViewModel?.questionOneSlot?.value != null && questionToSwap.value != null) {
-                    val questionOne = mediaViewModel.questionOneSlot.value
+                if (mediaViewModel?.profileQuestionList?.value != null && questionToSwap.value != null) {
+                    val questionOne = mediaViewModel.profileQuestionList.value
                     val questionTwo = questionToSwap.value
                     if (questionOne != null && questionTwo != null) {
                         if (loggedInUserViewModel != null) {

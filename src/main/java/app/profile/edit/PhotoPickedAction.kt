@@ -17,7 +17,7 @@ class PhotoPickedAction(
         val mediaViewModel = mediaViewModel ?: return
         // Uploads only once the current image list is loaded; position is the tapped cell. Before
         // that, the picked image is ignored.
-        mediaViewModel.unusedSlot.value?.let {
+        mediaViewModel.profileImageList.value?.let {
             viewModel?.updateProfileImage(
                 index = position,
                 imageFile = ContentUriRequestBody(context.contentResolver, uri),

@@ -29,8 +29,8 @@ class SwapImageAction(
         }
         // A swap needs both a loaded image list and a selection. If either is missing, the menu
         // just closes.
-        if (mediaViewModel?.unusedSlot?.value != null && selectedIndex.value != null) {
-            val imageList = mediaViewModel.unusedSlot.value
+        if (mediaViewModel?.profileImageList?.value != null && selectedIndex.value != null) {
+            val imageList = mediaViewModel.profileImageList.value
             if (imageList != null) {
                 val target = selectedIndex.value
                 if (target != null) {

@@ -19,7 +19,7 @@ class UriPickedHandler(
      */
     override fun invoke(uri: Uri) {
         if (mediaViewModel != null) {
-            val imageList = mediaViewModel.unusedSlot.value
+            val imageList = mediaViewModel.profileImageList.value
             if (imageList != null) {
                 if (userViewModel != null) {
                     val contentResolver = context.contentResolver

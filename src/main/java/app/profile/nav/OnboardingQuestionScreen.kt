@@ -37,10 +37,10 @@ fun RecordProfileQuestionComposable(
         val isOnboarding = remember { mutableStateOf(navArgs?.getBoolean("IsOnboarding") ?: false) }
         val pendingProfile = loggedInUserViewModel.pendingProfile.value
 
-        // Captured once from questionOneSlot. When that slot is null, an empty
+        // Captured once from profileQuestionList. When it is null, an empty
         // UserProfileQuestionList stands in.
         val questionState = remember {
-            val questionList = loggedInUserMediaViewModel.questionOneSlot.value
+            val questionList = loggedInUserMediaViewModel.profileQuestionList.value
             mutableStateOf(questionList ?: UserProfileQuestionList())
         }
 

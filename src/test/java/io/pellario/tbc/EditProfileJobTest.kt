@@ -167,7 +167,7 @@ class EditProfileJobTest {
             var picked = 0
             // The cropper's result for a real JPEG, handed to the request the tap started.
             fun pick(tile: SemanticsNodeInteraction) {
-                val list = media.unusedSlot.value
+                val list = media.profileImageList.value
                 tile.performClick()
                 val request = shadowOf(activity).nextStartedActivityForResult
                 assertEquals(CropImageActivity::class.java.name, request.intent.component!!.className)
@@ -176,7 +176,7 @@ class EditProfileJobTest {
                 val result = CropImage.ActivityResult(null, Uri.fromFile(photo), null, FloatArray(8), null, 0, null, 1)
                 shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
                 idleUntil(compose) {
-                    user.profileUpdateState.value == SyncStatus.NOT_STARTED && media.unusedSlot.value.let { it !== list && it!!.getImageUUIDs() == photos().filterNotNull() }
+                    user.profileUpdateState.value == SyncStatus.NOT_STARTED && media.profileImageList.value.let { it !== list && it!!.getImageUUIDs() == photos().filterNotNull() }
                 }
             }
             val addPhoto = compose.onNodeWithContentDescription(context.getString(R.string.ADD_PHOTO))

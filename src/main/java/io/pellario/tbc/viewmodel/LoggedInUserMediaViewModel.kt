@@ -43,7 +43,7 @@ class LoggedInUserMediaViewModel(
   // Photo count
   val photoCount = mutableStateOf<Int?>(null)
 
-  val unusedSlot = mutableStateOf<UserProfileImageList?>(null)
+  val profileImageList = mutableStateOf<UserProfileImageList?>(null)
 
   // Photos
   val profileImage = mutableStateOf<NetworkImage?>(null)
@@ -56,13 +56,13 @@ class LoggedInUserMediaViewModel(
   // Question count
   val questionCount = mutableStateOf<Int?>(null)
 
-  val questionOneSlot = mutableStateOf<UserProfileQuestionList?>(null)
+  val profileQuestionList = mutableStateOf<UserProfileQuestionList?>(null)
 
   // Questions
   val questionOne = mutableStateOf<NetworkAudioFile?>(null)
   val questionTwo = mutableStateOf<NetworkAudioFile?>(null)
   val questionThree = mutableStateOf<NetworkAudioFile?>(null)
-  val questionFour = mutableStateOf<List<InstagramMediaItem>?>(null)
+  val instagramMedia = mutableStateOf<List<InstagramMediaItem>?>(null)
 
   // If another profile has been loaded for the current instantiation of the ViewModel, resets
   // the ViewModel before loading the new profile.
@@ -98,7 +98,7 @@ class LoggedInUserMediaViewModel(
     questionOne.value = null
     questionTwo.value = null
     questionThree.value = null
-    questionFour.value = null
+    instagramMedia.value = null
   }
 
   private fun setLoadState(state: LoadState) {
@@ -364,7 +364,7 @@ class LoggedInUserMediaViewModel(
     withContext(Dispatchers.Default) {
       // Expected number of questions for checkIfLoadComplete
       questionCount.value = questionList.toAudioRecordingMetaDataList().size
-      questionOneSlot.value = questionList
+      profileQuestionList.value = questionList
       questionList.toAudioRecordingMetaDataList().forEachIndexed { slot, answer ->
         if (currentProfileUuid == owner) updateQuestion(slot, answer)
       }
@@ -376,7 +376,7 @@ class LoggedInUserMediaViewModel(
     withContext(Dispatchers.Default) {
       // Expected number of photos for checkIfLoadComplete
       photoCount.value = imageList.getImageUUIDs().size
-      unusedSlot.value = imageList
+      profileImageList.value = imageList
       // Images download sequentially, each one awaited before the next.
       imageList.getImageUUIDs().forEachIndexed { slot, image ->
         if (currentProfileUuid == owner) updateImage(slot, image)
