@@ -111,7 +111,7 @@ fun EditMyQuestionsSection(
         } else {
             // The pending slot index is set before navigating, so the recorder has its target.
             // Playback is stopped first.
-            loggedInUserViewModel?.pendingProfile?.value = index
+            loggedInUserViewModel?.pendingQuestionIndex?.value = index
             audioPlayerViewModel?.stopPlayback()
             recordQuestionAction()
         }

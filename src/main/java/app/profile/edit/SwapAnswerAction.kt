@@ -87,8 +87,8 @@ internal class SwapAnswerAction(
         } else {
             // Stores the index and prompt UUID on the view model before onSwapped runs.
             viewModel?.apply {
-                pendingPhotos.value = index
-                pendingQuestions.value = promptUuid
+                pendingAnswerIndex.value = index
+                pendingPromptUuid.value = promptUuid
             }
             onSwapped()
         }

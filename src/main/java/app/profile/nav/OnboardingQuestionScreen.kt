@@ -35,7 +35,7 @@ fun RecordProfileQuestionComposable(
         // getBoolean gives false for a missing key, the same as when there are no arguments, so
         // editing is the default.
         val isOnboarding = remember { mutableStateOf(navArgs?.getBoolean("IsOnboarding") ?: false) }
-        val pendingProfile = loggedInUserViewModel.pendingProfile.value
+        val pendingQuestionIndex = loggedInUserViewModel.pendingQuestionIndex.value
 
         // Captured once from profileQuestionList. When it is null, an empty
         // UserProfileQuestionList stands in.
@@ -44,9 +44,9 @@ fun RecordProfileQuestionComposable(
             mutableStateOf(questionList ?: UserProfileQuestionList())
         }
 
-        // pendingProfile picks the question slot: 0, 1 and 2 map to the first three questions, and
+        // pendingQuestionIndex picks the question slot: 0, 1 and 2 map to the first three questions, and
         // any other value falls back to the first.
-        val selectedQuestion = when (pendingProfile) {
+        val selectedQuestion = when (pendingQuestionIndex) {
             0 -> loggedInUserMediaViewModel.questionOne.value
             1 -> loggedInUserMediaViewModel.questionTwo.value
             2 -> loggedInUserMediaViewModel.questionThree.value
@@ -60,7 +60,7 @@ fun RecordProfileQuestionComposable(
         // When done, onboarding returns to the setup pager and editing returns to the profile
         // editor.
         RecordQuestionView(
-            pendingProfile,
+            pendingQuestionIndex,
             selectedQuestion,
             audioPlayerViewModel,
             audioRecorderViewModel,

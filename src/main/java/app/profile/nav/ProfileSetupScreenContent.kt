@@ -26,13 +26,13 @@ fun EditProfileAnswerComposable(
             mutableStateOf(arguments?.getBoolean("IsOnboarding") ?: false)
         }
 
-        val pendingPhotos = loggedInUserViewModel.pendingPhotos.value
-        // pendingQuestions holds the prompt UUID stored by PromptSelectionHandler.
-        val pendingQuestions = loggedInUserViewModel.pendingQuestions.value
+        val pendingAnswerIndex = loggedInUserViewModel.pendingAnswerIndex.value
+        // pendingPromptUuid holds the prompt UUID stored by PromptSelectionHandler.
+        val pendingPromptUuid = loggedInUserViewModel.pendingPromptUuid.value
         val userProfileExtended = loggedInUserViewModel.getUserProfile()
         EditAnswerView(
-            answerIndex = pendingPhotos,
-            promptKey = pendingQuestions,
+            answerIndex = pendingAnswerIndex,
+            promptKey = pendingPromptUuid,
             profile = userProfileExtended,
             model = loggedInUserViewModel,
             staticDataViewModel = staticDataViewModel,

@@ -10,7 +10,7 @@ class PromptSelectionHandler(
     override fun invoke(promptUUID: String) {
         timber.log.Timber.d("Selected Prompt $promptUUID")
         // The pick is stored before popping so the answer screen can read it on return.
-        userViewModel.pendingQuestions.value = promptUUID
+        userViewModel.pendingPromptUuid.value = promptUUID
         settings.popBackRoute()
     }
 }
