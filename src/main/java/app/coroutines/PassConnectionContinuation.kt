@@ -9,17 +9,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Marks the first connection PASSED and reports progress through cityImageStatus. A null list
+ * Marks the first connection PASSED and reports progress through passStatus. A null list
  * skips straight to the final reset.
  */
 suspend fun ConnectionsViewModel.passConnection(minDelay: Int) {
     val matchUUIDs = this.connections
     if (matchUUIDs != null) {
-        this.cityImageStatus = SyncStatus.IN_PROGRESS
+        this.passStatus = SyncStatus.IN_PROGRESS
 
         // An empty list fails at once, without a network call.
         if (matchUUIDs.isEmpty()) {
-            this.cityImageStatus = SyncStatus.FAILED
+            this.passStatus = SyncStatus.FAILED
         } else {
             val connection = matchUUIDs.first()
             connection.status = ConnectionStatus.PASSED
@@ -45,10 +45,10 @@ suspend fun ConnectionsViewModel.passConnection(minDelay: Int) {
             delay(delayTime) // Ensure minimum loading time
 
             val status = if (updateCall is Success<*>) SyncStatus.SUCCESSFUL else SyncStatus.FAILED
-            this@passConnection.cityImageStatus = status
+            this@passConnection.passStatus = status
         }
     }
 
     delay(300)
-    this.cityImageStatus = SyncStatus.NOT_STARTED // Reset state
+    this.passStatus = SyncStatus.NOT_STARTED // Reset state
 }

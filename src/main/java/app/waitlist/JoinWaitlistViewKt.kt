@@ -88,7 +88,7 @@ fun JoinWaitlistView(
             } else if (emailStatus == RequestStatus.FAILED_SSL || joinStatus == RequestStatus.FAILED_SSL) {
                 status = RequestStatus.FAILED_SSL
             } else if (joinStatus == RequestStatus.SUCCESSFUL) {
-                connectionsViewModel?.isLoadingFlag = true
+                connectionsViewModel?.showWaitlistConfirmation = true
                 val properties = JSONObject()
                 // City details win over country; with neither, the event is tracked with empty
                 // properties.

@@ -42,7 +42,7 @@ fun WaitlistView(
     val cityName: String = city?.city ?: country?.country ?: ""
 
     val joinedState = remember { mutableStateOf(false) }
-    val showSpinner: Boolean = model?.isLoadingFlag ?: false
+    val showConfirmation: Boolean = model?.showWaitlistConfirmation ?: false
 
     // When inactive, imageUrl stays null, so no image is looked up and the load effect below does
     // nothing.
@@ -105,13 +105,13 @@ fun WaitlistView(
         }
     }
 
-    // The dialog stays up while isLoadingFlag is true. Dismissing clears the flag, which hides it.
-    if (showSpinner) {
+    // The dialog stays up while showWaitlistConfirmation is true. Dismissing clears the flag, which hides it.
+    if (showConfirmation) {
         showAlertDialog(
             title = stringResource(R.string.WAITLIST_CONFIRMATION_TITLE),
             message = stringResource(R.string.WAITLIST_MEMBER_MESSAGE),
             onDismiss = {
-                model?.isLoadingFlag = false
+                model?.showWaitlistConfirmation = false
             }
         )
     }

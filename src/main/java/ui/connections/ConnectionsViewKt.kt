@@ -122,7 +122,7 @@ fun ConnectionsView(
     // screen, and the second is only passed to loadConnectionProfiles.
     val firstConnection: Connection? = allActiveConnections?.getOrNull(0)
     val secondConnection: Connection? = allActiveConnections?.getOrNull(1)
-    val syncStatus = connectionsViewModel?.cityImageStatus
+    val syncStatus = connectionsViewModel?.passStatus
     val forceTabReload: Boolean? = connectionsViewModel?.isRefreshing
     val connectionProfileLoadState = userViewModel?.getLoadState() ?: LoadState.NOT_STARTED
     val connectionProfile = userViewModel?.getProfile()

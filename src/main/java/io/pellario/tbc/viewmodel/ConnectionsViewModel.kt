@@ -45,7 +45,7 @@ class ConnectionsViewModel(
     val eventRepository: EventRepository,
     private val mediaRepository: MediaRepository) : ViewModel() {
 
-    var isLoadingFlag by mutableStateOf(false)
+    var showWaitlistConfirmation by mutableStateOf(false)
 
     var countrySelectionDone by mutableStateOf(false)
 
@@ -55,7 +55,7 @@ class ConnectionsViewModel(
         internal set
     var refreshStatus by mutableStateOf(LoadState.NOT_STARTED)
         private set
-    var cityImageStatus by mutableStateOf(SyncStatus.NOT_STARTED)
+    var passStatus by mutableStateOf(SyncStatus.NOT_STARTED)
     var countryImageStatus by mutableStateOf(SyncStatus.NOT_STARTED)
 
     var countries by mutableStateOf<EventCountries?>(null)
