@@ -127,7 +127,6 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
         byProfileUUID: String,
         answerIndex: Int,
         networkFile: NetworkAudioFile,
-        oldAnswerUUID: String?,
     ) {
         LogUtils.debug(TAG, "uploadAnswer()")
 
@@ -172,24 +171,6 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
             "uploadAnswer() Uploaded answer%s[%s] successfully",
             answerIndex, answerUUID
         )
-
-        // The old answer is deleted only after the new file has uploaded, so a failed upload
-        // leaves the previous answer in place.
-        if (oldAnswerUUID == null) return
-
-        // A failed delete is only logged and does not mark the upload as failed.
-        when (mediaRepository.deleteAnswer(forProfileUUID, byProfileUUID, oldAnswerUUID)) {
-            is Success<*> -> Logger.d(
-                "uploadAnswer() Deleted old answer[%s] for answer%s successfully",
-                oldAnswerUUID, answerIndex
-            )
-
-            is Failure -> Logger.e(
-                TAG,
-                "uploadAnswer() Failed to delete old answer[%s] for answer%s",
-                oldAnswerUUID, answerIndex
-            )
-        }
     }
 
     private suspend fun deleteOldAnswer(
@@ -200,7 +181,8 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
     ) {
         if (oldAnswerUUID == null) return
 
-        // A failed delete is only logged.
+        // The old answer is deleted only once the new list is stored; a failed delete is only
+        // logged.
         when (mediaRepository.deleteAnswer(forProfileUUID, byProfileUUID, oldAnswerUUID)) {
             is Success<*> -> Logger.d(
                 "deleteOldAnswer() Deleted old answer[%s] for answer%s successfully",
@@ -485,7 +467,6 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                     byProfileUUID,
                     1,
                     answer1,
-                    null
                 )
             }
 
@@ -507,7 +488,6 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
                     byProfileUUID,
                     2,
                     answer2,
-                    null
                 )
             }
 
@@ -522,7 +502,7 @@ class AnswersViewModel(private val mediaRepository: MediaRepository) : ViewModel
             val answer3 = answers?.getOrNull(2)
             if (answer3 != null) {
                 Logger.d("saveAnswers() answer3 is not null, uploading...")
-                uploadAnswer(forProfileUUID, byProfileUUID, 3, answer3, null)
+                uploadAnswer(forProfileUUID, byProfileUUID, 3, answer3)
             }
 
             if (uploadState.value == failedState) {
