@@ -106,7 +106,17 @@ fun LocationLiteMapView(location: EventLocation, messageStyle: Boolean = false) 
         }
     }
 
-    // Leaving composition discards this MapView, so it is taken down through the states it reached.
+    TakeDownMapViewOnLeave(mapView, lifecycle)
+
+    LiteMapViewContainer(mapView = mapView, location = location, messageStyle = messageStyle)
+}
+
+/**
+ * Leaving composition discards [mapView] while [lifecycle] may live on, so it is taken down through
+ * the states it reached.
+ */
+@Composable
+fun TakeDownMapViewOnLeave(mapView: MapView, lifecycle: Lifecycle) {
     DisposableEffect(mapView) {
         onDispose {
             val state = lifecycle.currentState
@@ -115,8 +125,6 @@ fun LocationLiteMapView(location: EventLocation, messageStyle: Boolean = false) 
             if (state.isAtLeast(Lifecycle.State.CREATED)) mapView.onDestroy()
         }
     }
-
-    LiteMapViewContainer(mapView = mapView, location = location, messageStyle = messageStyle)
 }
 
 /** Forwards the screen's lifecycle to [mapView], which renders only when it gets these calls. */

@@ -27,7 +27,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.toArgb
@@ -72,15 +71,7 @@ fun LocationMapView(location: EventLocation, model: OnboardingViewModel?, ) {
         onDispose { lifecycle.removeObserver(lifecycleObserver) }
     }
 
-    // Leaving composition discards this MapView, so it is taken down through the states it reached.
-    DisposableEffect(mapView) {
-        onDispose {
-            val state = lifecycle.currentState
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
-            if (state.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
-            if (state.isAtLeast(Lifecycle.State.CREATED)) mapView.onDestroy()
-        }
-    }
+    TakeDownMapViewOnLeave(mapView, lifecycle)
 
     // This is read only on first composition. Later changes come only from the permission launcher
     // result.
