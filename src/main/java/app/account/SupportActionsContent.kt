@@ -16,21 +16,21 @@ internal fun SupportActionsContent(context: Context) {
             stringResource(R.string.WRITE_A_REVIEW),
             showDivider = false,
             onClick = {
-                OpenStoreListing(context)
+                OpenStoreListing(context)()
             },
         )
 
         TitledClickableRow(
             stringResource(R.string.SEND_FEEDBACK),
             onClick = {
-                SendFeedbackEmail(context)
+                SendFeedbackEmail(context)()
             },
         )
 
         TitledClickableRow(
             stringResource(R.string.SUGGEST_A_VENUE),
             onClick = {
-                SendVenueSuggestionEmail(context)
+                SendVenueSuggestionEmail(context)()
             },
         )
     }
