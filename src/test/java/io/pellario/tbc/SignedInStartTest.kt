@@ -30,6 +30,9 @@ import stubs.StandInBackend
 import app.coroutines.SyncStatus
 import java.time.LocalDateTime
 import stubs.signUpWithFinishedProfile
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Started again with the session of a signed-up user stored on the device, the program reaches the signed-in home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +124,33 @@ class SignedInStartTest {
             idleUntil(compose) { shown("Alice") }
             activity.back()
             assertTrue(activity.isFinishing)
+        }
+    }
+
+    /**
+     * The account screen sends the signed-in user's profile to analytics, and its feedback rows open the mail app on
+     * their message and the store on the app's listing.
+     */
+    @Test
+    fun accountScreenTracksTheUserAndItsFeedbackRowsOpenTheirTargets() {
+        signUpWithFinishedProfile("phone-447700900130", "+447700900130")
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            shows(R.string.SELECT_LOCATION_HELP_TITLE)
+            tap(R.string.PROFILE)
+            shows(R.string.ACCOUNT)
+            tap(R.string.ACCOUNT)
+            shows(R.string.SEND_FEEDBACK)
+            assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("people set") })
+            listOf(R.string.SEND_FEEDBACK to "Feedback", R.string.SUGGEST_A_VENUE to "Venue Suggestion").forEach { (row, subject) ->
+                compose.onNodeWithText(context.getString(row)).performScrollTo().performClick()
+                val mail = shadowOf(activity).nextStartedActivity
+                assertEquals(Intent.ACTION_SENDTO to subject, mail.action to mail.getStringExtra(Intent.EXTRA_SUBJECT))
+            }
+            compose.onNodeWithText(context.getString(R.string.WRITE_A_REVIEW)).performScrollTo().performClick()
+            assertEquals("market://details?id=com.example.tbc", shadowOf(activity).nextStartedActivity.dataString)
         }
     }
 

@@ -27,7 +27,7 @@ constructor(
         private const val TRACK_EVENT_DELAY_MILLIS = 1000L
     }
 
-    private val analyticsState = mutableStateOf<SyncLockHolder?>(null)
+    private val analyticsState = mutableStateOf<SyncLockHolder?>(SyncLockHolder())
     private val lastTrackedEvent = mutableStateOf<String?>(null)
 
     val analytics: SyncLockHolder?
