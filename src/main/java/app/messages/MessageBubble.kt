@@ -96,7 +96,7 @@ fun LinkifyText(
     // link the tap reaches the bubble's clickable (a venue message opens its map).
     Text(
         text = annotatedString,
-        modifier = if (links.isEmpty()) modifier else modifier.pointerInput(Unit) {
+        modifier = if (links.isEmpty()) modifier else modifier.pointerInput(annotatedString) {
             detectTapGestures(onTap = { position ->
                 layoutResult.value?.let { layout ->
                     val offset = layout.getOffsetForPosition(position)
