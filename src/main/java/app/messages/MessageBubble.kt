@@ -51,8 +51,6 @@ val urlPattern: Pattern = Pattern.compile(
     Pattern.CASE_INSENSITIVE or Pattern.MULTILINE or Pattern.DOTALL
 )
 
-private data class LinkData(val url: String, val start: Int, val end: Int)
-
 @Composable
 fun LinkifyText(
     text: String,
