@@ -1,9 +1,10 @@
 package app.waitlist
 
-import a0.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.pellario.tbc.model.EventCountry
@@ -11,7 +12,7 @@ import io.pellario.tbc.model.UserProfile
 import io.pellario.tbc.viewmodel.ConnectionsViewModel
 import io.pellario.tbc.viewmodel.LoggedInUserViewModel
 import kotlin.jvm.internal.Ref
-import n0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders one country row. selectedScope is shared by every row of one list build, so each row
@@ -27,14 +28,14 @@ internal class CountryItemsContent(
     private val userProfile: UserProfile?,
     private val loggedInViewModel: LoggedInUserViewModel,
     private val selectedCountryState: MutableState<EventCountry?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,
         index: Int,
     ) {
         val country = countries[index]
-        val saveableStateHolder = y0.a_2.a_3.j
+        val saveableStateHolder = Alignment.Start
         // The first row puts the shared value back to its starting value, so the sequence always
         // begins the same way at the top, after a 4dp leading gap.
         if (index == 0) {
@@ -43,28 +44,28 @@ internal class CountryItemsContent(
         }
 
         Spacer(Modifier.height(10.dp))
-        selectedScope.element = if (index % 2 == 0) saveableStateHolder else y0.a_2.a_3.l
+        selectedScope.element = if (index % 2 == 0) saveableStateHolder else Alignment.End
         CountryConnection(
             country = country,
-            connectionsViewModel = connectionsViewModel,
-            selectedStateHolder = selectedScope.element as y0.a_2.b_2,
-            onCountrySelect =
+            model = connectionsViewModel,
+            alignment = selectedScope.element as Alignment.Horizontal,
+            onClick =
                 CountrySelectAction(
                     country = country,
                     connectionsViewModel = connectionsViewModel,
-                    navigation = navigation,
-                    searchText = searchText,
-                    userProfile = userProfile,
-                    loggedInViewModel = loggedInViewModel,
-                    selectedCountryState = selectedCountryState,
-                ),
+                    listener = navigation,
+                    code = searchText,
+                    userProfile = userProfile ?: return,
+                    loggedInUserViewModel = loggedInViewModel,
+                    selectedCountry = selectedCountryState,
+                )::invoke,
         )
         // Alternate the horizontal alignment from one item to the next.
         selectedScope.element =
             (selectedScope.element == saveableStateHolder).let {
-                // The value j switches to l; anything else, including l, goes back to j.
+                // Start switches to End; anything else, including End, goes back to Start.
                 if (it) {
-                    y0.a_2.a_3.l
+                    Alignment.End
                 } else {
                     saveableStateHolder
                 }
