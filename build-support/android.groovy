@@ -160,7 +160,8 @@ def rTxt = new File(androidOut, 'R.txt')
 def assetsDir = new File(androidOut, 'assets')
 // re-run aapt only when an input changed
 def newest = ([manifest, frameworkRes] + resDirs.collect { new File(it.parentFile, "${it.name}.staged") } +
-        (appRes.exists() ? [appRes] + appRes.listFiles().toList() + appRes.listFiles().collectMany { it.listFiles()?.toList() ?: [] } : []))
+        (appRes.exists() ? [appRes] + appRes.listFiles().toList() + appRes.listFiles().collectMany { it.listFiles()?.toList() ?: [] } : []) +
+        ([appAssets] + libs.collect { new File(it.dir, 'assets') }).findAll { it.exists() }.collectMany { d -> def fs = [d]; d.eachFileRecurse { fs << it }; fs })
         .collect { it.lastModified() }.max()
 def keyFile = new File(androidOut, 'aapt-inputs.txt')
 def key = "${appPackage}\n${extraPackages.join(':')}\n${inputsKey}"
